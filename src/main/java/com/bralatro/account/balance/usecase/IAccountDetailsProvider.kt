@@ -1,0 +1,12 @@
+package com.bralatro.account.balance.usecase
+
+import com.bralatro.account.data.TradingAccountDetailsTO
+import java.util.Currency
+
+/**
+ * Synchronous accessors, unlike the observable streams in IAccountStateProvider.
+ */
+interface IAccountDetailsProvider {
+    fun getTradingAccountDetails(): TradingAccountDetailsTO
+    fun getCurrency(): Currency
+}

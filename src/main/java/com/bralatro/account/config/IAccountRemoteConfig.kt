@@ -1,0 +1,8 @@
+package com.bralatro.account.config
+
+/**
+ * Limit on products per watchlist, read through this interface.
+ */
+interface IAccountRemoteConfig {
+    val maxProductsInWatchlist: Int
+}

@@ -1,0 +1,18 @@
+package com.bralatro.android.base.events;
+
+public class AnEvent implements IEvent {
+
+	/**
+	 * Cancellation is one-way; there is no way to undo it.
+	 */
+	public void cancel() {
+		canceled = true;
+	}
+	
+	@Override
+	public boolean isCanceled() {
+		return canceled;
+	}
+
+	private boolean canceled = false;
+}

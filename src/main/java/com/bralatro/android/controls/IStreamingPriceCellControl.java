@@ -1,0 +1,9 @@
+package com.bralatro.android.controls;
+
+/**
+ * Cell that refreshes itself when onPriceUpdate is called.
+ */
+public interface IStreamingPriceCellControl
+{
+    void onPriceUpdate();
+}

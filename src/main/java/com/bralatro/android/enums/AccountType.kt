@@ -1,0 +1,9 @@
+package com.bralatro.android.enums
+
+/**
+ * Adding a value breaks exhaustive when expressions over this enum.
+ */
+enum class AccountType {
+    LIVE,
+    DEMO
+}

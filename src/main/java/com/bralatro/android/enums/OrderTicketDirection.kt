@@ -1,0 +1,10 @@
+package com.bralatro.android.enums
+
+/**
+ * Adding a value breaks exhaustive when expressions over this enum.
+ */
+enum class OrderTicketDirection {
+    BUY,
+    SELL,
+    UNKNOWN
+}

@@ -1,0 +1,12 @@
+package com.bralatro.android.events.settings;
+
+import com.bralatro.android.base.events.AnEvent;
+
+/**
+ * Not an IRequestEvent, so it builds no server message of its own.
+ */
+public class SendRemoveTOTPSecretKeyRequestEvent extends AnEvent {
+    public static SendRemoveTOTPSecretKeyRequestEvent create() {
+        return new SendRemoveTOTPSecretKeyRequestEvent();
+    }
+}

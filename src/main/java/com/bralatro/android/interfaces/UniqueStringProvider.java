@@ -1,0 +1,8 @@
+package com.bralatro.android.interfaces;
+
+/**
+ * Returns a String; any uniqueness depends on the implementation.
+ */
+public interface UniqueStringProvider {
+    String getUniqueString();
+}

@@ -1,0 +1,10 @@
+package com.bralatro.android.model;
+
+/**
+ * Value kinds a numeric stepper can handle.
+ */
+public enum NumericStepperTypes {
+    FLOAT,
+    INTEGER,
+    STRING
+}

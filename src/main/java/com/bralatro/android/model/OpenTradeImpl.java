@@ -1,0 +1,17 @@
+package com.bralatro.android.model;
+
+import com.bralatro.android.model.account.OpenTrade;
+
+public class OpenTradeImpl extends OpenTrade {
+    public OpenTradeImpl(ProductModel productModel) {
+        super(productModel);
+    }
+
+    /**
+     * Read from AppModel on each call, so it follows the current app-wide trading type.
+     */
+    @Override
+    public ApplicationTradingType getTradingType() {
+        return AppModel.instance.getTradingType();
+    }
+}

@@ -1,0 +1,104 @@
+package com.bralatro.android.mvp.customhome.implementations.tiles;
+
+import android.content.Context;
+import android.view.View;
+
+import com.bralatro.android.R;
+import com.bralatro.android.events.base.EventDispatcher;
+import com.bralatro.android.events.navigate.NavigateEvent;
+import com.bralatro.android.model.Activities;
+import com.bralatro.android.model.StringLiterals;
+import com.bralatro.android.mvp.TileScreen.framework.TileSpec.ITile;
+import com.bralatro.android.mvp.TileScreen.framework.TileSpec.ITileConfigView;
+import com.bralatro.android.mvp.TileScreen.framework.TileSpec.TileSpec;
+import com.bralatro.android.mvp.TileScreen.framework.utils.TileHeightType;
+import com.bralatro.android.mvp.customhome.implementations.common.SingleLinkTileLayout;
+
+/**
+ * Link tile with only an icon and caption. A tap anywhere on it opens CMC TV. It has no live
+ * content, so the sizing, refresh and removal hooks do nothing.
+ */
+public class CmcTvLinkTile extends ITile {
+    SingleLinkTileLayout view;
+    @Override
+    public TileSpec getTileSpecifications()
+    {
+        return new TileSpec(1, 0, true, TileHeightType.Short,false, 1);
+    }
+
+    @Override
+    public void initializeView()
+    {
+
+    }
+
+    @Override
+    public void createView(Context context)
+    {
+        view = new SingleLinkTileLayout(context);
+
+        view.setIcon(R.drawable.ic_cmc_play_circle_outline_white_48dp);
+        view.setIconCaption(StringLiterals.instance.DASHBOARD_TILE_CMCTV.toString());
+
+        view.setBackgroundColors(context.getResources().getColor(R.color.tile_cmc_tv_background_top),context.getResources().getColor(R.color.tile_cmc_tv_background_bottom));
+        view.setBorderColors(context.getResources().getColor(R.color.tile_cmc_tv_border_top),context.getResources().getColor(R.color.tile_cmc_tv_border_top));
+
+        // The listener is on the whole view, not just the icon, so any tap on the tile navigates.
+        view.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                onViewClicked();
+            }
+        });
+    }
+
+    @Override
+    public View getView()
+    {
+        return view;
+    }
+
+    @Override
+    public void setSingleColumnWidth(int width)
+    {
+
+    }
+
+    @Override
+    public void onTileWidthChanged(int newWidth)
+    {
+
+    }
+
+    @Override
+    public void onHeightTypeChanged(TileHeightType heightType)
+    {
+
+    }
+
+    @Override
+    public void onRefresh()
+    {
+
+    }
+
+    @Override
+    public void onRemoved()
+    {
+
+    }
+
+    /**
+     * Null: this tile offers no settings view.
+     */
+    @Override
+    public ITileConfigView getSettingsView() {
+        return null;
+    }
+
+    private void onViewClicked() {
+        EventDispatcher.instance.dispatch(NavigateEvent.create(Activities.CMC_TV));
+    }
+}

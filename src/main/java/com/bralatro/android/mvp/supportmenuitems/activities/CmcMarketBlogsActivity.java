@@ -1,0 +1,63 @@
+package com.bralatro.android.mvp.supportmenuitems.activities;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+
+import com.bralatro.android.activities.BaseFragmentActivity;
+import com.bralatro.android.ioc.di.InjectorProviderKt;
+import com.bralatro.android.model.AppConfigurationUtil;
+import com.bralatro.android.model.StringLiterals;
+import com.bralatro.android.mvp.supportmenuitems.VideoPlayerFragmentFactory;
+import com.bralatro.android.util.analytics.events.ScreenViewEvent;
+
+public class CmcMarketBlogsActivity extends BaseFragmentActivity {
+    private Fragment videoPlayerFragment;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // The factory returns a YouTube playlist player or a web view, depending on whether the
+        // configured URL holds a playlist id.
+        videoPlayerFragment = VideoPlayerFragmentFactory.getFragment(AppConfigurationUtil.instance.getCmcMarketAnalysisURL());
+
+        addRootFragment(videoPlayerFragment, "market_analysis");
+
+        // The title is set only when a support action bar is present.
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(StringLiterals.instance.MENU_CMC_MARKETS_BLOG.toString());
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Tracked on every resume, so returning to this screen records another view.
+        InjectorProviderKt.getApplicationComponent().analytics().trackEvent(ScreenViewEvent.CmcBlog.INSTANCE);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        switch (keyCode) {
+            case KeyEvent.KEYCODE_BACK:
+                // fragmentHandleBackPressed returns false, so the back key always falls through to
+                // the superclass handling.
+                return fragmentHandleBackPressed() || super.onKeyDown(keyCode, event);
+        }
+
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (!fragmentHandleBackPressed()) {
+            super.onBackPressed();
+        }
+    }
+
+    private boolean fragmentHandleBackPressed() {
+
+        return false;
+    }
+}

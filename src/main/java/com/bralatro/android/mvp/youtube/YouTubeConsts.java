@@ -1,0 +1,7 @@
+package com.bralatro.android.mvp.youtube;
+
+/**
+ * Declares no members.
+ */
+public class YouTubeConsts {
+}

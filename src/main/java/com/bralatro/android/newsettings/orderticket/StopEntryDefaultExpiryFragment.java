@@ -1,0 +1,29 @@
+package com.bralatro.android.newsettings.orderticket;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bralatro.android.model.AppModel;
+import com.bralatro.android.model.StringLiterals;
+import com.bralatro.android.newsettings.controls.AItemListPicker;
+
+/**
+ * List picker for the stop entry default expiry. The selected item is matched by the stored expiry
+ * string.
+ */
+public class StopEntryDefaultExpiryFragment extends AItemListPicker<String> {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        this.textAboveList.setTitle(StringLiterals.instance.STOP_ENTRY_DEFAULT_EXPIRY_SUBTITLE.toString());
+        return view;
+    }
+
+    @Override
+    public String getSelectedItemKey() {
+        return AppModel.instance.settings.order.getStopEntryDefaultExpiryString();
+    }
+}

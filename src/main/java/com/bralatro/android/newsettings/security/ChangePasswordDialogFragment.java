@@ -1,0 +1,45 @@
+package com.bralatro.android.newsettings.security;
+
+import android.app.Dialog;
+import android.support.annotation.StyleRes;
+
+import com.bralatro.android.R;
+import com.bralatro.android.model.StringLiterals;
+import com.bralatro.android.newsettings.SettingsDialogFragment;
+
+public class ChangePasswordDialogFragment extends SettingsDialogFragment<ChangePasswordFragment> {
+
+    @Override
+    public ChangePasswordFragment getFragment() {
+        ChangePasswordFragment fragment = ChangePasswordFragment.newInstance(true);
+        fragment.setCallBack(new SettingsDialogFragment.ICallBack() {
+            @Override
+            public void notifyDismissed() {
+                dismiss();
+            }
+        });
+        return fragment;
+
+    }
+
+    @Override
+    protected Dialog onDialogCreated(Dialog dialog) {
+        dialog.setTitle(StringLiterals.instance.SETTINGS_CHANGE_PASSWORD.toString());
+        return dialog;
+    }
+
+    @StyleRes
+    @Override
+    public int getDialogStyle() {
+        return R.style.Theme_AppCompat_Dialog_Alert;
+    }
+
+    /**
+     * No close button; the fragment's Cancel button dismisses the dialog instead.
+     */
+    @Override
+    public boolean showSettingsCloseButton()
+    {
+        return false;
+    }
+}

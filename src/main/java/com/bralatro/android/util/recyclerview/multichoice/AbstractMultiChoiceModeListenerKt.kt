@@ -1,0 +1,1 @@
+package com.bralatro.android.util.recyclerview.multichoice

@@ -1,0 +1,7 @@
+package com.bralatro.android.view.model;
+
+/**
+ * Adds nothing; all state comes from BaseFactsheetViewModel.
+ */
+public class FactsheetOverviewViewModel extends BaseFactsheetViewModel {
+}

@@ -1,0 +1,13 @@
+package com.bralatro.crypto
+
+import android.support.annotation.RequiresApi
+
+/**
+ * The names must match JCA mode names because they are inserted verbatim.
+ */
+enum class CipherMode {
+    CBC, CFB, CTR, CTS, ECB, OFB,
+
+    @RequiresApi(10)
+    GCM
+}

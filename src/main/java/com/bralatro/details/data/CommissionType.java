@@ -1,0 +1,8 @@
+package com.bralatro.details.data;
+
+/**
+ * Only these two constants exist; there is no fallback for unrecognised values.
+ */
+public enum CommissionType {
+    BASISPOINTS, AMOUNTPERUNIT;
+}

@@ -1,0 +1,11 @@
+package com.bralatro.main.view
+
+interface IMainActivityFragment {
+
+    /**
+     * Nullable: null supplies neither icon nor click handler.
+     */
+    val fabProperties: FabProperties?
+
+    fun getScrollToolbar(): Boolean
+}

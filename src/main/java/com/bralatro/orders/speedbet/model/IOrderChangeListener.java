@@ -1,0 +1,7 @@
+package com.bralatro.orders.speedbet.model;
+
+/**
+ * Declares no methods.
+ */
+public interface IOrderChangeListener {
+}

@@ -1,0 +1,1 @@
+package com.bralatro.products.dynamictab.view

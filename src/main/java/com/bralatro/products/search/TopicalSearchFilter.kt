@@ -1,0 +1,60 @@
+package com.bralatro.products.search
+
+import com.bralatro.search.data.PreConfiguredSearchFilterType
+import com.bralatro.search.data.SearchDomainType
+import com.bralatro.search.data.SearchFilterDescriptorTO
+
+/**
+ * Product-only topical filters. Each constant's descriptor has its own string id and a single
+ * PRODUCTS domain, and selects results through preConfiguredFilter.
+ */
+enum class TopicalSearchFilter(val filterTO: SearchFilterDescriptorTO) {
+    POPULAR(
+        SearchFilterDescriptorTO(
+            "topical-popular",
+            domains = listOf(SearchDomainType.PRODUCTS),
+            preConfiguredFilter = PreConfiguredSearchFilterType.FILTER_IN_POPULAR,
+        ),
+    ),
+    /**
+     * HOT maps to FILTER_IN_TRENDING, so the constant name differs from the filter type.
+     */
+    HOT(
+        SearchFilterDescriptorTO(
+            "topical-hot-products",
+            domains = listOf(SearchDomainType.PRODUCTS),
+            preConfiguredFilter = PreConfiguredSearchFilterType.FILTER_IN_TRENDING,
+        ),
+    ),
+    BIGGEST_RISERS(
+        SearchFilterDescriptorTO(
+            "topical-biggest-risers",
+            domains = listOf(SearchDomainType.PRODUCTS),
+            preConfiguredFilter = PreConfiguredSearchFilterType.BIGGEST_RISERS,
+        ),
+    ),
+    BIGGEST_FALLERS(
+        SearchFilterDescriptorTO(
+            "topical-biggest-fallers",
+            domains = listOf(SearchDomainType.PRODUCTS),
+            preConfiguredFilter = PreConfiguredSearchFilterType.BIGGEST_FALLERS,
+        ),
+    ),
+    PRICE_MOVERS(
+        SearchFilterDescriptorTO(
+            "topical-price-movers",
+            domains = listOf(SearchDomainType.PRODUCTS),
+            preConfiguredFilter = PreConfiguredSearchFilterType.PRICE_MOVERS,
+        ),
+    ),
+    /**
+     * MENTIONS maps to PRODUCTS_IN_FOCUS, so the constant name differs from the filter type.
+     */
+    MENTIONS(
+        SearchFilterDescriptorTO(
+            "topical-mentions",
+            domains = listOf(SearchDomainType.PRODUCTS),
+            preConfiguredFilter = PreConfiguredSearchFilterType.PRODUCTS_IN_FOCUS,
+        ),
+    )
+}

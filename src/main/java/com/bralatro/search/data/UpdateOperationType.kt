@@ -1,0 +1,7 @@
+package com.bralatro.search.data
+
+enum class UpdateOperationType {
+    INSERT_ITEM,
+    UPDATE_ITEM,
+    DELETE_ITEM
+}

@@ -1,0 +1,7 @@
+package com.bralatro.ticket.standard.calculators;
+
+/**
+ * Declares no members; UnitDesignatedAmountCalculator extends it.
+ */
+public class ICalculator {
+}

@@ -1,0 +1,31 @@
+package com.bralatro.ticket.standard.model;
+
+import com.bralatro.ticket.standard.providers.PriceLevelProvider;
+
+import java.math.BigDecimal;
+import java.util.List;
+
+/**
+ * Adds price inputs to the ticket model. setPrice(Price) is the only price setter here that is not
+ * deprecated.
+ */
+public interface IAdvancedOrderTicketModel extends IOrderTicketModel {
+
+	void setPrice(Price price);
+
+	@Deprecated
+	void setPrice(Integer priceLevel, List<PriceLevelProvider> models);
+
+	@Deprecated
+	void setPrice(Integer priceLevel, List<PriceLevelProvider> models, BigDecimal currencyRate, BigDecimal underlyingCurrencyRate, BigDecimal marketPrice, Integer underlyingDecimalPoints, Boolean forceStale, BigDecimal spread, BigDecimal range, boolean useOpeningPrices);
+
+	@Deprecated
+	void setPriceDecimalPoints(Integer decimalPoints);
+
+	@Deprecated
+	void setPriceStale(boolean priceStale);
+
+	@Deprecated
+	void setRevaluationRate(BigDecimal currencyRate, BigDecimal buyRevaluationRate, BigDecimal sellRevaluationRate);
+
+}
