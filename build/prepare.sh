@@ -1,0 +1,50 @@
+#!/usr/bin/env bash
+# Build step run by Maven (generate-sources): puts the AARs' classes on the class path, compiles
+# the resources with Debian's aapt (the app's R, the libraries' R classes and the resource package
+# that Robolectric reads) and builds the native chart engine's stand-in.
+set -euo pipefail
+target=$1
+top=$(cd "$(dirname "$0")/.." && pwd)
+framework=/usr/share/android-framework-res/framework-res.apk
+classes=$target/classes
+mkdir -p "$classes" "$target/aar-res" "$target/generated-sources/r" "$target/native"
+
+# 1. AARs: classes.jar and libs/*.jar into target/classes, res/ kept for aapt
+extra=()
+res_args=()
+for aar in "$target"/aar/*.aar; do
+  name=$(basename "$aar" .aar)
+  dir=$target/aar-res/$name
+  if [ ! -d "$dir" ]; then
+    mkdir -p "$dir"
+    unzip -q -o "$aar" -d "$dir"
+    for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
+      [ -f "$jar" ] && unzip -q -o "$jar" -x 'META-INF/*' -d "$classes"
+    done
+  fi
+  if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
+    res_args+=(-S "$dir/res")
+    pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
+    extra+=("$pkg")
+  fi
+done
+
+# 2. resources: the app's res first, then the libraries' (overlays)
+assets=()
+[ -d "$top/src/main/assets" ] && assets=(-A "$top/src/main/assets")
+extra_packages=$(IFS=:; echo "${extra[*]}")
+aapt package -f -m --auto-add-overlay \
+  -M "$top/src/main/AndroidManifest.xml" \
+  -S "$top/src/main/res" "${res_args[@]}" \
+  "${assets[@]}" \
+  -I "$framework" \
+  --extra-packages "$extra_packages" \
+  -J "$target/generated-sources/r" \
+  -F "$target/resources.ap_"
+
+# 3. the native chart engine's stand-in
+if [ -d "$top/stubs/native" ]; then
+  gcc -shared -fPIC -O1 -I"${JAVA_HOME:-/usr/lib/jvm/default-java}/include" \
+    -I"${JAVA_HOME:-/usr/lib/jvm/default-java}/include/linux" \
+    -o "$target/native/libcmc_android_app.so" "$top"/stubs/native/*.c
+fi
