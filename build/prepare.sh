@@ -7,9 +7,12 @@ target=$1
 top=$(cd "$(dirname "$0")/.." && pwd)
 framework=/usr/share/android-framework-res/framework-res.apk
 classes=$target/classes
-mkdir -p "$classes" "$target/aar-res" "$target/generated-sources/r" "$target/native"
+mkdir -p "$target/aar-res" "$target/generated-sources/r" "$target/native"
 
-# 1. AARs: classes.jar and libs/*.jar into target/classes, res/ kept for aapt
+# 1. AARs: classes.jar and libs/*.jar into a fresh target/classes (no class of an earlier build
+#    stays behind), res/ kept for aapt
+rm -rf "$classes"
+mkdir -p "$classes"
 extra=()
 res_args=()
 for aar in "$target"/aar/*.aar; do
@@ -18,11 +21,11 @@ for aar in "$target"/aar/*.aar; do
   if [ ! -d "$dir" ]; then
     mkdir -p "$dir"
     unzip -q -o "$aar" -d "$dir"
-    for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-      # unzip exits 11 when a jar holds nothing but META-INF
-      [ -f "$jar" ] && { unzip -q -o "$jar" -x 'META-INF/*' -d "$classes" || [ $? -eq 11 ]; }
-    done
   fi
+  for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
+    # unzip exits 11 when a jar holds nothing but META-INF
+    [ -f "$jar" ] && { unzip -q -o "$jar" -x 'META-INF/*' -d "$classes" || [ $? -eq 11 ]; }
+  done
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     res_args+=(-S "$dir/res")
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
