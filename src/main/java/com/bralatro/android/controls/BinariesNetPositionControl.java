@@ -31,7 +31,7 @@ import com.bralatro.orders.binary.model.IBinaryPosition;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 
-import remove.DirectionProto;
+import com.bralatro.common.model.Direction;
 
 /**
  * BinariesNetPositionControl class exposes the information and controls available for UI
@@ -184,7 +184,7 @@ public class BinariesNetPositionControl extends LinearLayout {
             int mainContentColor;
 
             // Any direction other than BUY gets the sell colour.
-            if (binaryPosition.getDirection().equals(DirectionProto.BUY)) {
+            if (binaryPosition.getDirection().equals(Direction.BUY)) {
                 mainContentColor = getResources().getColor(R.color.binaries_buy);
             } else {
                 mainContentColor = getResources().getColor(R.color.binaries_sell);
@@ -194,7 +194,7 @@ public class BinariesNetPositionControl extends LinearLayout {
             ViewHelper.setTextValue(orderCount,"[" + String.valueOf(binaryPosition.getOrders().size()) + "]");
 
             // The label for direction of this strike price
-            ViewHelper.setTextValue(direction,binaryPosition.getDirection().equals(DirectionProto.BUY) ? StringLiterals.instance.BINARIES_BUY_TEXT_SHORT.toString() : StringLiterals.instance.BINARIES_SELL_TEXT_SHORT.toString());
+            ViewHelper.setTextValue(direction,binaryPosition.getDirection().equals(Direction.BUY) ? StringLiterals.instance.BINARIES_BUY_TEXT_SHORT.toString() : StringLiterals.instance.BINARIES_SELL_TEXT_SHORT.toString());
             ViewHelper.setTextViewToColour(direction,mainContentColor);
 
             // The label for unit value of this strike

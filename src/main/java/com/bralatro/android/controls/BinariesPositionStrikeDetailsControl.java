@@ -31,7 +31,7 @@ import com.bralatro.android.util.BinariesUtils;
 import com.bralatro.android.util.ViewHelper;
 import com.bralatro.orders.binary.model.IBinaryPosition;
 
-import remove.DirectionProto;
+import com.bralatro.common.model.Direction;
 
 /**
  * One row for a single binary position, showing strike, type icon, tenor and bid/ask buttons.
@@ -210,7 +210,7 @@ public class BinariesPositionStrikeDetailsControl extends LinearLayout {
 	private void updateDirectionModelWith(IBinaryPosition position) {
 		if (position != null) {
 			// BUY maps to BUY; any other direction maps to SELL.
-			updateDirectionModel(binaryPosition.getDirection() == DirectionProto.BUY
+			updateDirectionModel(binaryPosition.getDirection() == Direction.BUY
 					? BinariesOrderTicketQuoteControl.ActionType.BUY : BinariesOrderTicketQuoteControl.ActionType.SELL);
 		}
 	}

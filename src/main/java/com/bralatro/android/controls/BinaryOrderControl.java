@@ -29,7 +29,7 @@ import com.nineoldandroids.view.ViewHelper;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 
-import remove.DirectionProto;
+import com.bralatro.common.model.Direction;
 
 /**
  * Row for one binary order: direction, quantity, open price, profit/loss, order id, open time and
@@ -155,13 +155,13 @@ public class BinaryOrderControl extends LinearLayout {
 
             final int colorForDirection;
             // Any direction other than BUY gets the sell colour and sell text.
-            if (iBinaryOrder.getDirection().equals(DirectionProto.BUY)) {
+            if (iBinaryOrder.getDirection().equals(Direction.BUY)) {
                 colorForDirection = getResources().getColor(R.color.binaries_buy);
             } else {
                 colorForDirection = getResources().getColor(R.color.binaries_sell);
             }
 
-            com.bralatro.android.util.ViewHelper.setTextValue(direction, iBinaryOrder.getDirection().equals(DirectionProto.BUY) ? StringLiterals.instance.BINARIES_BUY_TEXT_SHORT.toString() : StringLiterals.instance.BINARIES_SELL_TEXT_SHORT.toString());
+            com.bralatro.android.util.ViewHelper.setTextValue(direction, iBinaryOrder.getDirection().equals(Direction.BUY) ? StringLiterals.instance.BINARIES_BUY_TEXT_SHORT.toString() : StringLiterals.instance.BINARIES_SELL_TEXT_SHORT.toString());
             com.bralatro.android.util.ViewHelper.setTextViewToColour(direction, colorForDirection);
             com.bralatro.android.util.ViewHelper.setTextValue(unitValue, NumberUtils.instance.stringFromNumber(iBinaryOrder.getQuantity(), 2, true));
             com.bralatro.android.util.ViewHelper.setTextViewToColour(unitValue, colorForDirection);

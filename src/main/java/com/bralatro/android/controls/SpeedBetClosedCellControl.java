@@ -27,7 +27,7 @@ import com.bralatro.orders.speedbet.model.SpeedBetOrderState;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 
-import remove.DirectionProto;
+import com.bralatro.common.model.Direction;
 
 /**
  * Card for one speed bet order. Call update(order) before anything else, because the private
@@ -140,7 +140,7 @@ public class SpeedBetClosedCellControl extends RelativeLayout {
         ViewHelper.setTextValue(stakeTitle, StringLiterals.instance.SPEEDBET_CARD_STAKE + " " + NumberUtils.instance.cashFromNumber(order.getStake(), LocaleUtils.instance.getCurrency(), RoundingMode.DOWN, false, 0));
 
         int targetColor;
-        if (order.getDirection() == DirectionProto.BUY){
+        if (order.getDirection() == Direction.BUY){
             targetColor = context.getResources().getColor(R.color.C13);
         }
         else {
@@ -244,7 +244,7 @@ public class SpeedBetClosedCellControl extends RelativeLayout {
      * Decimals come from the product's mid price, falling back to 2.
      */
     private void updateStrikePrice(){
-        String betTargetTitleStr = (order.getDirection() == DirectionProto.BUY ? StringLiterals.instance.SPEEDBET_CARD_ABOVE.toString() : StringLiterals.instance.SPEEDBET_CARD_BELOW.toString()) + " ";
+        String betTargetTitleStr = (order.getDirection() == Direction.BUY ? StringLiterals.instance.SPEEDBET_CARD_ABOVE.toString() : StringLiterals.instance.SPEEDBET_CARD_BELOW.toString()) + " ";
         BigDecimal openStrikePrice = order.getOpenBetStrikePrice();
         if (openStrikePrice == null){
             ViewHelper.setTextValue(betTarget, betTargetTitleStr + "-");

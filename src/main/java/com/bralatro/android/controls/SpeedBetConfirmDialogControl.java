@@ -16,7 +16,7 @@ import com.bralatro.android.R;
 import com.bralatro.android.model.StringLiterals;
 import com.bralatro.ticket.speedbet.model.ISpeedBetAdvancedOrderTicketModel;
 
-import remove.DirectionProto;
+import com.bralatro.common.model.Direction;
 
 /**
  * Confirmation dialog for placing a speed bet. Call setOrderTicket before showing it, because
@@ -53,7 +53,7 @@ public class SpeedBetConfirmDialogControl extends DialogFragment{
 
         // The direction chooses the title, the arrow icon and the colour shared by the title and
         // the divider.
-        boolean isBuy = orderTicket.getDirection() == DirectionProto.BUY;
+        boolean isBuy = orderTicket.getDirection() == Direction.BUY;
         int mainColor = isBuy ? R.color.C13 : R.color.C16;
 
         TextView message = (TextView)rootView.findViewById(R.id.speedbet_message);

@@ -31,7 +31,7 @@ import com.bralatro.orders.speedbet.model.SpeedBetOrderState;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 
-import remove.DirectionProto;
+import com.bralatro.common.model.Direction;
 
 /**
  * Card row for one speed bet order. update(order) binds everything, and the other public methods
@@ -146,7 +146,7 @@ public class SpeedBetOpenCellControl extends RelativeLayout {
         this.order = order;
 
         int textColour;
-        if (order.getDirection() == DirectionProto.BUY)
+        if (order.getDirection() == Direction.BUY)
             textColour = context.getResources().getColor(R.color.C13);
         else
             textColour = context.getResources().getColor(R.color.C28);
@@ -364,7 +364,7 @@ public class SpeedBetOpenCellControl extends RelativeLayout {
 
 
         BigDecimal strikePrice = order.getOpenBetStrikePrice();
-        String betTargetTitleStr = (order.getDirection()==DirectionProto.BUY)? StringLiterals.instance.SPEEDBET_CARD_ABOVE.toString() : StringLiterals.instance.SPEEDBET_CARD_BELOW.toString();
+        String betTargetTitleStr = (order.getDirection()==Direction.BUY)? StringLiterals.instance.SPEEDBET_CARD_ABOVE.toString() : StringLiterals.instance.SPEEDBET_CARD_BELOW.toString();
         betTargetTitleStr+=" ";
 
         if (strikePrice != null) {

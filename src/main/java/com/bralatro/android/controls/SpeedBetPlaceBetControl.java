@@ -27,7 +27,7 @@ import java.math.BigDecimal;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import remove.DirectionProto;
+import com.bralatro.common.model.Direction;
 
 /**
  * Pair of Above/Below bet buttons plus the strike price label; a click sets the ticket direction
@@ -113,7 +113,7 @@ public class SpeedBetPlaceBetControl extends RelativeLayout {
 
                     // Above means BUY. The direction is set before the listener runs so the
                     // listener sees the chosen side.
-                    orderTicket.setDirection(DirectionProto.BUY);
+                    orderTicket.setDirection(Direction.BUY);
                     clickListener.onBetClicked();
                 }
             }
@@ -142,7 +142,7 @@ public class SpeedBetPlaceBetControl extends RelativeLayout {
                     }, 1000);
 
                     // Below means SELL, set before the listener runs.
-                    orderTicket.setDirection(DirectionProto.SELL);
+                    orderTicket.setDirection(Direction.SELL);
                     clickListener.onBetClicked();
                 }
             }

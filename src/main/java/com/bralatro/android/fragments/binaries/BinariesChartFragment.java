@@ -66,7 +66,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import remove.DirectionProto;
+import com.bralatro.common.model.Direction;
 
 /**
  * Chart pane for the binary product selected in the shared app model. It hosts a
@@ -837,7 +837,7 @@ public class BinariesChartFragment
                     // Position charts with no chosen direction take it from the first order: BUY
                     // gives 1, anything else gives 2.
                     if (this.isPositionChart && (actionTypeInt == 0)) {
-                        actionTypeInt = (order.getDirection().equals(DirectionProto.BUY) ? 1 : 2);
+                        actionTypeInt = (order.getDirection().equals(Direction.BUY) ? 1 : 2);
                     }
                 }
 

@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import remove.DirectionProto;
+import com.bralatro.common.model.Direction;
 
 /**
  * Detail pane for one binary history event. It mirrors the event into chart marker data and hosts
@@ -161,10 +161,10 @@ public class BinariesHistoryDetailFragment extends BaseFragment
         }
 
         @Override
-        public DirectionProto getDirection()
+        public Direction getDirection()
         {
             // Only an exact true flag gives BUY; every other order built here is SELL.
-            return isBuy ? DirectionProto.BUY : DirectionProto.SELL;
+            return isBuy ? Direction.BUY : Direction.SELL;
         }
 
         @Override

@@ -90,7 +90,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import remove.DirectionProto;
+import com.bralatro.common.model.Direction;
 
 public class BinariesTicketFragment extends BaseFragment<BinariesTicketViewModel>
     implements View.OnClickListener,
@@ -763,7 +763,7 @@ public class BinariesTicketFragment extends BaseFragment<BinariesTicketViewModel
 
                 // SELL maps to SELL; any other action type maps to BUY.
                 orderTicket = BinaryOrderTicketModelFactory.getInstance().createNewTicketModel(
-                        type.equals(BinariesOrderTicketQuoteControl.ActionType.SELL) ? DirectionProto.SELL : DirectionProto.BUY,
+                        type.equals(BinariesOrderTicketQuoteControl.ActionType.SELL) ? Direction.SELL : Direction.BUY,
                         EnumConvertToUtils.convertTo(product.getCode().getBinaryType()),
                         product.getCode().getBinaryTenorName(),
                         (getBinariesSelectedStrikeUpdateModel().getVariable()).expiryTime,
@@ -839,7 +839,7 @@ public class BinariesTicketFragment extends BaseFragment<BinariesTicketViewModel
     }
 
     private void updateDirectionFromOrderTicketModel(IBinaryOrderTicketModel orderTicketModel) {
-        if (orderTicketModel.getDirection() != null && orderTicketModel.getDirection() == DirectionProto.BUY) {
+        if (orderTicketModel.getDirection() != null && orderTicketModel.getDirection() == Direction.BUY) {
             setPlaceOrderButtonAppearance(BinariesOrderTicketQuoteControl.ActionType.BUY);
             binariesOrderTicketQuoteControl.setActionType(BinariesOrderTicketQuoteControl.ActionType.BUY);
         } else {
@@ -1113,12 +1113,12 @@ public class BinariesTicketFragment extends BaseFragment<BinariesTicketViewModel
             switch (type) {
                 case BUY:
                     if (orderTicket != null) {
-                        orderTicket.setDirection(DirectionProto.BUY);
+                        orderTicket.setDirection(Direction.BUY);
                     }
                     break;
                 case SELL:
                     if (orderTicket != null) {
-                        orderTicket.setDirection(DirectionProto.SELL);
+                        orderTicket.setDirection(Direction.SELL);
                     }
                 default:
                     break;

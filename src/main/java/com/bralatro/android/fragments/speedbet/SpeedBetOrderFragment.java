@@ -42,7 +42,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import remove.DirectionProto;
+import com.bralatro.common.model.Direction;
 
 /**
  * Card for a single speed bet order. It redraws when the order model reports a change to the same
@@ -202,7 +202,7 @@ public class SpeedBetOrderFragment extends BaseFragment<SpeedBetOrderViewModel> 
         if (order != null) {
             // BUY orders use C13 and all other directions use C28.
             int textColor = getResources().getColor(R.color.C28);
-            if (order.getDirection() == DirectionProto.BUY) {
+            if (order.getDirection() == Direction.BUY) {
                 textColor = getResources().getColor(R.color.C13);
             }
 
@@ -251,7 +251,7 @@ public class SpeedBetOrderFragment extends BaseFragment<SpeedBetOrderViewModel> 
         BigDecimal openStrikePrice = order.getOpenBetStrikePrice();
 
         // BUY bets are shown as "above" the strike and others as "below".
-        String betTargetTitleStr = ((order.getDirection() == DirectionProto.BUY ? StringLiterals.instance.SPEEDBET_CARD_ABOVE.toString() : StringLiterals.instance.SPEEDBET_CARD_BELOW.toString()) +" ");
+        String betTargetTitleStr = ((order.getDirection() == Direction.BUY ? StringLiterals.instance.SPEEDBET_CARD_ABOVE.toString() : StringLiterals.instance.SPEEDBET_CARD_BELOW.toString()) +" ");
 
         if (openStrikePrice == null) {
             ViewHelper.setTextValue(betTarget, betTargetTitleStr+"-");

@@ -9,7 +9,7 @@ import com.bralatro.ticket.speedbet.model.ISpeedBetTicketModel;
 
 import java.util.Date;
 
-import remove.DirectionProto;
+import com.bralatro.common.model.Direction;
 
 /**
  * Handles translating between ViewModel and Proto for making order placement message requests.
@@ -23,7 +23,7 @@ public class AndroidSpeedBetOrderTicketMessageAdapter {
         PlaceSpeedbetRequestProto.Builder builder = new PlaceSpeedbetRequestProto.Builder();
         builder.productCode = ProductCodeUtil.encodeProductCodeProto(ticket.getProductKey());
         // Only BUY maps to UP. Any other direction, including SELL, becomes DOWN.
-        builder.betDirection = ticket.getDirection().equals(DirectionProto.BUY) ? BetDirectionProto.UP : BetDirectionProto.DOWN;
+        builder.betDirection = ticket.getDirection().equals(Direction.BUY) ? BetDirectionProto.UP : BetDirectionProto.DOWN;
         builder.priceQuoteId = ticket.getPrice().getQuoteId();
         builder.stake = DecimalUtils.encodeBigDecimal(ticket.getQuantity());
         builder.midPrice = DecimalUtils.encodeBigDecimal(ticket.getPrice().getPriceValue());

@@ -4,6 +4,7 @@ import com.bralatro.android.model.AppModel;
 import com.bralatro.android.model.ProductModel;
 import com.bralatro.android.model.orderticket.AndroidProductProvider;
 import com.bralatro.android.model.orderticket.AndroidSettingsProvider;
+import com.bralatro.common.model.Direction;
 import com.bralatro.iphone.api.protos.attributes.BinaryResultProto;
 import com.bralatro.iphone.api.protos.attributes.OrderProto;
 import com.bralatro.iphone.transport.utils.messagetranslators.attributes.DateTimeUtils;
@@ -44,7 +45,7 @@ public class BinariesAdaptor {
         if (proto.direction != null) {
             // Maps the trading API direction onto the ticket-side enum. Anything other than BUY
             // becomes SELL.
-            order.setDirection(proto.direction == DirectionProto.BUY ? remove.DirectionProto.BUY : remove.DirectionProto.SELL);
+            order.setDirection(proto.direction == DirectionProto.BUY ? Direction.BUY : Direction.SELL);
         }
         if (proto.binaryType != null) {
             order.setType(EnumConvertToUtils.convertTo(proto.binaryType));

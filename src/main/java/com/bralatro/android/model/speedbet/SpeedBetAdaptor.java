@@ -17,7 +17,7 @@ import com.bralatro.orders.speedbet.model.SpeedBetOrderState;
 
 import java.math.BigDecimal;
 
-import remove.DirectionProto;
+import com.bralatro.common.model.Direction;
 
 /**
  * Handles converting from Proto to ViewModel for speed bet order messages.
@@ -35,7 +35,7 @@ public class SpeedBetAdaptor {
 
         if (proto.betDirection != null) {
             // UP maps to BUY. DOWN, or any other value, maps to SELL.
-            order.setDirection(proto.betDirection == BetDirectionProto.UP ? DirectionProto.BUY : DirectionProto.SELL);
+            order.setDirection(proto.betDirection == BetDirectionProto.UP ? Direction.BUY : Direction.SELL);
         }
         if (proto.productCode != null) {
             ProductCode productCode = ProductCodeUtil.decodeProductCode(proto.productCode);

@@ -8,7 +8,7 @@ import com.bralatro.ticket.standard.model.enums.TriggeringSide;
 
 import java.math.BigDecimal;
 
-import remove.DirectionProto;
+import com.bralatro.common.model.Direction;
 
 /**
  * User preferences for the ticket. Most are looked up per product key, and some also per
@@ -51,13 +51,13 @@ public interface SettingsProvider {
 	/**
 	 * The triggering side can differ per direction, so buy and sell need separate lookups.
 	 */
-	TriggeringSide getStopEntryOrderTriggeringSide(String productKey, DirectionProto direction);
+	TriggeringSide getStopEntryOrderTriggeringSide(String productKey, Direction direction);
 
 	BoundaryBase getBoundaryBaseForProduct(String productKey);
 
 	BigDecimal getBoundaryValueForProduct(String productKey);
 
-	TriggeringSide getStopLossOrderTriggeringSide(String productKey, DirectionProto direction);
+	TriggeringSide getStopLossOrderTriggeringSide(String productKey, Direction direction);
 
 	boolean getStopTriggersEnabled();
 
