@@ -14,7 +14,7 @@ public abstract class Message {
 
   /** The protobuf types used by the generated code, each with its wire type. */
   public enum Datatype {
-    INT32(0), INT64(0), UINT32(0), UINT64(0), SINT32(0), BOOL(0), ENUM(0),
+    INT32(0), INT64(0), UINT32(0), UINT64(0), SINT32(0), SINT64(0), BOOL(0), ENUM(0),
     STRING(2), BYTES(2), MESSAGE(2), FLOAT(5), DOUBLE(1);
 
     final int wireType;

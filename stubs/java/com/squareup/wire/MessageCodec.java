@@ -201,6 +201,10 @@ final class MessageCodec {
       case UINT64:
         writeVarint(out, (Long) value);
         break;
+      case SINT64:
+        long l = (Long) value;
+        writeVarint(out, (l << 1) ^ (l >> 63));
+        break;
       case BOOL:
         writeVarint(out, ((Boolean) value) ? 1 : 0);
         break;
@@ -301,6 +305,9 @@ final class MessageCodec {
       case INT64:
       case UINT64:
         return in.readVarint();
+      case SINT64:
+        long l = in.readVarint();
+        return (l >>> 1) ^ -(l & 1);
       case BOOL:
         return in.readVarint() != 0;
       case ENUM:
@@ -389,7 +396,8 @@ final class MessageCodec {
           readFixed(8);
           break;
         case 2:
-          pos += readLength();
+          int length = readLength();
+          pos += length;
           break;
         case 5:
           readFixed(4);
