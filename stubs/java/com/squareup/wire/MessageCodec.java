@@ -12,6 +12,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -47,6 +48,7 @@ final class MessageCodec {
       messageField.setAccessible(true);
       try {
         builderField = builderClass.getField(name);
+        builderField.setAccessible(true);
       } catch (NoSuchFieldException e) {
         throw new IllegalStateException("No builder field for " + field, e);
       }
@@ -60,7 +62,7 @@ final class MessageCodec {
   /** The fields and the Builder of one message class. */
   private static final class MessageInfo {
     final List<FieldInfo> fields = new ArrayList<FieldInfo>();
-    final Map<Integer, FieldInfo> byTag = new ConcurrentHashMap<Integer, FieldInfo>();
+    final Map<Integer, FieldInfo> byTag = new HashMap<Integer, FieldInfo>();
     final Constructor<?> builderConstructor;
 
     MessageInfo(Class<?> messageClass) {
