@@ -8,5 +8,5 @@ import com.squareup.wire.Message
 data class FaultError(
     val type: FaultType?,
     val localizedErrorMessage: String = "",
-    val response: Message<*, *>? = null
+    val response: Message? = null
 ) : Exception("Fault $type: $localizedErrorMessage")

@@ -20,7 +20,7 @@ sealed class NetworkServiceMessage(val messageProxy: MessageProxy) {
  * Wraps the built ServerMessage as a Server message before sending, so callers pass only params.
  */
 @Throws(RemoteException::class)
-fun <T : Message<*,*>> ServerMessageParams<out T>.sendToServer(serviceMessenger: INetworkServiceMessenger) =
+fun <T : Message> ServerMessageParams<out T>.sendToServer(serviceMessenger: INetworkServiceMessenger) =
         serviceMessenger.send(NetworkServiceMessage.Server(this.buildServerMessage()))
 
 @Throws(RemoteException::class)

@@ -29,7 +29,7 @@ class StreamingHandler @Inject constructor(
      *
      * @return The [StreamingMessage]s wrapped in a [ResponseOrFault].
      */
-    inline fun <SubscriptionMessage : Message<SubscriptionMessage, *>, UnsubscriptionMessage : Message<UnsubscriptionMessage, *>, reified StreamingMessage : Message<StreamingMessage, *>> stream(
+    inline fun <SubscriptionMessage : Message, UnsubscriptionMessage : Message, reified StreamingMessage : Message> stream(
         subscriptionMessage: ServerMessageParams<out SubscriptionMessage>?,
         streamingMessage: MessageType,
         unsubscriptionMessage: ServerMessageParams<out UnsubscriptionMessage>?
@@ -104,7 +104,7 @@ class StreamingHandler @Inject constructor(
      *
      * @return The [StreamingMessage]s wrapped in a [ResponseOrFault].
      */
-    inline fun <UnsubscriptionMessage : Message<UnsubscriptionMessage, *>, reified StreamingMessage : Message<StreamingMessage, *>> stream(
+    inline fun <UnsubscriptionMessage : Message, reified StreamingMessage : Message> stream(
         streamingMessage: MessageType,
         unsubscriptionMessage: ServerMessageParams<out UnsubscriptionMessage>?
     ): Observable<ResponseOrFault<StreamingMessage>> = Observable.create<IServerResponse> { emitter ->
