@@ -19,8 +19,9 @@ for aar in "$target"/aar/*.aar; do
   name=$(basename "$aar" .aar)
   dir=$target/aar-res/$name
   if [ ! -d "$dir" ]; then
-    mkdir -p "$dir"
-    unzip -q -o "$aar" -d "$dir"
+    rm -rf "$dir.tmp"
+    unzip -q -o "$aar" -d "$dir.tmp"
+    mv "$dir.tmp" "$dir"
   fi
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
     # unzip exits 11 when a jar holds nothing but META-INF
