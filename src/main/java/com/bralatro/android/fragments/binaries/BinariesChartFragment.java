@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.ActionBar;
-import android.support.v7.app.ActionBarActivity;
+import android.support.v7.app.AppCompatActivity;
 import android.text.Spannable;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -449,7 +449,7 @@ public class BinariesChartFragment
      */
     private void addChart() {
 
-        ActionBar actionBar = ((ActionBarActivity) getActivity()).getSupportActionBar();
+        ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         int i = actionBar.getSelectedNavigationIndex();
         Log.i("Visibility", "addChart bin: " + i );
 
@@ -477,7 +477,7 @@ public class BinariesChartFragment
     private void removeChart() {
         if (this.chart != null) {
 
-            ActionBar actionBar = ((ActionBarActivity) getActivity()).getSupportActionBar();
+            ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
             int i = actionBar.getSelectedNavigationIndex();
 
 

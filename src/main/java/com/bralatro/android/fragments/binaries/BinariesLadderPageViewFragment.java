@@ -8,7 +8,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.ActionBar;
-import android.support.v7.app.ActionBarActivity;
+import android.support.v7.app.AppCompatActivity;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -124,7 +124,7 @@ public class BinariesLadderPageViewFragment extends BaseFragment implements Bina
     }
 
     private void onPageChanged(int position) {
-        ActionBarActivity activity = (ActionBarActivity)getActivity();
+        AppCompatActivity activity = (AppCompatActivity)getActivity();
         // Page events can arrive after the fragment has detached, when there is no activity.
         if (activity != null) {
             ActionBar actionBar = activity.getSupportActionBar();

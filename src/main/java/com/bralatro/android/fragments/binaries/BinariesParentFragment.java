@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.ActionBar;
-import android.support.v7.app.ActionBarActivity;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -101,7 +101,7 @@ public class BinariesParentFragment extends BaseFragment<SpeedBetViewModel> impl
 
     mAppSectionsPagerAdapter = new BinariesTabPagerAdapter(getChildFragmentManager());
 
-    actionBar = ((ActionBarActivity) getActivity()).getSupportActionBar();
+    actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
     actionBar.setTitle(StringLiterals.instance.MENU_BINARIES.toString());
     // Specify that we will be displaying tabs in the action bar.
     actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);

@@ -6,7 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.ActionBarActivity;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -205,7 +205,7 @@ public class BinariesTicketPageViewFragment extends BaseFragment implements Bina
     {
         // Child fragments are touched only while attached, because pager callbacks can arrive
         // without an activity.
-        final ActionBarActivity activity = (ActionBarActivity) getActivity();
+        final AppCompatActivity activity = (AppCompatActivity) getActivity();
         if( activity != null )
         {
             boolean isChartFragment = (position == CHART_PAGE);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.ActionBar;
-import android.support.v7.app.ActionBarActivity;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -109,7 +109,7 @@ public class SpeedBetFragment extends BaseFragment<SpeedBetViewModel>
         // Create the adapter that will return a fragment for each section.
         mAppSectionsPagerAdapter = new SpeedBetTabPagerAdapter(getActivity().getSupportFragmentManager());
 
-        actionBar = ((ActionBarActivity) getActivity()).getSupportActionBar();
+        actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         actionBar.setTitle(StringLiterals.instance.SPEEDBET_FEATURE_NAME.toString());
         actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
 

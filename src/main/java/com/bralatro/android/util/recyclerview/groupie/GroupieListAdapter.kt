@@ -4,6 +4,7 @@ import android.support.v7.util.DiffUtil
 import com.bralatro.INDEX_NOT_FOUND
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.NestedGroup
+import com.xwray.groupie.Section
 import com.xwray.groupie.ViewHolder
 import kotlin.properties.Delegates
 
