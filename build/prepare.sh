@@ -48,3 +48,19 @@ if [ -d "$top/stubs/native" ]; then
     -I"${JAVA_HOME:-/usr/lib/jvm/default-java}/include/linux" \
     -o "$target/native/libcmc_android_app.so" "$top"/stubs/native/*.c
 fi
+
+# 4. the stand-in trading server's TLS key pair (stubs/server) and a trust store holding only its
+#    certificate; the app side trusts it with -Djavax.net.ssl.trustStore=$target/stand-in-trust.p12
+#    -Djavax.net.ssl.trustStorePassword=stand-in
+if [ ! -f "$target/stand-in.p12" ]; then
+  rm -f "$target/stand-in-trust.p12" "$target/stand-in.cer"
+  keytool -genkeypair -alias stand-in -keyalg RSA -keysize 2048 -validity 3650 \
+    -dname CN=localhost -ext SAN=dns:localhost,ip:127.0.0.1 \
+    -storetype PKCS12 -keystore "$target/stand-in.p12" -storepass stand-in -keypass stand-in
+fi
+if [ ! -f "$target/stand-in-trust.p12" ]; then
+  keytool -exportcert -alias stand-in -keystore "$target/stand-in.p12" -storepass stand-in \
+    -file "$target/stand-in.cer"
+  keytool -importcert -noprompt -alias stand-in -file "$target/stand-in.cer" \
+    -storetype PKCS12 -keystore "$target/stand-in-trust.p12" -storepass stand-in
+fi

@@ -1,0 +1,177 @@
+// Stand-in trading server (the real trading host cannot be had here): what the app's login chain
+// asks before and at sign-in (RegionsAndLanguagesStateMachine, newlogin/**, tasks/LoginTask).
+package com.bralatro.stubs.server;
+
+import com.bralatro.framework.api.protos.DecimalProto;
+import com.bralatro.iphone.api.model.MessageType;
+import com.bralatro.iphone.api.protos.GetLatestLanguageBundleRequestProto;
+import com.bralatro.iphone.api.protos.GetLatestLanguageBundleResponseV2Proto;
+import com.bralatro.iphone.api.protos.GetRegnUIPickerValuesRequestProto;
+import com.bralatro.iphone.api.protos.GetRegnUIPickerValuesResponseV2Proto;
+import com.bralatro.iphone.api.protos.PreSignInUserRequestProto;
+import com.bralatro.iphone.api.protos.PreSignInUserResponseProto;
+import com.bralatro.iphone.api.protos.SignInUserRequestProto;
+import com.bralatro.iphone.api.protos.SignInUserResponseV2Proto;
+import com.bralatro.iphone.api.protos.SignOutUserResponseProto;
+import com.bralatro.iphone.api.protos.attributes.AccountTypeProto;
+import com.bralatro.iphone.api.protos.attributes.TaggedStringV2Proto;
+import com.bralatro.iphone.api.protos.attributes.TradingAccountDetailsProto;
+import com.bralatro.iphone.api.protos.attributes.TradingTypeProto;
+import com.bralatro.iphone.api.protos.attributes.UIPickerValuesV2Proto;
+import com.bralatro.iphone.api.protos.attributes.UserNameTypeProto;
+import com.bralatro.iphone.api.protos.attributes.UserTypeProto;
+import com.squareup.wire.Message;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+final class LoginHandlers {
+
+    private final StubData data;
+
+    LoginHandlers(StubData data) {
+        this.data = data;
+    }
+
+    void register(Dispatcher d) {
+        d.on(MessageType.GET_LATEST_LANGUAGE_BUNDLE_REQUEST, MessageType.GET_LATEST_LANGUAGE_BUNDLE_RESPONSE, this::languageBundle);
+        d.on(MessageType.GET_REGN_UI_PICKER_VALUES_REQUEST, MessageType.GET_REGN_UI_PICKER_VALUES_RESPONSE, this::pickerValues);
+        d.on(MessageType.PRE_SIGN_IN_USER_REQUEST, MessageType.PRE_SIGN_IN_USER_RESPONSE, this::preSignIn);
+        d.on(MessageType.SIGN_IN_USER_REQUEST, MessageType.SIGN_IN_USER_RESPONSE, this::signIn);
+        d.on(MessageType.SIGN_OUT_USER_REQUEST, MessageType.SIGN_OUT_USER_RESPONSE, this::signOut);
+    }
+
+    /** Words only for a client that holds an older version; handleLanguageBundleUpdate skips an empty list. */
+    private Message languageBundle(Request r) throws StubFault {
+        GetLatestLanguageBundleRequestProto q = r.parse(GetLatestLanguageBundleRequestProto.class);
+        String language = q.languageId != null && !q.languageId.isEmpty() ? q.languageId : r.session().language();
+        int held = q.currentVersion != null ? q.currentVersion : 0;
+        List<TaggedStringV2Proto> words = held >= data.languageBundleVersion
+                ? Collections.<TaggedStringV2Proto>emptyList()
+                : StubData.tagged(data.languageWords(language));
+        return new GetLatestLanguageBundleResponseV2Proto.Builder()
+                .success(true)
+                .version(data.languageBundleVersion)
+                .words(words)
+                .build();
+    }
+
+    private Message pickerValues(Request r) throws StubFault {
+        GetRegnUIPickerValuesRequestProto q = r.parse(GetRegnUIPickerValuesRequestProto.class);
+        List<UIPickerValuesV2Proto> pickers = new ArrayList<>();
+        for (Map.Entry<String, Map<String, String>> e : data.pickerValues(q.language).entrySet()) {
+            pickers.add(new UIPickerValuesV2Proto.Builder()
+                    .pickerName(e.getKey())
+                    .pickerValues(StubData.tagged(e.getValue()))
+                    .build());
+        }
+        return new GetRegnUIPickerValuesResponseV2Proto.Builder().pickerValues(pickers).build();
+    }
+
+    /** Username check (PreLoginResponseState): the stand-in's users sign in by e-mail address. */
+    private Message preSignIn(Request r) throws StubFault {
+        PreSignInUserRequestProto q = r.parse(PreSignInUserRequestProto.class);
+        PreSignInUserResponseProto.Builder reply = new PreSignInUserResponseProto.Builder()
+                .userNameType(UserNameTypeProto.EMAIL_ADDRESS);
+        if (data.user(q.username) == null) {
+            throw new StubFault(StubFault.USER_ID_DOES_NOT_EXIST, "There is no account with this username.")
+                    .withResponse(reply.build());
+        }
+        return reply
+                .availableLanguages(StubData.tagged(Collections.singletonMap("en", "English")))
+                .build();
+    }
+
+    /**
+     * A wrong username or password answers INVALID_CREDENTIALS (a pop-up fault in the app's
+     * ErrorStateMachine) with success=false. Otherwise the session is signed in: fully, on the asked
+     * or only account (listed first, as AccountSessionHandler takes the first), or partly, when the
+     * app asks for a partial sign-in or the user has several accounts and none was named.
+     */
+    private Message signIn(Request r) throws StubFault {
+        SignInUserRequestProto q = r.parse(SignInUserRequestProto.class);
+        StubData.User user = data.user(q.username);
+        if (user == null || q.password == null || !user.password.equals(q.password)) {
+            throw new StubFault(StubFault.INVALID_CREDENTIALS, "The username or password you entered is incorrect.")
+                    .withResponse(new SignInUserResponseV2Proto.Builder().success(false).communityUserId("").build());
+        }
+        StubData.Account account = q.tradingAccountId != null ? user.account(q.tradingAccountId) : null;
+        if (account == null && user.accounts.size() == 1) {
+            account = user.accounts.get(0);
+        }
+        boolean fully = account != null && !Boolean.TRUE.equals(q.doPartialSignIn);
+
+        Session session = r.session();
+        session.user = user;
+        session.account = fully ? account : null;
+
+        List<TradingAccountDetailsProto> details = new ArrayList<>();
+        if (fully) {
+            details.add(details(account));
+        }
+        for (StubData.Account a : user.accounts) {
+            if (a != session.account) {
+                details.add(details(a));
+            }
+        }
+        StubData.Account main = fully ? account : user.accounts.get(0);
+        return new SignInUserResponseV2Proto.Builder()
+                .success(true)
+                .usertype(user.live ? UserTypeProto.Live : UserTypeProto.Demo)
+                .primaryCurrency(main.currency)
+                .noOfDecimals(2)
+                .communityUserId("")
+                .localeHasChanged(false)
+                .independantMargin(decimal(BigDecimal.ZERO))
+                .tradingAccountDetails(details)
+                .showSwitchAccount(user.accounts.size() > 1)
+                .fullySignedIn(fully)
+                .personId(user.identity)
+                .identity(user.identity)
+                .isSalesTraderAccount(false)
+                .accountInBreach(false)
+                .supportsSpeedbets(false)
+                .supportsBinaries(false)
+                .forcePasswordChange(false)
+                .userNameType(UserNameTypeProto.EMAIL_ADDRESS)
+                .userFullName(user.fullName)
+                .username(user.username)
+                .appProperties(StubData.tagged(data.appProperties()))
+                .paymentsURL(data.paymentsUrl)
+                .demoRegURL(data.demoRegUrl)
+                .liveRegURL(data.liveRegUrl)
+                .clientAppRegion(session.region)
+                .hasSelectableDemoAccount(!user.live)
+                .hasSelectableLiveAccount(user.live)
+                .build();
+    }
+
+    private Message signOut(Request r) {
+        Session session = r.session();
+        session.user = null;
+        session.account = null;
+        return new SignOutUserResponseProto.Builder().success(true).build();
+    }
+
+    private static TradingAccountDetailsProto details(StubData.Account a) {
+        return new TradingAccountDetailsProto.Builder()
+                .accountId(a.id)
+                .accountDesc(a.description)
+                .isOpen(true)
+                .isLive(a.live)
+                .accountType(AccountTypeProto.RETAIL)
+                .tradingType(TradingTypeProto.CFD)
+                .currency(a.currency)
+                .isCorporateAccount(false)
+                .isSupportedRegion(true)
+                .isSupportedLanguage(true)
+                .build();
+    }
+
+    static DecimalProto decimal(BigDecimal value) {
+        return com.bralatro.iphone.transport.utils.messagetranslators.attributes.DecimalUtils.encodeBigDecimal(value);
+    }
+}
