@@ -51,6 +51,7 @@ public final class StubServer {
     public StubServer(StubData data) {
         this.data = data;
         this.dispatcher = new Dispatcher(this);
+        // One handler class per area registers its request types here.
         new SessionHandlers(this).register(dispatcher);
         new LoginHandlers(data).register(dispatcher);
     }
