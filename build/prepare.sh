@@ -49,8 +49,8 @@ aapt package -f -m --auto-add-overlay \
 
 # 3. the native chart engine's stand-in
 if [ -d "$top/stubs/native" ]; then
-  gcc -shared -fPIC -O1 -I"${JAVA_HOME:-/usr/lib/jvm/default-java}/include" \
-    -I"${JAVA_HOME:-/usr/lib/jvm/default-java}/include/linux" \
+  jdk=${JAVA_HOME:-$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")}
+  gcc -shared -fPIC -O1 -I"$jdk/include" -I"$jdk/include/linux" \
     -o "$target/native/libcmc_android_app.so" "$top"/stubs/native/*.c
 fi
 
