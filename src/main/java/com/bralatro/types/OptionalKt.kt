@@ -1,3 +1,5 @@
+@file:JvmName("OptionalKt")
+
 package com.bralatro.types
 
 import io.reactivex.Observable

@@ -254,3 +254,21 @@ sealed class ScreenViewEvent(val screenName: String, val params: Map<String, Str
             )
     )
 }
+
+const val FILTER_TYPE: String = "filter_type"
+const val FILTER_ID: String = "filter_id"
+const val INSTRUMENT_CATEGORY = "instrument_category_id"
+const val INSTRUMENT = "instrument_id"
+const val DIRECTION = "direction"
+
+/**
+ * Gives the lowercase analytics value for a direction; with no else branch, a new direction must
+ * be mapped here.
+ */
+internal fun OrderTicketDirection.value() = when (this) {
+    OrderTicketDirection.BUY -> "buy"
+    OrderTicketDirection.SELL -> "sell"
+    OrderTicketDirection.UNKNOWN -> "unknown"
+}
+
+private fun Boolean.toOnOff() = if (this) "on" else "off"
