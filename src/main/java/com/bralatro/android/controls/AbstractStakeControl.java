@@ -21,7 +21,7 @@ import com.bralatro.android.R;
 import com.bralatro.android.fragments.BaseFragment;
 import com.bralatro.android.model.StringLiterals;
 import com.bralatro.android.util.ViewHelper;
-import com.bralatro.android.widgets.CMCDigitsKeyListener;
+import com.bralatro.android.util.CMCDigitsKeyListener;
 import com.bralatro.iphone.utils.LocaleUtils;
 import com.bralatro.iphone.utils.NumberUtils;
 

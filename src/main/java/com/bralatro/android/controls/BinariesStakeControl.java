@@ -10,7 +10,7 @@ import com.bralatro.android.model.AppModel;
 import com.bralatro.android.model.StringLiterals;
 import com.bralatro.android.util.ViewHelper;
 import com.bralatro.android.util.helpers.ValidationHelper;
-import com.bralatro.android.widgets.CMCDigitsKeyListener;
+import com.bralatro.android.util.CMCDigitsKeyListener;
 import com.bralatro.iphone.api.model.enums.ClientAppType;
 import com.bralatro.iphone.utils.LocaleUtils;
 import com.bralatro.iphone.utils.NumberUtils;

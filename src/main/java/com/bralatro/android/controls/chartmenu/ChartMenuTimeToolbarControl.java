@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.bralatro.android.R;
 import com.bralatro.android.model.StringLiterals;
-import com.bralatro.android.util.dateslider.SimpleDateSlider;
+import com.bralatro.android.widgets.dateslider.SimpleDateSlider;
 import com.bralatro.android.view.model.ChartMenuViewModel;
 import com.bralatro.iphone.transport.utils.messagetranslators.attributes.DateTimeUtils;
 

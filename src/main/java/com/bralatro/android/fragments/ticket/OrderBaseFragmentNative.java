@@ -38,7 +38,7 @@ import com.bralatro.android.util.analytics.events.TransactionEvent;
 import com.bralatro.android.util.analytics.events.UserEvent;
 import com.bralatro.android.util.analytics.helpers.TicketAnalyticsHelperKt;
 import com.bralatro.android.util.analytics.helpers.TicketScreenViewData;
-import com.bralatro.android.util.dateslider.SimpleDateSlider;
+import com.bralatro.android.widgets.dateslider.SimpleDateSlider;
 import com.bralatro.android.view.model.OrderTicketViewModel;
 import com.bralatro.iphone.utils.LocaleUtils;
 import com.bralatro.ticket.common.listeners.OrderTicketModelListener;

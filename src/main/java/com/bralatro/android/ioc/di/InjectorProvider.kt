@@ -6,7 +6,7 @@ import com.bralatro.android.ioc.di.account.AccountComponent
 import com.crashlytics.android.Crashlytics
 import com.jakewharton.processphoenix.ProcessPhoenix
 
-private var accountComponent: AccountComponent? = null
+private var currentAccountComponent: AccountComponent? = null
 
 val applicationComponent: ApplicationComponent by lazy {
     DaggerApplicationComponent
@@ -28,8 +28,8 @@ private val NO_ACCOUNT_COMPONENT: AccountComponent by lazy {
  * restarting again until a reset clears it.
  */
 fun getAccountComponent(): AccountComponent =
-    accountComponent ?: run {
-        accountComponent = NO_ACCOUNT_COMPONENT
+    currentAccountComponent ?: run {
+        currentAccountComponent = NO_ACCOUNT_COMPONENT
         Crashlytics.logException(NoAccountException())
         ProcessPhoenix.triggerRebirth(InjectedApplication.getAppContext())
         NO_ACCOUNT_COMPONENT
@@ -45,7 +45,7 @@ fun setupAccountComponent(
         .accountDetails(accountDetails)
         .build()
         .apply { startup(this) }
-        .also { accountComponent = it }
+        .also { currentAccountComponent = it }
 }
 
 fun resetAccountComponent(
@@ -53,6 +53,6 @@ fun resetAccountComponent(
 ) {
     // TearDown runs on the current component, including the placeholder, before it is cleared. It
     // does nothing when no component is set.
-    accountComponent?.apply { tearDown(this) }
-    accountComponent = null
+    currentAccountComponent?.apply { tearDown(this) }
+    currentAccountComponent = null
 }

@@ -83,8 +83,7 @@ internal class WatchlistAdapter(
         val watchlist_count = itemView.findViewById<TextView>(R.id.watchlist_count)
         val watchlist_drag = itemView.findViewById<View>(R.id.watchlist_drag)
 
-        override val checkable: Checkable
-            get() = selectable_container
+        override fun getCheckable(): Checkable = selectable_container
 
         fun bindUi(watchlistItem: WatchlistItem, actionModeVisible: Boolean, dragDownTouchListener: () -> Unit) {
             watchlist_name.text = watchlistItem.name

@@ -28,7 +28,7 @@ import com.bralatro.android.mvp.base.BasePresenter;
 import com.bralatro.android.mvp.utils.schedulers.SchedulerHelper;
 import com.bralatro.android.util.CMCDigitsKeyListener;
 import com.bralatro.android.util.ViewHelper;
-import com.bralatro.android.util.dateslider.SimpleDateSlider;
+import com.bralatro.android.widgets.dateslider.SimpleDateSlider;
 import com.bralatro.iphone.api.protos.attributes.AlertSubTypeProto;
 import com.bralatro.iphone.utils.LocaleUtils;
 

@@ -32,7 +32,7 @@ import com.bralatro.android.mvp.calendar.fragments.filterfragment.CalendarFilter
 import com.bralatro.android.mvp.utils.adapters.BasicMVPAdapter;
 import com.bralatro.android.mvp.utils.schedulers.SchedulerHelper;
 import com.bralatro.android.util.ViewHelper;
-import com.bralatro.android.util.dateslider.SimpleDateSlider;
+import com.bralatro.android.widgets.dateslider.SimpleDateSlider;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
