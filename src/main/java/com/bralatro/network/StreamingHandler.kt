@@ -63,19 +63,19 @@ class StreamingHandler @Inject constructor(
 
         // The responder is registered with the service before the subscription goes to the server,
         // so that messages arriving right after subscribing already have a responder to reach.
-        sendToService(NetworkServiceMessage.Subscribe(subscriptionDetails), serviceMessenger)
+        NetworkServiceMessage.Subscribe(subscriptionDetails).sendToService(serviceMessenger)
 
         // Disposal first removes the local responder and then sends the optional unsubscription
         // message, so nothing is delivered to a disposed emitter while the server stops the
         // stream.
         emitter.setDisposable(
             Disposables.fromAction {
-                sendToService(NetworkServiceMessage.Unsubscribe(subscriptionDetails), serviceMessenger)
-                unsubscriptionMessage?.let { sendToServer(it, serviceMessenger) }
+                NetworkServiceMessage.Unsubscribe(subscriptionDetails).sendToService(serviceMessenger)
+                unsubscriptionMessage?.let { it.sendToServer(serviceMessenger) }
             }
         )
 
-        subscriptionMessage?.let { sendToServer(it, serviceMessenger) }
+        subscriptionMessage?.let { it.sendToServer(serviceMessenger) }
     }.map { streamMessage ->
         with(streamMessage) {
             // Faults are checked first, so the cast below only runs on responses without a fault.
@@ -132,12 +132,12 @@ class StreamingHandler @Inject constructor(
 
         // Only the local responder is registered here. No subscription message is sent to the
         // server.
-        sendToService(NetworkServiceMessage.Subscribe(subscriptionDetails), serviceMessenger)
+        NetworkServiceMessage.Subscribe(subscriptionDetails).sendToService(serviceMessenger)
 
         emitter.setDisposable(
             Disposables.fromAction {
-                sendToService(NetworkServiceMessage.Unsubscribe(subscriptionDetails), serviceMessenger)
-                unsubscriptionMessage?.let { sendToServer(it, serviceMessenger) }
+                NetworkServiceMessage.Unsubscribe(subscriptionDetails).sendToService(serviceMessenger)
+                unsubscriptionMessage?.let { it.sendToServer(serviceMessenger) }
             }
         )
     }.map { streamMessage ->

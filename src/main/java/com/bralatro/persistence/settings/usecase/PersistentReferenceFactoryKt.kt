@@ -18,7 +18,7 @@ val booleanPersistentReferenceConverter = PersistentReferenceConverter<SettingVa
  * Wraps [converter] for optional persisted values; an empty optional, or a value mapped to null,
  * yields [defaultValue].
  */
-fun <PERSISTED, MAPPED> defaultOptionalPersistentReferenceConverter(
+fun <PERSISTED : Any, MAPPED> defaultOptionalPersistentReferenceConverter(
     converter: PersistentReferenceConverter<PERSISTED, MAPPED>,
     defaultValue: MAPPED
 ): PersistentReferenceConverter<Optional<PERSISTED>, MAPPED> {
