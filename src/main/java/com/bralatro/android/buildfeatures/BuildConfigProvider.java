@@ -34,11 +34,9 @@ public class BuildConfigProvider implements IBuildConfigProvider {
      * and phone/tablet determinator.
      */
     public BuildConfigProvider(BuildFlavor buildFlavor, BuildType buildType, IAssetFileLoader loader, IPhoneTabletDeterminator phoneTabletProvider) {
-        // This runs before loader and phoneTabletProvider are assigned, so this constructor loads
-        // no configuration files. A later init is also ignored, because loader is then non-null.
-        setAppAndBuildType(buildFlavor, buildType);
         this.loader = loader;
         this.phoneTabletProvider = phoneTabletProvider;
+        setAppAndBuildType(buildFlavor, buildType);
     }
 
     /**

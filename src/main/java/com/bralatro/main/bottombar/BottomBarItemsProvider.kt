@@ -41,7 +41,7 @@ class BottomBarItemsProvider @Inject constructor(
      */
     val isAnalysisAvailable: LiveData<Boolean> =
         LiveDataReactiveStreams.fromPublisher(
-            analysisTabProvider.getAnalysisTabsObservable()
+            analysisTabProvider.analysisTabsObservable
                 .map { it.isNotEmpty() }
                 .toFlowable(BackpressureStrategy.LATEST)
         )

@@ -144,7 +144,7 @@ class MainActivity : BehaviorActivity(), IBackButtonDelegate {
     private fun setupBottomBar() {
         // The current value is applied at once so the bar is not briefly shown before the observer
         // fires; a null value counts as unavailable.
-        bottom_navigation.visibility = if (bottomBarItemsProvider.isBottomBarAvailable().value == true) View.VISIBLE else View.GONE
+        bottom_navigation.visibility = if (bottomBarItemsProvider.isBottomBarAvailable.value == true) View.VISIBLE else View.GONE
         BottomBarItem.values().forEach { item ->
             bottom_navigation.menu.findItem(item.id)?.run {
                 title = item.title.toString()
@@ -157,9 +157,9 @@ class MainActivity : BehaviorActivity(), IBackButtonDelegate {
                 true
             }
         }
-        bottom_navigation.menu.findItem(BottomBarItem.HOME.id)?.syncWith(bottomBarItemsProvider.isDashboardAvailable())
-        bottom_navigation.menu.findItem(BottomBarItem.ANALYSIS.id)?.syncWith(bottomBarItemsProvider.isAnalysisAvailable())
-        bottomBarItemsProvider.isBottomBarAvailable().observe(this, Observer<Boolean> {
+        bottom_navigation.menu.findItem(BottomBarItem.HOME.id)?.syncWith(bottomBarItemsProvider.isDashboardAvailable)
+        bottom_navigation.menu.findItem(BottomBarItem.ANALYSIS.id)?.syncWith(bottomBarItemsProvider.isAnalysisAvailable)
+        bottomBarItemsProvider.isBottomBarAvailable.observe(this, Observer<Boolean> {
             bottom_navigation.visibility = if (it == true) View.VISIBLE else View.GONE
         })
     }
