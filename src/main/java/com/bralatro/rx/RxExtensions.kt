@@ -49,7 +49,7 @@ inline fun <T, U: Any> Observable<T>.mapNotNull(crossinline mapper: (T) -> U?) :
  * @return the new Maybe instance
  */
 inline fun <T, U: Any> Maybe<T>.mapNotNull(crossinline mapper: (T) -> U?) : Maybe<U> =
-        flatMap { toOptional(mapper(it)).toMaybe() }
+        flatMap { mapper(it).toOptional().toMaybe() }
 /**
  * Returns a new [Single] that shares a single subscription on the underlying source.
  */
@@ -89,7 +89,7 @@ private inline fun <reified U> Observable<*>.filterType(): Observable<U> {
 /**
  * Each Response is unwrapped to its data; an Error item ends the stream with that error.
  */
-fun <T> Observable<ResponseOrError<T>>.responseOrError(): Observable<T> =
+fun <T : Any> Observable<ResponseOrError<T>>.responseOrError(): Observable<T> =
     flatMapSingle {
         when (it) {
             is ResponseOrError.Response -> Single.just(it.data)

@@ -1771,6 +1771,10 @@ public abstract class BaseActivity<T extends ActivityModel> extends AnActivity<T
         return BuildConfigProvider.instance.isTablet();
     }
 
+    public boolean isTablet() {
+        return BuildConfigProvider.instance.isTablet();
+    }
+
     public void blockingChanged(BaseAppModel.BlockingChangedEvent event) {
         if (!isActivated()) {
             return;
@@ -2092,6 +2096,10 @@ public abstract class BaseActivity<T extends ActivityModel> extends AnActivity<T
 
     public boolean openExternalURL(String url) {
         return DialogActivityHelper.instance.openExternalURL(this, url);
+    }
+
+    public void askToCallNumber(String number) {
+        DialogActivityHelper.instance.askToCallNumber(this, number);
     }
 
     public boolean composeEmail(String[] emails, String subject, String body, boolean isHtml, String title) {

@@ -121,8 +121,7 @@ public class BaseFragmentActivity extends BaseActivity implements BaseActivity.I
 		// Fragments that take listeners get this activity added once. The contains check stops a
 		// re-added fragment from calling back twice.
 		if (fragment instanceof ListenerCallback) {
-			//noinspection unchecked
-			ListenerCallback<IBaseFragmentActivity> listenerCallback = (ListenerCallback<IBaseFragmentActivity>) fragment;
+			ListenerCallback listenerCallback = (ListenerCallback) fragment;
 			if (!listenerCallback.getListeners().contains(this)) {
 				listenerCallback.addListener(this);
 			}

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bralatro.android.R;
+import com.bralatro.android.base.MLString;
 import com.bralatro.android.base.Settings;
 import com.bralatro.android.chart.ChartDataSourceManager;
 import com.bralatro.android.chart.ChartLabelFormatter;
@@ -673,7 +674,7 @@ public class CompoundChartControl
                 activeChartTechnicalParams,
                 false);
 
-        String title = ChartTechnicalParamsLabelsKt.getTitleFromParams(activeChartTechnicalParams);
+        MLString title = ChartTechnicalParamsLabelsKt.getTitleFromParams(activeChartTechnicalParams);
         chartTechnicalsCached.setTitle(title);
 
         chartTechnicalsPopupControl = new ChartTechnicalsPopupControl(getContext());

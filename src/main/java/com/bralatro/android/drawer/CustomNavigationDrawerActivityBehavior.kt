@@ -99,11 +99,11 @@ class CustomNavigationDrawerActivityBehavior(
      * constructed.
      */
     private val ccmsFeatureAvailabilityProvider: CCMSFeatureAvailabilityProvider by lazy {
-        getAccountComponent().getCcmsFeatureAvailabilityProvider()
+        getAccountComponent().ccmsFeatureAvailabilityProvider
     }
 
     private val featureAvailabilityProvider: IFeatureAvailabilityProvider by lazy {
-        getAccountComponent().getFeatureAvailabilityProvider()
+        getAccountComponent().featureAvailabilityProvider
     }
 
     companion object {
@@ -166,15 +166,15 @@ class CustomNavigationDrawerActivityBehavior(
 
         // Each of these items is visible only when there is no bottom bar and its feature is
         // available.
-        compositeDisposable += syncWithWhenNoBottomBarAvailable(DrawerStaticItem.NAV_DASHBOARD, featureAvailabilityProvider.isDashboardAvailableObservable)
-        compositeDisposable += syncWithWhenNoBottomBarAvailable(DrawerStaticItem.NAV_NEWS, featureAvailabilityProvider.isNewsAvailableObservable)
-        compositeDisposable += syncWithWhenNoBottomBarAvailable(DrawerStaticItem.NAV_INSIGHTS, featureAvailabilityProvider.isInsightsAvailableObservable)
-        compositeDisposable += syncWithWhenNoBottomBarAvailable(DrawerStaticItem.NAV_TWITTER, featureAvailabilityProvider.isTwitterAvailableObservable)
-        compositeDisposable += syncWithWhenNoBottomBarAvailable(DrawerStaticItem.NAV_TV, featureAvailabilityProvider.isCmcTvAvailableObservable)
-        compositeDisposable += syncWithWhenNoBottomBarAvailable(DrawerStaticItem.NAV_CALENDAR, featureAvailabilityProvider.isMarketCalendarAvailableObservable)
+        compositeDisposable += syncWithWhenNoBottomBarAvailable(DrawerStaticItem.NAV_DASHBOARD, featureAvailabilityProvider.isDashboardAvailableObservable())
+        compositeDisposable += syncWithWhenNoBottomBarAvailable(DrawerStaticItem.NAV_NEWS, featureAvailabilityProvider.isNewsAvailableObservable())
+        compositeDisposable += syncWithWhenNoBottomBarAvailable(DrawerStaticItem.NAV_INSIGHTS, featureAvailabilityProvider.isInsightsAvailableObservable())
+        compositeDisposable += syncWithWhenNoBottomBarAvailable(DrawerStaticItem.NAV_TWITTER, featureAvailabilityProvider.isTwitterAvailableObservable())
+        compositeDisposable += syncWithWhenNoBottomBarAvailable(DrawerStaticItem.NAV_TV, featureAvailabilityProvider.isCmcTvAvailableObservable())
+        compositeDisposable += syncWithWhenNoBottomBarAvailable(DrawerStaticItem.NAV_CALENDAR, featureAvailabilityProvider.isMarketCalendarAvailableObservable())
         // A null or false value shows the bottom-bar items in the drawer, and only true hides
         // them.
-        compositeDisposable += featureAvailabilityProvider.bottomBarAvailable.observeOn(AndroidSchedulers.mainThread()).subscribe { bottomBarAvailable: Boolean? ->
+        compositeDisposable += featureAvailabilityProvider.getBottomBarAvailable().observeOn(AndroidSchedulers.mainThread()).subscribe { bottomBarAvailable: Boolean? ->
             for (drawerItem in NAV_DRAWER_ITEMS_DUPLICATING_BOTTOMBAR) {
                 val menuItem = navigationView.menu.findItem(drawerItem.id)
                 if (menuItem != null) {
@@ -213,7 +213,7 @@ class CustomNavigationDrawerActivityBehavior(
             syncWith(
                     drawerItem,
                     Observables.combineLatest(
-                            featureAvailabilityProvider.bottomBarAvailable,
+                            featureAvailabilityProvider.getBottomBarAvailable(),
                             featureAvailableObservable
                     ) { isBottomBarAvailable, featureAvailable ->
                         !isBottomBarAvailable && featureAvailable

@@ -33,7 +33,7 @@ abstract class BaseWebViewFragment : Fragment(), WebViewClientInterceptor.WebVie
     private fun loadWebPage() {
         webPage = getWebURL()
 
-        if (isLinkToPDFFile(webPage) && isGoogleDocURL(webPage)) {
+        if (webPage.isLinkToPDFFile() && webPage.isGoogleDocURL()) {
             webPage = embedInGoogleDoc(webPage)
         }
         webView?.loadUrl(webPage)
@@ -79,22 +79,22 @@ abstract class BaseWebViewFragment : Fragment(), WebViewClientInterceptor.WebVie
      * Shares the field that loadWebPage fills, so the interceptor and the fragment see the same
      * last URL.
      */
-    override var loadingURL: String?
-        get() = webPage
-        set(value) {
-            webPage = value
-        }
+    override fun getLoadingURL(): String? = webPage
+
+    override fun setLoadingURL(value: String?) {
+        webPage = value
+    }
 
     override fun isPDFFileLink(url: String): Boolean {
-        return isLinkToPDFFile(url)
+        return url.isLinkToPDFFile()
     }
 
     /**
      * True once the fragment has lost its activity, been detached or had its view destroyed, so
      * late WebView events can be ignored.
      */
-    override val isListenerInactive: Boolean
-        get() = activity == null || isDetached || view == null
+    override fun isListenerInactive(): Boolean =
+        activity == null || isDetached || view == null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)

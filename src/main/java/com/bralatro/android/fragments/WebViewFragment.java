@@ -89,7 +89,7 @@ public class WebViewFragment extends WebFragment {
 			try {
 				// A null pdfURL lands in the catch at the latest at new URL(null), which throws.
 				String pdfURL = sUrl[0];
-				File tempFile = getTempFile(Uri.parse(pdfURL).getLastPathSegment());
+				File tempFile = BaseFragment.getTempFile(Uri.parse(pdfURL).getLastPathSegment());
 
 				URL url = new URL(pdfURL);
 				HttpURLConnection connection = (HttpURLConnection) url.openConnection();

@@ -41,6 +41,7 @@ import com.bralatro.android.util.analytics.events.SessionEvent;
 import com.bralatro.android.util.analytics.events.UserEvent;
 import com.bralatro.feature.CCMSFeatureAvailabilityProvider;
 import com.bralatro.iphone.api.model.enums.ClientAppRegion;
+import com.bralatro.iphone.api.model.enums.ClientAppType;
 import com.bralatro.iphone.api.protos.GetDataResponseV3Proto;
 import com.bralatro.iphone.api.protos.attributes.AccountTypeProto;
 import com.bralatro.iphone.api.protos.attributes.GroupedSettingsProto;
@@ -1993,5 +1994,16 @@ public class AppModel extends BaseAppModel implements AppModelWrapper {
      */
     private SharedPreferences getSwipeViewSharePreferences() {
         return getContext().getSharedPreferences(SWIPE_VIEW_PREFS_KEY, Context.MODE_PRIVATE);
+    }
+
+    /**
+     * The app type the server knows this build as; the flavour decides, as in the session request.
+     */
+    public ClientAppType getClientAppType() {
+        return BuildConfigProvider.instance.isBuildFlavorSpreadbet() ? ClientAppType.ANDROID_SB : ClientAppType.ANDROID_CFD;
+    }
+
+    public boolean isPartnersApp() {
+        return BuildConfigProvider.instance.isBuildFlavorPartners();
     }
 }

@@ -233,7 +233,7 @@ public abstract class AContainerWidget extends
 	 * Returns null without changes once destroy() has nulled the list. With no context the child
 	 * is only recorded; its view is attached later by createChildren.
 	 */
-	public IWidget addWidget(IWidget w) {
+	public <T extends IWidget> T addWidget(T w) {
 		if (widgets == null)
 			return null;
 
@@ -256,7 +256,7 @@ public abstract class AContainerWidget extends
 		return w;
 	}
 
-	public IWidget addWidget(int index, IWidget w) {
+	public <T extends IWidget> T addWidget(int index, T w) {
 		if (widgets == null)
 			return null;
 

@@ -26,7 +26,7 @@ public interface IParentWidget extends IWidget {
      *
      * @see #addWidget(IWidget)
      */
-	public abstract IWidget addWidget(int index, IWidget child);
+	public abstract <T extends IWidget> T addWidget(int index, T child);
 
     /**
      * <p>Adds a child to this widget.</p>
@@ -36,7 +36,7 @@ public interface IParentWidget extends IWidget {
      * 
      * @see #addWidget(int, IWidget)
      */
-	public abstract IWidget addWidget(IWidget widget);
+	public abstract <T extends IWidget> T addWidget(T widget);
 	
 	/**
 	 * Removes a specific contained widget from the container

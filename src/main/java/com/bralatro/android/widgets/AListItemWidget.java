@@ -274,7 +274,7 @@ public abstract class AListItemWidget extends AContainerWidget
     }
     
     @Override
-    public IWidget addWidget(IWidget widget)
+    public <T extends IWidget> T addWidget(T widget)
     {
         return cellContent.addWidget(widget);
     }

@@ -167,7 +167,7 @@ public class ListViewWidget extends AWidget<ListView> implements IParentWidget {
     }
 
     @Override
-    public IWidget addWidget(IWidget widget) {
+    public <T extends IWidget> T addWidget(T widget) {
         return addWidget(0, widget);
     }
 
@@ -183,7 +183,7 @@ public class ListViewWidget extends AWidget<ListView> implements IParentWidget {
     }
 
     @Override
-    public IWidget addWidget(int index, IWidget widget) {
+    public <T extends IWidget> T addWidget(int index, T widget) {
         if (widget == null)
             return null;
         // Style and parent are set first. Hooking the dispatcher then forwards row events to this

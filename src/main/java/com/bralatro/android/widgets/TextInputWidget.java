@@ -30,6 +30,7 @@ import com.bralatro.android.base.MLString;
 import com.bralatro.android.base.log.Logger;
 import com.bralatro.android.base.ports.ActionPort;
 import com.bralatro.android.base.ports.IActionPort;
+import com.bralatro.android.util.CMCDigitsKeyListener;
 import com.bralatro.android.widget.AWidget;
 import com.bralatro.android.widget.BorderImageDrawable;
 import com.bralatro.android.widgets.styles.CSSStates;

@@ -7,5 +7,5 @@ interface IMainActivityFragment {
      */
     val fabProperties: FabProperties?
 
-    fun getScrollToolbar(): Boolean
+    val scrollToolbar: Boolean
 }

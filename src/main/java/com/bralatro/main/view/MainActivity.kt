@@ -84,7 +84,7 @@ class MainActivity : BehaviorActivity(), IBackButtonDelegate {
         )
         addBehavior(
             CustomNavigationDrawerActivityBehavior(
-                drawerActivity = this,
+                activity = this,
                 navigationViewId = R.id.navigation_view,
                 drawerLayoutId = R.id.drawer_layout
             )
@@ -92,7 +92,7 @@ class MainActivity : BehaviorActivity(), IBackButtonDelegate {
         addBehavior(
             BackButtonActivityBehavior(
                 activity = this,
-                onBackButton = {
+                backPressedCallback = {
                     AlertDialog.Builder(this)
                         .setTitle(StringLiterals.instance.CLOSE_APP_MSG.toString())
                         .setCancelable(true)
@@ -115,7 +115,7 @@ class MainActivity : BehaviorActivity(), IBackButtonDelegate {
         addBehavior(
             NoDebugDrawerBehavior(
                 activity = this,
-                navigationDrawerId = R.id.drawer_layout
+                drawerLayoutId = R.id.drawer_layout
             )
         )
     }

@@ -67,8 +67,8 @@ abstract class MainTabbedFragment : BehaviorFragment(), IMainActivityFragment {
     fun setTabSwitchingEnabled(enabled: Boolean) {
         // Both must be switched together: the pager blocks swipes, the tab layout blocks tab
         // clicks.
-        blockable_viewpager.setPagerEnabled(enabled)
-        tablayout.setTabsEnabled(enabled)
+        blockable_viewpager.isPagerEnabled = enabled
+        tablayout.tabsEnabled = enabled
     }
 
     /**

@@ -8,5 +8,5 @@ interface INetworkCacheFactory {
      * responseSingleFactory produces the network response for a key that has no live entry in the
      * cache.
      */
-    fun <K, T : Any> create(cacheParameters: CacheParameters, responseSingleFactory: (key : K) -> Single<T>): INetworkCache<K, T>
+    fun <K : Any, T : Any> create(cacheParameters: CacheParameters, responseSingleFactory: (key : K) -> Single<T>): INetworkCache<K, T>
 }

@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit
  * In-memory cache over a Store. Values are fetched by key and kept for expiryMs after they were
  * written.
  */
-class NetworkCache<K, T : Any>(
+class NetworkCache<K : Any, T : Any>(
     cacheParameters: CacheParameters = CacheParameters(),
     private val responseSingleFactory: (key: K) -> Single<T>
 ) : INetworkCache<K, T> {

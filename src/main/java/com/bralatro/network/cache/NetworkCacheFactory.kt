@@ -11,7 +11,7 @@ import javax.inject.Inject
 @Reusable
 class NetworkCacheFactory @Inject constructor() : INetworkCacheFactory {
 
-    override fun <K, T : Any> create(cacheParameters: CacheParameters, responseSingleFactory: (key: K) -> Single<T>): INetworkCache<K, T> =
+    override fun <K : Any, T : Any> create(cacheParameters: CacheParameters, responseSingleFactory: (key: K) -> Single<T>): INetworkCache<K, T> =
         NetworkCache(cacheParameters, responseSingleFactory)
 
 }

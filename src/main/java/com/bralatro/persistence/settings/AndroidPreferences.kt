@@ -23,7 +23,7 @@ class AndroidPreferences(
      */
     override fun get(key: String): Any? = sharedPreferences.all[key]
 
-    override fun observe(key: String): Observable<Optional<Any?>> {
+    override fun observe(key: String): Observable<Optional<Any>> {
         // Each subscription registers its own change listener and unregisters it on dispose.
         // startWith(key) makes the current value arrive at once, then again after every change to
         // this key. A missing key yields an empty Optional.
@@ -35,7 +35,7 @@ class AndroidPreferences(
 
                 ObservableResources(keyChangesSubject, listener)
             },
-            Function<ObservableResources, Observable<Optional<Any?>>> { resources ->
+            Function<ObservableResources, Observable<Optional<Any>>> { resources ->
                 resources.keyChangesSubject
                     .filter { it == key }
                     .startWith(key)

@@ -49,7 +49,7 @@ class DataCompat @Inject constructor(
      */
     private fun dispatchPreferencesEvent(dataResponse: GetDataResponse?) {
         EventDispatcher.instance.dispatch(PreferencesGetClientDataResponseEvent().apply {
-            data = dataResponse?.translateToProto()
+            data = dataResponse?.let { translateToProto(it) }
         })
     }
 

@@ -14,7 +14,7 @@ class LockOrientationActivityBehavior(private val activity: Activity) : Abstract
     override fun onCreate(savedInstanceState: Bundle?) {
         // Tablets are locked to landscape and phones to portrait each time the activity is
         // created.
-        activity.requestedOrientation = if (phoneTabletDeterminator.isTablet()) {
+        activity.requestedOrientation = if (phoneTabletDeterminator.isTablet) {
             SCREEN_ORIENTATION_LANDSCAPE
         } else {
             SCREEN_ORIENTATION_PORTRAIT

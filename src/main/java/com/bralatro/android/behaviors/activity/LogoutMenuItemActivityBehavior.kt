@@ -16,7 +16,7 @@ import com.bralatro.android.view.model.LoginViewModel
 class LogoutMenuItemActivityBehavior(activity: AppCompatActivity) : MenuWithTitleBehavior(
         { activity },
         R.menu.logout_menu,
-        arrayOf(
+        *arrayOf(
                 MenuWithTitleBehavior.ItemDetails(R.id.action_logout, StringLiterals.instance.MENU_LOGOUT.toString()) {
                     // The flag is stored before the navigation event is dispatched.
                     LoginViewModel.setUserSelectedLogout(activity, true)

@@ -441,7 +441,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     // Wraps the SingleCheck in a locking DoubleCheck, so the INetworkCacheFactory binding returns
     // one instance even on a concurrent first call. networkCacheFactoryProvider is read nowhere
     // else in this class, so every consumer goes through this wrapper.
-    this.bindNetworkCacheFactoryProvider = DoubleCheck.provider(networkCacheFactoryProvider);
+    this.bindNetworkCacheFactoryProvider = DoubleCheck.provider((Provider) networkCacheFactoryProvider);
     // Uses the locking INetworkCacheFactory binding, not the SingleCheck one. Article formatting
     // and binary documents in account components share this one provider.
     this.documentProvider =
@@ -863,7 +863,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       // Wraps the exact AccountDetails passed to the builder. Every get() returns that same
       // object. The builder has already rejected null, so this provider never yields null.
       this.accountDetailsProvider = InstanceFactory.create(builder.accountDetails);
-      this.localSettingsStorageProvider = DoubleCheck.provider(LocalSettingsStorage_Factory.create(androidPreferencesFactoryProvider, accountDetailsProvider));
+      this.localSettingsStorageProvider = DoubleCheck.provider(LocalSettingsStorage_Factory.create((Provider) androidPreferencesFactoryProvider, accountDetailsProvider));
       // Combines the remote and local storages, so it must come after both, and after the
       // persistent reference factory from the outer component.
       this.productsSettingsProvider =

@@ -54,7 +54,7 @@ public class ActionBarTabHelper implements ActionBar.TabListener {
     public void onTabSelected(ActionBar.Tab tab, FragmentTransaction fragmentTransaction) {
         viewPager.setCurrentItem(tab.getPosition());
         activeTabPosition = tab.getPosition();
-        AFragment fragmentForPosition = tabPageAdapter.getFragmentForPosition(tab.getPosition());
+        AFragment fragmentForPosition = (AFragment) tabPageAdapter.getFragmentForPosition(tab.getPosition());
         if (fragmentForPosition != null) {
             if (fragmentForPosition instanceof ActionTabEventListener) {
                 ((ActionTabEventListener) fragmentForPosition).tabSelected(tab.getPosition());
@@ -65,7 +65,7 @@ public class ActionBarTabHelper implements ActionBar.TabListener {
     }
 
     public void onTabUnselected(ActionBar.Tab tab, FragmentTransaction fragmentTransaction) {
-        AFragment fragmentForPosition = tabPageAdapter.getFragmentForPosition(tab.getPosition());
+        AFragment fragmentForPosition = (AFragment) tabPageAdapter.getFragmentForPosition(tab.getPosition());
         if (fragmentForPosition != null) {
             if (fragmentForPosition instanceof ActionTabEventListener) {
                 ((ActionTabEventListener) fragmentForPosition).tabUnSelected(tab.getPosition());

@@ -81,7 +81,7 @@ public class CMCAnimation<T extends Animation> {
     public View getView() {
         // Any runtime subclass of ContainerWidget counts, so its container view is animated unless
         // doNotUseContainer was set.
-        return !doNotUseContainer && ContainerWidget.class.isAssignableFrom(widget.getClass()) ? ((ContainerWidget<?, ?>) widget).getContainerView() : widget.getView();
+        return !doNotUseContainer && ContainerWidget.class.isAssignableFrom(widget.getClass()) ? ((ContainerWidget) widget).getContainerView() : widget.getView();
     }
 
     public AWidget<?> getWidget() {

@@ -105,7 +105,7 @@ public class Flip extends CMCAnimation<Flip3dAnimation>{
                         }
                         // Chooses the second widget's container view whenever it is a
                         // ContainerWidget, regardless of doNotUseContainer.
-                        final View view = ContainerWidget.class.isAssignableFrom(secondWidget.getClass()) ? ((ContainerWidget<?, ?>) secondWidget).getContainerView() : secondWidget.getView();
+                        final View view = ContainerWidget.class.isAssignableFrom(secondWidget.getClass()) ? ((ContainerWidget) secondWidget).getContainerView() : secondWidget.getView();
                         view.startAnimation(rotation);
                     }
                 });

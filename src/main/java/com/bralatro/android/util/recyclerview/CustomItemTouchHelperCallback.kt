@@ -94,7 +94,7 @@ open class CustomItemTouchHelperCallback(
                         )
                         // The icon fades in as the swipe passes the margin. With margin 16, width
                         // 24 and |dX| 28, 12/24 gives alpha 128. From |dX| 40 alpha is 255.
-                        icon.alpha = (255 * crop((abs(dX) - swipeIconMargin) / icon.intrinsicWidth, 0f, 1f)).roundToInt()
+                        icon.alpha = (255 * ((abs(dX) - swipeIconMargin) / icon.intrinsicWidth).crop(0f, 1f)).roundToInt()
                         icon.draw(c)
                     }
                 } finally {
@@ -135,7 +135,7 @@ open class CustomItemTouchHelperCallback(
         recyclerView: RecyclerView,
         movedIndex: Int
     ) {
-        val firstVisibilePosition = findFirstVisibleItemPosition(recyclerView)
+        val firstVisibilePosition = recyclerView.findFirstVisibleItemPosition()
         if (movedIndex == firstVisibilePosition) {
             recyclerView.adapter?.registerAdapterDataObserver(
                 object: RecyclerView.AdapterDataObserver() {

@@ -11,11 +11,11 @@ class EqualsDiffItemCallback<T> : DiffUtil.ItemCallback<T>() {
      * Identity is full equality, so an item whose content changed is treated as removed and
      * inserted, not changed.
      */
-    override fun areItemsTheSame(oldItem: T, newItem: T): Boolean {
+    override fun areItemsTheSame(oldItem: T & Any, newItem: T & Any): Boolean {
         return areContentsTheSame(oldItem, newItem)
     }
 
-    override fun areContentsTheSame(oldItem: T, newItem: T): Boolean {
+    override fun areContentsTheSame(oldItem: T & Any, newItem: T & Any): Boolean {
         return oldItem == newItem
     }
 }

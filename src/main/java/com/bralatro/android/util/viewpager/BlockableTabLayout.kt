@@ -16,7 +16,7 @@ class BlockableTabLayout : TabLayout {
     var tabsEnabled: Boolean = true
         set(value) {
             field = value
-            tabStrip(this)?.children?.forEach {
+            tabStrip()?.children?.forEach {
                 it.isEnabled = value
             }
             alpha = if (value) 1f else 0.5f

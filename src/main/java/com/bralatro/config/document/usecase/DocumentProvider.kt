@@ -34,7 +34,7 @@ class DocumentProvider @Inject constructor(
 
     fun getDocumentSingle(key: DocumentKey): Single<String> {
         // A null documentText throws inside map, so the Single fails with NullPointerException.
-        return cache[key].map { it.documentText!! }
+        return cache.get(key).map { it.documentText!! }
     }
 
     /**

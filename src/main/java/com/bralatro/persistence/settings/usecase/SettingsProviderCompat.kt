@@ -74,7 +74,7 @@ class SettingsProviderCompat @Inject constructor(private val settingsProvider: S
             : Map<GroupId, Map<SettingKey, SettingValue>> {
         // Legacy pairs go first so new values win on a shared key. The split keeps the key sets
         // disjoint, so this order only matters if that stops holding.
-        return group(legacyGroups.toList() + newGroups.toList())
+        return (legacyGroups.toList() + newGroups.toList()).group()
             .mapValues { (_, v) ->
                 v.flatMap(Map<SettingKey, SettingValue>::toList).toMap()
             }

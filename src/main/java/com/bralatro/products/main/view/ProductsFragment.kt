@@ -120,7 +120,7 @@ class ProductsFragment :
             }
     }
 
-    override fun getScrollToolbar(): Boolean {
+    override val scrollToolbar: Boolean get() {
         // Missing fragment properties count as a scrolling toolbar; only an explicit false stops
         // it.
         return (productsViewModel.actionMode.value == ProductsViewModel.ActionModeState.DEACTIVATED &&

@@ -169,7 +169,7 @@ class MParticleTracker(
      * the common value. For example, {brand=x, a=1} with brand cmc gives {brand=cmc, a=1}. The
      * caller's map is left unchanged.
      */
-    private fun appendCommonParams(params: Map<String, String>): Map<String, String> {
+    private fun appendCommonParams(params: Map<String, String?>): Map<String, String?> {
         return params.toMutableMap().apply {
             putAll(commonParams)
         }
