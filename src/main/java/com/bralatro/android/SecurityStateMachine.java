@@ -185,11 +185,7 @@ public class SecurityStateMachine extends AbstractCMCStatemachine implements Swi
         switch (ce.state) {
             case CONNECTED:
                 break;
-            case CONNECTING:
-                break;
             case DISCONNECTED:
-                break;
-            case HEARTBEAT:
                 break;
         }
     }

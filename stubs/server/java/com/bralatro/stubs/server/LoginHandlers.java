@@ -89,20 +89,27 @@ final class LoginHandlers {
      * A wrong username or password answers INVALID_CREDENTIALS (a pop-up fault in the app's
      * ErrorStateMachine) with success=false. Otherwise the session is signed in: fully, on the asked
      * or only account (listed first, as AccountSessionHandler takes the first), or partly, when the
-     * app asks for a partial sign-in or the user has several accounts and none was named.
+     * app asks for a partial sign-in, the user has several accounts and none was named, or the user
+     * has a second factor and no right code came with the password. A one-time token
+     * (GET_ONE_TIME_TOKEN) stands in for the password and the second factor.
      */
     private Message signIn(Request r) throws StubFault {
         SignInUserRequestProto q = r.parse(SignInUserRequestProto.class);
         StubData.User user = data.user(q.username);
-        if (user == null || q.password == null || !user.password.equals(q.password)) {
+        boolean byToken = user != null && q.sessionTransferToken != null
+                && user.username.equals(data.oneTimeTokens.remove(q.sessionTransferToken));
+        if (user == null || !byToken && (q.password == null || !user.password.equals(q.password))) {
             throw new StubFault(StubFault.INVALID_CREDENTIALS, "The username or password you entered is incorrect.")
                     .withResponse(new SignInUserResponseV2Proto.Builder().success(false).communityUserId("").build());
         }
+        // A second factor set up: the password alone, or a wrong code, signs in only partly.
+        boolean secondFactorDone = !AuthHandlers.hasSecondFactor(user) || byToken
+                || AuthHandlers.codeValid(user, q.multifactorAuthCredentialType, q.multiFactorAuthCode);
         StubData.Account account = q.tradingAccountId != null ? user.account(q.tradingAccountId) : null;
         if (account == null && user.accounts.size() == 1) {
             account = user.accounts.get(0);
         }
-        boolean fully = account != null && !Boolean.TRUE.equals(q.doPartialSignIn);
+        boolean fully = account != null && !Boolean.TRUE.equals(q.doPartialSignIn) && secondFactorDone;
 
         Session session = r.session();
         session.user = user;
@@ -135,7 +142,9 @@ final class LoginHandlers {
                 .accountInBreach(false)
                 .supportsSpeedbets(false)
                 .supportsBinaries(false)
-                .forcePasswordChange(false)
+                .forcePasswordChange(user.forcePasswordChange)
+                .multifactorAuthenticationDetails(AuthHandlers.hasSecondFactor(user)
+                        ? AuthHandlers.details(user, secondFactorDone) : null)
                 .userNameType(UserNameTypeProto.EMAIL_ADDRESS)
                 .userFullName(user.fullName)
                 .username(user.username)

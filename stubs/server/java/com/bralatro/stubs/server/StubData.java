@@ -3,7 +3,10 @@
 // app configuration the server hands out.
 package com.bralatro.stubs.server;
 
+import com.bralatro.iphone.api.protos.attributes.DefaultProductQuantityProto;
+import com.bralatro.iphone.api.protos.attributes.SettingsV2Proto;
 import com.bralatro.iphone.api.protos.attributes.TaggedStringV2Proto;
+import com.bralatro.iphone.api.protos.attributes.WatchlistElementProto;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -34,11 +37,28 @@ public class StubData {
 
     public static final class User {
         public final String username;
-        public final String password;
+        /** Changed by a credential change. */
+        public volatile String password;
         public final boolean live;
         public final long identity;
         public final String fullName;
         public final List<Account> accounts;
+        /** Base32 TOTP secret of an authenticator set up for two-factor sign-in, or null. */
+        public volatile String totpSecret;
+        /** Verified mobile number for SMS two-factor sign-in, or null. */
+        public volatile String mobileNumber;
+        public volatile String mobileInternationalCode;
+        public volatile String mobileCountryCode;
+        /** The last one-time code sent to the user's phone (set-up or sign-in), until it is used. */
+        public volatile String smsCode;
+        /** The next sign-in must change the password first. */
+        public volatile boolean forcePasswordChange;
+        /** Version of the login document the user last accepted (0: none). */
+        public volatile int acceptedLoginDocumentVersion;
+        /** Persisted client data (GET_DATA / UPLOAD_DATA), as the app last uploaded it. */
+        public volatile SettingsV2Proto settings;
+        public volatile List<WatchlistElementProto> watchlists = Collections.emptyList();
+        public volatile List<DefaultProductQuantityProto> defaultProductQuantities = Collections.emptyList();
 
         public User(String username, String password, boolean live, long identity, String fullName, Account... accounts) {
             this.username = username;
@@ -82,7 +102,25 @@ public class StubData {
             new User("demo@example.com", "Demo1234", false, 1001L, "Dana Demo",
                     new Account(100001L, "Demo CFD", false, "GBP", new BigDecimal("10000.00"))),
             new User("live@example.com", "Live1234", true, 1002L, "Lee Live",
-                    new Account(200001L, "Live CFD", true, "GBP", new BigDecimal("2500.00"))));
+                    new Account(200001L, "Live CFD", true, "GBP", new BigDecimal("2500.00"))),
+            withTotp(new User("twofactor@example.com", "Twofa1234", false, 1003L, "Tom Twofactor",
+                    new Account(100003L, "Demo CFD", false, "GBP", new BigDecimal("10000.00"))),
+                    "JBSWY3DPEHPK3PXP"),
+            forcingPasswordChange(new User("change@example.com", "Change1234", false, 1004L, "Chris Change",
+                    new Account(100004L, "Demo CFD", false, "GBP", new BigDecimal("10000.00")))),
+            new User("multi@example.com", "Multi1234", false, 1005L, "Morgan Multi",
+                    new Account(100005L, "Demo CFD", false, "GBP", new BigDecimal("10000.00")),
+                    new Account(100006L, "Demo Spread bet", false, "GBP", new BigDecimal("5000.00"))));
+
+    private static User withTotp(User user, String secret) {
+        user.totpSecret = secret;
+        return user;
+    }
+
+    private static User forcingPasswordChange(User user) {
+        user.forcePasswordChange = true;
+        return user;
+    }
 
     public final List<Product> products = Arrays.asList(
             new Product("UK100", "UK 100", "GBP", 1, "7650.2", "7651.2"),
@@ -155,6 +193,33 @@ public class StubData {
         pickers.put("Android_Tell_A_Friend", Collections.singletonMap("1", "Have a look at this trading app."));
         return pickers;
     }
+
+    /** The login document live users accept before trading (LOG_IN_DOCUMENT_REQUEST). */
+    public final String loginDocumentName = "TermsOfBusiness";
+    public final int loginDocumentVersion = 3;
+    public final String loginDocumentTitle = "Terms of business";
+    public final String loginDocumentBody = "<p>These terms govern your use of the trading platform.</p>";
+
+    /** Documents by key (GET_DOCUMENT), as the app's parsers read them. */
+    public Map<String, String> documents() {
+        Map<String, String> d = new LinkedHashMap<>();
+        // title,colour (hex RGB),type,id per execution filter (ExecutionsFragmentViewModel).
+        d.put("FrontendChannels_ExecutionBlotterConfig", "Opened,2E7D32,OPEN,1\nClosed,C62828,CLOSE,2");
+        // header line, then instrument,friendly name,attribution URL (MarketDataAttributionSource).
+        StringBuilder attribution = new StringBuilder("instrument,name,url");
+        for (Product p : products) {
+            attribution.append('\n').append(p.code).append(',').append(p.name).append(',');
+        }
+        d.put("FrontendChannels_MarketDataAttribution", attribution.toString());
+        d.put("FrontendChannels_MarketingAnalyticsConfig", "{}");
+        return d;
+    }
+
+    /** Version of every document above. */
+    public final int documentVersion = 1;
+
+    /** One-time sign-in tokens (GET_ONE_TIME_TOKEN) not yet used, by token: the user's name. */
+    public final Map<String, String> oneTimeTokens = new java.util.concurrent.ConcurrentHashMap<>();
 
     public User user(String username) {
         if (username == null) {
