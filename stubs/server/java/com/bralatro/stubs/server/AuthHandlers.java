@@ -65,6 +65,8 @@ import javax.crypto.spec.SecretKeySpec;
 final class AuthHandlers {
 
     private static final SecureRandom RANDOM = new SecureRandom();
+    /** Version of the credential contract (ChangeCredentialResponse.contractVersion). */
+    private static final int CONTRACT_VERSION = 1;
     private static final String BASE32 = "ABCDEFGHIJKLMNOPQRSTUVWXYZ234567";
 
     private final StubData data;
@@ -205,15 +207,15 @@ final class AuthHandlers {
         }
         if (user == null || q.existingPassword == null || !user.password.equals(q.existingPassword)) {
             throw new StubFault(StubFault.INVALID_CREDENTIALS, "The password you entered is incorrect.")
-                    .withResponse(new ChangeCredentialResponseProto.Builder().success(false).build());
+                    .withResponse(new ChangeCredentialResponseProto.Builder().contractVersion(CONTRACT_VERSION).success(false).build());
         }
         if (q.changedPassword == null || q.changedPassword.length() < 8 || q.changedPassword.equals(user.password)) {
             throw new StubFault(StubFault.INVALID_REQUEST_PARAMETER, "The new password must have at least 8 characters and differ from the old one.")
-                    .withResponse(new ChangeCredentialResponseProto.Builder().success(false).build());
+                    .withResponse(new ChangeCredentialResponseProto.Builder().contractVersion(CONTRACT_VERSION).success(false).build());
         }
         user.password = q.changedPassword;
         user.forcePasswordChange = false;
-        return new ChangeCredentialResponseProto.Builder().success(true).build();
+        return new ChangeCredentialResponseProto.Builder().contractVersion(CONTRACT_VERSION).success(true).build();
     }
 
     /** A reset e-mail goes to a known address; the answer does not tell whether one was known. */
@@ -339,7 +341,11 @@ final class AuthHandlers {
     private Message getData(Request r) throws StubFault {
         StubData.User user = r.user();
         SettingsV2Proto settings = user.settings != null ? user.settings
-                : new SettingsV2Proto.Builder().groups(Collections.emptyList()).build();
+                : new SettingsV2Proto.Builder()
+                        .groups(Collections.emptyList())
+                        .quantityDesignator(SettingsV2Proto.DEFAULT_QUANTITYDESIGNATOR)
+                        .transactionalBasedStopLoss(SettingsV2Proto.DEFAULT_TRANSACTIONALBASEDSTOPLOSS)
+                        .build();
         return new GetDataResponseV3Proto.Builder()
                 .settings(settings)
                 .watchlists(user.watchlists)
