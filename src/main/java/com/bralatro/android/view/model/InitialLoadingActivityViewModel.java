@@ -5,6 +5,8 @@ import com.bralatro.android.base.binding.CachingActionPort;
 import com.bralatro.android.base.events.AnEvent;
 import com.bralatro.android.base.ports.IActionPort;
 
+import android.util.Pair;
+
 import java.util.List;
 
 /**
@@ -39,7 +41,7 @@ public class InitialLoadingActivityViewModel
 
     private MLString mLoadingStage;
 
-    private Object serverList;
+    private List<Pair<String, String>> serverList;
 
     private List<String> serverName;
 
@@ -85,14 +87,11 @@ public class InitialLoadingActivityViewModel
         loadingStageChangedPort.send(new LoadingStageChangedEvent(mLoadingStage.toString(), mLoadingStage.toString()));
     }
 
-    public Object getServerList() {
+    public List<Pair<String, String>> getServerList() {
         return serverList;
     }
 
-    /**
-     * The value is typed Object and is passed through unchanged.
-     */
-    public InitialLoadingActivityViewModel setServerList(Object value) {
+    public InitialLoadingActivityViewModel setServerList(List<Pair<String, String>> value) {
         serverList = value;
         return this;
     }
