@@ -90,12 +90,12 @@ fun translateToData(proto: ProductDetailsResponseV7Proto): ProductDetailsRespons
 fun translateToData(proto: ProductDetailsV7Proto): ProductDetailsData {
     return ProductDetailsData(
         productDetail = translateToData(proto.productDetail),
-        productStats = proto.productStats?.map { translateToData(it) } ?: emptyList(),
+        productStatData = proto.productStats?.map { translateToData(it) } ?: emptyList(),
         productFactsheet = proto.productFactsheet?.toData(),
         productFinancialConfiguration = proto.productFinancialConfiguration?.toData(),
         productForwardsConfiguration = proto.productForwardsConfiguration?.toData(),
         productFundamentals = proto.productFundamentals?.let { ProductFundamentalsTranslator.decode(it) },
-        productMarketHours = proto.marketHours?.let { ProductMarketHoursTranslator.decode(it) },
+        marketHours = proto.marketHours?.let { ProductMarketHoursTranslator.decode(it) },
         productBasicFactsheet = proto.productBasicFactsheet?.let { ProductBasicFactsheetTranslator.decode(it) },
     )
 }
@@ -104,13 +104,13 @@ fun translateToData(proto: ProductDetailProto): ProductDetailData {
     return ProductDetailData(
         productCode = translateToData(proto.productCode),
         name = proto.name,
-        type = proto.assetTypeId?.let { translateToData(it) },
-        pointsMultiplier = DecimalUtils.decodeBigDecimal(proto.pointMultiplier),
-        isoCurrencyCode = proto.ISO2Code,
+        assetType = proto.assetTypeId?.let { translateToData(it) },
+        pointMultiplier = DecimalUtils.decodeBigDecimal(proto.pointMultiplier),
+        isO2Code = proto.ISO2Code,
         isForwardsProduct = proto.isForwardsProduct,
         abbreviatedName = proto.abbreviatedName,
-        isSearchable = proto.isFindable,
-        isTradable = proto.isTradable,
+        isFindable = proto.isFindable,
+        tradeable = proto.isTradable,
         accessLevel = proto.accessLevel,
         isArchived = proto.isArchived,
         ric = proto.ric,
@@ -162,9 +162,9 @@ fun TieredMarginRateTO.toProto() = TieredMarginRateProto.Builder().also {
  * call as the points multiplier.
  */
 fun translateToData(proto: ProductStatsProto) = ProductStatsData(
-    dateRange = proto.statDateRange.toData(),
-    percentPerformance = DecimalUtils.decodeBigDecimal(proto.performance),
-    percentVolatility = DecimalUtils.decodeBigDecimal(proto.volatility)
+    statDateRangeType = proto.statDateRange.toData(),
+    performance = DecimalUtils.decodeBigDecimal(proto.performance),
+    volatility = DecimalUtils.decodeBigDecimal(proto.volatility)
 )
 
 /**

@@ -84,3 +84,15 @@ internal fun translateToData(type: String) =
         "X-ZBAL" -> AssetDetailsType.CRYPTO
         else -> null
     }
+
+@JvmName("productCodeToData")
+internal fun ProductCodeProto.translateToData() = translateToData(this)
+
+@JvmName("directionToData")
+internal fun DirectionProto.translateToData() = translateToData(this)
+
+@JvmName("productCodeToProto")
+internal fun ProductCodeTO.translateToProto() = translateToProto(this)
+
+@JvmName("directionToProto")
+internal fun DirectionType.translateToProto() = translateToProto(this)

@@ -49,7 +49,7 @@ inline fun <T, U: Any> Observable<T>.mapNotNull(crossinline mapper: (T) -> U?) :
  * @return the new Maybe instance
  */
 inline fun <T, U: Any> Maybe<T>.mapNotNull(crossinline mapper: (T) -> U?) : Maybe<U> =
-        flatMap { toOptional(mapper(it)).toMaybe() }
+        flatMap { mapper(it).toOptional().toMaybe() }
 /**
  * Returns a new [Single] that shares a single subscription on the underlying source.
  */

@@ -63,7 +63,7 @@ import com.bralatro.search.data.UpdateOperationType
  */
 fun GetSearchFilterCountsRequestTO.translateToProto(): GetSearchFilterCountsRequestProto {
     return GetSearchFilterCountsRequestProto.Builder()
-            .searchFilterDescriptor(descriptors.map { it.translateToProto() })
+            .searchFilterDescriptor(searchFilterDescriptors.map { it.translateToProto() })
             .build()
 }
 

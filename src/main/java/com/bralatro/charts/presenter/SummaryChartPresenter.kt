@@ -68,7 +68,7 @@ class SummaryChartPresenter @Inject constructor(
                 val dataListSize = summaryData.intervalDataList.sumBy { it.pointDataList.size }
                 // A chart with no points across all of its intervals counts as not available.
                 if (dataListSize > 0) {
-                    view.renderSummaryChart(summaryData, currentMidPrice.getValue())
+                    view.renderSummaryChart(summaryData, currentMidPrice.value)
                 } else {
                     view.showNotAvailableState()
                 }

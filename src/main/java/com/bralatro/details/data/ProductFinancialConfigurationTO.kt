@@ -36,7 +36,7 @@ data class ProductFinancialConfigurationTO(
         val applyStopLossMinDistance: Boolean,
 
         val limitEntryMinDistance: BigDecimal,
-        val TakeProfitMinDistance: BigDecimal,
+        val takeProfitMinDistance: BigDecimal,
 
         val gsloPremiumRefund: BigDecimal? = null,
         val gsloMaxLongPositionSize: BigDecimal? = null,

@@ -62,10 +62,10 @@ class ProductSearchProvider @Inject constructor(
         // A free-text search over products only, with no extra filters and no sort order.
         return searchProductsSingle(
             SearchFilterDescriptorTO(
-                specifierId = "FreeQuerySearch",
-                freeQuery = query,
-                domainTypes = listOf(SearchDomainType.PRODUCTS),
-                searchFilters = emptyList()
+                filterId = "FreeQuerySearch",
+                freeTextQry = query,
+                searchDomain = listOf(SearchDomainType.PRODUCTS),
+                searchFilter = emptyList()
             ),
             null,
             limit
@@ -75,10 +75,10 @@ class ProductSearchProvider @Inject constructor(
     override fun searchProductDetailsSingle(query: String, limit: Int): Single<List<ProductDetailData>> {
         return createSearchProductDetailsSingle(
             filterDescriptor = SearchFilterDescriptorTO(
-                specifierId = "FreeQuerySearch",
-                freeQuery = query,
-                domainTypes = listOf(SearchDomainType.PRODUCTS),
-                searchFilters = emptyList()
+                filterId = "FreeQuerySearch",
+                freeTextQry = query,
+                searchDomain = listOf(SearchDomainType.PRODUCTS),
+                searchFilter = emptyList()
             ),
             searchResultFieldType = SearchResultFieldType.PRODUCT_DETAILS_RESULT,
             limit = limit,
@@ -105,8 +105,8 @@ class ProductSearchProvider @Inject constructor(
     ) = api.getSearchResultSingle(
         GetSearchResultRequestTO(
             searchFilterDescriptor = filterDescriptor,
-            sortDescriptor = sortDescriptor,
-            pageSpecifier = PageSpecifierV2TO(startIndex = 0, itemsToLoadCount = limit),
+            searchSortDescriptor = sortDescriptor,
+            pageSpecifier = PageSpecifierV2TO(startIndex = 0, endIndex = limit - 1),
             searchResultFields = listOf(searchResultFieldType)
         )
     ).subscribeOn(Schedulers.io())

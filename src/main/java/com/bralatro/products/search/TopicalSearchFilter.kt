@@ -12,8 +12,8 @@ enum class TopicalSearchFilter(val filterTO: SearchFilterDescriptorTO) {
     POPULAR(
         SearchFilterDescriptorTO(
             "topical-popular",
-            domains = listOf(SearchDomainType.PRODUCTS),
-            preConfiguredFilter = PreConfiguredSearchFilterType.FILTER_IN_POPULAR,
+            searchDomain = listOf(SearchDomainType.PRODUCTS),
+            preConfiguredSearchFilter = PreConfiguredSearchFilterType.FILTER_IN_POPULAR,
         ),
     ),
     /**
@@ -22,29 +22,29 @@ enum class TopicalSearchFilter(val filterTO: SearchFilterDescriptorTO) {
     HOT(
         SearchFilterDescriptorTO(
             "topical-hot-products",
-            domains = listOf(SearchDomainType.PRODUCTS),
-            preConfiguredFilter = PreConfiguredSearchFilterType.FILTER_IN_TRENDING,
+            searchDomain = listOf(SearchDomainType.PRODUCTS),
+            preConfiguredSearchFilter = PreConfiguredSearchFilterType.FILTER_IN_TRENDING,
         ),
     ),
     BIGGEST_RISERS(
         SearchFilterDescriptorTO(
             "topical-biggest-risers",
-            domains = listOf(SearchDomainType.PRODUCTS),
-            preConfiguredFilter = PreConfiguredSearchFilterType.BIGGEST_RISERS,
+            searchDomain = listOf(SearchDomainType.PRODUCTS),
+            preConfiguredSearchFilter = PreConfiguredSearchFilterType.BIGGEST_RISERS,
         ),
     ),
     BIGGEST_FALLERS(
         SearchFilterDescriptorTO(
             "topical-biggest-fallers",
-            domains = listOf(SearchDomainType.PRODUCTS),
-            preConfiguredFilter = PreConfiguredSearchFilterType.BIGGEST_FALLERS,
+            searchDomain = listOf(SearchDomainType.PRODUCTS),
+            preConfiguredSearchFilter = PreConfiguredSearchFilterType.BIGGEST_FALLERS,
         ),
     ),
     PRICE_MOVERS(
         SearchFilterDescriptorTO(
             "topical-price-movers",
-            domains = listOf(SearchDomainType.PRODUCTS),
-            preConfiguredFilter = PreConfiguredSearchFilterType.PRICE_MOVERS,
+            searchDomain = listOf(SearchDomainType.PRODUCTS),
+            preConfiguredSearchFilter = PreConfiguredSearchFilterType.PRICE_MOVERS,
         ),
     ),
     /**
@@ -53,8 +53,8 @@ enum class TopicalSearchFilter(val filterTO: SearchFilterDescriptorTO) {
     MENTIONS(
         SearchFilterDescriptorTO(
             "topical-mentions",
-            domains = listOf(SearchDomainType.PRODUCTS),
-            preConfiguredFilter = PreConfiguredSearchFilterType.PRODUCTS_IN_FOCUS,
+            searchDomain = listOf(SearchDomainType.PRODUCTS),
+            preConfiguredSearchFilter = PreConfiguredSearchFilterType.PRODUCTS_IN_FOCUS,
         ),
     )
 }

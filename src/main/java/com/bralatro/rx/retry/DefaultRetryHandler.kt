@@ -23,7 +23,7 @@ class DefaultRetryHandler(
             // No backoff here: waits for the first "connected" emission, and the failure count is
             // left unchanged.
             error == NetworkError.NoConnection -> networkConnectivityMonitor
-                    .isConnectedObservable
+                    .isConnectedObservable()
                     .filter { c -> c } // satisfy predicate, i.e. is connected
                     .firstOrError()
                     .observeOn(resubscribeScheduler)

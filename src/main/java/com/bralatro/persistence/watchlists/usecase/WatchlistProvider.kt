@@ -62,7 +62,7 @@ class WatchlistProvider @Inject constructor(
             // Nothing is posted unless validation passes and the Completable is subscribed.
             Completable.fromAction {
                 val newWatchlists = if (doesWatchlistExist) {
-                    watchlists.mutate { it[existingWatchlistIndex] = newWatchlist }
+                    watchlists.mutate { this[existingWatchlistIndex] = newWatchlist }
                 } else {
                     watchlists + newWatchlist
                 }

@@ -138,9 +138,8 @@ class ProductDetailsProvider @Inject constructor(
             .getProductDetailsSingle(
                 ProductDetailsRequest(
                     productCodes = productCodes,
-                    isFinancialConfigurationRequested = type == RequestType.FinancialConfig,
-                    isFactsheetRequested = type == RequestType.Factsheet,
-                    useCache = true
+                    populateConfiguration = type == RequestType.FinancialConfig,
+                    populateFactsheet = type == RequestType.Factsheet
                 )
             )
             .subscribeOn(Schedulers.io())

@@ -32,7 +32,7 @@ class ProductDetailsApi @Inject constructor(
         val response = requestHandler
             .request<ProductDetailsResponseV7Proto>(
                 ServerMessageParams(
-                    productDetailsRequest.translateToProto(),
+                    translateToProto(productDetailsRequest),
                     MessageType.PRODUCT_DETAILS_REQUEST,
                     3
                 ),
@@ -43,7 +43,7 @@ class ProductDetailsApi @Inject constructor(
         return response.doOnSuccess { productDetailsResponseV7Proto: ProductDetailsResponseV7Proto ->
             updateLegacyAppModel(productDetailsResponseV7Proto)
         }.map {
-            it.translateToData()
+            translateToData(it)
         }
     }
 

@@ -6,7 +6,7 @@ interface IDynamicTabView {
 
     val searchGroupSectionConfigurationList: List<SearchGroupSectionConfigurationTO>
 
-    fun isPopulated(): Boolean
+    val isPopulated: Boolean
 
     fun showGroupedItems(groups: Map<String, List<DynamicTabItem>>)
 

@@ -9,9 +9,11 @@ import java.math.BigDecimal
  * Exposes a MarketPrice as a single ticket price level.
  */
 internal class PriceLevelProviderAdapter(
-    override val level: Int,
+    private val priceLevel: Int,
     private val marketPrice: MarketPrice
 ): PriceLevelProvider {
+
+    override fun getLevel(): Int = priceLevel
 
     /**
      * Offer is the buy side and bid the sell side.
@@ -21,20 +23,20 @@ internal class PriceLevelProviderAdapter(
     /**
      * A missing offer gives no buy level, and buy price and volume are null.
      */
-    override val buyPrice: BigDecimal?
-        get() = marketPrice.offerPrice?.value
+    override fun getBuyPrice(): BigDecimal? =
+        marketPrice.offerPrice?.value
 
-    override val buyVolume: BigDecimal?
-        get() = marketPrice.offerPrice?.volume
+    override fun getBuyVolume(): BigDecimal? =
+        marketPrice.offerPrice?.volume
 
     override fun hasSellLevel(): Boolean = marketPrice.bidPrice != null
 
     /**
      * A missing bid gives no sell level, and sell price and volume are null.
      */
-    override val sellPrice: BigDecimal?
-        get() = marketPrice.bidPrice?.value
+    override fun getSellPrice(): BigDecimal? =
+        marketPrice.bidPrice?.value
 
-    override val sellVolume: BigDecimal?
-        get() = marketPrice.bidPrice?.volume
+    override fun getSellVolume(): BigDecimal? =
+        marketPrice.bidPrice?.volume
 }

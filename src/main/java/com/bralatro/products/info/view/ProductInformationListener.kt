@@ -17,7 +17,7 @@ class ProductInformationListener(
 ) : IProductInformationListener {
     override fun onClicked(productCode: ProductCodeTO) {
         factsheetNavigation.navigate(
-            tab = null,
+            toFactsheet = null,
             productCode = productCode,
             watchlistId = watchlistId
         )
@@ -28,7 +28,7 @@ class ProductInformationListener(
      */
     override fun onChartClicked(productCode: ProductCodeTO) {
         factsheetNavigation.navigate(
-            tab = FactsheetViews.CHART,
+            toFactsheet = FactsheetViews.CHART,
             productCode = productCode,
             watchlistId = null
         )

@@ -30,7 +30,7 @@ import com.bralatro.products.info.navigation.OrderScreenNavigation
 import com.bralatro.products.info.presenter.ProductInformationPresenter
 import com.bralatro.products.prices.PriceFormatter
 import com.bralatro.ui.FlingVelocityListener
-import com.jakewharton.rxbinding2.internal.VoidToUnit
+import com.jakewharton.rxbinding2.internal.AnyToUnit
 import com.jakewharton.rxbinding2.view.RxView
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
@@ -117,8 +117,8 @@ open class ProductInformationView : ConstraintLayout, IProductInformationView {
         setOnClickListener { listener?.onClicked(productCode) }
 
         // These vals have no initializer, so every constructor has to assign them.
-        sellClicksObservable = RxView.clicks(sell_button).map(VoidToUnit)
-        buyClicksObservable = RxView.clicks(buy_button).map(VoidToUnit)
+        sellClicksObservable = RxView.clicks(sell_button).map(AnyToUnit)
+        buyClicksObservable = RxView.clicks(buy_button).map(AnyToUnit)
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
@@ -128,8 +128,8 @@ open class ProductInformationView : ConstraintLayout, IProductInformationView {
         popup_menu_icon.setOnClickListener { showPopup() }
         setOnClickListener { listener?.onClicked(productCode) }
 
-        sellClicksObservable = RxView.clicks(sell_button).map(VoidToUnit)
-        buyClicksObservable = RxView.clicks(buy_button).map(VoidToUnit)
+        sellClicksObservable = RxView.clicks(sell_button).map(AnyToUnit)
+        buyClicksObservable = RxView.clicks(buy_button).map(AnyToUnit)
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
@@ -140,8 +140,8 @@ open class ProductInformationView : ConstraintLayout, IProductInformationView {
         popup_menu_icon.setOnClickListener { showPopup() }
         setOnClickListener { listener?.onClicked(productCode) }
 
-        sellClicksObservable = RxView.clicks(sell_button).map(VoidToUnit)
-        buyClicksObservable = RxView.clicks(buy_button).map(VoidToUnit)
+        sellClicksObservable = RxView.clicks(sell_button).map(AnyToUnit)
+        buyClicksObservable = RxView.clicks(buy_button).map(AnyToUnit)
     }
 
     override fun onAttachedToWindow() {

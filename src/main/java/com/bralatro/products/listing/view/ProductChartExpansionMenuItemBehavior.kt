@@ -16,9 +16,9 @@ class ProductChartExpansionMenuItemBehavior(
     private val activityProvider: () -> Activity?,
     private val productsSettingsProvider: () -> ProductsSettingsProvider
 ) : MenuWithTitleBehavior(
-    activityProvider,
+    { activityProvider()!! },
     R.menu.products_expansion_menu,
-    arrayOf(
+    *arrayOf(
         MenuWithTitleBehavior.ItemDetails(
             R.id.action_expand_toggle,
             StringLiterals.instance.PRODUCTSv2_ACTIONS_PRODUCT_CELL_EXPAND_ALL.toString()

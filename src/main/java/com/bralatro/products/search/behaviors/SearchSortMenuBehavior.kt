@@ -21,7 +21,7 @@ class SearchSortMenuBehavior(
 ) : MenuWithTitleBehavior(
         activityProvider,
         R.menu.menu_sorting,
-        arrayOf(
+        *arrayOf(
                 ItemDetails(R.id.action_sort_menu, StringLiterals.instance.PRODUCTSv2_ACTIONS_SORT.toString()) { },
                 ItemDetails(R.id.action_sort_relevancy, StringLiterals.instance.PRODUCTSv2_ACTIONS_SORT_MOST_RELEVANT.toString()) {
                     // Relevancy ranking has a single order, so no direction is passed. The
