@@ -100,6 +100,9 @@ fun translateToData(proto: ProductDetailsV7Proto): ProductDetailsData {
     )
 }
 
+@JvmName("productDetailToData")
+fun ProductDetailProto.translateToData() = translateToData(this)
+
 fun translateToData(proto: ProductDetailProto): ProductDetailData {
     return ProductDetailData(
         productCode = translateToData(proto.productCode),

@@ -89,7 +89,7 @@ private inline fun <reified U> Observable<*>.filterType(): Observable<U> {
 /**
  * Each Response is unwrapped to its data; an Error item ends the stream with that error.
  */
-fun <T> Observable<ResponseOrError<T>>.responseOrError(): Observable<T> =
+fun <T : Any> Observable<ResponseOrError<T>>.responseOrError(): Observable<T> =
     flatMapSingle {
         when (it) {
             is ResponseOrError.Response -> Single.just(it.data)

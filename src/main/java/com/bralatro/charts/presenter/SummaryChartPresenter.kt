@@ -40,7 +40,7 @@ class SummaryChartPresenter @Inject constructor(
                 val currentMidPriceObservable = pricesProvider.getPricesObservable(productCode)
                     .mapNotNull { price -> (price as? Price.Available.Tradable)?.priceData }
                     .map { priceData -> priceData.bestPrice?.midPrice.toOptional() }
-                    .onErrorResumeNext { throwable ->
+                    .onErrorResumeNext { throwable: Throwable ->
                         if (throwable is FaultError) {
                             // A FaultError becomes an empty mid price, so the chart can still
                             // render. Other errors still propagate.

@@ -184,4 +184,34 @@ public class StubData {
         }
         return list;
     }
+
+    /** Asset class of each product (the app's AssetDetailsType codes) and its opening price of the day. */
+    private final Map<String, String> assetTypes = new LinkedHashMap<>();
+    private final Map<String, BigDecimal> opens = new LinkedHashMap<>();
+    {
+        assetTypes.put("UK100", "A-BCFA");
+        assetTypes.put("GER40", "A-BCFA");
+        assetTypes.put("EURUSD", "A-BCEX");
+        assetTypes.put("GBPUSD", "A-BCEX");
+        assetTypes.put("GOLD", "A-BCEV");
+        opens.put("UK100", new BigDecimal("7600.0"));
+        opens.put("GER40", new BigDecimal("15900.0"));
+        opens.put("EURUSD", new BigDecimal("1.08000"));
+        opens.put("GBPUSD", new BigDecimal("1.26500"));
+        opens.put("GOLD", new BigDecimal("1960.00"));
+    }
+
+    public String assetType(Product p) {
+        return assetTypes.get(p.code);
+    }
+
+    public BigDecimal open(Product p) {
+        return opens.get(p.code);
+    }
+
+    /** The day's change in percent, from the opening price to the bid. */
+    public BigDecimal change(Product p) {
+        BigDecimal open = open(p);
+        return p.bid.subtract(open).multiply(BigDecimal.valueOf(100)).divide(open, 4, java.math.RoundingMode.HALF_UP);
+    }
 }

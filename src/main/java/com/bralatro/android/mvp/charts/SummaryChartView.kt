@@ -101,9 +101,9 @@ class SummaryChartView : FrameLayout, ISummaryChartView {
     // Indices into the R.styleable.SummaryChartView attribute array
     private fun parseAttributes(styles: TypedArray) {
         styles.run {
-            lineRenderDataMapper.prevColor = getColor(2, 0)
-            lineRenderDataMapper.currentBottomColor = getColor(0, 0)
-            lineRenderDataMapper.currentTopColor = getColor(1, 0)
+            lineRenderDataMapper.setPrevColor(getColor(2, 0))
+            lineRenderDataMapper.setCurrentBottomColor(getColor(0, 0))
+            lineRenderDataMapper.setCurrentTopColor(getColor(1, 0))
         }
     }
 

@@ -42,12 +42,11 @@ interface IProductInformationView {
     fun setPerformanceDirection(isDirectionUp: Boolean)
     fun setPerformanceVisibility(canShow: Boolean)
     fun showProductName(productName: String)
-    fun setProductCode(productCode: ProductCodeTO)
-    fun getProductCode(): ProductCodeTO
-    fun getProductCodeObservable(): Observable<ProductCodeTO>
-    fun getSellClicksObservable(): Observable<Unit>
-    fun getBuyClicksObservable(): Observable<Unit>
-    fun getFlingObservable(): Observable<Int>
+    var productCode: ProductCodeTO
+    val productCodeObservable: Observable<ProductCodeTO>
+    val sellClicksObservable: Observable<Unit>
+    val buyClicksObservable: Observable<Unit>
+    val flingObservable: Observable<Int>
 
     fun showError(type: FaultType?)
     fun showLoadingView()

@@ -73,8 +73,8 @@ open class ProductInformationView : ConstraintLayout, IProductInformationView {
      */
     override val productCodeObservable: BehaviorSubject<ProductCodeTO> = BehaviorSubject.create()
 
-    override val sellClicksObservable: Observable<Unit>
-    override val buyClicksObservable: Observable<Unit>
+    final override val sellClicksObservable: Observable<Unit>
+    final override val buyClicksObservable: Observable<Unit>
     /**
      * Resolved once, on first access, and then cached. The view must already be attached when this
      * is first read; otherwise parent is null and the error is what gets kept.

@@ -73,7 +73,7 @@ class ProductListFragment : BehaviorFragment() {
 
         addBehavior(
                 MenuWithTitleBehavior(
-                        this::getActivity,
+                        { activity!! },
                         R.menu.menu_product_selection,
                         MenuWithTitleBehavior.ItemDetails(
                                 R.id.action_select_add_to_watchlist,
@@ -146,7 +146,7 @@ class ProductListFragment : BehaviorFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        product_list_view.setItemListener(object : IProductInformationListener {
+        product_list_view.itemListener = object : IProductInformationListener {
 
             override fun onClicked(productCode: ProductCodeTO) {
                 // No view type is passed here, unlike the chart and explicit factsheet clicks
@@ -181,7 +181,7 @@ class ProductListFragment : BehaviorFragment() {
             override fun onAddToPriceAlertsClicked(productCode: ProductCodeTO) {
                 PriceAlertsActions.addProduct(productCode)
             }
-        })
+        }
     }
 
     /**
@@ -191,7 +191,7 @@ class ProductListFragment : BehaviorFragment() {
      */
     fun setProducts(productCodes: List<ProductCodeTO>) {
         // Keep the current scroll position; fall back to the top when nothing is visible
-        val position = findFirstVisibleItemPosition(product_list_view).takeIf { it != -1 } ?: 0
+        val position = product_list_view.findFirstVisibleItemPosition().takeIf { it != -1 } ?: 0
 
         product_list_view.adapter.items = productCodes
         product_list_view.scrollToPosition(position)

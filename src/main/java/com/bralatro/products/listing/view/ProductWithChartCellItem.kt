@@ -24,7 +24,7 @@ class ProductWithChartCellItem(
      * Built once per cell, with a single chart child; a chart click passes the product code on to
      * the same listener the cell uses.
      */
-    private val expansionGroups: List<ChartItem> = listOf(
+    override val expansionGroups: List<ChartItem> = listOf(
             ChartItem(item) { productCode ->
                 itemListener.onChartClicked(productCode)
             }
@@ -33,8 +33,6 @@ class ProductWithChartCellItem(
     override fun setExpandableGroup(onToggleListener: ExpandableGroup) {
         this.expandableGroup = onToggleListener
     }
-
-    override fun getExpansionGroups(): List<ChartItem> = expansionGroups
 
     override fun createViewHolder(itemView: View) = ProductCellViewHolder(itemView)
 
@@ -47,8 +45,8 @@ class ProductWithChartCellItem(
 
     override fun bind(viewHolder: ProductCellViewHolder, position: Int) {
         viewHolder.product_cell.apply {
-            setProductCode(item)
-            setListener(itemListener)
+            productCode = item
+            listener = itemListener
         }
         // The first row has no divider, so no line is drawn above the top of the list.
         viewHolder.divider_view.visibility =

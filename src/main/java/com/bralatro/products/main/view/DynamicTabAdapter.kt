@@ -87,18 +87,18 @@ internal class DynamicTabAdapter(
 
             override fun bind(item: DynamicTabViewItem) {
                 val tabViewItem = item.item
-                products_filter_name.text = tabViewItem.getLocalisedItemName()
-                products_filter_count.text = tabViewItem.getCount().toString()
-                product_filter_icon.setImageResource(tabViewItem.getProductIconType().id)
+                products_filter_name.text = tabViewItem.localisedItemName
+                products_filter_count.text = tabViewItem.count.toString()
+                product_filter_icon.setImageResource(tabViewItem.productIconType!!.id)
 
                 // The listener is set again on every bind so a recycled row reports the item it
                 // now shows, not the one it showed before.
                 itemView.setOnClickListener {
                     // The name is read again at click time rather than reusing the value shown in
                     // the row.
-                    itemClick(tabViewItem.getLocalisedItemName(),
-                        tabViewItem.getSearchFilterDescriptorTO(),
-                        tabViewItem.getProductIconType())
+                    itemClick(tabViewItem.localisedItemName,
+                        tabViewItem.searchFilterDescriptorTO,
+                        tabViewItem.productIconType!!)
                 }
             }
         }

@@ -86,8 +86,8 @@ class ProductSearchResultsFragment : BehaviorFragment(), IProductsFromSearchView
 
         addBehavior(
             SearchSortMenuBehavior(
-                activity = { activity },
-                sortClicked = { action, type, direction ->
+                activityProvider = { activity!! },
+                onSortClicked = { action, type, direction ->
                     onSortClicked(
                         action,
                         type,

@@ -102,7 +102,7 @@ class ProductSearchSelectionActivity : BehaviorActivity(), IProductSelectionView
                 iconifiedByDefault = true
             )
         )
-        addBehavior(ProductSearchResultsActivityBehavior(this, onSearchChosen = ::onQuerySubmitted))
+        addBehavior(ProductSearchResultsActivityBehavior(this, querySubmittedCallback = ::onQuerySubmitted))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -47,7 +47,7 @@ class WatchlistEditPresenter @Inject constructor(
                 )
             }
             .flatMapCompletable { watchlist ->
-                watchlistProvider.getWatchlistsObservable()
+                watchlistProvider.watchlistsObservable
                     .firstOrError()
                     // Only save when the watchlist is new or its name or products changed
                     .filter { watchlists ->

@@ -86,7 +86,7 @@ class WatchlistCreateOrEditActivity : BehaviorActivity(), IWatchlistEditView, IA
 
     private var watchlistInformation = WatchlistInformation(
         name = "",
-        productCodes = emptyList()
+        productItems = emptyList()
     )
 
     private val loader: ContentLoadingProgressBar by lazy {
@@ -217,12 +217,12 @@ class WatchlistCreateOrEditActivity : BehaviorActivity(), IWatchlistEditView, IA
                 MenuWithTitleBehavior.ItemDetails(
                     R.id.save,
                     StringLiterals.instance.DIALOG_SAVE.toString(),
-                    onMenuItemClicked = {
+                    onClickListener = {
                         saveClicksObservable.onNext(
                             IWatchlistEditView.WatchlistSaveInformation(
                                 watchlistInformation = watchlistInformation.copy(
                                     name = watchlistName,
-                                    productCodes = productItems.map(ProductItem::code)
+                                    productItems = productItems.map(ProductItem::code)
                                 ),
                                 saveAction = IWatchlistEditView.SaveAction.SAVE_BUTTON_CLICK
                             )
@@ -257,14 +257,14 @@ class WatchlistCreateOrEditActivity : BehaviorActivity(), IWatchlistEditView, IA
         }
 
         adapter = WatchlistEditProductsAdapter(
-            holderTarget = this,
+            activity = this,
             actionModeObserver = actionModeObserver,
-            onStartDrag = { viewHolder -> itemTouchHelper.startDrag(viewHolder) },
-            onDelete = { selectedIndexes ->
+            dragDownTouchListener = { viewHolder -> itemTouchHelper.startDrag(viewHolder) },
+            deleteAction = { selectedIndexes ->
                 deleteItemsAt(selectedIndexes)
                 stopActionMode()
             },
-            onAddToWatchlist = { selectedIndexes ->
+            copyAction = { selectedIndexes ->
                 productItems
                     .slice(selectedIndexes)
                     .map(ProductItem::code)
@@ -397,7 +397,7 @@ class WatchlistCreateOrEditActivity : BehaviorActivity(), IWatchlistEditView, IA
             IWatchlistEditView.WatchlistSaveInformation(
                 watchlistInformation = watchlistInformation.copy(
                     name = watchlistName,
-                    productCodes = productItems.map(ProductItem::code)
+                    productItems = productItems.map(ProductItem::code)
                 ),
                 saveAction = IWatchlistEditView.SaveAction.BACK_NAVIGATION
             )
@@ -414,9 +414,9 @@ class WatchlistCreateOrEditActivity : BehaviorActivity(), IWatchlistEditView, IA
     override fun showProductSelector() {
         ProductSearchSelectionActivity.start(
             activity = this,
-            requestCode = PRODUCT_SELECTION_REQUEST_ID,
+            requestId = PRODUCT_SELECTION_REQUEST_ID,
             selectedProductCodes = productItems.map(ProductItem::code),
-            parameters = createWatchlistProductLimitParameters()
+            limitParameters = createWatchlistProductLimitParameters()
         )
     }
 

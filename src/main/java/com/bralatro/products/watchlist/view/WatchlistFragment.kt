@@ -41,7 +41,7 @@ class WatchlistFragment : BehaviorFragment() {
 
     init {
         addBehavior(MenuWithTitleBehavior(
-                { activity },
+                { activity!! },
                 R.menu.menu_watchlists_products,
                 MenuWithTitleBehavior.ItemDetails(
                         R.id.action_edit_watchlist,

@@ -1,0 +1,490 @@
+// Stand-in trading server (the real trading host cannot be had here): products, search, prices and
+// the user's stored data (watchlists with settings, chart presets) that the app's product library,
+// watchlists, factsheet and price streams ask for (products/**, product/**, search/**, details/**,
+// persistence/**, PriceUpdateStateMachine, ChartPresetManager).
+package com.bralatro.stubs.server;
+
+import com.bralatro.framework.api.protos.DecimalProto;
+import com.bralatro.iphone.api.model.MessageType;
+import com.bralatro.iphone.api.protos.GetBulkDataRequestV2Proto;
+import com.bralatro.iphone.api.protos.GetBulkDataResponseV2Proto;
+import com.bralatro.iphone.api.protos.GetDataResponseV3Proto;
+import com.bralatro.iphone.api.protos.GetPriceSnapshotRequestProto;
+import com.bralatro.iphone.api.protos.GetPriceSnapshotResponseProto;
+import com.bralatro.iphone.api.protos.GetSearchFilterCountsRequestProto;
+import com.bralatro.iphone.api.protos.GetSearchFilterCountsResponseProto;
+import com.bralatro.iphone.api.protos.GetSearchResultRequestProto;
+import com.bralatro.iphone.api.protos.GetSearchResultResponseProto;
+import com.bralatro.iphone.api.protos.GetSearchSuggestionsRequestProto;
+import com.bralatro.iphone.api.protos.GetSearchSuggestionsResponseProto;
+import com.bralatro.iphone.api.protos.ProductDetailsRequestV3Proto;
+import com.bralatro.iphone.api.protos.ProductDetailsResponseV7Proto;
+import com.bralatro.iphone.api.protos.StreamingPriceMultipleSubscriptionRequestV2Proto;
+import com.bralatro.iphone.api.protos.StreamingPriceMultipleSubscriptionResponseProto;
+import com.bralatro.iphone.api.protos.StreamingPriceV3Proto;
+import com.bralatro.iphone.api.protos.UploadBulkDataRequestV2Proto;
+import com.bralatro.iphone.api.protos.UploadBulkDataResponseProto;
+import com.bralatro.iphone.api.protos.UploadDataRequestV3Proto;
+import com.bralatro.iphone.api.protos.UploadDataResponseProto;
+import com.bralatro.iphone.api.protos.attributes.BulkDataProto;
+import com.bralatro.iphone.api.protos.attributes.BulkDataRenameItemProto;
+import com.bralatro.iphone.api.protos.attributes.DefaultProductQuantityProto;
+import com.bralatro.iphone.api.protos.attributes.ListItemDescriptorProto;
+import com.bralatro.iphone.api.protos.attributes.PageResultSpecifierProto;
+import com.bralatro.iphone.api.protos.attributes.PriceLadderLevelProto;
+import com.bralatro.iphone.api.protos.attributes.PriceSubscriptionFlagProto;
+import com.bralatro.iphone.api.protos.attributes.ProductCodeProto;
+import com.bralatro.iphone.api.protos.attributes.ProductDetailProto;
+import com.bralatro.iphone.api.protos.attributes.ProductDetailsV7Proto;
+import com.bralatro.iphone.api.protos.attributes.RequestedPriceSubscriptionProto;
+import com.bralatro.iphone.api.protos.attributes.SearchAggregatedResultCountProto;
+import com.bralatro.iphone.api.protos.attributes.SearchClassificationCodeProto;
+import com.bralatro.iphone.api.protos.attributes.SearchFilterDescriptorProto;
+import com.bralatro.iphone.api.protos.attributes.SearchFilterProto;
+import com.bralatro.iphone.api.protos.attributes.SearchFilterResultProto;
+import com.bralatro.iphone.api.protos.attributes.SearchResultFieldProto;
+import com.bralatro.iphone.api.protos.attributes.SearchResultListItemProto;
+import com.bralatro.iphone.api.protos.attributes.SearchSortDescriptorProto;
+import com.bralatro.iphone.api.protos.attributes.SearchSortDirectionProto;
+import com.bralatro.iphone.api.protos.attributes.SearchSortFieldProto;
+import com.bralatro.iphone.api.protos.attributes.SettingsV2Proto;
+import com.bralatro.iphone.api.protos.attributes.StreamingPriceSubscriptionProto;
+import com.bralatro.iphone.api.protos.attributes.WatchlistElementProto;
+import com.squareup.wire.Message;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+final class ProductHandlers {
+
+    /** What a user has stored with the server (GET_DATA / UPLOAD_DATA, bulk data); kept across logins. */
+    static final class Stored {
+        SettingsV2Proto settings;
+        List<WatchlistElementProto> watchlists = new ArrayList<>();
+        List<DefaultProductQuantityProto> defaultProductQuantities = new ArrayList<>();
+        final Map<String, BulkDataProto> bulkData = new LinkedHashMap<>();
+    }
+
+    private final StubData data;
+    private final Map<String, Stored> stored = new ConcurrentHashMap<>();
+    /** Products each session streams prices for. */
+    private final Map<Session, Set<String>> subscriptions = new ConcurrentHashMap<>();
+    private final ScheduledExecutorService ticker = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "stand-in-prices");
+        t.setDaemon(true);
+        return t;
+    });
+    private long tick;
+
+    ProductHandlers(StubData data) {
+        this.data = data;
+    }
+
+    void register(Dispatcher d) {
+        d.on(MessageType.GET_SEARCH_RESULT_REQUEST, MessageType.GET_SEARCH_RESULT_RESPONSE, this::searchResult);
+        d.on(MessageType.GET_SEARCH_FILTER_COUNTS_REQUEST, MessageType.GET_SEARCH_FILTER_COUNTS_RESPONSE, this::filterCounts);
+        d.on(MessageType.GET_SEARCH_SUGGESTIONS_REQUEST, MessageType.GET_SEARCH_SUGGESTIONS_RESPONSE, this::suggestions);
+        d.on(MessageType.PRODUCT_DETAILS_REQUEST, MessageType.PRODUCT_DETAILS_RESPONSE, this::productDetails);
+        d.on(MessageType.STREAMING_PRICE_MULTIPLE_SUBSCRIPTION_REQUEST, MessageType.STREAMING_PRICE_MULTIPLE_SUBSCRIPTION_RESPONSE, this::subscribe);
+        d.on(MessageType.GET_PRICE_SNAPSHOT_REQUEST, MessageType.GET_PRICE_SNAPSHOT_RESPONSE, this::snapshot);
+        d.on(MessageType.GET_DATA_REQUEST, MessageType.GET_DATA_RESPONSE, this::getData);
+        d.on(MessageType.UPLOAD_DATA_REQUEST, MessageType.UPLOAD_DATA_RESPONSE, this::uploadData);
+        d.on(MessageType.GET_BULK_DATA_REQUEST, MessageType.GET_BULK_DATA_RESPONSE, this::getBulkData);
+        d.on(MessageType.UPLOAD_BULK_DATA_REQUEST, MessageType.UPLOAD_BULK_DATA_RESPONSE, this::uploadBulkData);
+        ticker.scheduleAtFixedRate(this::movePrices, 1, 1, TimeUnit.SECONDS);
+    }
+
+    // ---- search
+
+    /** Products matching the descriptor: free text in name or code, asset class filters, the topical filter. */
+    private List<StubData.Product> matching(SearchFilterDescriptorProto descriptor) {
+        List<StubData.Product> result = new ArrayList<>();
+        for (StubData.Product p : data.products) {
+            if (matches(p, descriptor)) {
+                result.add(p);
+            }
+        }
+        if (descriptor != null && descriptor.preConfiguredSearchFilter != null) {
+            switch (descriptor.preConfiguredSearchFilter) {
+                case BIGGEST_RISERS:
+                    result.sort(Comparator.comparing((StubData.Product p) -> data.change(p)).reversed());
+                    break;
+                case BIGGEST_FALLERS:
+                    result.sort(Comparator.comparing((StubData.Product p) -> data.change(p)));
+                    break;
+                case PRICE_MOVERS:
+                    result.sort(Comparator.comparing((StubData.Product p) -> data.change(p).abs()).reversed());
+                    break;
+                default:
+                    break;
+            }
+        }
+        return result;
+    }
+
+    private boolean matches(StubData.Product p, SearchFilterDescriptorProto descriptor) {
+        if (descriptor == null) {
+            return true;
+        }
+        String text = descriptor.freeTextQry;
+        if (text != null && !text.trim().isEmpty()) {
+            String q = text.trim().toLowerCase(Locale.ROOT);
+            if (!p.name.toLowerCase(Locale.ROOT).contains(q) && !p.code.toLowerCase(Locale.ROOT).contains(q)) {
+                return false;
+            }
+        }
+        for (SearchFilterProto f : descriptor.searchFilter) {
+            if (f.filterClassificationCode == SearchClassificationCodeProto.ASSET_CLASS_CLASSIFICATION
+                    && !f.filterValue.equals(data.assetType(p))) {
+                return false;
+            }
+        }
+        if (descriptor.preConfiguredSearchFilter != null) {
+            switch (descriptor.preConfiguredSearchFilter) {
+                case BIGGEST_RISERS:
+                    return data.change(p).signum() > 0;
+                case BIGGEST_FALLERS:
+                    return data.change(p).signum() < 0;
+                default:
+                    return true;
+            }
+        }
+        return true;
+    }
+
+    private Message searchResult(Request r) throws StubFault {
+        GetSearchResultRequestProto q = r.parse(GetSearchResultRequestProto.class);
+        List<StubData.Product> found = matching(q.searchFilterDescriptor);
+        sort(found, q.searchSortDescriptor);
+        int start = q.pageSpecifier != null && q.pageSpecifier.startIndex != null ? q.pageSpecifier.startIndex : 0;
+        int end = q.pageSpecifier != null && q.pageSpecifier.endIndex != null
+                ? Math.min(q.pageSpecifier.endIndex, found.size() - 1) : found.size() - 1;
+        boolean details = q.searchResultFields.isEmpty() || q.searchResultFields.contains(SearchResultFieldProto.PRODUCT_DETAILS_RESULT);
+        boolean codes = q.searchResultFields.isEmpty() || q.searchResultFields.contains(SearchResultFieldProto.PRODUCT_CODE_RESULT);
+        List<SearchResultListItemProto> items = new ArrayList<>();
+        for (int i = start; i <= end; i++) {
+            StubData.Product p = found.get(i);
+            items.add(new SearchResultListItemProto.Builder()
+                    .listItemDescriptor(new ListItemDescriptorProto.Builder().id(p.code).index(i).build())
+                    .productDetail(details ? detail(p) : null)
+                    .productCode(codes ? code(p) : null)
+                    .build());
+        }
+        return new GetSearchResultResponseProto.Builder()
+                .filterId(q.searchFilterDescriptor.filterId)
+                .searchResultItems(items)
+                .pageResultSpecifier(new PageResultSpecifierProto.Builder()
+                        .startIndex(start)
+                        .endIndex(Math.max(start, end))
+                        .totalItems(found.size())
+                        .hasMoreItems(end < found.size() - 1)
+                        .build())
+                .build();
+    }
+
+    private void sort(List<StubData.Product> products, SearchSortDescriptorProto sort) {
+        if (sort == null || sort.sortField == null || sort.sortField == SearchSortFieldProto.SORT_RELEVANCY_RANKING) {
+            return;
+        }
+        Comparator<StubData.Product> c = sort.sortField == SearchSortFieldProto.SORT_NAME
+                ? Comparator.comparing((StubData.Product p) -> p.name.toLowerCase(Locale.ROOT))
+                : Comparator.comparing((StubData.Product p) -> data.change(p));
+        if (sort.sortDirection == SearchSortDirectionProto.SORT_DESCENDING) {
+            c = c.reversed();
+        }
+        products.sort(c);
+    }
+
+    /** One count per descriptor; with an asset class aggregation, one count per asset class. */
+    private Message filterCounts(Request r) throws StubFault {
+        GetSearchFilterCountsRequestProto q = r.parse(GetSearchFilterCountsRequestProto.class);
+        List<SearchFilterResultProto> results = new ArrayList<>();
+        for (SearchFilterDescriptorProto descriptor : q.searchFilterDescriptor) {
+            List<StubData.Product> found = matching(descriptor);
+            List<SearchAggregatedResultCountProto> counts = new ArrayList<>();
+            if (descriptor.aggregationClassificationCode == SearchClassificationCodeProto.ASSET_CLASS_CLASSIFICATION) {
+                Map<String, Integer> perClass = new LinkedHashMap<>();
+                for (StubData.Product p : found) {
+                    perClass.merge(data.assetType(p), 1, Integer::sum);
+                }
+                for (Map.Entry<String, Integer> e : perClass.entrySet()) {
+                    List<SearchFilterProto> filters = new ArrayList<>(descriptor.searchFilter);
+                    filters.add(new SearchFilterProto.Builder()
+                            .filterClassificationCode(SearchClassificationCodeProto.ASSET_CLASS_CLASSIFICATION)
+                            .filterValue(e.getKey())
+                            .build());
+                    counts.add(new SearchAggregatedResultCountProto.Builder()
+                            .aggregatorValue(e.getKey())
+                            .count(e.getValue())
+                            .searchFilterDescriptor(new SearchFilterDescriptorProto.Builder(descriptor)
+                                    .filterId(descriptor.filterId + "/" + e.getKey())
+                                    .searchFilter(filters)
+                                    .aggregationClassificationCode(null)
+                                    .build())
+                            .build());
+                }
+            } else {
+                counts.add(new SearchAggregatedResultCountProto.Builder().count(found.size()).build());
+            }
+            results.add(new SearchFilterResultProto.Builder()
+                    .filterId(descriptor.filterId)
+                    .aggregatedResultCount(counts)
+                    .build());
+        }
+        return new GetSearchFilterCountsResponseProto.Builder().searchFilterResults(results).build();
+    }
+
+    /** Names of products with a word starting with the typed text. */
+    private Message suggestions(Request r) throws StubFault {
+        GetSearchSuggestionsRequestProto q = r.parse(GetSearchSuggestionsRequestProto.class);
+        String typed = q.partialTxtQry == null ? "" : q.partialTxtQry.trim().toLowerCase(Locale.ROOT);
+        int max = q.maxSuggestions != null ? q.maxSuggestions : 10;
+        Set<String> terms = new LinkedHashSet<>();
+        for (StubData.Product p : data.products) {
+            if (typed.isEmpty() || terms.size() >= max) {
+                break;
+            }
+            for (String word : p.name.toLowerCase(Locale.ROOT).split("[ /]")) {
+                if (word.startsWith(typed)) {
+                    terms.add(p.name);
+                    break;
+                }
+            }
+        }
+        return new GetSearchSuggestionsResponseProto.Builder().suggestedTextTerms(new ArrayList<>(terms)).build();
+    }
+
+    // ---- product details
+
+    private Message productDetails(Request r) throws StubFault {
+        ProductDetailsRequestV3Proto q = r.parse(ProductDetailsRequestV3Proto.class);
+        List<ProductDetailsV7Proto> details = new ArrayList<>();
+        for (ProductCodeProto code : q.productsToReturn) {
+            StubData.Product p = data.product(code.instrumentCode);
+            if (p != null) {
+                details.add(new ProductDetailsV7Proto.Builder().productDetail(detail(p)).build());
+            }
+        }
+        return new ProductDetailsResponseV7Proto.Builder().productDetails(details).build();
+    }
+
+    private ProductDetailProto detail(StubData.Product p) {
+        return new ProductDetailProto.Builder()
+                .productCode(code(p))
+                .name(p.name)
+                .assetTypeId(data.assetType(p))
+                .pointMultiplier(LoginHandlers.decimal(BigDecimal.ONE))
+                .isForwardsProduct(false)
+                .isFindable(true)
+                .isTradable(true)
+                .build();
+    }
+
+    static ProductCodeProto code(StubData.Product p) {
+        return new ProductCodeProto.Builder().instrumentCode(p.code).build();
+    }
+
+    // ---- prices
+
+    /** Subscribes or (flag NO_SUBSCRIPTION) unsubscribes; a subscribed product gets a full price at once. */
+    private Message subscribe(Request r) throws StubFault {
+        StreamingPriceMultipleSubscriptionRequestV2Proto q = r.parse(StreamingPriceMultipleSubscriptionRequestV2Proto.class);
+        Session session = r.session();
+        Set<String> codes = subscriptions.computeIfAbsent(session, s -> ConcurrentHashMap.newKeySet());
+        List<StreamingPriceSubscriptionProto> replies = new ArrayList<>();
+        List<StubData.Product> started = new ArrayList<>();
+        boolean all = true;
+        for (RequestedPriceSubscriptionProto wanted : q.requestedPriceSubscriptions) {
+            StubData.Product p = data.product(wanted.productCode.instrumentCode);
+            if (p == null) {
+                all = false;
+                replies.add(new StreamingPriceSubscriptionProto.Builder()
+                        .success(false)
+                        .productCode(wanted.productCode)
+                        .faultCode(StubFault.INVALID_REQUEST_PARAMETER)
+                        .build());
+                continue;
+            }
+            if (wanted.flags.contains(PriceSubscriptionFlagProto.NO_SUBSCRIPTION)) {
+                codes.remove(p.code);
+            } else if (codes.add(p.code) || Boolean.TRUE.equals(q.isFullUpdate)) {
+                started.add(p);
+            }
+            replies.add(new StreamingPriceSubscriptionProto.Builder()
+                    .success(true)
+                    .productCode(wanted.productCode)
+                    .currency(p.currency)
+                    .decimalPoints(p.decimals)
+                    .pointMultiplier(LoginHandlers.decimal(BigDecimal.ONE))
+                    .build());
+        }
+        if (!started.isEmpty()) {
+            // After the reply, so the app has its subscription in place when the first price comes.
+            ticker.schedule(() -> {
+                for (StubData.Product p : started) {
+                    push(session, p);
+                }
+            }, 50, TimeUnit.MILLISECONDS);
+        }
+        return new StreamingPriceMultipleSubscriptionResponseProto.Builder()
+                .streamingPriceSubscriptions(replies)
+                .overallSuccess(all)
+                .build();
+    }
+
+    /** Moves one subscribed product's price a few ticks each second and streams it to its subscribers. */
+    private void movePrices() {
+        try {
+            Set<String> streamed = new LinkedHashSet<>();
+            for (Set<String> codes : subscriptions.values()) {
+                streamed.addAll(codes);
+            }
+            if (streamed.isEmpty()) {
+                return;
+            }
+            List<String> list = new ArrayList<>(streamed);
+            StubData.Product p = data.product(list.get((int) (tick++ % list.size())));
+            int steps = (int) (tick % 7) - 3;
+            BigDecimal step = BigDecimal.ONE.movePointLeft(p.decimals).multiply(BigDecimal.valueOf(steps == 0 ? 1 : steps));
+            p.bid = p.bid.add(step);
+            p.ask = p.ask.add(step);
+            for (Map.Entry<Session, Set<String>> e : subscriptions.entrySet()) {
+                if (!e.getKey().isConnected()) {
+                    continue;
+                }
+                if (e.getValue().contains(p.code)) {
+                    push(e.getKey(), p);
+                }
+            }
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void push(Session session, StubData.Product p) {
+        session.push(MessageType.STREAMING_PRICE, new StreamingPriceV3Proto.Builder()
+                .productCode(code(p))
+                .priceLadder(Collections.singletonList(level(p)))
+                .isStalePrice(false)
+                .high(LoginHandlers.decimal(p.ask.max(data.open(p))))
+                .low(LoginHandlers.decimal(p.bid.min(data.open(p))))
+                .open(LoginHandlers.decimal(data.open(p)))
+                .close(LoginHandlers.decimal(data.open(p)))
+                .isFullUpdate(true)
+                .decimalPoints(p.decimals)
+                .currency(p.currency)
+                .pointMultiplier(LoginHandlers.decimal(BigDecimal.ONE))
+                .bestMidPrice(LoginHandlers.decimal(mid(p)))
+                .build());
+    }
+
+    private static PriceLadderLevelProto level(StubData.Product p) {
+        return new PriceLadderLevelProto.Builder()
+                .level(0)
+                .bidPrice(LoginHandlers.decimal(p.bid))
+                .bidVolume(100)
+                .offerPrice(LoginHandlers.decimal(p.ask))
+                .offerVolume(100)
+                .build();
+    }
+
+    static BigDecimal mid(StubData.Product p) {
+        return p.bid.add(p.ask).divide(BigDecimal.valueOf(2), p.decimals + 1, RoundingMode.HALF_UP);
+    }
+
+    /** The price quote id is the product code (or instrumentId names it). */
+    private Message snapshot(Request r) throws StubFault {
+        GetPriceSnapshotRequestProto q = r.parse(GetPriceSnapshotRequestProto.class);
+        StubData.Product p = data.product(q.instrumentId != null ? q.instrumentId : q.priceQuoteID);
+        if (p == null) {
+            throw new StubFault(StubFault.INVALID_REQUEST_PARAMETER, "Unknown product " + q.priceQuoteID);
+        }
+        return new GetPriceSnapshotResponseProto.Builder()
+                .priceQuoteId(q.priceQuoteID)
+                .priceLadder(Collections.singletonList(level(p)))
+                .build();
+    }
+
+    // ---- stored data
+
+    private Stored stored(Request r) throws StubFault {
+        return stored.computeIfAbsent(r.user().username, u -> new Stored());
+    }
+
+    private Message getData(Request r) throws StubFault {
+        Stored s = stored(r);
+        synchronized (s) {
+            return new GetDataResponseV3Proto.Builder()
+                    .settings(s.settings)
+                    .watchlists(new ArrayList<>(s.watchlists))
+                    .defaultProductQuantities(new ArrayList<>(s.defaultProductQuantities))
+                    .build();
+        }
+    }
+
+    /** Each part the app sends replaces the stored one; parts it leaves out stay. */
+    private Message uploadData(Request r) throws StubFault {
+        UploadDataRequestV3Proto q = r.parse(UploadDataRequestV3Proto.class);
+        Stored s = stored(r);
+        synchronized (s) {
+            if (q.settings != null) {
+                s.settings = q.settings;
+            }
+            if (Boolean.TRUE.equals(q.hasWatchlists) || !q.watchlists.isEmpty()) {
+                s.watchlists = new ArrayList<>(q.watchlists);
+            }
+            if (Boolean.TRUE.equals(q.hasDefaultProductQuantities) || !q.defaultProductQuantities.isEmpty()) {
+                s.defaultProductQuantities = new ArrayList<>(q.defaultProductQuantities);
+            }
+        }
+        return new UploadDataResponseProto.Builder().success(true).build();
+    }
+
+    /** The asked keys, or everything stored when no key is named. */
+    private Message getBulkData(Request r) throws StubFault {
+        GetBulkDataRequestV2Proto q = r.parse(GetBulkDataRequestV2Proto.class);
+        Stored s = stored(r);
+        List<BulkDataProto> found = new ArrayList<>();
+        synchronized (s) {
+            for (BulkDataProto b : s.bulkData.values()) {
+                if (q.keys.isEmpty() || q.keys.contains(b.key)) {
+                    found.add(b);
+                }
+            }
+        }
+        return new GetBulkDataResponseV2Proto.Builder().bulkData(found).build();
+    }
+
+    private Message uploadBulkData(Request r) throws StubFault {
+        UploadBulkDataRequestV2Proto q = r.parse(UploadBulkDataRequestV2Proto.class);
+        Stored s = stored(r);
+        synchronized (s) {
+            for (String key : q.bulkDataKeysToDelete) {
+                s.bulkData.remove(key);
+            }
+            for (BulkDataRenameItemProto rename : q.bulkDataItemsToRename) {
+                BulkDataProto b = s.bulkData.remove(rename.fromKey);
+                if (b != null) {
+                    s.bulkData.put(rename.toKey, new BulkDataProto.Builder(b).key(rename.toKey).build());
+                }
+            }
+            for (BulkDataProto b : q.bulkDataUpdates) {
+                s.bulkData.put(b.key, b);
+            }
+        }
+        return new UploadBulkDataResponseProto.Builder().success(true).build();
+    }
+}
