@@ -55,6 +55,7 @@ public final class StubServer {
         new SessionHandlers(this).register(dispatcher);
         new LoginHandlers(data).register(dispatcher);
         new AuthHandlers(this, data).register(dispatcher);
+        new ProductHandlers(data).register(dispatcher);
     }
 
     public StubData data() {
