@@ -19,16 +19,16 @@ class AccountSessionHandler @Inject constructor(){
         val activeAccount = activeDetail.accountId.toLong()
 
         setupAccountComponent(AccountDetails(activeAccount)) {
-            it.dataSyncService.start()
-            it.dataCompat.start()
+            dataSyncService.start()
+            dataCompat.start()
         }
     }
 
     fun onLoggedOut() {
         // Stops run in the reverse of the start order in onLoggedIn.
         resetAccountComponent {
-            it.dataCompat.stop()
-            it.dataSyncService.stop()
+            dataCompat.stop()
+            dataSyncService.stop()
         }
     }
 }

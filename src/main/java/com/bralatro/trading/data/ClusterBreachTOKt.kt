@@ -15,7 +15,7 @@ import com.bralatro.product.translateToProto
 fun ClusterBreachProto.toData(): ClusterBreachTO =
     ClusterBreachTO(
         orderType = this.orderType?.toData(),
-        direction = this.direction.translateToData(),
+        direction = translateToData(this.direction),
         price = this.price.toBigDecimal(),
         lowerRange = this.lowerRange.toBigDecimal(),
         higherRange = this.higherRange.toBigDecimal(),
@@ -29,7 +29,7 @@ fun ClusterBreachProto.toData(): ClusterBreachTO =
 fun ClusterBreachTO.toProto() =
     ClusterBreachProto.Builder().apply {
         orderType = this@toProto.orderType?.toProto()
-        direction = this@toProto.direction.translateToProto()
+        direction = translateToProto(this@toProto.direction)
         price = this@toProto.price.toDecimalProto()
         lowerRange = this@toProto.lowerRange.toDecimalProto()
         higherRange = this@toProto.higherRange.toDecimalProto()

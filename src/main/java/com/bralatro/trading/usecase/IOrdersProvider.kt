@@ -7,5 +7,5 @@ import io.reactivex.Observable
  */
 interface IOrdersProvider
 {
-    fun getOrderObservable(): Observable<List<Order>>
+    val orderObservable: Observable<List<Order>>
 }

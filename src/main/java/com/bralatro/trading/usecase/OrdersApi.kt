@@ -30,10 +30,10 @@ class OrdersApi @Inject constructor(streamingHandler: StreamingHandler) : IOrder
         // subscribers the latest snapshot at once. Once the last observer disposes, the upstream
         // is disposed. Any error, including a server fault, ends the stream for every current
         // observer.
-        ordersObservable = streamingHandler.stream<StreamingActiveOrdersV2Proto>(
+        ordersObservable = streamingHandler.stream<ActiveOrderSubscriptionRequestProto, ActiveOrderSubscriptionRequestProto, StreamingActiveOrdersV2Proto>(
                 subscribeRequestParams,
-                unsubscribeRequestParams,
-                MessageType.STREAMING_ACTIVE_ORDERS
+                MessageType.STREAMING_ACTIVE_ORDERS,
+                unsubscribeRequestParams
         )
                 .responseOrFaultsAsErrors()
                 .map { it.toData() }

@@ -7,6 +7,6 @@ import java.util.Currency
  * Synchronous accessors, unlike the observable streams in IAccountStateProvider.
  */
 interface IAccountDetailsProvider {
-    fun getTradingAccountDetails(): TradingAccountDetailsTO
-    fun getCurrency(): Currency
+    val tradingAccountDetails: TradingAccountDetailsTO
+    val currency: Currency
 }

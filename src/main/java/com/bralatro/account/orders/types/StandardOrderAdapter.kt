@@ -35,52 +35,52 @@ class StandardOrderAdapter(
      * The state is always derived from the order subtype, so assigning it throws NotSupportedError
      * instead of being silently ignored.
      */
-    override var orderState: ParentOrderState
-        get() = when (order) {
-            is MarketOrder -> ParentOrderState.MARKET
-            is LimitOrder -> ParentOrderState.LIMIT
-            is StopEntryOrder -> ParentOrderState.STOP_ENTRY
-        }
-        set(value) = throw NotSupportedError()
+    override fun getOrderState(): ParentOrderState = when (order) {
+        is MarketOrder -> ParentOrderState.MARKET
+        is LimitOrder -> ParentOrderState.LIMIT
+        is StopEntryOrder -> ParentOrderState.STOP_ENTRY
+    }
 
-    override val orderId: String get() = order.orderDescriptor.orderId
-    override val productKey get() = ProductCodeProtoUtil.encodeProductCodeProto(order.orderDescriptor.productCode.translateToProto())
-    override val direction: Direction
-        get() = when (order.orderDescriptor.direction) {
+    override fun setOrderState(orderState: ParentOrderState): Unit = throw NotSupportedError()
+
+    override fun getOrderId(): String = order.orderDescriptor.orderId
+    override fun getProductKey() = ProductCodeProtoUtil.encodeProductCodeProto(translateToProto(order.orderDescriptor.productCode))
+    override fun getDirection(): Direction =
+        when (order.orderDescriptor.direction) {
             OrderDirection.BUY -> Direction.BUY
             OrderDirection.SELL -> Direction.SELL
         }
 
-    override val quantity: BigDecimal get() = order.orderDescriptor.quantity
-    override val designator: Int get() = order.orderDescriptor.designator
-    override val openPrice: BigDecimal? get() = (order as? MarketOrder)?.openPrice
-    override val openInstrumentPrice: BigDecimal? get() = (order as? MarketOrder)?.openingTradeInstrumentPrice
+    override fun getQuantity(): BigDecimal = order.orderDescriptor.quantity
+    override fun getDesignator(): Int = order.orderDescriptor.designator
+    override fun getOpenPrice(): BigDecimal? = (order as? MarketOrder)?.openPrice
+    override fun getOpenInstrumentPrice(): BigDecimal? = (order as? MarketOrder)?.openingTradeInstrumentPrice
     /**
      * Never null: orders that are not market orders, or have no open time, report the epoch
      * (Date(0L)). Callers cannot tell this apart from a real time by nullness.
      */
-    override val openTime: Date get() = (order as? MarketOrder)?.openTime?.let { DateTimeUtils.toDate(it) } ?: Date(0L)
-    override val conditionalPrice: BigDecimal? get() = (order as? PendingOrder)?.pendingOrderDescriptor?.limitPrice
-    override val validTill: Date? get() = (order as? PendingOrder)?.pendingOrderDescriptor?.validTill?.let { DateTimeUtils.toDate(it) }
-    override val stopLossTrailingBestPrice: BigDecimal? get() = (order.stopLoss as? StopLossDescriptor.Trailing)?.bestPrice
-    override val stopLossTrailingBestPriceTime: Date? get() = (order.stopLoss as? StopLossDescriptor.Trailing)?.bestPriceTime?.let { DateTimeUtils.toDate(it) }
-    override val mandatoryStopLoss: Boolean get() = order.orderDescriptor.mandatoryStopLoss
-    override val marginFxRateBid: BigDecimal? get() = order.orderDescriptor.marginFxRateBid
-    override val marginFxRateAsk: BigDecimal? get() = order.orderDescriptor.marginFxRateAsk
-    override val openTradeAmountInReportingCcy: BigDecimal? get() = order.orderDescriptor.openTradeAmountInReportingCcy
-    override val openTradeAmount: BigDecimal? get() = order.orderDescriptor.openTradeAmount
+    override fun getOpenTime(): Date = (order as? MarketOrder)?.openTime?.let { DateTimeUtils.toDate(it) } ?: Date(0L)
+    override fun getConditionalPrice(): BigDecimal? = (order as? PendingOrder)?.pendingOrderDescriptor?.limitPrice
+    override fun getValidTill(): Date? = (order as? PendingOrder)?.pendingOrderDescriptor?.validTill?.let { DateTimeUtils.toDate(it) }
+    override fun getStopLossTrailingBestPrice(): BigDecimal? = (order.stopLoss as? StopLossDescriptor.Trailing)?.bestPrice
+    override fun getStopLossTrailingBestPriceTime(): Date? = (order.stopLoss as? StopLossDescriptor.Trailing)?.bestPriceTime?.let { DateTimeUtils.toDate(it) }
+    override fun getMandatoryStopLoss(): Boolean = order.orderDescriptor.mandatoryStopLoss
+    override fun getMarginFxRateBid(): BigDecimal? = order.orderDescriptor.marginFxRateBid
+    override fun getMarginFxRateAsk(): BigDecimal? = order.orderDescriptor.marginFxRateAsk
+    override fun getOpenTradeAmountInReportingCcy(): BigDecimal? = order.orderDescriptor.openTradeAmountInReportingCcy
+    override fun getOpenTradeAmount(): BigDecimal? = order.orderDescriptor.openTradeAmount
     /**
      * Market orders report their open price. Pending orders report the limit price, the same value
      * as conditionalPrice.
      */
-    override val price: BigDecimal
-        get() = when (order) {
+    override fun getPrice(): BigDecimal =
+        when (order) {
             is MarketOrder -> order.openPrice
             is PendingOrder -> order.pendingOrderDescriptor.limitPrice
         }
-    override val boundaryPrice: BigDecimal? get() = (order as? PendingOrder)?.pendingOrderDescriptor?.boundaryPrice
-    override val stopLoss: BigDecimal?
-        get() = when (val sl = order.stopLoss) {
+    override fun getBoundaryPrice(): BigDecimal? = (order as? PendingOrder)?.pendingOrderDescriptor?.boundaryPrice
+    override fun getStopLoss(): BigDecimal? =
+        when (val sl = order.stopLoss) {
             null -> null
             is StopLossDescriptor.Regular -> sl.price
             // Trailing Stop in Order get value of Distance which should be multiplied by pointMultiplier
@@ -88,21 +88,21 @@ class StandardOrderAdapter(
             is StopLossDescriptor.Guaranteed -> sl.price
         }
 
-    override val takeProfit: BigDecimal? get() = order.takeProfitPrice
+    override fun getTakeProfit(): BigDecimal? = order.takeProfitPrice
 
     /**
      * Same value as stopLossTrailingBestPrice. It is null unless the stop loss is trailing.
      */
-    override val bestPrice: BigDecimal? get() = (order.stopLoss as? StopLossDescriptor.Trailing)?.bestPrice
+    override fun getBestPrice(): BigDecimal? = (order.stopLoss as? StopLossDescriptor.Trailing)?.bestPrice
 
-    override val isTrailingStopLoss: Boolean get() = order.stopLoss is StopLossDescriptor.Trailing
-    override val isGuarenteedStopLoss: Boolean get() = order.stopLoss is StopLossDescriptor.Guaranteed
+    override fun isTrailingStopLoss(): Boolean = order.stopLoss is StopLossDescriptor.Trailing
+    override fun isGuarenteedStopLoss(): Boolean = order.stopLoss is StopLossDescriptor.Guaranteed
     /**
      * A missing flag counts as not forward expiry.
      */
-    override val isForwardExpiry: Boolean get() = order.orderDescriptor.isForwardExpiry ?: false
-    override val forwardExpiryType: ForwardExpiryType
-        get() = when (order.orderDescriptor.expiryType) {
+    override fun isForwardExpiry(): Boolean = order.orderDescriptor.isForwardExpiry ?: false
+    override fun getForwardExpiryType(): ForwardExpiryType =
+        when (order.orderDescriptor.expiryType) {
             // No expiry type is reported as NONE, so this property is never null.
             null -> ForwardExpiryType.NONE
             ExpiryType.AUTO_ROLL -> ForwardExpiryType.AUTO_ROLL
@@ -116,34 +116,32 @@ class StandardOrderAdapter(
     /**
      * Profit and loss is not available on an order, so reading it always throws.
      */
-    override val profitLoss: Nothing
-        get() = throw NotSupportedError()
+    override fun getProfitLoss(): BigDecimal = throw NotSupportedError()
     /**
      * Always null, since these orders carry no strike.
      */
-    override val strikePrice: Nothing?
-        get() = null
+    override fun getStrikePrice(): BigDecimal? = null
 
-    override val activationQuantity: BigDecimal?
-        get() = order.orderDescriptor.activationQuantity
+    override fun getActivationQuantity(): BigDecimal? =
+        order.orderDescriptor.activationQuantity
 
     /**
      * Each of the gslo values is null unless the stop loss is guaranteed.
      */
-    override val gsloPremiumPerUnit: BigDecimal?
-        get() = (order.stopLoss as? StopLossDescriptor.Guaranteed)?.premiumPerUnit
+    override fun getGsloPremiumPerUnit(): BigDecimal? =
+        (order.stopLoss as? StopLossDescriptor.Guaranteed)?.premiumPerUnit
 
-    override val gsloPremiumFxRevalRate: BigDecimal?
-        get() = (order.stopLoss as? StopLossDescriptor.Guaranteed)?.premiumFxRevalRate
+    override fun getGsloPremiumFxRevalRate(): BigDecimal? =
+        (order.stopLoss as? StopLossDescriptor.Guaranteed)?.premiumFxRevalRate
 
-    override val gsloPremiumRefundPercentage: BigDecimal?
-        get() = (order.stopLoss as? StopLossDescriptor.Guaranteed)?.premiumRefundPercentage
+    override fun getGsloPremiumRefundPercentage(): BigDecimal? =
+        (order.stopLoss as? StopLossDescriptor.Guaranteed)?.premiumRefundPercentage
 
-    override val gsloPremiumAppToUnits: BigDecimal?
-        get() = (order.stopLoss as? StopLossDescriptor.Guaranteed)?.premiumAppToUnits
+    override fun getGsloPremiumAppToUnits(): BigDecimal? =
+        (order.stopLoss as? StopLossDescriptor.Guaranteed)?.premiumAppToUnits
 
-    override val stopLossTriggeringSide: TriggeringSide
-        get() = when (order.stopLoss?.triggeringSide) {
+    override fun getStopLossTriggeringSide(): TriggeringSide =
+        when (order.stopLoss?.triggeringSide) {
             // An order without a stop loss maps to NONE rather than null, unlike
             // stopEntryTriggeringSide.
             TriggeringSideType.NONE, null -> TriggeringSide.NONE
@@ -156,8 +154,8 @@ class StandardOrderAdapter(
      * Null for any order that is not a stop entry order. A stop entry order with no triggering
      * side is also null.
      */
-    override val stopEntryTriggeringSide: TriggeringSide?
-        get() = (order as? StopEntryOrder)?.triggeringSide?.let {
+    override fun getStopEntryTriggeringSide(): TriggeringSide? =
+        (order as? StopEntryOrder)?.triggeringSide?.let {
             when (it) {
                 TriggeringSideType.NONE -> TriggeringSide.NONE
                 TriggeringSideType.ASK -> TriggeringSide.ASK

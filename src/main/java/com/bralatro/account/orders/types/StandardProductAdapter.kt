@@ -43,7 +43,7 @@ class StandardProductAdapter (
     override fun getProductKey(): String {
         // The key is the encoded proto form of the product code, so two adapters for the same
         // product code yield equal keys.
-        return ProductCodeProtoUtil.encodeProductCodeProto(productDetails.productCode.translateToProto())
+        return ProductCodeProtoUtil.encodeProductCodeProto(translateToProto(productDetails.productCode))
     }
 
     override fun getInstrumentId(): String {

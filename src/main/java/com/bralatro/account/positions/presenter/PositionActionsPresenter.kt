@@ -105,7 +105,7 @@ class PositionActionsPresenter @Inject constructor(
         compositeDisposable += view
                 .closePositionClicks
                 .switchMapSingle { closePositionType ->
-                    createOrderProductDetailsSingle(productDetailsProvider, view.position.productCode)
+                    productDetailsProvider.createOrderProductDetailsSingle(view.position.productCode)
                             .map { closePositionType to it }
                             .retryWhen { retryHandlerFactory.handle(it) }
                 }
@@ -126,7 +126,7 @@ class PositionActionsPresenter @Inject constructor(
         compositeDisposable += view
                 .rollOverPositionClicks
                 .switchMapSingle { rollOverPositionType ->
-                    createOrderProductDetailsSingle(productDetailsProvider, view.position.productCode)
+                    productDetailsProvider.createOrderProductDetailsSingle(view.position.productCode)
                             .retryWhen { retryHandlerFactory.handle(it) }
                             .flatMap { orderProductDetails ->
                                 val nextExpiryProductCode = orderProductDetails.forwardsConfig?.nextExpiryProductCode
@@ -134,7 +134,7 @@ class PositionActionsPresenter @Inject constructor(
                                 if (nextExpiryProductCode != null) {
                                     // The next-expiry product is looked up separately and retried
                                     // on its own, so both details are ready before navigation.
-                                    createOrderProductDetailsSingle(productDetailsProvider, nextExpiryProductCode)
+                                    productDetailsProvider.createOrderProductDetailsSingle(nextExpiryProductCode)
                                             .retryWhen { retryHandlerFactory.handle(it) }
                                             .map { nextExpiryOrderProductDetails ->
                                                 Triple(orderProductDetails, nextExpiryOrderProductDetails, rollOverPositionType)

@@ -72,8 +72,8 @@ class PositionSummaryPresenter @Inject constructor(
             }
             .switchMapSingle { position ->
                 val openPrice = position.orders.weightedAverage(
-                    valueSelector = { it.openPrice },
-                    weightSelector = { it.orderDescriptor.quantity }
+                    valueProvider = { it.openPrice },
+                    weightProvider = { it.orderDescriptor.quantity }
                 )
 
                 // switchMapSingle drops a pending decimals lookup when a newer position arrives,
@@ -151,7 +151,7 @@ class PositionSummaryPresenter @Inject constructor(
         compositeDisposable += buyUnitsObservable
             .switchMapSingle { (productCode, units) ->
                 productDetailsProvider.getProductFinancialConfiguration(productCode)
-                    .map { units.abs() to it.quantityNumberOfDP }
+                    .map { units.abs() to it.quantityNumberOfDP.toInt() }
                     .retryWhen { errors ->
                         retryHandlerFactory.handle(errors)
                     }

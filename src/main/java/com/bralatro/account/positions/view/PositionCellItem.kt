@@ -9,6 +9,7 @@ import com.bralatro.android.util.recyclerview.groupie.ExpandableListAdapter
 import com.bralatro.products.info.view.IProductInformationListener
 import com.bralatro.trading.usecase.MarketOrder
 import com.bralatro.trading.usecase.Position
+import com.bralatro.trading.usecase.StopLossDescriptor
 import com.xwray.groupie.ExpandableGroup
 import com.xwray.groupie.ExpandableItem
 import com.xwray.groupie.Item
@@ -36,7 +37,7 @@ class PositionCellItem(
      * Built once on first access and reused for every later expansion.
      */
     override val expansionGroups: List<Item<out ViewHolder>> by lazy {
-        position.getViewExpansionItems().map { createCellItem(it) }
+        position.viewExpansionItems.map { createCellItem(it) }
     }
 
     override fun bind(viewHolder: ProductCellViewHolder, itemPosition: Int) {
@@ -117,3 +118,20 @@ class PositionCellItem(
         val divider_view = itemView.findViewById<View>(R.id.divider_view)
     }
 }
+
+val Position.viewExpansionItems: List<PositionExpansionItem>
+    get() {
+        val (guaranteedStopLosses, nonGuaranteedStopLosses) = orders.partition {
+            it.stopLoss is StopLossDescriptor.Guaranteed
+        }
+        // Group summaries are only shown when both stop loss kinds are present
+        val splitOrders = guaranteedStopLosses.isNotEmpty() && nonGuaranteedStopLosses.isNotEmpty()
+        // Standard orders come before guaranteed ones, each group headed by its summary when
+        // split. For example, two standard and one guaranteed give Summary, two SingleOrder,
+        // Summary, SingleOrder.
+        return emptyList<PositionExpansionItem>()
+            .plus(if (splitOrders) listOf(PositionExpansionItem.Summary(productCode, nonGuaranteedStopLosses)) else emptyList())
+            .plus(nonGuaranteedStopLosses.map(PositionExpansionItem::SingleOrder))
+            .plus(if (splitOrders) listOf(PositionExpansionItem.Summary(productCode, guaranteedStopLosses)) else emptyList())
+            .plus(guaranteedStopLosses.map(PositionExpansionItem::SingleOrder))
+    }

@@ -19,7 +19,7 @@ class PositionsAdapter(
     ) -> Unit,
     private val expandCollapseItemNotifier: () -> Unit,
 ) : ExpandableListAdapter<Position>(
-    expansionQualifier = { position: Position ->
+    expandableItemConverter = { position: Position ->
         position.productCode
     }
 ) {
@@ -33,10 +33,10 @@ class PositionsAdapter(
         item: Position
     ): PositionCellItem {
         return PositionCellItem(
-            item = item,
-            productInformationListener = productInformationListener,
-            orderClickedListener = { orderClickListener(item, it) },
-            onExpandCollapseTapListener = {
+            position = item,
+            itemListener = productInformationListener,
+            orderClickListener = { orderClickListener(item, it) },
+            clickListener = {
                 setItemExpanded(item, !isItemExpanded(item))
                 expandCollapseItemNotifier()
             }
@@ -54,8 +54,8 @@ class PositionsAdapter(
         newExpansionIndex: Int
     ): Boolean {
         // Both indexes must lie within their lists, or the lookup throws.
-        val oldExpansionItems = getViewExpansionItems(oldItem)
-        val newExpansionItems = getViewExpansionItems(newItem)
+        val oldExpansionItems = oldItem.viewExpansionItems
+        val newExpansionItems = newItem.viewExpansionItems
 
         // Expansion items are only looked up once the positions are known to match
         return oldItem.productCode == newItem.productCode &&

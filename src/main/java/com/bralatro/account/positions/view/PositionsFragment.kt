@@ -71,7 +71,7 @@ class PositionsFragment : BehaviorFragment(), IPositionsView {
 
         addBehavior(
             MenuWithTitleBehavior(
-                { activity },
+                { activity!! },
                 R.menu.menu_expand_collapse,
                 MenuWithTitleBehavior.ItemDetails(
                     R.id.action_expand,
@@ -112,10 +112,10 @@ class PositionsFragment : BehaviorFragment(), IPositionsView {
         positions_list_view.recycledViewPool.setMaxRecycledViews(R.layout.order_cell_item, MAX_ORDER_CELL_ITEM_RECYCLED_VIEWS)
 
         adapter = PositionsAdapter(
-            positionsExpandedByDefault = AppModel.instance.getPositionsExpandedByDefault(activity),
+            allCellsExpandedInitially = AppModel.instance.getPositionsExpandedByDefault(activity),
             productInformationListener = ProductInformationListener(factsheetNavigation, addToWatchlistActionBehavior, null),
-            onModifyOrder = { position: Position, modifiedOrder: MarketOrder -> modifyOrderClicks.onNext(position to modifiedOrder) },
-            onArrowClick = { setExpansionOption() }
+            orderClickListener = { position: Position, modifiedOrder: MarketOrder -> modifyOrderClicks.onNext(position to modifiedOrder) },
+            expandCollapseItemNotifier = { setExpansionOption() }
         )
         positions_list_view.adapter = adapter
         loader = view.findViewById(R.id.loader)
@@ -199,9 +199,9 @@ class PositionsFragment : BehaviorFragment(), IPositionsView {
             order: Order
     ) {
         OrderTicketStateMachine.instance.enterModifyOrderTicket(
-                productProvider = StandardProductAdapter(productDetails),
-                order = StandardOrderAdapter(order, productDetails.financialConfig),
-                fellowOrders = position.orders.map { StandardOrderAdapter(it, productDetails.financialConfig) }
+                StandardProductAdapter(productDetails),
+                StandardOrderAdapter(order, productDetails.financialConfig),
+                position.orders.map { StandardOrderAdapter(it, productDetails.financialConfig) }
         )
     }
 

@@ -20,5 +20,5 @@ class AccountDetailsProvider @Inject constructor(
      * Both values are read once, when the account scope is built, and are not refreshed later. The
      * !! throws if no trading account details are set at that point.
      */
-    override val tradingAccountDetails: TradingAccountDetailsTO = AppModel.instance.currentTradingAccountDetails!!.translateToData()
+    override val tradingAccountDetails: TradingAccountDetailsTO = translateToData(AppModel.instance.currentTradingAccountDetails!!)
 }

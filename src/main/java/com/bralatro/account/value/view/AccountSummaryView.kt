@@ -64,7 +64,7 @@ class AccountSummaryView : FrameLayout, IAccountSummaryView {
     }
 
     override fun setAccountType(accountType: AccountType?, isLive: Boolean) {
-        accountView.setAccountType(accountType?.translateToProto(), isLive)
+        accountView.setAccountType(accountType?.let { translateToProto(it) }, isLive)
     }
 
     override fun setBalance(balance: BigDecimal, currency: Currency) {

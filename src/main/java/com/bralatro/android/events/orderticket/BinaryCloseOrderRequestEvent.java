@@ -2,6 +2,7 @@ package com.bralatro.android.events.orderticket;
 
 import com.bralatro.android.base.events.AnEvent;
 import com.bralatro.android.connection.ServerMessage;
+import com.bralatro.android.events.request.EventInfoWrapper;
 import com.bralatro.android.events.request.IRequestEvent;
 import com.bralatro.android.model.AppModel;
 import com.bralatro.android.model.orderticket.AndroidOrderTicketMessageAdapter;
@@ -26,10 +27,10 @@ public class BinaryCloseOrderRequestEvent extends AnEvent implements IRequestEve
     }
 
     /**
-     * The assigned message id is ignored.
+     * The event info is ignored.
      */
     @Override
-    public void setRequestMessageId(int id) {
+    public void setEventInfo(EventInfoWrapper eventInfoWrapper) {
         //Required but not used
     }
 

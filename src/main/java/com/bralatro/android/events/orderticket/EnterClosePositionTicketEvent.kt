@@ -3,7 +3,6 @@ package com.bralatro.android.events.orderticket
 import com.bralatro.android.enums.CloseTicketGroupType
 import com.bralatro.android.model.BaseOrderComparator
 import com.bralatro.android.model.CloseTicketType
-import com.bralatro.android.model.account.PlacedOrder
 import com.bralatro.android.model.account.Position
 import com.bralatro.android.model.orderticket.AndroidOrderProvider
 import com.bralatro.android.model.orderticket.AndroidProductProvider
@@ -39,7 +38,7 @@ class EnterClosePositionTicketEvent(product: StandardProductProvider,
                     CloseTicketType.REDUCE_BUY_SIDE -> position.openBuyTrades
                     CloseTicketType.FULL_CLOSE -> position.openTrades
                 }
-                    .sortedWith(BaseOrderComparator<PlacedOrder>(true))
+                    .sortedWith(BaseOrderComparator(true))
                     .map { AndroidOrderProvider(it) },
                 closeTicketGroupType = closeTicketGroupType) {
         isForceFactsheet = isTablet

@@ -332,7 +332,7 @@ public class HistoryFragment extends Fragment {
         return builder.toString();
     }
 
-    private void createEmail() {
+    public void createEmail() {
 
         if (!ActivityExtensionsKt.isPermissionGranted(getActivity(), AndroidPermission.WRITE_EXTERNAL_STORAGE)) {
             requestPermissions(new String[] {android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE);

@@ -135,7 +135,7 @@ public abstract class BasicBaseOrderModel<T extends ProductProvider, S extends O
         if (getValidParentOrderStates ().contains (parentOrderState))
         {
             dispatchOrderEvent (
-                    new OrderEvent<BigDecimal> (ModelValueType.PARENT_ORDER_TYPE_CHANGE_REQUEST,
+                    new OrderEvent<ParentOrderState> (ModelValueType.PARENT_ORDER_TYPE_CHANGE_REQUEST,
                                                 null,
                                                 parentOrderState));
         }
@@ -320,7 +320,7 @@ public abstract class BasicBaseOrderModel<T extends ProductProvider, S extends O
             dispatchOrderEvent (new OrderEvent<BigDecimal> (ModelValueType.VISITORS_CHANGED, null));
 
             dispatchOrderEvent (
-                    new OrderEvent<BigDecimal> (
+                    new OrderEvent<LeverageBase> (
                             ModelValueType.PARENT_LEVERAGE_BASE_VALUE_CHANGED, null, this.leverageBase));
         }
     }

@@ -418,6 +418,14 @@ public abstract class ChildOrderBaseOrderTicketModel<T extends StandardProductPr
         return !isTradingSuspended() && isPriceStale();
     }
 
+    /**
+     * Whether the ticket places a pending (limit or stop-entry) order rather than one at market.
+     * A ticket is at market unless its model says otherwise.
+     */
+    public boolean isConditionalOrder() {
+        return false;
+    }
+
     @Override
     public void removeAllValidations() {
         super.removeAllValidations();

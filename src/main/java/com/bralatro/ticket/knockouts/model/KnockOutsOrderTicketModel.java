@@ -182,9 +182,9 @@ public abstract class KnockOutsOrderTicketModel extends OrderTicketModel impleme
 
         // After a quantity change, both price levels are recomputed. The opposite side uses the
         // negated direction multiplier.
-        dispatchOrderEvent(new OrderEvent<Void, Integer>(ModelValueType.PARENT_PRICE_LEVEL_CHANGE_REQUEST,
+        dispatchOrderEvent(new OrderEvent<Integer>(ModelValueType.PARENT_PRICE_LEVEL_CHANGE_REQUEST,
                 null, calculateCurrentPriceLevel(getDirectionMultiplier())));
-        dispatchOrderEvent(new OrderEvent<Void, Integer>(ModelValueType.PARENT_OPPOSITE_PRICE_LEVEL_CHANGE_REQUEST,
+        dispatchOrderEvent(new OrderEvent<Integer>(ModelValueType.PARENT_OPPOSITE_PRICE_LEVEL_CHANGE_REQUEST,
                 null, calculateCurrentPriceLevel(getDirectionMultiplier().multiply(new BigDecimal(-1)))));
     }
 

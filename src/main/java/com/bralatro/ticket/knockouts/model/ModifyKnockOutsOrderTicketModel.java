@@ -177,6 +177,12 @@ public class ModifyKnockOutsOrderTicketModel extends KnockOutsOrderTicketModel
     }
 
     @Override
+    public void setBoundaryPrice(BigDecimal boundaryPrice)
+    {
+        //Editing of this field is not permitted
+    }
+
+    @Override
     public void updateBoundaryPoints(BigDecimal boundaryPoints)
     {
         //Editing of this field is not permitted

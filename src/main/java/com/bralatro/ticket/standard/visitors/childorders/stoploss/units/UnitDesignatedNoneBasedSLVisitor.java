@@ -40,7 +40,7 @@ public class UnitDesignatedNoneBasedSLVisitor extends UnitDesignatedSLVisitor{
     protected void updatePrice() {
         BigDecimal newPrice = calculatorRepository.getDefaultStopLossPriceCalculator().calculate(getTicketPriceForChildOrder(),
             model.getSettingsProvider().getChildOrderValueForType(model.getChildOrderType(), getOrderTicketModel().getProductKey()),
-            getOrderTicketModel().getDirectionMultiplier(),
+            getOrderTicketModel().getDirectionMultiplier().intValue(),
             getOrderTicketModel().getProductProvider().getPriceNumberOfDecimals());
         model.updatePrice(newPrice);
     }

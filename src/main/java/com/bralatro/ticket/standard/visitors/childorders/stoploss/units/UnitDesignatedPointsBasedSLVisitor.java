@@ -46,7 +46,7 @@ public class UnitDesignatedPointsBasedSLVisitor extends UnitDesignatedSLVisitor 
     protected void updatePrice() {
         BigDecimal newPrice = calculatorRepository.getPointsBasedPriceCalculator().calculate(model.getPoints(),
             getTicketPriceForChildOrder(),
-            getOrderTicketModel().getDirectionMultiplier(),
+            getOrderTicketModel().getDirectionMultiplier().intValue(),
             getOrderTicketModel().getPointMultiplier());
         model.updatePrice(newPrice);
     }

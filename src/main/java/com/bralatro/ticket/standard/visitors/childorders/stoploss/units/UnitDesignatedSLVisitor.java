@@ -97,7 +97,7 @@ public abstract class UnitDesignatedSLVisitor extends AStopLossVisitor<UnitDesig
     protected void updateAmount() {
         BigDecimal amount = calculatorRepository.getPriceBasedStopLossAmountCalculator().calculate(getTicketPriceForChildOrder(),
             getOrderTicketModel().getQuantity(),
-            getOrderTicketModel().getDirectionMultiplier(),
+            getOrderTicketModel().getDirectionMultiplier().intValue(),
             model.getPrice(),
             getOrderTicketModel().getFractionalRatio());
 
@@ -118,7 +118,7 @@ public abstract class UnitDesignatedSLVisitor extends AStopLossVisitor<UnitDesig
         // The direction multiplier is negated here, unlike in the amount and price calculations.
         // The result is truncated, not rounded, to the product's points decimals.
         BigDecimal points = MathUtil.truncate(calculatorRepository.getPriceBasedPointsCalculator().calculate(model.getPrice(), getTicketPriceForChildOrder(),
-                getOrderTicketModel().getDirectionMultiplier() * -1,
+                getOrderTicketModel().getDirectionMultiplier().intValue() * -1,
                 getOrderTicketModel().getPointMultiplier()), model.getProductProvider().getPointsNumberOfDecimals());
         model.updatePoints(points);
     }
@@ -127,7 +127,7 @@ public abstract class UnitDesignatedSLVisitor extends AStopLossVisitor<UnitDesig
         BigDecimal newPrice = calculatorRepository.getAmountBasedStopLossPriceCalculator().calculate(model.getAmount(),
             getOrderTicketModel().getQuantity(),
             getTicketPriceForChildOrder(),
-            getOrderTicketModel().getDirectionMultiplier(),
+            getOrderTicketModel().getDirectionMultiplier().intValue(),
             getOrderTicketModel().getFractionalRatio(),
             getOrderTicketModel().getProductProvider().getPriceNumberOfDecimals());
         model.updatePrice(newPrice);

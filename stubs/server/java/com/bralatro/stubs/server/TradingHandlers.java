@@ -1,0 +1,409 @@
+// Stand-in trading server (the real trading host cannot be had here): the trading account's orders
+// and positions (place, modify, cancel, close), their active-order stream, the cash balance and
+// the execution-alert status, kept per trading account and priced from StubData's products.
+package com.bralatro.stubs.server;
+
+import com.bralatro.framework.api.protos.DateTimeProto;
+import com.bralatro.framework.api.protos.DecimalProto;
+import com.bralatro.iphone.api.model.MessageType;
+import com.bralatro.iphone.api.protos.ActiveOrderSubscriptionRequestProto;
+import com.bralatro.iphone.api.protos.ActiveOrderSubscriptionResponseProto;
+import com.bralatro.iphone.api.protos.CancelOrderRequestProto;
+import com.bralatro.iphone.api.protos.CancelOrderResponseProto;
+import com.bralatro.iphone.api.protos.CashBalanceSubscriptionRequestProto;
+import com.bralatro.iphone.api.protos.CashBalanceSubscriptionResponseProto;
+import com.bralatro.iphone.api.protos.CashBalanceUpdateProto;
+import com.bralatro.iphone.api.protos.ClosePositionsRequestV2Proto;
+import com.bralatro.iphone.api.protos.ClosePositionsResponseV2Proto;
+import com.bralatro.iphone.api.protos.ModifyOrderRequestProto;
+import com.bralatro.iphone.api.protos.ModifyOrderResponseProto;
+import com.bralatro.iphone.api.protos.OrderExecutionAlertStatusProto;
+import com.bralatro.iphone.api.protos.PlaceOrderRequestProto;
+import com.bralatro.iphone.api.protos.PlaceOrderResponseProto;
+import com.bralatro.iphone.api.protos.StreamingActiveOrdersV2Proto;
+import com.bralatro.iphone.api.protos.attributes.ClosePositionResultProto;
+import com.bralatro.iphone.api.protos.attributes.OrderProto;
+import com.bralatro.iphone.api.protos.attributes.OrderTypeProto;
+import com.bralatro.iphone.api.protos.attributes.ProductCodeProto;
+import com.bralatro.iphone.transport.utils.messagetranslators.attributes.DecimalUtils;
+import com.bralatro.trading.api3.protos.DirectionProto;
+import com.bralatro.trading.api3.protos.OrderProcessingStateProto;
+import com.bralatro.trading.api3.protos.TriggeringSideProto;
+import com.squareup.wire.Message;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+final class TradingHandlers {
+
+    /** One open trade or pending order of a trading account. */
+    static final class Order {
+        final String id;
+        final ProductCodeProto productCode;
+        final StubData.Product product;
+        final DirectionProto direction;
+        final OrderTypeProto type;
+        final long time;
+        BigDecimal quantity;
+        /** Fill price of a trade; null while pending. */
+        BigDecimal openPrice;
+        /** Trigger price of a limit or stop-entry order. */
+        BigDecimal limitPrice;
+        BigDecimal stopLossPrice;
+        BigDecimal guaranteedStopLossPrice;
+        BigDecimal stopLossTrailingDistance;
+        BigDecimal takeProfitPrice;
+        BigDecimal boundaryPrice;
+        DateTimeProto validTill;
+        TriggeringSideProto stopLossTriggeringSide;
+
+        Order(String id, ProductCodeProto productCode, StubData.Product product, DirectionProto direction,
+              OrderTypeProto type, long time) {
+            this.id = id;
+            this.productCode = productCode;
+            this.product = product;
+            this.direction = direction;
+            this.type = type;
+            this.time = time;
+        }
+
+        boolean isTrade() {
+            return openPrice != null;
+        }
+
+        /** The price this side closes at: the bid for a buy, the ask for a sell. */
+        BigDecimal closePrice() {
+            return direction == DirectionProto.BUY ? product.bid : product.ask;
+        }
+
+        /** Profit of the given quantity of the trade at the current close price. */
+        BigDecimal profitLoss(BigDecimal units) {
+            BigDecimal move = closePrice().subtract(openPrice);
+            return (direction == DirectionProto.BUY ? move : move.negate()).multiply(units);
+        }
+    }
+
+    /** What one trading account holds, and the sessions that stream it. */
+    static final class Book {
+        final Map<String, Order> orders = new LinkedHashMap<>();
+        final Set<Session> orderSubscribers = ConcurrentHashMap.newKeySet();
+        final Set<Session> cashSubscribers = ConcurrentHashMap.newKeySet();
+    }
+
+    private final StubData data;
+    private final Map<Long, Book> books = new ConcurrentHashMap<>();
+    private final AtomicLong nextOrderId = new AtomicLong(5000001L);
+
+    TradingHandlers(StubData data) {
+        this.data = data;
+    }
+
+    void register(Dispatcher d) {
+        d.on(MessageType.ACTIVE_ORDER_SUBSCRIPTION_REQUEST, MessageType.ACTIVE_ORDER_SUBSCRIPTION_RESPONSE, this::activeOrders);
+        d.on(MessageType.CASH_BALANCE_SUBSCRIPTION_REQUEST, MessageType.CASH_BALANCE_SUBSCRIPTION_RESPONSE, this::cashBalance);
+        d.on(MessageType.PLACE_ORDER_REQUEST, MessageType.PLACE_ORDER_RESPONSE, this::place);
+        d.on(MessageType.MODIFY_ORDER_REQUEST, MessageType.MODIFY_ORDER_RESPONSE, this::modify);
+        d.on(MessageType.CANCEL_ORDER_REQUEST, MessageType.CANCEL_ORDER_RESPONSE, this::cancel);
+        d.on(MessageType.CLOSE_POSITIONS_REQUEST, MessageType.CLOSE_POSITIONS_RESPONSE, this::close);
+        d.on(MessageType.ORDER_EXECUTION_ALERT_REQUEST, MessageType.ORDER_EXECUTION_ALERT_RESPONSE, this::executionAlertStatus);
+        d.on(MessageType.ORDER_EXECUTION_ALERT_ACK, MessageType.ORDER_EXECUTION_ALERT_RESPONSE, r -> null);
+    }
+
+    Book book(StubData.Account account) {
+        return books.computeIfAbsent(account.id, id -> new Book());
+    }
+
+    private Message activeOrders(Request r) throws StubFault {
+        ActiveOrderSubscriptionRequestProto q = r.parse(ActiveOrderSubscriptionRequestProto.class);
+        Book book = book(r.account());
+        int count;
+        synchronized (book) {
+            count = book.orders.size();
+            if (Boolean.FALSE.equals(q.enable)) {
+                book.orderSubscribers.remove(r.session());
+            } else {
+                book.orderSubscribers.add(r.session());
+                r.session().push(MessageType.STREAMING_ACTIVE_ORDERS, snapshot(book));
+            }
+        }
+        return new ActiveOrderSubscriptionResponseProto.Builder().success(true).orderCount(count).build();
+    }
+
+    private Message cashBalance(Request r) throws StubFault {
+        CashBalanceSubscriptionRequestProto q = r.parse(CashBalanceSubscriptionRequestProto.class);
+        StubData.Account account = r.account();
+        Book book = book(account);
+        if (Boolean.FALSE.equals(q.enable)) {
+            book.cashSubscribers.remove(r.session());
+        } else {
+            book.cashSubscribers.add(r.session());
+            r.session().push(MessageType.CASH_BALANCE_UPDATE, cash(account));
+        }
+        return new CashBalanceSubscriptionResponseProto.Builder().success(true).build();
+    }
+
+    /** A market order fills at once at the ask (buy) or bid (sell); limit and stop-entry orders wait. */
+    private Message place(Request r) throws StubFault {
+        PlaceOrderRequestProto q = r.parse(PlaceOrderRequestProto.class);
+        StubData.Account account = r.account();
+        StubData.Product product = product(q.productCode);
+        BigDecimal quantity = decode(q.requestedQuantity);
+        if (quantity == null || quantity.signum() <= 0) {
+            throw new StubFault(StubFault.INVALID_REQUEST_PARAMETER, "The quantity must be greater than zero.");
+        }
+        if (q.requestedDirection != DirectionProto.BUY && q.requestedDirection != DirectionProto.SELL) {
+            throw new StubFault(StubFault.INVALID_REQUEST_PARAMETER, "The order has no direction.");
+        }
+        OrderTypeProto type = q.orderType != null ? q.orderType
+                : q.limitPrice != null ? OrderTypeProto.LIMIT : OrderTypeProto.MARKET;
+        Order order = new Order(String.valueOf(nextOrderId.getAndIncrement()), q.productCode, product,
+                q.requestedDirection, type, System.currentTimeMillis());
+        order.quantity = quantity;
+        order.stopLossPrice = decode(q.stopLossPrice);
+        order.guaranteedStopLossPrice = decode(q.guaranteedStopLossPrice);
+        order.stopLossTrailingDistance = decode(q.stopLossTrailingDistance);
+        order.takeProfitPrice = decode(q.takeProfitPrice);
+        order.boundaryPrice = decode(q.boundaryPrice);
+        order.validTill = q.requestedValidTill;
+        order.stopLossTriggeringSide = q.stopLossTriggeringSide;
+        if (type == OrderTypeProto.LIMIT || type == OrderTypeProto.STOP_ENTRY) {
+            order.limitPrice = decode(q.limitPrice);
+            if (order.limitPrice == null || order.limitPrice.signum() <= 0) {
+                throw new StubFault(StubFault.INVALID_REQUEST_PARAMETER, "A pending order needs a price above zero.");
+            }
+        } else {
+            BigDecimal fill = order.direction == DirectionProto.BUY ? product.ask : product.bid;
+            if (order.boundaryPrice != null && (order.direction == DirectionProto.BUY
+                    ? fill.compareTo(order.boundaryPrice) > 0 : fill.compareTo(order.boundaryPrice) < 0)) {
+                throw new StubFault(StubFault.ORDER_SERVICE_FAILURE, "The market price " + fill + " is beyond your boundary.");
+            }
+            order.openPrice = fill;
+        }
+        Book book = book(account);
+        synchronized (book) {
+            book.orders.put(order.id, order);
+        }
+        ordersChanged(book);
+        return new PlaceOrderResponseProto.Builder().order(proto(order)).build();
+    }
+
+    private Message modify(Request r) throws StubFault {
+        ModifyOrderRequestProto q = r.parse(ModifyOrderRequestProto.class);
+        Book book = book(r.account());
+        Order order;
+        synchronized (book) {
+            order = order(book, q.orderId);
+            if (!order.isTrade()) {
+                BigDecimal quantity = decode(q.requestedQuantity);
+                if (quantity != null) {
+                    if (quantity.signum() <= 0) {
+                        throw new StubFault(StubFault.INVALID_REQUEST_PARAMETER, "The quantity must be greater than zero.");
+                    }
+                    order.quantity = quantity;
+                }
+                if (q.limitPrice != null) {
+                    order.limitPrice = decode(q.limitPrice);
+                }
+                order.validTill = q.requestedValidTill;
+            }
+            if (!Boolean.TRUE.equals(q.doNothingToSL)) {
+                order.stopLossPrice = decode(q.stopLossPrice);
+                order.guaranteedStopLossPrice = decode(q.guaranteedStopLossPrice);
+                order.stopLossTrailingDistance = decode(q.stopLossTrailingDistance);
+                order.stopLossTriggeringSide = q.stopLossTriggeringSide;
+            }
+            order.takeProfitPrice = decode(q.takeProfitPrice);
+        }
+        ordersChanged(book);
+        return new ModifyOrderResponseProto.Builder().order(proto(order)).build();
+    }
+
+    private Message cancel(Request r) throws StubFault {
+        CancelOrderRequestProto q = r.parse(CancelOrderRequestProto.class);
+        Book book = book(r.account());
+        Order order;
+        synchronized (book) {
+            order = order(book, q.orderId);
+            if (order.isTrade()) {
+                throw new StubFault(StubFault.INVALID_REQUEST_PARAMETER, "An open trade is closed, not cancelled.");
+            }
+            book.orders.remove(order.id);
+        }
+        ordersChanged(book);
+        return new CancelOrderResponseProto.Builder().orderId(order.id).order(proto(order)).build();
+    }
+
+    /**
+     * Closes the named trades at the current close price, or reduces them by quantityToReduceBy,
+     * oldest first. The realised profit or loss goes to the cash balance.
+     */
+    private Message close(Request r) throws StubFault {
+        ClosePositionsRequestV2Proto q = r.parse(ClosePositionsRequestV2Proto.class);
+        StubData.Account account = r.account();
+        Book book = book(account);
+        BigDecimal toReduce = decode(q.quantityToReduceBy);
+        List<ClosePositionResultProto> results = new ArrayList<>();
+        Order last = null;
+        synchronized (book) {
+            List<String> ids = q.orderIds != null ? q.orderIds : Collections.<String>emptyList();
+            if (ids.isEmpty()) {
+                throw new StubFault(StubFault.INVALID_REQUEST_PARAMETER, "No trades to close.");
+            }
+            for (String id : ids) {
+                Order order = order(book, id);
+                if (!order.isTrade()) {
+                    throw new StubFault(StubFault.INVALID_REQUEST_PARAMETER, "Order " + id + " is not an open trade.");
+                }
+                BigDecimal closing = toReduce == null ? order.quantity : toReduce.min(order.quantity);
+                if (closing.signum() <= 0) {
+                    break;
+                }
+                account.cash = account.cash.add(order.profitLoss(closing));
+                order.quantity = order.quantity.subtract(closing);
+                boolean closed = order.quantity.signum() == 0;
+                if (closed) {
+                    book.orders.remove(order.id);
+                }
+                if (toReduce != null) {
+                    toReduce = toReduce.subtract(closing);
+                }
+                results.add(new ClosePositionResultProto.Builder().orderId(order.id).positionClosed(closed).build());
+                last = order;
+            }
+        }
+        ordersChanged(book);
+        cashChanged(account, book);
+        ClosePositionsResponseV2Proto.Builder reply = new ClosePositionsResponseV2Proto.Builder().results(results);
+        if (last != null) {
+            reply.order(proto(last));
+        }
+        return reply.build();
+    }
+
+    private Message executionAlertStatus(Request r) throws StubFault {
+        r.account();
+        return new OrderExecutionAlertStatusProto.Builder()
+                .isSubscribed(false)
+                .hasUnacknowledgedAlerts(false)
+                .build();
+    }
+
+    private StubData.Product product(ProductCodeProto code) throws StubFault {
+        StubData.Product product = code != null ? dataProduct(code.instrumentCode) : null;
+        if (product == null) {
+            throw new StubFault(StubFault.INVALID_PRODUCT_CODE, "Unknown product.");
+        }
+        return product;
+    }
+
+    private StubData.Product dataProduct(String code) {
+        return code != null ? data.product(code) : null;
+    }
+
+    private static Order order(Book book, String id) throws StubFault {
+        Order order = id != null ? book.orders.get(id) : null;
+        if (order == null) {
+            throw new StubFault(StubFault.INVALID_REQUEST_PARAMETER, "There is no order " + id + ".");
+        }
+        return order;
+    }
+
+    private void ordersChanged(Book book) {
+        StreamingActiveOrdersV2Proto snapshot;
+        synchronized (book) {
+            snapshot = snapshot(book);
+        }
+        for (Session s : book.orderSubscribers) {
+            s.push(MessageType.STREAMING_ACTIVE_ORDERS, snapshot);
+        }
+    }
+
+    private void cashChanged(StubData.Account account, Book book) {
+        for (Session s : book.cashSubscribers) {
+            s.push(MessageType.CASH_BALANCE_UPDATE, cash(account));
+        }
+    }
+
+    private static StreamingActiveOrdersV2Proto snapshot(Book book) {
+        List<OrderProto> orders = new ArrayList<>();
+        for (Order o : book.orders.values()) {
+            orders.add(proto(o));
+        }
+        return new StreamingActiveOrdersV2Proto.Builder().orders(orders).build();
+    }
+
+    private static CashBalanceUpdateProto cash(StubData.Account account) {
+        return new CashBalanceUpdateProto.Builder()
+                .cashAccountNumber(account.id)
+                .currentBalance(encode(account.cash))
+                .build();
+    }
+
+    static OrderProto proto(Order o) {
+        OrderProto.Builder b = new OrderProto.Builder();
+        b.orderId = o.id;
+        b.productCode = o.productCode;
+        b.direction = o.direction;
+        b.quantity = encode(o.quantity);
+        b.designator = 0;
+        b.orderTime = time(o.time);
+        b.orderType = o.type;
+        b.isStopEntry = o.type == OrderTypeProto.STOP_ENTRY;
+        b.mandatoryStopLoss = false;
+        b.isForwardExpiry = false;
+        b.awaitingSalesTraderAction = false;
+        b.clusterBreaches = Collections.emptyList();
+        b.childOrderTypes = Collections.emptyList();
+        b.managedOrders = Collections.emptyList();
+        b.stopLossPrice = encode(o.stopLossPrice);
+        b.guaranteedStopLossPrice = encode(o.guaranteedStopLossPrice);
+        b.stopLossTrailingDistance = encode(o.stopLossTrailingDistance);
+        b.takeProfitPrice = encode(o.takeProfitPrice);
+        b.boundaryPrice = encode(o.boundaryPrice);
+        if (o.stopLossPrice != null || o.guaranteedStopLossPrice != null || o.stopLossTrailingDistance != null) {
+            b.stopLossTriggeringSide = o.stopLossTriggeringSide != null ? o.stopLossTriggeringSide
+                    : o.direction == DirectionProto.BUY ? TriggeringSideProto.BID : TriggeringSideProto.ASK;
+        }
+        if (o.stopLossTrailingDistance != null) {
+            BigDecimal close = o.closePrice();
+            b.stopLossTrailingBestPrice = encode(close);
+            b.stopLossTrailingBestPriceTime = time(System.currentTimeMillis());
+        }
+        if (o.isTrade()) {
+            BigDecimal amount = o.openPrice.multiply(o.quantity);
+            b.state = OrderProcessingStateProto.EXECUTED;
+            b.openPrice = encode(o.openPrice);
+            b.openingTradeInstrumentPrice = encode(o.openPrice);
+            b.openTradeQuantity = encode(o.quantity);
+            b.openTradeAmount = encode(amount);
+            b.openTradeAmountInReportingCcy = encode(amount);
+        } else {
+            b.state = OrderProcessingStateProto.PENDING;
+            b.limitPrice = encode(o.limitPrice);
+            b.validTill = o.validTill;
+            if (o.type == OrderTypeProto.STOP_ENTRY) {
+                b.stopEntryTriggeringSide = o.direction == DirectionProto.BUY ? TriggeringSideProto.ASK : TriggeringSideProto.BID;
+            }
+        }
+        return b.build();
+    }
+
+    private static DateTimeProto time(long millis) {
+        return new DateTimeProto.Builder().millisecondsSinceEpoch(millis).build();
+    }
+
+    static DecimalProto encode(BigDecimal value) {
+        return value != null ? DecimalUtils.encodeBigDecimal(value) : null;
+    }
+
+    static BigDecimal decode(DecimalProto value) {
+        return value != null ? DecimalUtils.decodeBigDecimal(value) : null;
+    }
+}
