@@ -1,6 +1,6 @@
 // Stand-in trading server (the real trading host cannot be had here): the trading account's orders
 // and positions (place, modify, cancel, close), their active-order stream, the cash balance and
-// the execution-alert status, kept per trading account and priced from StubData's products.
+// the order history with its stream, and the execution-alert status, kept per trading account and priced from StubData's products.
 package com.bralatro.stubs.server;
 
 import com.bralatro.framework.api.protos.DateTimeProto;
@@ -18,10 +18,17 @@ import com.bralatro.iphone.api.protos.ClosePositionsResponseV2Proto;
 import com.bralatro.iphone.api.protos.ModifyOrderRequestProto;
 import com.bralatro.iphone.api.protos.ModifyOrderResponseProto;
 import com.bralatro.iphone.api.protos.OrderExecutionAlertStatusProto;
+import com.bralatro.iphone.api.protos.OrderHistoryRequestV2Proto;
+import com.bralatro.iphone.api.protos.OrderHistoryResponseV3Proto;
 import com.bralatro.iphone.api.protos.PlaceOrderRequestProto;
 import com.bralatro.iphone.api.protos.PlaceOrderResponseProto;
 import com.bralatro.iphone.api.protos.StreamingActiveOrdersV2Proto;
+import com.bralatro.iphone.api.protos.StreamingOrderHistoryV2Proto;
 import com.bralatro.iphone.api.protos.attributes.ClosePositionResultProto;
+import com.bralatro.iphone.api.protos.attributes.EventHistoryListItemProto;
+import com.bralatro.iphone.api.protos.attributes.EventHistoryProto;
+import com.bralatro.iphone.api.protos.attributes.ManagedDataListItemDescriptorProto;
+import com.bralatro.iphone.api.protos.attributes.PageSpecifierProto;
 import com.bralatro.iphone.api.protos.attributes.OrderProto;
 import com.bralatro.iphone.api.protos.attributes.OrderTypeProto;
 import com.bralatro.iphone.api.protos.attributes.ProductCodeProto;
@@ -95,11 +102,26 @@ final class TradingHandlers {
         final Map<String, Order> orders = new LinkedHashMap<>();
         final Set<Session> orderSubscribers = ConcurrentHashMap.newKeySet();
         final Set<Session> cashSubscribers = ConcurrentHashMap.newKeySet();
+        final Set<Session> historySubscribers = ConcurrentHashMap.newKeySet();
+        /** Newest first, as the history screen lists it. */
+        final List<EventHistoryListItemProto> history = new ArrayList<>();
     }
+
+    /** The list the app keeps its account history under (OrderHistoryRequestEvent). */
+    static final String GENERAL_HISTORY = "GENERAL HISTORY";
+    // Event type codes as android/util/helpers/HistoryHelper reads them.
+    static final int ORDER_PLACED = 1;
+    static final int ORDER_CANCELLED = 4;
+    static final int CLOSE_TRADE = 29;
+    static final int BUY_TRADE = 35;
+    static final int SELL_TRADE = 36;
+    static final int BUY_TRADE_MODIFIED = 37;
+    static final int SELL_TRADE_MODIFIED = 38;
 
     private final StubData data;
     private final Map<Long, Book> books = new ConcurrentHashMap<>();
     private final AtomicLong nextOrderId = new AtomicLong(5000001L);
+    private final AtomicLong nextEventId = new AtomicLong(9000001L);
 
     TradingHandlers(StubData data) {
         this.data = data;
@@ -112,6 +134,7 @@ final class TradingHandlers {
         d.on(MessageType.MODIFY_ORDER_REQUEST, MessageType.MODIFY_ORDER_RESPONSE, this::modify);
         d.on(MessageType.CANCEL_ORDER_REQUEST, MessageType.CANCEL_ORDER_RESPONSE, this::cancel);
         d.on(MessageType.CLOSE_POSITIONS_REQUEST, MessageType.CLOSE_POSITIONS_RESPONSE, this::close);
+        d.on(MessageType.ORDER_HISTORY_REQUEST, MessageType.ORDER_HISTORY_RESPONSE, this::history);
         d.on(MessageType.ORDER_EXECUTION_ALERT_REQUEST, MessageType.ORDER_EXECUTION_ALERT_RESPONSE, this::executionAlertStatus);
         d.on(MessageType.ORDER_EXECUTION_ALERT_ACK, MessageType.ORDER_EXECUTION_ALERT_RESPONSE, r -> null);
     }
@@ -191,6 +214,8 @@ final class TradingHandlers {
             book.orders.put(order.id, order);
         }
         ordersChanged(book);
+        int event = !order.isTrade() ? ORDER_PLACED : order.direction == DirectionProto.BUY ? BUY_TRADE : SELL_TRADE;
+        recordEvent(account, book, order, event, order.isTrade() ? order.openPrice : order.limitPrice, order.quantity, null);
         return new PlaceOrderResponseProto.Builder().order(proto(order)).build();
     }
 
@@ -222,6 +247,10 @@ final class TradingHandlers {
             order.takeProfitPrice = decode(q.takeProfitPrice);
         }
         ordersChanged(book);
+        if (order.isTrade()) {
+            recordEvent(r.account(), book, order, order.direction == DirectionProto.BUY ? BUY_TRADE_MODIFIED : SELL_TRADE_MODIFIED,
+                    order.openPrice, order.quantity, null);
+        }
         return new ModifyOrderResponseProto.Builder().order(proto(order)).build();
     }
 
@@ -237,6 +266,7 @@ final class TradingHandlers {
             book.orders.remove(order.id);
         }
         ordersChanged(book);
+        recordEvent(r.account(), book, order, ORDER_CANCELLED, order.limitPrice, order.quantity, null);
         return new CancelOrderResponseProto.Builder().orderId(order.id).order(proto(order)).build();
     }
 
@@ -251,6 +281,7 @@ final class TradingHandlers {
         BigDecimal toReduce = decode(q.quantityToReduceBy);
         List<ClosePositionResultProto> results = new ArrayList<>();
         Order last = null;
+        List<Object[]> closes = new ArrayList<>();
         synchronized (book) {
             List<String> ids = q.orderIds != null ? q.orderIds : Collections.<String>emptyList();
             if (ids.isEmpty()) {
@@ -265,7 +296,9 @@ final class TradingHandlers {
                 if (closing.signum() <= 0) {
                     break;
                 }
-                account.cash = account.cash.add(order.profitLoss(closing));
+                BigDecimal realised = order.profitLoss(closing);
+                account.cash = account.cash.add(realised);
+                closes.add(new Object[] {order, order.closePrice(), closing, realised});
                 order.quantity = order.quantity.subtract(closing);
                 boolean closed = order.quantity.signum() == 0;
                 if (closed) {
@@ -280,11 +313,94 @@ final class TradingHandlers {
         }
         ordersChanged(book);
         cashChanged(account, book);
+        for (Object[] c : closes) {
+            recordEvent(account, book, (Order) c[0], CLOSE_TRADE, (BigDecimal) c[1], (BigDecimal) c[2], (BigDecimal) c[3]);
+        }
         ClosePositionsResponseV2Proto.Builder reply = new ClosePositionsResponseV2Proto.Builder().results(results);
         if (last != null) {
             reply.order(proto(last));
         }
         return reply.build();
+    }
+
+    /** The page of the history asked for; streamDataOnUpdate subscribes to new events. */
+    private Message history(Request r) throws StubFault {
+        OrderHistoryRequestV2Proto q = r.parse(OrderHistoryRequestV2Proto.class);
+        Book book = book(r.account());
+        boolean stream = q.dataFilterDescriptor != null && q.dataFilterDescriptor.managedDataFilterDescriptor != null
+                && Boolean.TRUE.equals(q.dataFilterDescriptor.managedDataFilterDescriptor.streamDataOnUpdate);
+        if (stream) {
+            book.historySubscribers.add(r.session());
+        } else {
+            book.historySubscribers.remove(r.session());
+        }
+        List<EventHistoryListItemProto> page;
+        int total;
+        synchronized (book) {
+            total = book.history.size();
+            int from = q.pageSpecifier != null && q.pageSpecifier.startIndex != null ? Math.max(0, q.pageSpecifier.startIndex) : 0;
+            int to = q.pageSpecifier != null && q.pageSpecifier.endIndex != null ? Math.min(total, q.pageSpecifier.endIndex) : total;
+            page = from < to ? new ArrayList<>(book.history.subList(from, to)) : Collections.<EventHistoryListItemProto>emptyList();
+        }
+        return new OrderHistoryResponseV3Proto.Builder()
+                .eventItems(page)
+                .pageSpecifier(new PageSpecifierProto.Builder().startIndex(0).endIndex(page.size())
+                        .totalItems(total).hasMoreItems(page.size() < total).build())
+                .build();
+    }
+
+    private void recordEvent(StubData.Account account, Book book, Order order, int type, BigDecimal price,
+                             BigDecimal units, BigDecimal realised) {
+        long now = System.currentTimeMillis();
+        String eventId = String.valueOf(nextEventId.getAndIncrement());
+        EventHistoryProto.Builder e = new EventHistoryProto.Builder();
+        e.eventTime = time(now);
+        e.sentTime = time(now);
+        e.eventType = type;
+        e.eventTypeName = eventTypeName(type);
+        e.eventTypeLocalName = e.eventTypeName;
+        e.eventId = eventId;
+        e.orderId = order.id;
+        e.tradeId = order.id;
+        e.productName = order.product.name;
+        e.productNameAbbreviation = order.product.code;
+        e.productCode = order.productCode;
+        e.units = encode(order.direction == DirectionProto.BUY ? units : units.negate());
+        e.price = encode(price);
+        e.priceNumberOfDecimals = order.product.decimals;
+        e.quantityNumberOfDecimals = 0;
+        e.stopLoss = encode(order.stopLossPrice != null ? order.stopLossPrice : order.guaranteedStopLossPrice);
+        e.takeProfit = encode(order.takeProfitPrice);
+        e.amount = encode(realised);
+        e.accountBalance = encode(account.cash);
+        e.events = Collections.emptyList();
+        e.performedByCurrentUser = true;
+        e.performedByClient = true;
+        EventHistoryListItemProto item = new EventHistoryListItemProto.Builder()
+                .eventHistory(e.build())
+                .listItemDescriptors(Collections.singletonList(new ManagedDataListItemDescriptorProto.Builder()
+                        .managedDataFilterId(GENERAL_HISTORY).build()))
+                .build();
+        synchronized (book) {
+            book.history.add(0, item);
+        }
+        StreamingOrderHistoryV2Proto update = new StreamingOrderHistoryV2Proto.Builder()
+                .eventListItems(Collections.singletonList(item)).build();
+        for (Session s : book.historySubscribers) {
+            s.push(MessageType.STREAMING_ORDER_HISTORY, update);
+        }
+    }
+
+    private static String eventTypeName(int type) {
+        switch (type) {
+            case ORDER_PLACED: return "Order Placed";
+            case ORDER_CANCELLED: return "Order Cancelled";
+            case CLOSE_TRADE: return "Close Trade";
+            case BUY_TRADE: return "Buy Trade";
+            case SELL_TRADE: return "Sell Trade";
+            case BUY_TRADE_MODIFIED: return "Buy Trade Modified";
+            default: return "Sell Trade Modified";
+        }
     }
 
     private Message executionAlertStatus(Request r) throws StubFault {

@@ -17,7 +17,7 @@ class OrderCellItem(private val order: Order, private val clickListener: () -> U
     }
 
     override fun bind(viewHolder: OrderViewHolder, position: Int) {
-        viewHolder.order_view.setOrder(order)
+        viewHolder.order_view.order = order
         viewHolder.order_view.setOnClickListener { clickListener.invoke() }
     }
 

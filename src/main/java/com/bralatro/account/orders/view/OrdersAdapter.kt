@@ -48,9 +48,9 @@ class OrdersAdapter(
          * an earlier adapter.
          */
         fun bind(pendingOrder: PendingOrder, itemListener: IProductInformationListener) {
-            product_info_view.setProductCode(pendingOrder.orderDescriptor.productCode)
-            product_info_view.setListener(itemListener)
-            order_view.setOrder(pendingOrder)
+            product_info_view.productCode = pendingOrder.orderDescriptor.productCode
+            product_info_view.listener = itemListener
+            order_view.order = pendingOrder
         }
     }
 }

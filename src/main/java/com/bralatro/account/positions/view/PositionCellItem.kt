@@ -42,14 +42,14 @@ class PositionCellItem(
 
     override fun bind(viewHolder: ProductCellViewHolder, itemPosition: Int) {
         viewHolder.product_info_view.apply {
-            setProductCode(this@PositionCellItem.position.productCode)
+            productCode = this@PositionCellItem.position.productCode
             // Makes the product name carry a " [n]" suffix when the position has more than one
             // order.
             tradeCount = this@PositionCellItem.position.orders.size
-            setListener(itemListener)
+            listener = itemListener
         }
         viewHolder.position_summary_view.apply {
-            setPosition(this@PositionCellItem.position)
+            position = this@PositionCellItem.position
             setOnClickListener { clickListener.invoke() }
             // Sets the expanded state without animation, because full binds happen on recycling as
             // well as on user action.

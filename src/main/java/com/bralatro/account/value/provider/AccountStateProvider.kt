@@ -16,8 +16,7 @@ import com.bralatro.android.model.account.AccountWarningState as NetAccountWarni
 class AccountStateProvider @Inject constructor(accountModel: AccountModel) : IAccountStateProvider {
 
     // Emits once on subscription and again on every cash update.
-    private val accountUpdatesObservable = accountModel.updateCashChangedPort
-            .createSlotObservable()
+    private val accountUpdatesObservable = createSlotObservable(accountModel.updateCashChangedPort)
             .map { Unit }
             .startWith(Unit)
 
@@ -71,8 +70,7 @@ class AccountStateProvider @Inject constructor(accountModel: AccountModel) : IAc
      * replay, so each subscriber gets its own upstream.
      */
     override val accountWarningsObservable: Observable<AccountWarningState> =
-            accountModel.accountWarningStateChangedPort
-                    .createSlotObservable()
+            createSlotObservable(accountModel.accountWarningStateChangedPort)
                     .map { it.value }
                     .startWith(Observable.fromCallable { accountModel.accountWarningState })
                     .map(::mapToDTO)

@@ -183,6 +183,12 @@ public class ModifyKnockOutsOrderTicketModel extends KnockOutsOrderTicketModel
     }
 
     @Override
+    public void setBoundaryPoints(BigDecimal boundaryPoints)
+    {
+        //Editing of this field is not permitted
+    }
+
+    @Override
     public void updateBoundaryPoints(BigDecimal boundaryPoints)
     {
         //Editing of this field is not permitted

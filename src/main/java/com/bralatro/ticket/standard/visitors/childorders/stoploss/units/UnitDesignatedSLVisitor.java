@@ -83,7 +83,7 @@ public abstract class UnitDesignatedSLVisitor extends AStopLossVisitor<UnitDesig
             BigDecimal ticketPrice = getOrderTicketModel().getTicketPrice();
             BigDecimal orderPrice = null;
             if (!getOrderTicketModel().getOrders().isEmpty()) {
-                orderPrice = getOrderTicketModel().getOrders().get(0).getPrice();
+                orderPrice = ((StandardOrderProvider) getOrderTicketModel().getOrders().get(0)).getPrice();
             }
             if (orderPrice == null || orderPrice.compareTo(ticketPrice) == 0) {
                 return getOrderTicketModel().getOrderType().equals(OrderType.MODIFY); // Return true when modify and false when new.
@@ -139,7 +139,7 @@ public abstract class UnitDesignatedSLVisitor extends AStopLossVisitor<UnitDesig
 
             if (getOrderTicketModel().getOrderType().equals(OrderType.MODIFY)) {
                 // On modify this assumes at least one existing order.
-                isModifyAndIsGuaranteedOrNew = !getOrderTicketModel().getOrders().get(0).isGuarenteedStopLoss(); // If it is GSL it wouldn't have an initial premium
+                isModifyAndIsGuaranteedOrNew = !((StandardOrderProvider) getOrderTicketModel().getOrders().get(0)).isGuarenteedStopLoss(); // If it is GSL it wouldn't have an initial premium
 
             } else if (getOrderTicketModel().getOrderType().equals(OrderType.NEW)) {
                 isModifyAndIsGuaranteedOrNew = true;
