@@ -56,6 +56,7 @@ public final class StubServer {
         new LoginHandlers(data).register(dispatcher);
         new AuthHandlers(this, data).register(dispatcher);
         new ProductHandlers(data).register(dispatcher);
+        new TradingHandlers(data).register(dispatcher);
     }
 
     public StubData data() {

@@ -9,6 +9,7 @@ import com.bralatro.android.util.recyclerview.groupie.ExpandableListAdapter
 import com.bralatro.products.info.view.IProductInformationListener
 import com.bralatro.trading.usecase.MarketOrder
 import com.bralatro.trading.usecase.Position
+import com.bralatro.trading.usecase.StopLossDescriptor
 import com.xwray.groupie.ExpandableGroup
 import com.xwray.groupie.ExpandableItem
 import com.xwray.groupie.Item
@@ -36,19 +37,19 @@ class PositionCellItem(
      * Built once on first access and reused for every later expansion.
      */
     override val expansionGroups: List<Item<out ViewHolder>> by lazy {
-        position.getViewExpansionItems().map { createCellItem(it) }
+        position.viewExpansionItems.map { createCellItem(it) }
     }
 
     override fun bind(viewHolder: ProductCellViewHolder, itemPosition: Int) {
         viewHolder.product_info_view.apply {
-            setProductCode(this@PositionCellItem.position.productCode)
+            productCode = this@PositionCellItem.position.productCode
             // Makes the product name carry a " [n]" suffix when the position has more than one
             // order.
             tradeCount = this@PositionCellItem.position.orders.size
-            setListener(itemListener)
+            listener = itemListener
         }
         viewHolder.position_summary_view.apply {
-            setPosition(this@PositionCellItem.position)
+            position = this@PositionCellItem.position
             setOnClickListener { clickListener.invoke() }
             // Sets the expanded state without animation, because full binds happen on recycling as
             // well as on user action.
@@ -117,3 +118,20 @@ class PositionCellItem(
         val divider_view = itemView.findViewById<View>(R.id.divider_view)
     }
 }
+
+val Position.viewExpansionItems: List<PositionExpansionItem>
+    get() {
+        val (guaranteedStopLosses, nonGuaranteedStopLosses) = orders.partition {
+            it.stopLoss is StopLossDescriptor.Guaranteed
+        }
+        // Group summaries are only shown when both stop loss kinds are present
+        val splitOrders = guaranteedStopLosses.isNotEmpty() && nonGuaranteedStopLosses.isNotEmpty()
+        // Standard orders come before guaranteed ones, each group headed by its summary when
+        // split. For example, two standard and one guaranteed give Summary, two SingleOrder,
+        // Summary, SingleOrder.
+        return emptyList<PositionExpansionItem>()
+            .plus(if (splitOrders) listOf(PositionExpansionItem.Summary(productCode, nonGuaranteedStopLosses)) else emptyList())
+            .plus(nonGuaranteedStopLosses.map(PositionExpansionItem::SingleOrder))
+            .plus(if (splitOrders) listOf(PositionExpansionItem.Summary(productCode, guaranteedStopLosses)) else emptyList())
+            .plus(guaranteedStopLosses.map(PositionExpansionItem::SingleOrder))
+    }
