@@ -21,7 +21,7 @@ class AnalysisFragment : MainTabbedFragment(), IMainActivityFragment {
 
     override val fabProperties: FabProperties? = null
 
-    override val scrollToolbar: Boolean = false
+    override fun getScrollToolbar() = false
 
     init {
         addBehavior(MenuItemSearchBehavior({ activity }, StringLiterals.instance.SEARCH_PRODUCTS.toString()))
@@ -49,8 +49,8 @@ class AnalysisFragment : MainTabbedFragment(), IMainActivityFragment {
 
     private fun setupAnalysisTabs() {
         analysisTabProvider
-                .getAnalysisTabs()
-                .observe(this, Observer { newTabs ->
+                .analysisTabs
+                .observe(this, Observer<List<AnalysisTab>> { newTabs ->
                     if (tabs != newTabs) {
                         // A null emission is treated as no tabs.
                         tabs = newTabs ?: emptyList()

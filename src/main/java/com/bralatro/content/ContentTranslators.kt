@@ -51,7 +51,7 @@ fun GetContentResponseProto.toData() = GetContentResponseTO(
 )
 
 fun GetContentResponseTO.toProto() = GetContentResponseProto.Builder().apply {
-    contents = this@toProto.contents.map { it.toProto() }
+    contents = this@toProto.contents.map { it!!.toProto() }
 }.build()
 
 /**
@@ -82,13 +82,13 @@ fun StopNewUpdateRequestTO.toProto() = StopNewUpdateRequestProto.Builder().apply
 fun GetContentItemRequestProto.toData() = GetContentItemRequestTO(
     contentIDs = contentIDs,
     fundamentalsInstrument = fundamentalsInstrument,
-    fundamentalsProductCode = fundamentalsProductCode?.translateToData()
+    fundamentalsProductCode = fundamentalsProductCode?.let { translateToData(it) }
 )
 
 fun GetContentItemRequestTO.toProto() = GetContentItemRequestProto.Builder().apply {
     contentIDs = this@toProto.contentIDs
     fundamentalsInstrument = this@toProto.fundamentalsInstrument
-    fundamentalsProductCode = this@toProto.fundamentalsProductCode?.translateToProto()
+    fundamentalsProductCode = this@toProto.fundamentalsProductCode?.let { translateToProto(it) }
 }.build()
 
 fun GetContentItemResponseProto.toData() = GetContentItemResponseTO(
@@ -96,7 +96,7 @@ fun GetContentItemResponseProto.toData() = GetContentItemResponseTO(
 )
 
 fun GetContentItemResponseTO.toProto() = GetContentItemResponseProto.Builder().apply {
-    contentBodies = this@toProto.contentBodies.map { it.toProto() }
+    contentBodies = this@toProto.contentBodies.map { it!!.toProto() }
 }.build()
 
 /**
@@ -105,13 +105,13 @@ fun GetContentItemResponseTO.toProto() = GetContentItemResponseProto.Builder().a
  */
 fun ContentFilterProto.toData() = ContentFilterTO(
     contentTypes = contentTypes.toData(),
-    productKeys = productKeys.map { it.translateToData() },
+    productKeys = productKeys.map { translateToData(it) },
     numberOfItems = numberOfItems
 )
 
 fun ContentFilterTO.toProto() = ContentFilterProto.Builder().apply {
     contentTypes = this@toProto.contentTypes.toProto()
-    productKeys = this@toProto.productKeys.map { it.translateToProto() }
+    productKeys = this@toProto.productKeys.map { translateToProto(it) }
     numberOfItems = this@toProto.numberOfItems
 }.build()
 
@@ -158,13 +158,13 @@ fun ContentDataTO.toProto() = ContentDataProto.Builder().apply {
 fun ContentMetaDataProto.toData() = ContentMetaDataTO(
     contentType = contentType.toData(),
     contentSubType = contentSubType?.toData(),
-    productKeys = productKeys.map { it.translateToData() }
+    productKeys = productKeys.map { translateToData(it) }
 )
 
 fun ContentMetaDataTO.toProto() = ContentMetaDataProto.Builder().apply {
     contentType = this@toProto.contentType.toProto()
     contentSubType = this@toProto.contentSubType?.toProto()
-    productKeys = this@toProto.productKeys.map { it.translateToProto() }
+    productKeys = this@toProto.productKeys.map { translateToProto(it) }
 }.build()
 
 /**

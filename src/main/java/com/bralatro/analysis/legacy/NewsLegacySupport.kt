@@ -26,15 +26,15 @@ fun createInsightsIntent(context: Context, newsModel: NewsModel): Intent {
     // A null product list becomes an empty list, while a null subtype stays null. Each product
     // code is built from its proto builder before it is converted.
     val metaData = ContentMetaDataTO(
-            type = newsModel.getType().toData(),
-            subType = newsModel.getSubType()?.toData(),
-            products = newsModel.getProducts()?.map { it.buildProductCodeProto().build().translateToData() } ?: listOf()
+            contentType = newsModel.getType().toData(),
+            contentSubType = newsModel.getSubType()?.toData(),
+            productKeys = newsModel.getProducts()?.map { translateToData(it.buildProductCodeProto().build()) } ?: listOf()
     )
     return InsightsArticleActivity.createIntent(
             context = context,
             headline = newsModel.getHeadline(),
-            metaData = metaData,
-            publishedDateTime = newsModel.getPublishDate(),
+            metadata = metaData,
+            date = newsModel.getPublishDate(),
             contentId = newsModel.getContentID()
     )
 }

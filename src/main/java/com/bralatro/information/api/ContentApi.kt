@@ -14,6 +14,7 @@ import com.bralatro.fault.responseOrFaultsAsErrors
 import com.bralatro.iphone.api.model.MessageType
 import com.bralatro.iphone.api.protos.GetContentItemResponseProto
 import com.bralatro.iphone.api.protos.GetContentResponseProto
+import com.bralatro.iphone.api.protos.StopNewUpdateRequestProto
 import com.bralatro.iphone.api.protos.StreamingNewsUpdateProto
 import com.bralatro.network.RequestHandler
 import com.bralatro.network.ServerMessageParams
@@ -37,7 +38,7 @@ internal class ContentApi @Inject constructor(
         val params = ServerMessageParams(
             message = request.toProto(),
             messageType = MessageType.GET_CONTENT_REQUEST,
-            version = 1
+            messageVersionId = 1
         )
 
         // The request goes out as GET_CONTENT_REQUEST, and the reply is read as
@@ -51,16 +52,16 @@ internal class ContentApi @Inject constructor(
 
     override fun stream(contentFilter: ContentFilterTO): Observable<StreamingNewsUpdateTO> {
         // The stream is opened with a request built only from contentFilter.
-        val request = StopNewUpdateRequestTO(contentFilterTO = contentFilter)
+        val request = StopNewUpdateRequestTO(contentFilter = contentFilter)
         val params = ServerMessageParams(
             message = request.toProto(),
             messageType = MessageType.STOP_NEW_UPDATE_REQUEST,
-            version = 1
+            messageVersionId = 1
         )
         // Each update passes through responseOrFaultsAsErrors and then toData. Only updates whose
         // contentType equals contentFilter.contentTypes are emitted, and others are dropped
         // silently.
-        return streamingHandler.stream<StreamingNewsUpdateProto>(
+        return streamingHandler.stream<StopNewUpdateRequestProto, StreamingNewsUpdateProto>(
             MessageType.STREAMING_NEWS_UPDATE,
             params
         )
@@ -73,7 +74,7 @@ internal class ContentApi @Inject constructor(
         val params = ServerMessageParams(
             message = request.toProto(),
             messageType = MessageType.GET_CONTENT_ITEM_REQUEST,
-            version = 1
+            messageVersionId = 1
         )
 
         // This uses the same pairing as getContent, with the content item request and response

@@ -3,6 +3,10 @@
 // app configuration the server hands out.
 package com.bralatro.stubs.server;
 
+import com.bralatro.iphone.api.protos.attributes.ContentSubTypeProto;
+import com.bralatro.iphone.api.protos.attributes.ContentTypeProto;
+import com.bralatro.iphone.api.protos.attributes.MarketImpactProto;
+import com.bralatro.iphone.api.protos.attributes.RichInPlatformMessageTypeProto;
 import com.bralatro.iphone.api.protos.attributes.TaggedStringV2Proto;
 
 import java.math.BigDecimal;
@@ -183,5 +187,188 @@ public class StubData {
             list.add(new TaggedStringV2Proto.Builder().tag(e.getKey()).word(e.getValue()).build());
         }
         return list;
+    }
+
+    // Information: dashboard tiles, news and insights, economic calendar, customer hub, messages
+
+    /** A dashboard tile: its type (the app's TileNames) and place in grid cells. */
+    public static final class Tile {
+        public final String type;
+        public final int x, y, width, height;
+
+        public Tile(String type, int x, int y, int width, int height) {
+            this.type = type;
+            this.x = x;
+            this.y = y;
+            this.width = width;
+            this.height = height;
+        }
+    }
+
+    /** The layout a user starts with: the account header, then news, clock, calendar, insights. */
+    public List<Tile> defaultDashboard(boolean tablet) {
+        return tablet
+                ? Arrays.asList(new Tile("ACCOUNT_VALUE", 0, 0, 8, 1), new Tile("NEWS", 0, 0, 4, 1),
+                        new Tile("CALENDAR", 4, 0, 4, 1), new Tile("CLOCK", 0, 1, 1, 1), new Tile("INSIGHTS", 1, 1, 3, 1))
+                : Arrays.asList(new Tile("ACCOUNT_VALUE", 0, 0, 4, 1), new Tile("NEWS", 0, 0, 3, 1),
+                        new Tile("CLOCK", 3, 0, 1, 1), new Tile("CALENDAR", 0, 1, 4, 1), new Tile("INSIGHTS", 0, 2, 4, 1));
+    }
+
+    /** A news story or insight article. product is the instrument code it is about, or null. */
+    public static final class ContentItem {
+        public final String id;
+        public final ContentTypeProto type;
+        public final ContentSubTypeProto subType;
+        public final String headline;
+        public final String body;
+        public final String product;
+        public final long published;
+
+        public ContentItem(String id, ContentTypeProto type, ContentSubTypeProto subType, String headline, String body,
+                           String product, long published) {
+            this.id = id;
+            this.type = type;
+            this.subType = subType;
+            this.headline = headline;
+            this.body = body;
+            this.product = product;
+            this.published = published;
+        }
+    }
+
+    private final long started = System.currentTimeMillis();
+    private final List<ContentItem> content = new ArrayList<>(Arrays.asList(
+            new ContentItem("N1", ContentTypeProto.NEWS, null, "FTSE opens higher as miners rally",
+                    "<p>London shares rose at the open, led by mining stocks.</p>", "UK100", started - 3600000L),
+            new ContentItem("N2", ContentTypeProto.NEWS, null, "Euro steady ahead of ECB minutes",
+                    "<p>The euro held its ground against the dollar before the minutes.</p>", "EURUSD", started - 1800000L),
+            new ContentItem("N3", ContentTypeProto.NEWS, null, "Gold edges up on softer dollar",
+                    "<p>Gold gained as the dollar eased.</p>", "GOLD", started - 600000L),
+            new ContentItem("I1", ContentTypeProto.INSIGHTS, ContentSubTypeProto.INSIGHTS_MORNING_CALL, "Morning call: risk appetite returns",
+                    "<p>Markets start the day on a firmer footing.</p>", null, started - 7200000L),
+            new ContentItem("I2", ContentTypeProto.INSIGHTS, ContentSubTypeProto.INSIGHTS_PRICE_MOVERS, "Price movers: sterling slips",
+                    "<p>Sterling fell after weaker retail sales.</p>", "GBPUSD", started - 900000L)));
+    private final List<java.util.function.Consumer<ContentItem>> contentListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    public synchronized List<ContentItem> contentNewestFirst() {
+        List<ContentItem> list = new ArrayList<>(content);
+        list.sort((a, b) -> Long.compare(b.published, a.published));
+        return list;
+    }
+
+    public synchronized ContentItem contentItem(String id) {
+        for (ContentItem c : content) {
+            if (c.id.equals(id)) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** Adds a story; those listening for its kind get it streamed. */
+    public void publishContent(ContentItem item) {
+        synchronized (this) {
+            content.add(item);
+        }
+        for (java.util.function.Consumer<ContentItem> l : contentListeners) {
+            l.accept(item);
+        }
+    }
+
+    void onContentPublished(java.util.function.Consumer<ContentItem> listener) {
+        contentListeners.add(listener);
+    }
+
+    /** Codifier of the calendar's external event codes. */
+    public static final String CALENDAR_CODIFIER = "STUB";
+
+    /** An economic calendar event; code is its external event code (alerts name it). */
+    public static final class CalendarEvent {
+        public final String id;
+        public final String code;
+        public final long time;
+        public final MarketImpactProto impact;
+        public final String country;
+        public final String name;
+        public final String figure;
+        public final BigDecimal forecast;
+        public final BigDecimal previous;
+        public final BigDecimal actual;
+        public final boolean percent;
+
+        public CalendarEvent(String id, String code, long time, MarketImpactProto impact, String country, String name,
+                             String figure, String forecast, String previous, String actual, boolean percent) {
+            this.id = id;
+            this.code = code;
+            this.time = time;
+            this.impact = impact;
+            this.country = country;
+            this.name = name;
+            this.figure = figure;
+            this.forecast = forecast != null ? new BigDecimal(forecast) : null;
+            this.previous = previous != null ? new BigDecimal(previous) : null;
+            this.actual = actual != null ? new BigDecimal(actual) : null;
+            this.percent = percent;
+        }
+    }
+
+    /** Events around the server's start: one past (with its actual figure), the rest to come. */
+    private final List<CalendarEvent> calendar = Arrays.asList(
+            new CalendarEvent("E1", "GB-CPI", started - 3600000L, MarketImpactProto.MARKET_IMPACT_HIGH, "GB",
+                    "Consumer Price Index", "CPI (YoY)", "2.1", "2.3", "2.2", true),
+            new CalendarEvent("E2", "US-NFP", started + 2 * 3600000L, MarketImpactProto.MARKET_IMPACT_HIGH, "US",
+                    "Non-Farm Payrolls", "Payrolls", "180", "175", null, false),
+            new CalendarEvent("E3", "DE-IFO", started + 5 * 3600000L, MarketImpactProto.MARKET_IMPACT_MID, "DE",
+                    "Ifo Business Climate", "Index", "87.5", "87.1", null, false),
+            new CalendarEvent("E4", "US-JOBLESS", started + 26 * 3600000L, MarketImpactProto.MARKET_IMPACT_LOW, "US",
+                    "Initial Jobless Claims", "Claims", "215", "220", null, false),
+            new CalendarEvent("E5", "GB-RETAIL", started + 50 * 3600000L, MarketImpactProto.MARKET_IMPACT_MID, "GB",
+                    "Retail Sales", "Retail Sales (MoM)", "0.3", "-0.2", null, true));
+
+    /** In time order. */
+    public List<CalendarEvent> calendarEvents() {
+        return calendar;
+    }
+
+    public CalendarEvent calendarEventByCode(String code) {
+        for (CalendarEvent e : calendar) {
+            if (e.code.equals(code)) {
+                return e;
+            }
+        }
+        return null;
+    }
+
+    public final String customerHubUrl = "https://hub.example.com/";
+
+    /** The customer hub's pages: name, shown text. */
+    public Map<String, String> customerHubViews() {
+        Map<String, String> v = new LinkedHashMap<>();
+        v.put("PROFILE", "Profile");
+        v.put("DOCUMENTS", "Documents");
+        v.put("MESSAGES", "Messages");
+        return v;
+    }
+
+    /** Source named on the stand-in's in-platform messages. */
+    public static final String MESSAGE_SOURCE = "STUB";
+
+    /** A rich in-platform message: a page (url) the app shows over its screens. */
+    public static final class InPlatformMessage {
+        public final String id;
+        public final RichInPlatformMessageTypeProto type;
+        public final String url;
+
+        public InPlatformMessage(String id, RichInPlatformMessageTypeProto type, String url) {
+            this.id = id;
+            this.type = type;
+            this.url = url;
+        }
+    }
+
+    public List<InPlatformMessage> inPlatformMessages() {
+        return Arrays.asList(
+                new InPlatformMessage("M1", RichInPlatformMessageTypeProto.RIPM_MESSAGE_TYPE_2FA_SET, "https://messages.example.com/two-factor"),
+                new InPlatformMessage("M2", RichInPlatformMessageTypeProto.RIPM_MESSAGE_TYPE_UNLOCK_METHOD_SET, "https://messages.example.com/unlock"));
     }
 }

@@ -54,6 +54,7 @@ public final class StubServer {
         // One handler class per area registers its request types here.
         new SessionHandlers(this).register(dispatcher);
         new LoginHandlers(data).register(dispatcher);
+        new InformationHandlers(data).register(dispatcher);
     }
 
     public StubData data() {

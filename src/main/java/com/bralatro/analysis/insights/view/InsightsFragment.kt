@@ -79,7 +79,7 @@ class InsightsFragment : BehaviorFragment(), IInsightsView {
         }
         insights_list_view.adapter = adapter
         insights_list_view.addItemDecoration(DividerItemDecoration(view.context, DividerItemDecoration.VERTICAL))
-        empty_view.setTitle(StringLiterals.instance.INSIGHTS_NO_INSIGHTS.toString())
+        empty_view.title = StringLiterals.instance.INSIGHTS_NO_INSIGHTS.toString()
         // The loader stays visible until displayItems or displayNetworkError hides it.
         loader.show()
     }

@@ -23,7 +23,7 @@ class NewsAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, index: Int) {
-        val item = getItems()[index]
+        val item = items[index]
         holder.bind(item)
         // The listener is set on every bind and captures this item. A click reports the item
         // currently shown, not whatever a recycled holder showed before.

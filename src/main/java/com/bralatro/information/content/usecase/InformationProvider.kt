@@ -33,7 +33,7 @@ class InformationProvider @Inject constructor(
         val init: Single<List<ContentData>> = contentApi.getContent(GetContentRequestTO(contentFilter))
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.computation())
-            .map { it.contents.map { it.toContentData() } }
+            .map { it.contents.map { it!!.toContentData() } }
 
         val onSSE: Observable<ContentDataTO> = contentApi.stream(contentFilter)
             .subscribeOn(Schedulers.io())

@@ -98,7 +98,7 @@ public class TileScreen extends FrameLayout {
         this.onLongPressAction = new Action1<MotionEvent>() {
             @Override
             public void call(MotionEvent event) {
-
+                TileScreen.this.selectTileForEditingFromLongPress(event.getRawX(), event.getRawY());
             }
         };
         this.tileIconGroups = new ArrayList<>();
@@ -145,7 +145,7 @@ public class TileScreen extends FrameLayout {
         this.onLongPressAction = new Action1<MotionEvent>() {
             @Override
             public void call(MotionEvent event) {
-
+                TileScreen.this.selectTileForEditingFromLongPress(event.getRawX(), event.getRawY());
             }
         };
         this.tileIconGroups = new ArrayList<>();
@@ -185,7 +185,7 @@ public class TileScreen extends FrameLayout {
         this.onLongPressAction = new Action1<MotionEvent>() {
             @Override
             public void call(MotionEvent event) {
-
+                TileScreen.this.selectTileForEditingFromLongPress(event.getRawX(), event.getRawY());
             }
         };
         this.tileIconGroups = new ArrayList<>();
