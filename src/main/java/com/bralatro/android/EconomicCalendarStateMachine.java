@@ -1,9 +1,15 @@
 package com.bralatro.android;
 
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
 import android.content.res.Resources;
+import android.net.Uri;
 import android.os.Handler;
 import android.util.Log;
 
+import com.bralatro.android.broadcastreceivers.EconomicCalendarAlarmReceiver;
 import com.bralatro.android.connection.EventHandler;
 import com.bralatro.android.events.base.AlertDialogEvent;
 import com.bralatro.android.events.base.EventDispatcher;
@@ -455,6 +461,30 @@ public class EconomicCalendarStateMachine extends AbstractCMCStatemachine {
 
 			subscribedEvents.add(model);
 			appModel.economicCalendarViewModel.setSubscribedEntries(subscribedEvents);
+			setEventAlarm(model, true);
+		}
+	}
+
+	/**
+	 * Sets (or cancels) the local alarm that EconomicCalendarAlarmReceiver turns into a notification
+	 * at the event's time. The event's calendar URL tells the alarms of different events apart.
+	 */
+	private void setEventAlarm(EconomicCalendarModel model, boolean set) {
+		Context appContext = AppModel.getContext();
+		if (model == null || model.getDate() == null || appContext == null) {
+			return;
+		}
+		Intent alarmIntent = new Intent(EconomicCalendarAlarmReceiver.ACTION_AWAKE_USING_ALARM,
+				Uri.parse(EconomicCalendarAlarmReceiver.createCalendarURL(model.getEventId())), appContext, EconomicCalendarAlarmReceiver.class);
+		alarmIntent.putExtra(EconomicCalendarAlarmReceiver.ALERT_ID, model.getEventId());
+		alarmIntent.putExtra(EconomicCalendarAlarmReceiver.ALERT_TITLE, StringLiterals.instance.ECONOMIC_CALENDAR_ALERT_TITLE.toString());
+		alarmIntent.putExtra(EconomicCalendarAlarmReceiver.ALERT_MESSAGE, model.getEventName());
+		PendingIntent pendingIntent = PendingIntent.getBroadcast(appContext, 0, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+		AlarmManager alarmManager = (AlarmManager) appContext.getSystemService(Context.ALARM_SERVICE);
+		if (set) {
+			alarmManager.set(AlarmManager.RTC_WAKEUP, model.getDate().getTime(), pendingIntent);
+		} else {
+			alarmManager.cancel(pendingIntent);
 		}
 	}
 
@@ -481,6 +511,7 @@ public class EconomicCalendarStateMachine extends AbstractCMCStatemachine {
 
 			subscribedEvents.remove(calendarModelToDelete);
 			appModel.economicCalendarViewModel.setSubscribedEntries(subscribedEvents);
+			setEventAlarm(calendarModelToDelete, false);
 		}
 
 	}

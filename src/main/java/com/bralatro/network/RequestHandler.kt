@@ -16,7 +16,7 @@ class RequestHandler @Inject constructor(val serviceMessenger: INetworkServiceMe
      * Sends the request once per subscription. Each callback checks disposal first, so late
      * replies after a dispose are dropped, not delivered.
      */
-    inline fun <T : Message, reified R: Message> request(requestMessage: ServerMessageParams<out T>, responseMessageType: MessageType): Single<R> =
+    inline fun <reified R: Message> request(requestMessage: ServerMessageParams<out Message>, responseMessageType: MessageType): Single<R> =
             Single.create<Message> { emitter ->
 
                 NetworkServiceMessage.Server(requestMessage.buildServerMessage().withResponder(object : IResponder {

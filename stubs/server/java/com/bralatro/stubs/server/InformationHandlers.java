@@ -74,8 +74,8 @@ final class InformationHandlers {
     private final Map<String, Map<String, CalendarAlertSubscriptionDetailsProto>> alerts = new ConcurrentHashMap<>();
     /** In-platform messages a user has acted on or closed (by id); they are not offered again. */
     private final Map<String, Set<String>> handledMessages = new ConcurrentHashMap<>();
-    /** Sessions that listed news, with the kind they listed: they get the stories published later. */
-    private final Map<Session, ContentTypeProto> newsListeners = new ConcurrentHashMap<>();
+    /** Sessions that listed news or insights, with the kinds they listed: they get the items published later. */
+    private final Map<Session, Set<ContentTypeProto>> newsListeners = new ConcurrentHashMap<>();
 
     InformationHandlers(StubData data) {
         this.data = data;
@@ -162,9 +162,7 @@ final class InformationHandlers {
                 contents.add(contentData(item, ContentStatusProto.NEW));
             }
         }
-        if (type == ContentTypeProto.NEWS || type == ContentTypeProto.INSIGHTS) {
-            newsListeners.put(r.session(), type);
-        }
+        newsListeners.computeIfAbsent(r.session(), k -> ConcurrentHashMap.newKeySet()).add(type);
         return new GetContentResponseProto.Builder().contents(contents).build();
     }
 
@@ -184,14 +182,17 @@ final class InformationHandlers {
     }
 
     private Message stopNews(Request r) throws StubFault {
-        r.parse(StopNewUpdateRequestProto.class);
-        newsListeners.remove(r.session());
+        StopNewUpdateRequestProto q = r.parse(StopNewUpdateRequestProto.class);
+        Set<ContentTypeProto> types = newsListeners.get(r.session());
+        if (types != null && q.contentFilter != null) {
+            types.remove(q.contentFilter.contentTypes);
+        }
         return null;
     }
 
     private void pushContent(StubData.ContentItem item) {
-        for (Map.Entry<Session, ContentTypeProto> e : newsListeners.entrySet()) {
-            if (e.getValue() == item.type) {
+        for (Map.Entry<Session, Set<ContentTypeProto>> e : newsListeners.entrySet()) {
+            if (e.getValue().contains(item.type)) {
                 e.getKey().push(MessageType.STREAMING_NEWS_UPDATE, new StreamingNewsUpdateProto.Builder()
                         .contents(contentData(item, ContentStatusProto.NEW))
                         .status(ContentStatusProto.NEW.name())

@@ -19,8 +19,7 @@ class CmcHardwareWebviewFragment : BaseWebViewFragment() {
     /**
      * A missing key or missing arguments both give an empty string.
      */
-    override val webURL: String
-        get() = arguments?.getString(WEB_URL_KEY, "") ?: ""
+    override fun getWebURL(): String = arguments?.getString(WEB_URL_KEY, "") ?: ""
 
     companion object {
         const val WEB_URL_KEY = "WEB_URL"

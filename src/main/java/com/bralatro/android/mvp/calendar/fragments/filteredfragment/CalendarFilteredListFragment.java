@@ -309,7 +309,7 @@ public class CalendarFilteredListFragment extends Fragment implements ICalendarF
     }
 
     private WeakReference<DialogFragment> shownCalendarFilterDialog = null;
-    private WeakReference<AlertDialog> shownAlertDialog = null;
+    private WeakReference<android.app.Dialog> shownAlertDialog = null;
     private WeakReference<PopupMenu> shownPopupMenu = null;
 
     @Override

@@ -153,7 +153,7 @@ public class CalendarSubscribedListFragment extends Fragment implements ICalenda
             dataItems.add(subscribedItem);
         }
 
-        BasicMVPAdapter<CalendarItemData> adapter = new BasicMVPAdapter<CalendarItemData>(getActivity(), R.layout.economic_calendar_list_item_view, dataItems);
+        BasicMVPAdapter adapter = new BasicMVPAdapter(getActivity(), R.layout.economic_calendar_list_item_view, dataItems);
         listView.setAdapter(adapter);
     }
 
