@@ -57,6 +57,7 @@ public final class StubServer {
         new AuthHandlers(this, data).register(dispatcher);
         new ProductHandlers(data).register(dispatcher);
         new TradingHandlers(data).register(dispatcher);
+        new InformationHandlers(data).register(dispatcher);
     }
 
     public StubData data() {
