@@ -184,4 +184,36 @@ public class StubData {
         }
         return list;
     }
+
+    /** A group of market-data subscription plans: each plan is {id, short name, long name}. */
+    public static final class Plan {
+        public final String groupId;
+        public final String name;
+        public final List<String[]> plans;
+
+        public Plan(String groupId, String name, String[]... plans) {
+            this.groupId = groupId;
+            this.name = name;
+            this.plans = Collections.unmodifiableList(Arrays.asList(plans));
+        }
+    }
+
+    public final List<Plan> plans = Arrays.asList(
+            new Plan("UKEQ", "UK equities",
+                    new String[]{"UKEQ-L1", "LSE Level 1", "London Stock Exchange prices, level 1"},
+                    new String[]{"UKEQ-L2", "LSE Level 2", "London Stock Exchange prices, level 2"}),
+            new Plan("USEQ", "US equities",
+                    new String[]{"USEQ-L1", "NYSE and Nasdaq", "US exchange prices, level 1"}));
+
+    /** The group a plan id belongs to, or null. */
+    public Plan planGroup(String planId) {
+        for (Plan g : plans) {
+            for (String[] p : g.plans) {
+                if (p[0].equals(planId)) {
+                    return g;
+                }
+            }
+        }
+        return null;
+    }
 }

@@ -54,6 +54,8 @@ public final class StubServer {
         // One handler class per area registers its request types here.
         new SessionHandlers(this).register(dispatcher);
         new LoginHandlers(data).register(dispatcher);
+        new AlertHandlers(this, data).register(dispatcher);
+        new SettingsHandlers(data).register(dispatcher);
     }
 
     public StubData data() {
@@ -146,6 +148,11 @@ public final class StubServer {
 
     Session session(ByteString id) {
         return sessions.get(id);
+    }
+
+    /** The live sessions, for pushing to a user's sessions. */
+    java.util.Collection<Session> sessions() {
+        return sessions.values();
     }
 
     void closed(Connection connection) {

@@ -14,6 +14,11 @@ public abstract class AModelObject  {
 	protected String getId() {
 		return id;
 	}
+
+	public AModelObject setId(String id) {
+		this.id = id;
+		return this;
+	}
 	
 	@Override
 	public boolean equals(Object obj) {

@@ -25,7 +25,7 @@ class DefaultProductQuantitiesSaveQueryEvent(
             return DefaultProductQuantitiesSaveQueryEvent(
                 defaultProductQuantities.map {
                     // The order of the settings items is kept.
-                    it.buildProto().build().translateToData()
+                    translateToData(it.buildProto().build())
                 }
             )
         }

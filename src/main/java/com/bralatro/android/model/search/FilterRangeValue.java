@@ -40,7 +40,7 @@ public class FilterRangeValue extends AModelObject {
         return result;
     }
 
-    private FilterRangeValue setId(String id) {
+    public FilterRangeValue setId(String id) {
         this.id = id;
         return this;
     }
