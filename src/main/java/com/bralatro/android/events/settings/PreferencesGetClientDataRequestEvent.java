@@ -2,6 +2,7 @@ package com.bralatro.android.events.settings;
 
 import com.bralatro.android.base.events.AnEvent;
 import com.bralatro.android.connection.ServerMessage;
+import com.bralatro.android.events.request.EventInfoWrapper;
 import com.bralatro.android.events.request.IRequestEvent;
 import com.bralatro.iphone.api.model.MessageType;
 import com.bralatro.iphone.api.protos.GetDataRequestProto;
@@ -16,13 +17,13 @@ implements IRequestEvent {
     }
 
     @Override
-    public void setRequestMessageId(int requestMessageId) {
+    public void setEventInfo(EventInfoWrapper eventInfoWrapper) {
 
     }
 
     /**
      * Asks for the data stored under the AccountSettings codifier and marks the message as
-     * blocking; setRequestMessageId ignores the id it is given.
+     * blocking; setEventInfo ignores the request info it is given.
      */
     @Override
     public ServerMessage createMessage() {

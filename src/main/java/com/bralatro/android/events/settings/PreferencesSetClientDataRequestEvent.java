@@ -2,6 +2,7 @@ package com.bralatro.android.events.settings;
 
 import com.bralatro.android.base.events.AnEvent;
 import com.bralatro.android.connection.ServerMessage;
+import com.bralatro.android.events.request.EventInfoWrapper;
 import com.bralatro.android.events.request.IRequestEvent;
 import com.bralatro.android.model.SettingsModel;
 import com.bralatro.android.model.WatchlistSettingsItemModel;
@@ -43,7 +44,7 @@ implements IRequestEvent {
     }
 
     @Override
-    public void setRequestMessageId(int requestMessageId) {
+    public void setEventInfo(EventInfoWrapper eventInfoWrapper) {
 
     }
 
