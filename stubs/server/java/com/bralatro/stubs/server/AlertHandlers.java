@@ -42,6 +42,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -49,6 +50,12 @@ final class AlertHandlers {
 
     /** How often active alerts are compared with the products' current prices. */
     private static final long CHECK_MILLIS = 200;
+    /** One thread for every server's price checks. */
+    private static final ScheduledExecutorService CHECKER = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "stand-in-server-alerts");
+        t.setDaemon(true);
+        return t;
+    });
 
     /** One user's alerts (by id, in creation order), devices and preferences. */
     static final class UserAlerts {
@@ -61,6 +68,7 @@ final class AlertHandlers {
     private final StubData data;
     private final Map<StubData.User, UserAlerts> byUser = new ConcurrentHashMap<>();
     private final AtomicLong nextId = new AtomicLong(1);
+    private ScheduledFuture<?> checking;
 
     AlertHandlers(StubServer server, StubData data) {
         this.server = server;
@@ -76,12 +84,20 @@ final class AlertHandlers {
         d.on(MessageType.DELETE_ALERT_DEVICE_REGISTRATION_REQUEST, MessageType.DELETE_ALERT_DEVICE_REGISTRATION_RESPONSE, this::deleteDevice);
         d.on(MessageType.GET_ALERT_PREFERENCES_REQUEST, MessageType.GET_ALERT_PREFERENCES_RESPONSE, this::preferences);
         d.on(MessageType.UPDATE_ALERT_PREFERENCES_REQUEST, MessageType.UPDATE_ALERT_PREFERENCES_RESPONSE, this::updatePreferences);
-        ScheduledExecutorService checker = Executors.newSingleThreadScheduledExecutor(r -> {
-            Thread t = new Thread(r, "stand-in-server-alerts");
-            t.setDaemon(true);
-            return t;
-        });
-        checker.scheduleWithFixedDelay(this::checkPrices, CHECK_MILLIS, CHECK_MILLIS, TimeUnit.MILLISECONDS);
+    }
+
+    /** Watches prices while someone has an alert; stops once no session is left (server stopped). */
+    private synchronized void startChecking() {
+        if (checking == null) {
+            checking = CHECKER.scheduleWithFixedDelay(this::checkPrices, CHECK_MILLIS, CHECK_MILLIS, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    private synchronized void stopChecking() {
+        if (checking != null) {
+            checking.cancel(false);
+            checking = null;
+        }
     }
 
     private UserAlerts of(StubData.User user) {
@@ -116,8 +132,8 @@ final class AlertHandlers {
                 throw new StubFault(StubFault.INVALID_REQUEST_PARAMETER, "There is no such alert.").withResponse(failed);
             }
             if (Boolean.TRUE.equals(q.delete)) {
+                // The reply alone tells the app: it drops the alert when the reply comes.
                 mine.alerts.remove(q.alertId);
-                pushStatus(r.user(), q.alertId, AlertStatusProto.DELETED, null);
                 return new AlertUpdateResponseProto.Builder().success(true)
                         .alertDetails(new AlertDetailsProto.Builder(old).alertStatus(AlertStatusProto.DELETED).build())
                         .build();
@@ -150,11 +166,12 @@ final class AlertHandlers {
                     .notes(c.notes)
                     .build();
             mine.alerts.put(id, alert);
+            startChecking();
             return new AlertUpdateResponseProto.Builder().success(true).alertDetails(alert).build();
         }
     }
 
-    /** The app acknowledges a triggered alert it has shown: it is done and leaves the list. */
+    /** The app acknowledges a triggered alert it has shown: it stays listed as PASSIVE (seen). */
     private Message acknowledge(Request r) throws StubFault {
         AlertAckRequestProto q = r.parse(AlertAckRequestProto.class);
         UserAlerts mine = of(r.user());
@@ -163,13 +180,17 @@ final class AlertHandlers {
             if (a == null || a.alertStatus != AlertStatusProto.TRIGGERED) {
                 return new AlertAckResponseProto.Builder().success(false).build();
             }
-            mine.alerts.remove(q.alertId);
+            mine.alerts.put(a.alertId, new AlertDetailsProto.Builder(a).alertStatus(AlertStatusProto.PASSIVE).build());
         }
         return new AlertAckResponseProto.Builder().success(true).build();
     }
 
     /** Fires every active price alert whose product's price has reached its level. */
     void checkPrices() {
+        if (server.sessions().isEmpty()) {
+            stopChecking();
+            return;
+        }
         try {
             for (Map.Entry<StubData.User, UserAlerts> e : byUser.entrySet()) {
                 UserAlerts mine = e.getValue();
