@@ -101,7 +101,26 @@ final class AlertHandlers {
     }
 
     private UserAlerts of(StubData.User user) {
-        return byUser.computeIfAbsent(user, u -> new UserAlerts());
+        return byUser.computeIfAbsent(user, u -> {
+            UserAlerts mine = new UserAlerts();
+            String name = data.pushDevices.get(u.username);
+            if (name != null) {
+                String token = "device-" + u.identity;
+                mine.devices.put(token, device(token, "", name));
+            }
+            return mine;
+        });
+    }
+
+    private static AlertDeviceRegistrationProto device(String token, String appId, String name) {
+        return new AlertDeviceRegistrationProto.Builder()
+                .deviceToken(token)
+                .appId(appId)
+                .deviceType(ClientDeviceTypeProto.ANDROID)
+                .deviceName(name)
+                .validUntilDate(new DateTimeProto.Builder()
+                        .millisecondsSinceEpoch(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(365)).build())
+                .build();
     }
 
     private Message allAlerts(Request r) throws StubFault {
@@ -275,14 +294,7 @@ final class AlertHandlers {
                 mine.devices.remove(q.deviceToken);
                 return new AlertDeviceRegistrationResponseProto.Builder().success(true).build();
             }
-            AlertDeviceRegistrationProto device = new AlertDeviceRegistrationProto.Builder()
-                    .deviceToken(q.deviceToken)
-                    .appId(q.appId != null ? q.appId : "")
-                    .deviceType(ClientDeviceTypeProto.ANDROID)
-                    .deviceName(q.deviceName)
-                    .validUntilDate(new DateTimeProto.Builder()
-                            .millisecondsSinceEpoch(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(365)).build())
-                    .build();
+            AlertDeviceRegistrationProto device = device(q.deviceToken, q.appId != null ? q.appId : "", q.deviceName);
             mine.devices.put(q.deviceToken, device);
             return new AlertDeviceRegistrationResponseProto.Builder().success(true).alertDeviceRegistration(device).build();
         }

@@ -216,4 +216,7 @@ public class StubData {
         }
         return null;
     }
+
+    /** A device each user registered for push alerts earlier (name by username); its token is "device-" + identity. */
+    public final Map<String, String> pushDevices = Collections.singletonMap("demo@example.com", "Dana's tablet");
 }
