@@ -427,6 +427,33 @@ public class StubData {
         for (CalendarEvent e : calendar) {
             if (e.code.equals(code)) {
                 return e;
+    /** A group of market-data subscription plans: each plan is {id, short name, long name}. */
+    public static final class Plan {
+        public final String groupId;
+        public final String name;
+        public final List<String[]> plans;
+
+        public Plan(String groupId, String name, String[]... plans) {
+            this.groupId = groupId;
+            this.name = name;
+            this.plans = Collections.unmodifiableList(Arrays.asList(plans));
+        }
+    }
+
+    public final List<Plan> plans = Arrays.asList(
+            new Plan("UKEQ", "UK equities",
+                    new String[]{"UKEQ-L1", "LSE Level 1", "London Stock Exchange prices, level 1"},
+                    new String[]{"UKEQ-L2", "LSE Level 2", "London Stock Exchange prices, level 2"}),
+            new Plan("USEQ", "US equities",
+                    new String[]{"USEQ-L1", "NYSE and Nasdaq", "US exchange prices, level 1"}));
+
+    /** The group a plan id belongs to, or null. */
+    public Plan planGroup(String planId) {
+        for (Plan g : plans) {
+            for (String[] p : g.plans) {
+                if (p[0].equals(planId)) {
+                    return g;
+                }
             }
         }
         return null;
@@ -464,4 +491,6 @@ public class StubData {
                 new InPlatformMessage("M1", RichInPlatformMessageTypeProto.RIPM_MESSAGE_TYPE_2FA_SET, "https://messages.example.com/two-factor"),
                 new InPlatformMessage("M2", RichInPlatformMessageTypeProto.RIPM_MESSAGE_TYPE_UNLOCK_METHOD_SET, "https://messages.example.com/unlock"));
     }
+    /** A device each user registered for push alerts earlier (name by username); its token is "device-" + identity. */
+    public final Map<String, String> pushDevices = Collections.singletonMap("demo@example.com", "Dana's tablet");
 }

@@ -58,6 +58,8 @@ public final class StubServer {
         new ProductHandlers(data).register(dispatcher);
         new TradingHandlers(data).register(dispatcher);
         new InformationHandlers(data).register(dispatcher);
+        new AlertHandlers(this, data).register(dispatcher);
+        new SettingsHandlers(data).register(dispatcher);
     }
 
     public StubData data() {
@@ -150,6 +152,11 @@ public final class StubServer {
 
     Session session(ByteString id) {
         return sessions.get(id);
+    }
+
+    /** The live sessions, for pushing to a user's sessions. */
+    java.util.Collection<Session> sessions() {
+        return sessions.values();
     }
 
     void closed(Connection connection) {
