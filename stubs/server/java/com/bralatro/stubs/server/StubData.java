@@ -3,7 +3,14 @@
 // app configuration the server hands out.
 package com.bralatro.stubs.server;
 
+import com.bralatro.iphone.api.protos.attributes.DefaultProductQuantityProto;
+import com.bralatro.iphone.api.protos.attributes.SettingsV2Proto;
+import com.bralatro.iphone.api.protos.attributes.ContentSubTypeProto;
+import com.bralatro.iphone.api.protos.attributes.ContentTypeProto;
+import com.bralatro.iphone.api.protos.attributes.MarketImpactProto;
+import com.bralatro.iphone.api.protos.attributes.RichInPlatformMessageTypeProto;
 import com.bralatro.iphone.api.protos.attributes.TaggedStringV2Proto;
+import com.bralatro.iphone.api.protos.attributes.WatchlistElementProto;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -34,11 +41,28 @@ public class StubData {
 
     public static final class User {
         public final String username;
-        public final String password;
+        /** Changed by a credential change. */
+        public volatile String password;
         public final boolean live;
         public final long identity;
         public final String fullName;
         public final List<Account> accounts;
+        /** Base32 TOTP secret of an authenticator set up for two-factor sign-in, or null. */
+        public volatile String totpSecret;
+        /** Verified mobile number for SMS two-factor sign-in, or null. */
+        public volatile String mobileNumber;
+        public volatile String mobileInternationalCode;
+        public volatile String mobileCountryCode;
+        /** The last one-time code sent to the user's phone (set-up or sign-in), until it is used. */
+        public volatile String smsCode;
+        /** The next sign-in must change the password first. */
+        public volatile boolean forcePasswordChange;
+        /** Version of the login document the user last accepted (0: none). */
+        public volatile int acceptedLoginDocumentVersion;
+        /** Persisted client data (GET_DATA / UPLOAD_DATA), as the app last uploaded it. */
+        public volatile SettingsV2Proto settings;
+        public volatile List<WatchlistElementProto> watchlists = Collections.emptyList();
+        public volatile List<DefaultProductQuantityProto> defaultProductQuantities = Collections.emptyList();
 
         public User(String username, String password, boolean live, long identity, String fullName, Account... accounts) {
             this.username = username;
@@ -82,7 +106,25 @@ public class StubData {
             new User("demo@example.com", "Demo1234", false, 1001L, "Dana Demo",
                     new Account(100001L, "Demo CFD", false, "GBP", new BigDecimal("10000.00"))),
             new User("live@example.com", "Live1234", true, 1002L, "Lee Live",
-                    new Account(200001L, "Live CFD", true, "GBP", new BigDecimal("2500.00"))));
+                    new Account(200001L, "Live CFD", true, "GBP", new BigDecimal("2500.00"))),
+            withTotp(new User("twofactor@example.com", "Twofa1234", false, 1003L, "Tom Twofactor",
+                    new Account(100003L, "Demo CFD", false, "GBP", new BigDecimal("10000.00"))),
+                    "JBSWY3DPEHPK3PXP"),
+            forcingPasswordChange(new User("change@example.com", "Change1234", false, 1004L, "Chris Change",
+                    new Account(100004L, "Demo CFD", false, "GBP", new BigDecimal("10000.00")))),
+            new User("multi@example.com", "Multi1234", false, 1005L, "Morgan Multi",
+                    new Account(100005L, "Demo CFD", false, "GBP", new BigDecimal("10000.00")),
+                    new Account(100006L, "Demo Spread bet", false, "GBP", new BigDecimal("5000.00"))));
+
+    private static User withTotp(User user, String secret) {
+        user.totpSecret = secret;
+        return user;
+    }
+
+    private static User forcingPasswordChange(User user) {
+        user.forcePasswordChange = true;
+        return user;
+    }
 
     public final List<Product> products = Arrays.asList(
             new Product("UK100", "UK 100", "GBP", 1, "7650.2", "7651.2"),
@@ -156,6 +198,33 @@ public class StubData {
         return pickers;
     }
 
+    /** The login document live users accept before trading (LOG_IN_DOCUMENT_REQUEST). */
+    public final String loginDocumentName = "TermsOfBusiness";
+    public final int loginDocumentVersion = 3;
+    public final String loginDocumentTitle = "Terms of business";
+    public final String loginDocumentBody = "<p>These terms govern your use of the trading platform.</p>";
+
+    /** Documents by key (GET_DOCUMENT), as the app's parsers read them. */
+    public Map<String, String> documents() {
+        Map<String, String> d = new LinkedHashMap<>();
+        // title,colour (hex RGB),type,id per execution filter (ExecutionsFragmentViewModel).
+        d.put("FrontendChannels_ExecutionBlotterConfig", "Opened,2E7D32,OPEN,1\nClosed,C62828,CLOSE,2");
+        // header line, then instrument,friendly name,attribution URL (MarketDataAttributionSource).
+        StringBuilder attribution = new StringBuilder("instrument,name,url");
+        for (Product p : products) {
+            attribution.append('\n').append(p.code).append(',').append(p.name).append(',');
+        }
+        d.put("FrontendChannels_MarketDataAttribution", attribution.toString());
+        d.put("FrontendChannels_MarketingAnalyticsConfig", "{}");
+        return d;
+    }
+
+    /** Version of every document above. */
+    public final int documentVersion = 1;
+
+    /** One-time sign-in tokens (GET_ONE_TIME_TOKEN) not yet used, by token: the user's name. */
+    public final Map<String, String> oneTimeTokens = new java.util.concurrent.ConcurrentHashMap<>();
+
     public User user(String username) {
         if (username == null) {
             return null;
@@ -184,4 +253,244 @@ public class StubData {
         }
         return list;
     }
+
+    /** Asset class of each product (the app's AssetDetailsType codes) and its opening price of the day. */
+    private final Map<String, String> assetTypes = new LinkedHashMap<>();
+    private final Map<String, BigDecimal> opens = new LinkedHashMap<>();
+    {
+        assetTypes.put("UK100", "A-BCFA");
+        assetTypes.put("GER40", "A-BCFA");
+        assetTypes.put("EURUSD", "A-BCEX");
+        assetTypes.put("GBPUSD", "A-BCEX");
+        assetTypes.put("GOLD", "A-BCEV");
+        opens.put("UK100", new BigDecimal("7600.0"));
+        opens.put("GER40", new BigDecimal("15900.0"));
+        opens.put("EURUSD", new BigDecimal("1.08000"));
+        opens.put("GBPUSD", new BigDecimal("1.26500"));
+        opens.put("GOLD", new BigDecimal("1960.00"));
+    }
+
+    public String assetType(Product p) {
+        return assetTypes.get(p.code);
+    }
+
+    public BigDecimal open(Product p) {
+        return opens.get(p.code);
+    }
+
+    /** The day's change in percent, from the opening price to the bid. */
+    public BigDecimal change(Product p) {
+        BigDecimal open = open(p);
+        return p.bid.subtract(open).multiply(BigDecimal.valueOf(100)).divide(open, 4, java.math.RoundingMode.HALF_UP);
+    // Information: dashboard tiles, news and insights, economic calendar, customer hub, messages
+
+    /** A dashboard tile: its type (the app's TileNames) and place in grid cells. */
+    public static final class Tile {
+        public final String type;
+        public final int x, y, width, height;
+
+        public Tile(String type, int x, int y, int width, int height) {
+            this.type = type;
+            this.x = x;
+            this.y = y;
+            this.width = width;
+            this.height = height;
+        }
+    }
+
+    /** The layout a user starts with: the account header, then news, clock, calendar, insights. */
+    public List<Tile> defaultDashboard(boolean tablet) {
+        return tablet
+                ? Arrays.asList(new Tile("ACCOUNT_VALUE", 0, 0, 8, 1), new Tile("NEWS", 0, 0, 4, 1),
+                        new Tile("CALENDAR", 4, 0, 4, 1), new Tile("CLOCK", 0, 1, 1, 1), new Tile("INSIGHTS", 1, 1, 3, 1))
+                : Arrays.asList(new Tile("ACCOUNT_VALUE", 0, 0, 4, 1), new Tile("NEWS", 0, 0, 3, 1),
+                        new Tile("CLOCK", 3, 0, 1, 1), new Tile("CALENDAR", 0, 1, 4, 1), new Tile("INSIGHTS", 0, 2, 4, 1));
+    }
+
+    /** A news story or insight article. product is the instrument code it is about, or null. */
+    public static final class ContentItem {
+        public final String id;
+        public final ContentTypeProto type;
+        public final ContentSubTypeProto subType;
+        public final String headline;
+        public final String body;
+        public final String product;
+        public final long published;
+
+        public ContentItem(String id, ContentTypeProto type, ContentSubTypeProto subType, String headline, String body,
+                           String product, long published) {
+            this.id = id;
+            this.type = type;
+            this.subType = subType;
+            this.headline = headline;
+            this.body = body;
+            this.product = product;
+            this.published = published;
+        }
+    }
+
+    private final long started = System.currentTimeMillis();
+    private final List<ContentItem> content = new ArrayList<>(Arrays.asList(
+            new ContentItem("N1", ContentTypeProto.NEWS, null, "FTSE opens higher as miners rally",
+                    "<p>London shares rose at the open, led by mining stocks.</p>", "UK100", started - 3600000L),
+            new ContentItem("N2", ContentTypeProto.NEWS, null, "Euro steady ahead of ECB minutes",
+                    "<p>The euro held its ground against the dollar before the minutes.</p>", "EURUSD", started - 1800000L),
+            new ContentItem("N3", ContentTypeProto.NEWS, null, "Gold edges up on softer dollar",
+                    "<p>Gold gained as the dollar eased.</p>", "GOLD", started - 600000L),
+            new ContentItem("I1", ContentTypeProto.INSIGHTS, ContentSubTypeProto.INSIGHTS_MORNING_CALL, "Morning call: risk appetite returns",
+                    "<p>Markets start the day on a firmer footing.</p>", null, started - 7200000L),
+            new ContentItem("I2", ContentTypeProto.INSIGHTS, ContentSubTypeProto.INSIGHTS_PRICE_MOVERS, "Price movers: sterling slips",
+                    "<p>Sterling fell after weaker retail sales.</p>", "GBPUSD", started - 900000L)));
+    private final List<java.util.function.Consumer<ContentItem>> contentListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    public synchronized List<ContentItem> contentNewestFirst() {
+        List<ContentItem> list = new ArrayList<>(content);
+        list.sort((a, b) -> Long.compare(b.published, a.published));
+        return list;
+    }
+
+    public synchronized ContentItem contentItem(String id) {
+        for (ContentItem c : content) {
+            if (c.id.equals(id)) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** Adds a story; those listening for its kind get it streamed. */
+    public void publishContent(ContentItem item) {
+        synchronized (this) {
+            content.add(item);
+        }
+        for (java.util.function.Consumer<ContentItem> l : contentListeners) {
+            l.accept(item);
+        }
+    }
+
+    void onContentPublished(java.util.function.Consumer<ContentItem> listener) {
+        contentListeners.add(listener);
+    }
+
+    /** Codifier of the calendar's external event codes. */
+    public static final String CALENDAR_CODIFIER = "STUB";
+
+    /** An economic calendar event; code is its external event code (alerts name it). */
+    public static final class CalendarEvent {
+        public final String id;
+        public final String code;
+        public final long time;
+        public final MarketImpactProto impact;
+        public final String country;
+        public final String name;
+        public final String figure;
+        public final BigDecimal forecast;
+        public final BigDecimal previous;
+        public final BigDecimal actual;
+        public final boolean percent;
+
+        public CalendarEvent(String id, String code, long time, MarketImpactProto impact, String country, String name,
+                             String figure, String forecast, String previous, String actual, boolean percent) {
+            this.id = id;
+            this.code = code;
+            this.time = time;
+            this.impact = impact;
+            this.country = country;
+            this.name = name;
+            this.figure = figure;
+            this.forecast = forecast != null ? new BigDecimal(forecast) : null;
+            this.previous = previous != null ? new BigDecimal(previous) : null;
+            this.actual = actual != null ? new BigDecimal(actual) : null;
+            this.percent = percent;
+        }
+    }
+
+    /** Events around the server's start: one past (with its actual figure), the rest to come. */
+    private final List<CalendarEvent> calendar = Arrays.asList(
+            new CalendarEvent("E1", "GB-CPI", started - 3600000L, MarketImpactProto.MARKET_IMPACT_HIGH, "GB",
+                    "Consumer Price Index", "CPI (YoY)", "2.1", "2.3", "2.2", true),
+            new CalendarEvent("E2", "US-NFP", started + 2 * 3600000L, MarketImpactProto.MARKET_IMPACT_HIGH, "US",
+                    "Non-Farm Payrolls", "Payrolls", "180", "175", null, false),
+            new CalendarEvent("E3", "DE-IFO", started + 5 * 3600000L, MarketImpactProto.MARKET_IMPACT_MID, "DE",
+                    "Ifo Business Climate", "Index", "87.5", "87.1", null, false),
+            new CalendarEvent("E4", "US-JOBLESS", started + 26 * 3600000L, MarketImpactProto.MARKET_IMPACT_LOW, "US",
+                    "Initial Jobless Claims", "Claims", "215", "220", null, false),
+            new CalendarEvent("E5", "GB-RETAIL", started + 50 * 3600000L, MarketImpactProto.MARKET_IMPACT_MID, "GB",
+                    "Retail Sales", "Retail Sales (MoM)", "0.3", "-0.2", null, true));
+
+    /** In time order. */
+    public List<CalendarEvent> calendarEvents() {
+        return calendar;
+    }
+
+    public CalendarEvent calendarEventByCode(String code) {
+        for (CalendarEvent e : calendar) {
+            if (e.code.equals(code)) {
+                return e;
+    /** A group of market-data subscription plans: each plan is {id, short name, long name}. */
+    public static final class Plan {
+        public final String groupId;
+        public final String name;
+        public final List<String[]> plans;
+
+        public Plan(String groupId, String name, String[]... plans) {
+            this.groupId = groupId;
+            this.name = name;
+            this.plans = Collections.unmodifiableList(Arrays.asList(plans));
+        }
+    }
+
+    public final List<Plan> plans = Arrays.asList(
+            new Plan("UKEQ", "UK equities",
+                    new String[]{"UKEQ-L1", "LSE Level 1", "London Stock Exchange prices, level 1"},
+                    new String[]{"UKEQ-L2", "LSE Level 2", "London Stock Exchange prices, level 2"}),
+            new Plan("USEQ", "US equities",
+                    new String[]{"USEQ-L1", "NYSE and Nasdaq", "US exchange prices, level 1"}));
+
+    /** The group a plan id belongs to, or null. */
+    public Plan planGroup(String planId) {
+        for (Plan g : plans) {
+            for (String[] p : g.plans) {
+                if (p[0].equals(planId)) {
+                    return g;
+                }
+            }
+        }
+        return null;
+    }
+
+    public final String customerHubUrl = "https://hub.example.com/";
+
+    /** The customer hub's pages: name, shown text. */
+    public Map<String, String> customerHubViews() {
+        Map<String, String> v = new LinkedHashMap<>();
+        v.put("PROFILE", "Profile");
+        v.put("DOCUMENTS", "Documents");
+        v.put("MESSAGES", "Messages");
+        return v;
+    }
+
+    /** Source named on the stand-in's in-platform messages. */
+    public static final String MESSAGE_SOURCE = "STUB";
+
+    /** A rich in-platform message: a page (url) the app shows over its screens. */
+    public static final class InPlatformMessage {
+        public final String id;
+        public final RichInPlatformMessageTypeProto type;
+        public final String url;
+
+        public InPlatformMessage(String id, RichInPlatformMessageTypeProto type, String url) {
+            this.id = id;
+            this.type = type;
+            this.url = url;
+        }
+    }
+
+    public List<InPlatformMessage> inPlatformMessages() {
+        return Arrays.asList(
+                new InPlatformMessage("M1", RichInPlatformMessageTypeProto.RIPM_MESSAGE_TYPE_2FA_SET, "https://messages.example.com/two-factor"),
+                new InPlatformMessage("M2", RichInPlatformMessageTypeProto.RIPM_MESSAGE_TYPE_UNLOCK_METHOD_SET, "https://messages.example.com/unlock"));
+    }
+    /** A device each user registered for push alerts earlier (name by username); its token is "device-" + identity. */
+    public final Map<String, String> pushDevices = Collections.singletonMap("demo@example.com", "Dana's tablet");
 }
