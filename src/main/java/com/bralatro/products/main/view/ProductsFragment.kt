@@ -110,7 +110,7 @@ class ProductsFragment :
         pager.adapter = pagerAdapter
     }
 
-    override fun getFabProperties(): FabProperties? {
+    override val fabProperties: FabProperties? get() {
         // No FAB when no properties are set or while action mode is active.
         return productsViewModel.fragmentProperties.value
             ?.run {
