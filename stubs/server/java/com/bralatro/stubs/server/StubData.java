@@ -3,6 +3,7 @@
 // app configuration the server hands out.
 package com.bralatro.stubs.server;
 
+import com.bralatro.iphone.api.protos.attributes.ClientAppRegionProto;
 import com.bralatro.iphone.api.protos.attributes.DefaultProductQuantityProto;
 import com.bralatro.iphone.api.protos.attributes.SettingsV2Proto;
 import com.bralatro.iphone.api.protos.attributes.TaggedStringV2Proto;
@@ -212,6 +213,14 @@ public class StubData {
         }
         d.put("FrontendChannels_MarketDataAttribution", attribution.toString());
         d.put("FrontendChannels_MarketingAnalyticsConfig", "{}");
+        // application,country-language,region per row (RegionAndCountry), the regions clients pick from.
+        d.put("FrontendChannels_CountryRegionMapping", "CFD, gb-en, " + ClientAppRegionProto.UK.getValue()
+                + "\nCFD, de-de, " + ClientAppRegionProto.GERMANY.getValue()
+                + "\nCFD, au-en, " + ClientAppRegionProto.AUSTRALIA.getValue());
+        // The same rows under the older key, which the sign-up page's demo login reads.
+        d.put("iPhone_Country_Region_Mapping", d.get("FrontendChannels_CountryRegionMapping"));
+        // country=dialling code per row (PhoneCodeAndCountry), for the SMS two-factor set-up.
+        d.put("FrontEndChannels_InternationalDialingCodes", "gb=(44)\nde=(49)\nau=(61)");
         return d;
     }
 
