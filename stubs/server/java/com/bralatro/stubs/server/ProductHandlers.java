@@ -4,7 +4,14 @@
 // persistence/**, PriceUpdateStateMachine, ChartPresetManager).
 package com.bralatro.stubs.server;
 
-import com.bralatro.framework.api.protos.DecimalProto;
+import com.bralatro.framework.api.protos.DateTimeProto;
+import com.bralatro.iphone.api.protos.ProductChartDataRequestV2Proto;
+import com.bralatro.iphone.api.protos.ProductChartDataResponseV4Proto;
+import com.bralatro.iphone.api.protos.attributes.ChartingPriceOptionProto;
+import com.bralatro.iphone.api.protos.attributes.ClientSentimentDataProto;
+import com.bralatro.iphone.api.protos.attributes.DecimalCollectionProto;
+import com.bralatro.iphone.api.protos.attributes.PriceTypeProto;
+import com.bralatro.iphone.api.protos.attributes.ProductChartDataPointV2Proto;
 import com.bralatro.iphone.api.model.MessageType;
 import com.bralatro.iphone.api.protos.GetBulkDataRequestV2Proto;
 import com.bralatro.iphone.api.protos.GetBulkDataResponseV2Proto;
@@ -100,6 +107,7 @@ final class ProductHandlers {
         d.on(MessageType.PRODUCT_DETAILS_REQUEST, MessageType.PRODUCT_DETAILS_RESPONSE, this::productDetails);
         d.on(MessageType.STREAMING_PRICE_MULTIPLE_SUBSCRIPTION_REQUEST, MessageType.STREAMING_PRICE_MULTIPLE_SUBSCRIPTION_RESPONSE, this::subscribe);
         d.on(MessageType.GET_PRICE_SNAPSHOT_REQUEST, MessageType.GET_PRICE_SNAPSHOT_RESPONSE, this::snapshot);
+        d.on(MessageType.PRODUCT_CHART_DATA_REQUEST, MessageType.PRODUCT_CHART_DATA_RESPONSE, this::chartData);
         d.on(MessageType.GET_DATA_REQUEST, MessageType.GET_DATA_RESPONSE, this::getData);
         d.on(MessageType.UPLOAD_DATA_REQUEST, MessageType.UPLOAD_DATA_RESPONSE, this::uploadData);
         d.on(MessageType.GET_BULK_DATA_REQUEST, MessageType.GET_BULK_DATA_RESPONSE, this::getBulkData);
@@ -388,6 +396,7 @@ final class ProductHandlers {
                 .currency(p.currency)
                 .pointMultiplier(LoginHandlers.decimal(BigDecimal.ONE))
                 .bestMidPrice(LoginHandlers.decimal(mid(p)))
+                .clientSentimentData(sentiment(p))
                 .build());
     }
 
@@ -415,6 +424,86 @@ final class ProductHandlers {
         return new GetPriceSnapshotResponseProto.Builder()
                 .priceQuoteId(q.priceQuoteID)
                 .priceLadder(Collections.singletonList(level(p)))
+                .build();
+    }
+
+    // ---- charts and client sentiment
+
+    private static final long[] INTERVAL_MILLIS = {0, 1000L, 60_000L, 3_600_000L, 86_400_000L, 7 * 86_400_000L, 30 * 86_400_000L};
+
+    /**
+     * numberOfIntervals (or the span from startTime) intervals ending at endTime (or now): prices
+     * that run from the day's open to the current mid, for each asked price type, the asked options
+     * (open, close, low, high) one after the other.
+     */
+    private Message chartData(Request r) throws StubFault {
+        ProductChartDataRequestV2Proto q = r.parse(ProductChartDataRequestV2Proto.class);
+        StubData.Product p = q.productCode != null ? data.product(q.productCode.instrumentCode) : null;
+        if (p == null) {
+            throw new StubFault(StubFault.INVALID_REQUEST_PARAMETER, "Unknown product");
+        }
+        long unit = INTERVAL_MILLIS[q.intervalUnit != null ? q.intervalUnit.getValue() : 2];
+        long step = unit * (q.intervalLength != null && q.intervalLength > 0 ? q.intervalLength : 1);
+        long end = q.endTime != null && q.endTime.millisecondsSinceEpoch != null ? q.endTime.millisecondsSinceEpoch : System.currentTimeMillis();
+        int count = q.numberOfIntervals != null ? q.numberOfIntervals
+                : q.startTime != null && q.startTime.millisecondsSinceEpoch != null
+                        ? (int) Math.min(500, (end - q.startTime.millisecondsSinceEpoch) / step) : 100;
+        List<ChartingPriceOptionProto> options = q.priceOption.isEmpty()
+                ? Collections.singletonList(ChartingPriceOptionProto.CLOSE) : q.priceOption;
+        List<PriceTypeProto> types = q.priceType.isEmpty() ? Collections.singletonList(PriceTypeProto.MID) : q.priceType;
+        BigDecimal open = data.open(p);
+        BigDecimal move = mid(p).subtract(open);
+        List<ProductChartDataPointV2Proto> points = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            BigDecimal from = open.add(move.multiply(BigDecimal.valueOf(i)).divide(BigDecimal.valueOf(count), p.decimals, RoundingMode.HALF_UP));
+            BigDecimal to = open.add(move.multiply(BigDecimal.valueOf(i + 1)).divide(BigDecimal.valueOf(count), p.decimals, RoundingMode.HALF_UP));
+            List<Long> values = new ArrayList<>();
+            for (PriceTypeProto type : types) {
+                BigDecimal half = type == PriceTypeProto.BID ? p.bid.subtract(mid(p)) : type == PriceTypeProto.ASK ? p.ask.subtract(mid(p)) : BigDecimal.ZERO;
+                for (ChartingPriceOptionProto option : options) {
+                    BigDecimal v;
+                    switch (option) {
+                        case OPEN: v = from; break;
+                        case LOW: v = from.min(to); break;
+                        case HIGH: v = from.max(to); break;
+                        default: v = to; break;
+                    }
+                    values.add(v.add(half).movePointRight(p.decimals).setScale(0, RoundingMode.HALF_UP).longValueExact());
+                }
+            }
+            List<Integer> deltas = new ArrayList<>();
+            for (int k = 1; k < values.size(); k++) {
+                deltas.add((int) (values.get(k) - values.get(0)));
+            }
+            points.add(new ProductChartDataPointV2Proto.Builder()
+                    .time(new DateTimeProto.Builder().millisecondsSinceEpoch(end - (count - 1 - i) * step).build())
+                    .prices(new DecimalCollectionProto.Builder()
+                            .mantissa(values.get(0))
+                            .exponent(-p.decimals)
+                            .deltas(deltas)
+                            .isNegative(false)
+                            .build())
+                    .build());
+        }
+        return new ProductChartDataResponseV4Proto.Builder()
+                .productChartDataPoints(points)
+                .requestedPriceTypes(types)
+                .requestedPriceOptions(options)
+                .build();
+    }
+
+    /** Share of clients long: more the further the price stands below the day's open. */
+    private ClientSentimentDataProto sentiment(StubData.Product p) {
+        int longPercent = Math.max(5, Math.min(95, 50 - data.change(p).multiply(BigDecimal.TEN).intValue()));
+        return new ClientSentimentDataProto.Builder()
+                .longPercentNotionalAllClients(longPercent)
+                .longPercentNotionalTopClients(Math.min(95, longPercent + 5))
+                .longPercentPositionsAllClients(longPercent)
+                .longPercentPositionsTopClients(Math.min(95, longPercent + 5))
+                .eodLongPercentNotionalAllClients(50)
+                .eodLongPercentNotionalTopClients(50)
+                .eodLongPercentPositionsAllClients(50)
+                .eodLongPercentPositionsTopClients(50)
                 .build();
     }
 

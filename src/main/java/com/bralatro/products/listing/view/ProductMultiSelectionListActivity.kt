@@ -140,10 +140,10 @@ class ProductMultiSelectionListActivity : BehaviorActivity(), IProductNameListVi
         val modeMenuItem = when (mode) {
             Mode.WATCHLIST -> MenuWithTitleBehavior.ItemDetails(
                     R.id.action_add_to, StringLiterals.instance.OVERFLOW_ITEM_WATCHLIST.toString(),
-                    { addToWatchlistActionBehavior.addToWatchlist(adapter.selectedItems.map { it.code }) })
+                    { addToWatchlistActionBehavior.addToWatchlist(adapter.getSelectedItems().map { it.code }) })
             Mode.PRICE_ALERTS -> MenuWithTitleBehavior.ItemDetails(
                     R.id.action_add_to, StringLiterals.instance.OVERFLOW_ITEM_PRICE_ALERT.toString(),
-                    { PriceAlertsActions.addProducts(adapter.selectedItems.map { it.code }) })
+                    { PriceAlertsActions.addProducts(adapter.getSelectedItems().map { it.code }) })
         }
         // Built in onCreate rather than init because the first item depends on the mode read from
         // the intent.

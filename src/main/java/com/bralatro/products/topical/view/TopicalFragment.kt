@@ -89,8 +89,8 @@ class TopicalFragment : BehaviorFragment(), ITopicalView {
      * Only ListItems still lacking a count are requested. Featured items never carry counts, and a
      * filter already counted is not asked for again.
      */
-    override fun getSearchFiltersRequiringCounts(): List<SearchFilterDescriptorTO> =
-        adapter.items
+    override val searchFiltersRequiringCounts: List<SearchFilterDescriptorTO>
+        get() = adapter.items
             .filter { it is ListItem && it.count == null }
             .map { it.filter.filterTO }
 
@@ -143,7 +143,7 @@ class TopicalFragment : BehaviorFragment(), ITopicalView {
      * An existing count is kept even when the map holds another value. Filters absent from the map
      * stay null and so are requested again.
      */
-    override fun updateCounts(counts: Map<SearchFilterDescriptorTO, Int>) {
+    override fun updateCounts(counts: Map<SearchFilterDescriptorTO, Int?>) {
         adapter.submitList(
             adapter.items
                 .map {

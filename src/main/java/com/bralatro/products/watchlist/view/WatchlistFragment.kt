@@ -93,7 +93,7 @@ class WatchlistFragment : BehaviorFragment() {
                         watchlistItem = item
                         product_list_fragment.apply {
                             setProducts(item.productCodes)
-                            setWatchlistId(item.id)
+                            watchlistId = item.id
                         }
 
                         // The empty message shows only when the watchlist has no product codes.

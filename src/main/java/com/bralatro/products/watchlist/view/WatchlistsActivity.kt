@@ -177,7 +177,7 @@ class WatchlistsActivity : BehaviorActivity(), IWatchlistsView {
 
     override fun setWatchlists(watchlists: List<WatchlistItem>) {
         watchlistItems = watchlists
-        pagerAdapter.setWatchlistNames(watchlists.map { it.name })
+        pagerAdapter.watchlistNames = watchlists.map { it.name }
 
         // Keeps the selection by id across list refreshes. If the selected id is now at index 2,
         // the pager jumps to 2. If it is gone, or nothing was selected, the pager's own position
