@@ -1,7 +1,7 @@
-// Stand-in trading server (the real trading host cannot be had here): products, search, prices and
-// the user's stored data (watchlists with settings, chart presets) that the app's product library,
-// watchlists, factsheet and price streams ask for (products/**, product/**, search/**, details/**,
-// persistence/**, PriceUpdateStateMachine, ChartPresetManager).
+// Stand-in trading server (the real trading host cannot be had here): products, search, prices,
+// charts and client sentiment that the app's product library, watchlists, factsheet and price
+// streams ask for (products/**, product/**, search/**, details/**, PriceUpdateStateMachine,
+// FactsheetStateMachine).
 package com.bralatro.stubs.server;
 
 import com.bralatro.framework.api.protos.DateTimeProto;
@@ -13,9 +13,6 @@ import com.bralatro.iphone.api.protos.attributes.DecimalCollectionProto;
 import com.bralatro.iphone.api.protos.attributes.PriceTypeProto;
 import com.bralatro.iphone.api.protos.attributes.ProductChartDataPointV2Proto;
 import com.bralatro.iphone.api.model.MessageType;
-import com.bralatro.iphone.api.protos.GetBulkDataRequestV2Proto;
-import com.bralatro.iphone.api.protos.GetBulkDataResponseV2Proto;
-import com.bralatro.iphone.api.protos.GetDataResponseV3Proto;
 import com.bralatro.iphone.api.protos.GetPriceSnapshotRequestProto;
 import com.bralatro.iphone.api.protos.GetPriceSnapshotResponseProto;
 import com.bralatro.iphone.api.protos.GetSearchFilterCountsRequestProto;
@@ -29,13 +26,6 @@ import com.bralatro.iphone.api.protos.ProductDetailsResponseV7Proto;
 import com.bralatro.iphone.api.protos.StreamingPriceMultipleSubscriptionRequestV2Proto;
 import com.bralatro.iphone.api.protos.StreamingPriceMultipleSubscriptionResponseProto;
 import com.bralatro.iphone.api.protos.StreamingPriceV3Proto;
-import com.bralatro.iphone.api.protos.UploadBulkDataRequestV2Proto;
-import com.bralatro.iphone.api.protos.UploadBulkDataResponseProto;
-import com.bralatro.iphone.api.protos.UploadDataRequestV3Proto;
-import com.bralatro.iphone.api.protos.UploadDataResponseProto;
-import com.bralatro.iphone.api.protos.attributes.BulkDataProto;
-import com.bralatro.iphone.api.protos.attributes.BulkDataRenameItemProto;
-import com.bralatro.iphone.api.protos.attributes.DefaultProductQuantityProto;
 import com.bralatro.iphone.api.protos.attributes.ListItemDescriptorProto;
 import com.bralatro.iphone.api.protos.attributes.PageResultSpecifierProto;
 import com.bralatro.iphone.api.protos.attributes.PriceLadderLevelProto;
@@ -54,9 +44,7 @@ import com.bralatro.iphone.api.protos.attributes.SearchResultListItemProto;
 import com.bralatro.iphone.api.protos.attributes.SearchSortDescriptorProto;
 import com.bralatro.iphone.api.protos.attributes.SearchSortDirectionProto;
 import com.bralatro.iphone.api.protos.attributes.SearchSortFieldProto;
-import com.bralatro.iphone.api.protos.attributes.SettingsV2Proto;
 import com.bralatro.iphone.api.protos.attributes.StreamingPriceSubscriptionProto;
-import com.bralatro.iphone.api.protos.attributes.WatchlistElementProto;
 import com.squareup.wire.Message;
 
 import java.math.BigDecimal;
@@ -77,16 +65,7 @@ import java.util.concurrent.TimeUnit;
 
 final class ProductHandlers {
 
-    /** What a user has stored with the server (GET_DATA / UPLOAD_DATA, bulk data); kept across logins. */
-    static final class Stored {
-        SettingsV2Proto settings;
-        List<WatchlistElementProto> watchlists = new ArrayList<>();
-        List<DefaultProductQuantityProto> defaultProductQuantities = new ArrayList<>();
-        final Map<String, BulkDataProto> bulkData = new LinkedHashMap<>();
-    }
-
     private final StubData data;
-    private final Map<String, Stored> stored = new ConcurrentHashMap<>();
     /** Products each session streams prices for. */
     private final Map<Session, Set<String>> subscriptions = new ConcurrentHashMap<>();
     private final ScheduledExecutorService ticker = Executors.newSingleThreadScheduledExecutor(r -> {
@@ -108,10 +87,6 @@ final class ProductHandlers {
         d.on(MessageType.STREAMING_PRICE_MULTIPLE_SUBSCRIPTION_REQUEST, MessageType.STREAMING_PRICE_MULTIPLE_SUBSCRIPTION_RESPONSE, this::subscribe);
         d.on(MessageType.GET_PRICE_SNAPSHOT_REQUEST, MessageType.GET_PRICE_SNAPSHOT_RESPONSE, this::snapshot);
         d.on(MessageType.PRODUCT_CHART_DATA_REQUEST, MessageType.PRODUCT_CHART_DATA_RESPONSE, this::chartData);
-        d.on(MessageType.GET_DATA_REQUEST, MessageType.GET_DATA_RESPONSE, this::getData);
-        d.on(MessageType.UPLOAD_DATA_REQUEST, MessageType.UPLOAD_DATA_RESPONSE, this::uploadData);
-        d.on(MessageType.GET_BULK_DATA_REQUEST, MessageType.GET_BULK_DATA_RESPONSE, this::getBulkData);
-        d.on(MessageType.UPLOAD_BULK_DATA_REQUEST, MessageType.UPLOAD_BULK_DATA_RESPONSE, this::uploadBulkData);
         ticker.scheduleAtFixedRate(this::movePrices, 1, 1, TimeUnit.SECONDS);
     }
 
@@ -507,73 +482,4 @@ final class ProductHandlers {
                 .build();
     }
 
-    // ---- stored data
-
-    private Stored stored(Request r) throws StubFault {
-        return stored.computeIfAbsent(r.user().username, u -> new Stored());
-    }
-
-    private Message getData(Request r) throws StubFault {
-        Stored s = stored(r);
-        synchronized (s) {
-            return new GetDataResponseV3Proto.Builder()
-                    .settings(s.settings)
-                    .watchlists(new ArrayList<>(s.watchlists))
-                    .defaultProductQuantities(new ArrayList<>(s.defaultProductQuantities))
-                    .build();
-        }
-    }
-
-    /** Each part the app sends replaces the stored one; parts it leaves out stay. */
-    private Message uploadData(Request r) throws StubFault {
-        UploadDataRequestV3Proto q = r.parse(UploadDataRequestV3Proto.class);
-        Stored s = stored(r);
-        synchronized (s) {
-            if (q.settings != null) {
-                s.settings = q.settings;
-            }
-            if (Boolean.TRUE.equals(q.hasWatchlists) || !q.watchlists.isEmpty()) {
-                s.watchlists = new ArrayList<>(q.watchlists);
-            }
-            if (Boolean.TRUE.equals(q.hasDefaultProductQuantities) || !q.defaultProductQuantities.isEmpty()) {
-                s.defaultProductQuantities = new ArrayList<>(q.defaultProductQuantities);
-            }
-        }
-        return new UploadDataResponseProto.Builder().success(true).build();
-    }
-
-    /** The asked keys, or everything stored when no key is named. */
-    private Message getBulkData(Request r) throws StubFault {
-        GetBulkDataRequestV2Proto q = r.parse(GetBulkDataRequestV2Proto.class);
-        Stored s = stored(r);
-        List<BulkDataProto> found = new ArrayList<>();
-        synchronized (s) {
-            for (BulkDataProto b : s.bulkData.values()) {
-                if (q.keys.isEmpty() || q.keys.contains(b.key)) {
-                    found.add(b);
-                }
-            }
-        }
-        return new GetBulkDataResponseV2Proto.Builder().bulkData(found).build();
-    }
-
-    private Message uploadBulkData(Request r) throws StubFault {
-        UploadBulkDataRequestV2Proto q = r.parse(UploadBulkDataRequestV2Proto.class);
-        Stored s = stored(r);
-        synchronized (s) {
-            for (String key : q.bulkDataKeysToDelete) {
-                s.bulkData.remove(key);
-            }
-            for (BulkDataRenameItemProto rename : q.bulkDataItemsToRename) {
-                BulkDataProto b = s.bulkData.remove(rename.fromKey);
-                if (b != null) {
-                    s.bulkData.put(rename.toKey, new BulkDataProto.Builder(b).key(rename.toKey).build());
-                }
-            }
-            for (BulkDataProto b : q.bulkDataUpdates) {
-                s.bulkData.put(b.key, b);
-            }
-        }
-        return new UploadBulkDataResponseProto.Builder().success(true).build();
-    }
 }

@@ -282,6 +282,8 @@ public class StubData {
     public BigDecimal change(Product p) {
         BigDecimal open = open(p);
         return p.bid.subtract(open).multiply(BigDecimal.valueOf(100)).divide(open, 4, java.math.RoundingMode.HALF_UP);
+    }
+
     // Information: dashboard tiles, news and insights, economic calendar, customer hub, messages
 
     /** A dashboard tile: its type (the app's TileNames) and place in grid cells. */
@@ -427,6 +429,11 @@ public class StubData {
         for (CalendarEvent e : calendar) {
             if (e.code.equals(code)) {
                 return e;
+            }
+        }
+        return null;
+    }
+
     /** A group of market-data subscription plans: each plan is {id, short name, long name}. */
     public static final class Plan {
         public final String groupId;
