@@ -211,6 +211,10 @@ public abstract class AbstractMainStateMachine extends AbstractCMCStatemachine {
 
          appModel.setCurrAppPropertiesVersion(event.currAppPropertiesVersion);
          appModel.setDefaultTenorDuration(event.defaultTenorDurationSec);
+         appModel.setBinaryTenorDetails(event.binaryTenorDetails);
+         appModel.setSpeedbetTenorDetails(event.speedbetTenorDetails);
+         appModel.binariesAppParentModel.setAvailableBinaryTypes(convertBinaryTypeDetailsFromProto(event.availableBinaryTypes));
+         appModel.binariesAppParentModel.setAvailableFilterQuickLinks(convertFilterQuickLinkFromProto(event.binaryFilterQuickLinks));
 
          // If there is no context yet, this call is deferred until init.
          requestLanguagesAndSetLoginState();

@@ -22,6 +22,8 @@ import com.bralatro.android.events.mainmenu.AlertDialogs;
 import com.bralatro.android.events.navigate.NavigateEvent;
 import com.bralatro.android.events.request.ActiveOrderSubscriptionRequestEvent;
 import com.bralatro.android.events.request.CashBalanceRequestEvent;
+import com.bralatro.android.events.request.ActiveSpeedBetOrderSubscriptionRequestEvent;
+import com.bralatro.android.events.request.OrderBinaryHistoryRequestEvent;
 import com.bralatro.android.events.request.OrderHistoryRequestEvent;
 import com.bralatro.android.events.server.ActiveOrderSubscriptionResponseEvent;
 import com.bralatro.android.events.server.CashBalanceSubscriptionResponseEvent;
@@ -31,6 +33,7 @@ import com.bralatro.android.events.server.OrderExecutionAlertStatusEvent;
 import com.bralatro.android.events.server.OrderExecutionAlertStatusRequestEvent;
 import com.bralatro.android.events.server.OrderHistoryResponseEvent;
 import com.bralatro.android.events.server.OrderHistoryStreamingEvent;
+import com.bralatro.android.events.server.StreamingActiveSpeedBetOrdersResponseEvent;
 import com.bralatro.android.events.server.ServerAccountCloseMessage;
 import com.bralatro.android.events.server.StreamingActiveOrdersResponseEvent;
 import com.bralatro.android.events.server.StreamingPriceV3Event;
@@ -51,6 +54,10 @@ import com.bralatro.android.model.StringLiterals;
 import com.bralatro.android.model.account.AccountModel;
 import com.bralatro.android.model.account.AccountWarningState;
 import com.bralatro.android.model.account.HistoryEvent;
+import com.bralatro.android.model.binaries.BinariesAppParentModelContainer;
+import com.bralatro.android.model.orderticket.AndroidSettingsProvider;
+import com.bralatro.android.model.speedbet.BinariesAdaptor;
+import com.bralatro.android.model.speedbet.SpeedBetAdaptor;
 import com.bralatro.android.model.account.OpenOrder;
 import com.bralatro.android.model.account.OpenTrade;
 import com.bralatro.android.model.account.PlacedOrder;
@@ -72,6 +79,10 @@ import com.bralatro.common.DateTranslatorsKt;
 import com.bralatro.iphone.api.protos.OrderExecutionAlertStatusProto;
 import com.bralatro.iphone.api.protos.attributes.AccountMonitoringNotificationMarginTypeProto;
 import com.bralatro.iphone.api.protos.attributes.EventHistoryListItemProto;
+import com.bralatro.iphone.api.protos.attributes.SpeedbetListItemProto;
+import com.bralatro.orders.binary.factories.BinaryOrderModelFactory;
+import com.bralatro.orders.speedbet.factories.SpeedBetOrderModelFactory;
+import com.bralatro.orders.speedbet.model.ISpeedBetOrderModel;
 import com.bralatro.iphone.api.protos.attributes.ManagedDataListItemDescriptorProto;
 import com.bralatro.iphone.api.protos.attributes.OrderProto;
 import com.bralatro.iphone.api.protos.attributes.OrderTypeProto;
@@ -173,6 +184,9 @@ public class AccountStateMachine extends AbstractCMCStatemachine implements Prod
                 subscribeToActiveOrders();
                 subscribeToCashBalance();
                 subscribeToOrderHistory(BuildConfigProvider.instance.isTablet());
+                if (AppModel.instance.getSpeedBetSupport()) {
+                    serverMessage(ActiveSpeedBetOrderSubscriptionRequestEvent.subscribe());
+                }
             }
 
         } else {
@@ -300,7 +314,44 @@ public class AccountStateMachine extends AbstractCMCStatemachine implements Prod
             HistoryEvent historyEvent = createHistoryEventFromProto(item);
             parsedHistory.add(historyEvent);
         }
-        accountModel.setHistoryValues(parsedHistory);
+        if (event.getRequestEvent() instanceof OrderBinaryHistoryRequestEvent) {
+            accountModel.setBinaryHistoryValues(parsedHistory);
+        } else {
+            accountModel.setHistoryValues(parsedHistory);
+        }
+    }
+
+    /**
+     * Each streamed speed bet updates the account's speed bet order model, which the first
+     * message creates.
+     */
+    @EventHandler
+    public void handleStreamingActiveSpeedBets(StreamingActiveSpeedBetOrdersResponseEvent event) {
+        ISpeedBetOrderModel orderModel = accountModel.getSpeedBetOrderModel();
+        if (orderModel == null) {
+            orderModel = SpeedBetOrderModelFactory.getInstance().createOrderModel(new AndroidSettingsProvider());
+        }
+        for (SpeedbetListItemProto item : event.vo.speedbetListItems) {
+            if (item.speedbet != null) {
+                orderModel.updateOrder(SpeedBetAdaptor.orderFromProto(item.speedbet));
+            }
+        }
+        accountModel.setSpeedBetOrderModel(orderModel);
+    }
+
+    private void updateBinaryOrder(OrderProto order) {
+        BinariesAppParentModelContainer binariesModel = AppModel.instance.binariesAppParentModel;
+        if (binariesModel.getBinaryOrderModel() == null) {
+            binariesModel.setBinaryOrderModel(BinaryOrderModelFactory.getInstance().createOrderModel(new AndroidSettingsProvider()));
+        }
+        binariesModel.getBinaryOrderModel().updateOrder(BinariesAdaptor.orderFromProto(order));
+    }
+
+    /**
+     * Asks again for the binary history, items startIndex to endIndex, newest first.
+     */
+    public void resubscribeToBinaryHistory(int startIndex, int endIndex) {
+        serverMessage(new OrderBinaryHistoryRequestEvent(startIndex, endIndex));
     }
 
     /**
@@ -331,6 +382,11 @@ public class AccountStateMachine extends AbstractCMCStatemachine implements Prod
 
         Set<ProductCode> extraProducts = new HashSet<ProductCode>();
         for (OrderProto order : event.vo.orders) {
+            // Binaries are kept in their own order model, not among the positions and orders.
+            if (order.binaryType != null) {
+                updateBinaryOrder(order);
+                continue;
+            }
             OrderProcessingStateProto orderProcessingState = order.state;
             OrderTypeProto orderTypeProto = order.orderType;
             // Ignore any closed positions

@@ -3,6 +3,7 @@ package com.bralatro.android;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import android.util.Pair;
 import android.util.SparseArray;
 
 import com.bralatro.android.base.log.Logger;
@@ -39,6 +40,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.subjects.PublishSubject;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
@@ -826,6 +828,31 @@ public class PriceUpdateStateMachine extends AbstractCMCStatemachine
 
         public void setFlags(int flags) {
             this.flags = flags;
+        }
+
+        private List<Integer> tenors;
+        private Map<ProductModel, Set<Pair<BigDecimal, BigDecimal>>> strikeBandSubscriptions;
+
+        /**
+         * Tenor durations in seconds of the binary or speed bet prices wanted.
+         */
+        public List<Integer> getTenors() {
+            return tenors;
+        }
+
+        public void setTenors(List<Integer> tenors) {
+            this.tenors = tenors;
+        }
+
+        /**
+         * Per product, the strike bands (low, high) of the binary prices wanted.
+         */
+        public Map<ProductModel, Set<Pair<BigDecimal, BigDecimal>>> getStrikeBandSubscriptions() {
+            return strikeBandSubscriptions;
+        }
+
+        public void setStrikeBandSubscriptions(Map<ProductModel, Set<Pair<BigDecimal, BigDecimal>>> strikeBandSubscriptions) {
+            this.strikeBandSubscriptions = strikeBandSubscriptions;
         }
     }
 

@@ -1,6 +1,5 @@
 package com.bralatro.android;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.util.Log;
 import android.view.View;
@@ -19,6 +18,7 @@ import com.bralatro.android.events.speedbet.ExecuteSpeedBetOrderEvent;
 import com.bralatro.android.events.speedbet.PlaceSpeedBetOrderRequestEvent;
 import com.bralatro.android.model.Activities;
 import com.bralatro.android.model.AppModel;
+import com.bralatro.android.model.CMCAlertDialogInfo;
 import com.bralatro.android.model.ProductCode;
 import com.bralatro.android.model.ProductModel;
 import com.bralatro.android.model.StringLiterals;
@@ -108,7 +108,7 @@ public class SpeedBetTicketStateMachine extends AbstractCMCStatemachine implemen
     private AlertDialogEvent createErrorAlertDialogEvent(String localisedErrorText) {
         // The title text and the divider share this colour.
         int dialogColor = R.color.C9;
-        AlertDialog.Builder alertBuilder = new AlertDialog.Builder(getCurrentContext());
+        CMCAlertDialogInfo alertBuilder = new CMCAlertDialogInfo();
 
         View view = getCurrentContext().getLayoutInflater().inflate(R.layout.speedbet_dialog_view, null);
 

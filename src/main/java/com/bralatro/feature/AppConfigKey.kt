@@ -208,7 +208,12 @@ enum class AppConfigKey {
     //mParticle
     analyticsMParticleApiKey,
     analyticsMParticleApiSecret,
-    analyticsMParticleApiEnvironment
+    analyticsMParticleApiEnvironment,
+    //Binaries and speed bets
+    binariesHelpURL,
+    binaryOrderSubmissionThrottleMs,
+    speedBetHelpURL,
+    speedBetPositionsLookbackInSec
 }
 
 // Maps config tag names to their AppConfigKey.
@@ -429,5 +434,11 @@ val TAG_TO_APPCONFIGKEY_DICTIONARY: Map<String, AppConfigKey> = mapOf(
 
     //Legals
     "mobileLegalsDoc" to AppConfigKey.mobileLegalsDoc,
+
+    //Binaries and speed bets
+    "binariesHelpURL" to AppConfigKey.binariesHelpURL,
+    "binaryOrderSubmissionThrottleMs" to AppConfigKey.binaryOrderSubmissionThrottleMs,
+    "speedBetHelpURL" to AppConfigKey.speedBetHelpURL,
+    "speedBetPositionsLookbackInSec" to AppConfigKey.speedBetPositionsLookbackInSec,
 
     )

@@ -1767,6 +1767,10 @@ public abstract class BaseActivity<T extends ActivityModel> extends AnActivity<T
         return -1;
     }
 
+    public boolean isTablet() {
+        return BuildConfigProvider.instance.isTablet();
+    }
+
     protected boolean shouldForceFactsheetOnTicketNavigate() {
         return BuildConfigProvider.instance.isTablet();
     }

@@ -181,7 +181,7 @@ public class SpeedBetPlaceBetControl extends RelativeLayout {
         if (orderTicket != null) {
             final BigDecimal strikePrice = orderTicket.getStrikePrice();
 
-            final int decimals = orderTicket.getProductProvider().getPriceNumberOfDecimal();
+            final int decimals = orderTicket.getProductProvider().getPriceNumberOfDecimals();
 
             final ProductModel productModel = AppModel.instance.getProductModel(orderTicket.getProductKey());
             // With extra precision the strike is formatted with one more decimal, and only the

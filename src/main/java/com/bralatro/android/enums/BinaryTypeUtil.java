@@ -8,6 +8,7 @@ import android.text.SpannedString;
 import com.bralatro.android.R;
 import com.bralatro.android.model.StringLiterals;
 import com.bralatro.android.model.account.BinariesFilterOption;
+import com.bralatro.android.util.SpanFormatter;
 import com.bralatro.orders.binary.model.BinaryType;
 
 import java.util.ArrayList;

@@ -10,6 +10,8 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
@@ -780,6 +782,26 @@ public class BaseFragment<T extends FragmentModel> extends AFragment<T> implemen
 	protected boolean isSwipeDisplayed() {
 		return ((BaseActivity) getActivity()).isSwipeDisplayed();
 
+	}
+
+	public boolean isTablet() {
+		return BuildConfigProvider.instance.isTablet();
+	}
+
+	/**
+	 * True while a dialog this fragment opened is showing, so price redraws can wait for it to
+	 * close.
+	 */
+	protected boolean suppressPricesOnPopupActive() {
+		if (!isAdded()) {
+			return false;
+		}
+		for (Fragment fragment : getChildFragmentManager().getFragments()) {
+			if (fragment instanceof DialogFragment && fragment.isVisible()) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 }

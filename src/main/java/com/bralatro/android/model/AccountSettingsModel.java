@@ -1,5 +1,6 @@
 package com.bralatro.android.model;
 
+import com.bralatro.android.controls.LossLimitsModel;
 import com.bralatro.android.base.MLString;
 import com.bralatro.android.model.setting.BaseAccountSettingsModel;
 import com.bralatro.android.model.setting.SettingsStore;
@@ -37,6 +38,7 @@ public class AccountSettingsModel extends BaseAccountSettingsModel {
      * mapped to the date when they were marked as seen
      */
     private Map<String, Date> platformNotificationIDs = null;
+    public final LossLimitsModel losslimits = new LossLimitsModel();
     
     /**
      * Return dictionary of messages that we've seen already with their dates

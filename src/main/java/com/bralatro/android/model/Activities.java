@@ -150,7 +150,16 @@ public enum Activities
 
     NOTIFICATIONS_CALENDAR_SETTINGS,
 
-    DYNAMIC_TABS;
+    DYNAMIC_TABS,
+
+    // Binaries and speed bets
+    BINARIES,
+    BINARIES_LADDER_ACTIVITY,
+    BINARIES_POSITIONS,
+    SPEED_BET,
+    SPEED_BET_FACTSHEET,
+    SPEED_BET_NEW_ORDER_TICKET,
+    SPEED_BET_CLOSED_ORDER_TICKET;
 
     /**
      * Set once per constant at declaration and never changed afterwards.

@@ -606,6 +606,26 @@ public class AppConfigurationUtil implements NotificationsCCMS, IAccountRemoteCo
         return getIntProperty(AppConfigKey.productOrderSubmissionThrottleMs);
     }
 
+    public int binaryOrderSubmissionThrottleTime() {
+        return getIntProperty(AppConfigKey.binaryOrderSubmissionThrottleMs);
+    }
+
+    /**
+     * Null when not configured.
+     */
+    public Integer speedBetPositionsLookbackInSec() {
+        String property = appConfiguration.getString(AppConfigKey.speedBetPositionsLookbackInSec);
+        return (property != null && property.length() > 0) ? Integer.valueOf(property) : null;
+    }
+
+    public String binariesHelpURL() {
+        return getURL(AppConfigKey.binariesHelpURL);
+    }
+
+    public String speedBetHelpURL() {
+        return getURL(AppConfigKey.speedBetHelpURL);
+    }
+
     public String reutersWebSiteURL() {
         return getURL(AppConfigKey.REUTER_WEB_SITE_URL);
     }

@@ -1,5 +1,21 @@
 package com.bralatro.android.model;
 
+import com.bralatro.android.enums.BinariesProductSortType;
+import com.bralatro.android.model.binaries.BinariesAppParentModelContainer;
+import com.bralatro.android.model.orderticket.AndroidSettingsProvider;
+import com.bralatro.android.model.speedbet.SpeedBetActivityModelImpl;
+import com.bralatro.android.model.speedbet.SpeedBetProductModel;
+import com.bralatro.android.view.model.CountdownLossLimitSettingsViewModel;
+import com.bralatro.android.view.model.SpeedBetFactsheetViewModel;
+import com.bralatro.android.view.model.SpeedBetOrderViewModel;
+import com.bralatro.android.view.model.SpeedBetProductFilterViewModel;
+import com.bralatro.android.view.model.SpeedBetProductSortViewModel;
+import com.bralatro.android.view.model.SpeedBetTabbedTicketContainerActivityModel;
+import com.bralatro.android.view.model.SpeedBetViewModel;
+import com.bralatro.iphone.api.model.enums.ClientAppType;
+import com.bralatro.iphone.api.protos.attributes.BinaryTenorDetailsProto;
+import com.bralatro.iphone.api.protos.attributes.TenorDetailsProto;
+import com.bralatro.orders.binary.model.BinaryType;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -66,6 +82,7 @@ import io.reactivex.disposables.Disposables;
 import io.reactivex.subjects.PublishSubject;
 
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collection;
@@ -177,6 +194,16 @@ public class AppModel extends BaseAppModel implements AppModelWrapper {
     private static final String RIPM_RESUME_METHOD_WAS_SETUP = "ripm_resume_method_was_setup";
     private static final String SWIPE_VIEW_PREFS_KEY = "SWIPE_VIEW_PREFS_KEY";
     private static final String SWIPE_VIEW_ATTEMPTS_KEY = "SWIPE_VIEW_ATTEMPTS_KEY";
+    private static final String SPEED_BET_CHART_TYPE_KEY = "SPEED_BET_CHART_TYPE_KEY";
+    private static final String SPEED_BET_SAVED_QUANTITY_KEY = "SPEED_BET_SAVED_QUANTITY_KEY";
+    private static final String SPEED_BET_LAST_SORT_TYPE_KEY = "SPEED_BET_LAST_SORT_TYPE_KEY";
+    private static final String SPEED_BET_LAST_TENOR_KEY = "SPEED_BET_LAST_TENOR_KEY";
+    private static final String SPEED_BET_LAST_ASSET_CLASS_KEY = "SPEED_BET_LAST_ASSET_CLASS_KEY";
+    private static final String SPEED_BET_REMEMBERED_QUANTITY_KEY = "SPEED_BET_REMEMBERED_QUANTITY_KEY";
+    private static final String SPEED_BET_PLACE_ORDER_CONFIRM_KEY = "SPEED_BET_PLACE_ORDER_CONFIRM_KEY";
+    private static final String SPEED_BET_OPEN_SCROLL_POS_KEY = "SPEED_BET_OPEN_SCROLL_POS_KEY";
+    private static final String SPEED_BET_CLOSED_SCROLL_POS_KEY = "SPEED_BET_CLOSED_SCROLL_POS_KEY";
+    private static final int SPEED_BET_HISTORY_PAGE_SIZE = 20;
     /**
      * Compared with less-than, so this is the count at which attempts stop being allowed.
      */
@@ -277,6 +304,24 @@ public class AppModel extends BaseAppModel implements AppModelWrapper {
 
     public LoginModel loginModel;
     public LoginMachine loginMachine;
+
+    public final BinariesAppParentModelContainer binariesAppParentModel = new BinariesAppParentModelContainer();
+    public final SpeedBetActivityModelImpl speedbetActivityModel = new SpeedBetActivityModelImpl();
+    public final SpeedBetTabbedTicketContainerActivityModel speedBetTabbedTicketContainerActivity = new SpeedBetTabbedTicketContainerActivityModel();
+    public final SpeedBetViewModel speedBetViewModel = new SpeedBetViewModel();
+    public final SpeedBetProductFilterViewModel speedBetProductFilterViewModel = new SpeedBetProductFilterViewModel();
+    public final SpeedBetProductSortViewModel speedBetProductSortViewModel = new SpeedBetProductSortViewModel();
+    public final SpeedBetFactsheetViewModel speedBetFactsheetViewModel = new SpeedBetFactsheetViewModel();
+    public final SpeedBetOrderViewModel speedBetOrderViewModel = new SpeedBetOrderViewModel();
+    public final SpeedBetClosedViewModel speedBetClosedViewModel = new SpeedBetClosedViewModel();
+    public final CountdownLossLimitSettingsViewModel countdownLossLimitSettingsViewModel = new CountdownLossLimitSettingsViewModel();
+    private boolean speedBetSupport;
+    private List<BinaryTenorDetailsProto> binaryTenorDetails;
+    private List<TenorDetailsProto> speedbetTenorDetails;
+    private BinaryType binariesTypeFilter;
+    private String binariesExpiryFilter;
+    private String binariesAssetClassFilter;
+    private BinariesProductSortType binariesLastSelectedSortType;
 
     public static synchronized void incActiveActivityCount() {
         activeActivityCount++;
@@ -1993,5 +2038,186 @@ public class AppModel extends BaseAppModel implements AppModelWrapper {
      */
     private SharedPreferences getSwipeViewSharePreferences() {
         return getContext().getSharedPreferences(SWIPE_VIEW_PREFS_KEY, Context.MODE_PRIVATE);
+    }
+
+    public boolean getBinarySupport() {
+        return binarySupport;
+    }
+
+    public void setBinarySupport(boolean binarySupport) {
+        this.binarySupport = binarySupport;
+    }
+
+    public boolean getSpeedBetSupport() {
+        return speedBetSupport;
+    }
+
+    public void setSpeedBetSupport(boolean speedBetSupport) {
+        this.speedBetSupport = speedBetSupport;
+    }
+
+    public ClientAppType getClientAppType() {
+        return BuildConfigProvider.instance.getConfig().isTradingTypeCfd() ? ClientAppType.ANDROID_CFD : ClientAppType.ANDROID_SB;
+    }
+
+    public List<BinaryTenorDetailsProto> getBinaryTenorDetails() {
+        return binaryTenorDetails;
+    }
+
+    public void setBinaryTenorDetails(List<BinaryTenorDetailsProto> binaryTenorDetails) {
+        this.binaryTenorDetails = binaryTenorDetails;
+    }
+
+    public List<TenorDetailsProto> getSpeedbetTenorDetails() {
+        return speedbetTenorDetails;
+    }
+
+    public void setSpeedbetTenorDetails(List<TenorDetailsProto> speedbetTenorDetails) {
+        this.speedbetTenorDetails = speedbetTenorDetails;
+    }
+
+    /**
+     * Null means all binary types.
+     */
+    public BinaryType getBinariesTypeFilter() {
+        return binariesTypeFilter;
+    }
+
+    public void setBinariesTypeFilter(BinaryType binariesTypeFilter) {
+        this.binariesTypeFilter = binariesTypeFilter;
+    }
+
+    public String getBinariesExpiryFilter() {
+        return binariesExpiryFilter;
+    }
+
+    public void setBinariesExpiryFilter(String binariesExpiryFilter) {
+        this.binariesExpiryFilter = binariesExpiryFilter;
+    }
+
+    /**
+     * Null means all asset classes.
+     */
+    public String getBinariesAssetClassFilter() {
+        return binariesAssetClassFilter;
+    }
+
+    public void setBinariesAssetClassFilter(String binariesAssetClassFilter) {
+        this.binariesAssetClassFilter = binariesAssetClassFilter;
+    }
+
+    public BinariesProductSortType getBinariesLastSelectedSortType() {
+        return binariesLastSelectedSortType;
+    }
+
+    public void setBinariesLastSelectedSortType(BinariesProductSortType binariesLastSelectedSortType) {
+        this.binariesLastSelectedSortType = binariesLastSelectedSortType;
+    }
+
+    public boolean getBinariesPlaceOrderConfirmEnabled() {
+        return new AndroidSettingsProvider().isBinaryPlaceOrderConfirmEnabled();
+    }
+
+    public boolean getBinariesRememberedQuantityEnabled() {
+        return new AndroidSettingsProvider().isBinaryRememberQuantityEnabled();
+    }
+
+    public int getSpeedBetHistoryPageSize() {
+        return SPEED_BET_HISTORY_PAGE_SIZE;
+    }
+
+    private SharedPreferences getLocalSharedPreferences(Context context) {
+        return context.getSharedPreferences(LOCAL_SHARED_PREFS_KEY, Context.MODE_PRIVATE);
+    }
+
+    private void putSpeedBetPreference(BaseActivity activity, String key, String value) {
+        SharedPreferences.Editor sharedPreferencesEditor = getLocalSharedPreferences(activity).edit();
+        if (value == null) {
+            sharedPreferencesEditor.remove(key);
+        } else {
+            sharedPreferencesEditor.putString(key, value);
+        }
+        sharedPreferencesEditor.apply();
+        activity.sharedPreferencesUpdated();
+    }
+
+    public ChartRenderSetupType getSpeedBetChartType(BaseActivity activity) {
+        String type = getLocalSharedPreferences(activity).getString(SPEED_BET_CHART_TYPE_KEY, null);
+        return type != null ? ChartRenderSetupType.valueOf(type) : ChartRenderSetupType.CHART_SETUP_PRICE_OHLC_MID;
+    }
+
+    public void setSpeedBetChartType(BaseActivity activity, ChartRenderSetupType chartType) {
+        putSpeedBetPreference(activity, SPEED_BET_CHART_TYPE_KEY, chartType.name());
+    }
+
+    /**
+     * Null until a stake has been saved.
+     */
+    public BigDecimal getSpeedBetSavedQuantity(BaseActivity activity) {
+        String quantity = getLocalSharedPreferences(activity).getString(SPEED_BET_SAVED_QUANTITY_KEY, null);
+        return quantity != null ? new BigDecimal(quantity) : null;
+    }
+
+    public void setSpeedBetSavedQuantity(BaseActivity activity, BigDecimal quantity) {
+        putSpeedBetPreference(activity, SPEED_BET_SAVED_QUANTITY_KEY, quantity != null ? quantity.toPlainString() : null);
+    }
+
+    public SpeedBetProductModel.SpeedBetProductSortType getSpeedBetLastSelectedSortType(BaseActivity activity) {
+        String type = getLocalSharedPreferences(activity).getString(SPEED_BET_LAST_SORT_TYPE_KEY, null);
+        return type != null ? SpeedBetProductModel.SpeedBetProductSortType.valueOf(type) : null;
+    }
+
+    public void setSpeedBetLastSelectedSortType(BaseActivity activity, SpeedBetProductModel.SpeedBetProductSortType sortType) {
+        putSpeedBetPreference(activity, SPEED_BET_LAST_SORT_TYPE_KEY, sortType != null ? sortType.name() : null);
+    }
+
+    /**
+     * The duration in seconds of the tenor last chosen, or null.
+     */
+    public Integer getSpeedBetLastSelectedTenor(BaseActivity activity) {
+        String tenor = getLocalSharedPreferences(activity).getString(SPEED_BET_LAST_TENOR_KEY, null);
+        return tenor != null ? Integer.valueOf(tenor) : null;
+    }
+
+    public void setSpeedBetLastSelectedTenor(BaseActivity activity, Integer duration) {
+        putSpeedBetPreference(activity, SPEED_BET_LAST_TENOR_KEY, duration != null ? duration.toString() : null);
+    }
+
+    public String getSpeedBetLastAssetClassFilter(BaseActivity activity) {
+        return getLocalSharedPreferences(activity).getString(SPEED_BET_LAST_ASSET_CLASS_KEY, null);
+    }
+
+    public void setSpeedBetLastAssetClassFilter(BaseActivity activity, String assetClass) {
+        putSpeedBetPreference(activity, SPEED_BET_LAST_ASSET_CLASS_KEY, assetClass);
+    }
+
+    public boolean getSpeedBetRememberedQuantityEnabled(BaseActivity activity) {
+        return getLocalSharedPreferences(activity).getBoolean(SPEED_BET_REMEMBERED_QUANTITY_KEY, false);
+    }
+
+    public void setSpeedBetRememberedQuantityEnabled(BaseActivity activity, boolean enabled) {
+        getLocalSharedPreferences(activity).edit().putBoolean(SPEED_BET_REMEMBERED_QUANTITY_KEY, enabled).apply();
+        activity.sharedPreferencesUpdated();
+    }
+
+    public boolean getSpeedBetPlaceOrderConfirmEnabled(BaseActivity activity) {
+        return getLocalSharedPreferences(activity).getBoolean(SPEED_BET_PLACE_ORDER_CONFIRM_KEY, false);
+    }
+
+    public void setSpeedBetPlaceOrderConfirmEnabled(BaseActivity activity, boolean enabled) {
+        getLocalSharedPreferences(activity).edit().putBoolean(SPEED_BET_PLACE_ORDER_CONFIRM_KEY, enabled).apply();
+        activity.sharedPreferencesUpdated();
+    }
+
+    public int getSpeedBetOpenScrollPos(BaseActivity activity) {
+        return getLocalSharedPreferences(activity).getInt(SPEED_BET_OPEN_SCROLL_POS_KEY, 0);
+    }
+
+    public void setSpeedBetOpenScrollPos(BaseActivity activity, int scrollPos) {
+        getLocalSharedPreferences(activity).edit().putInt(SPEED_BET_OPEN_SCROLL_POS_KEY, scrollPos).apply();
+    }
+
+    public void setSpeedBetClosedScrollPos(BaseActivity activity, int scrollPos) {
+        getLocalSharedPreferences(activity).edit().putInt(SPEED_BET_CLOSED_SCROLL_POS_KEY, scrollPos).apply();
     }
 }

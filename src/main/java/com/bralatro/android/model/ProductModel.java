@@ -1,10 +1,13 @@
 package com.bralatro.android.model;
 
 import com.bralatro.android.model.product.BaseProductModel;
+import com.bralatro.android.model.product.BinaryProductConfigurationModel;
+import com.bralatro.android.model.product.BinaryProductPrice;
 import com.bralatro.android.model.product.ClientSentimentModel;
 import com.bralatro.android.model.product.FactsheetModel;
 import com.bralatro.android.model.product.FinancialConfigurationModel;
 import com.bralatro.android.model.product.FundamentalsModel;
+import com.bralatro.android.model.product.SpeedbetProductConfigurationModel;
 import com.bralatro.iphone.api.protos.attributes.ProductDetailProto;
 import com.bralatro.iphone.api.protos.attributes.ProductDetailsV7Proto;
 import com.bralatro.iphone.api.protos.attributes.ProductFactsheetV7Proto;
@@ -28,6 +31,9 @@ public class ProductModel extends BaseProductModel {
     private boolean priceRequiresActivation = false;
     private Boolean priceIncreasedSincePrevClose = null;
     private ClientSentimentModel clientSentiment = new ClientSentimentModel();
+    private BinaryProductPrice binaryProductPrice;
+    private BinaryProductConfigurationModel binaryProductConfigurationModel;
+    private SpeedbetProductConfigurationModel speedBetConfiguration;
 
     @Override
     public ProductModel setId(String id) {
@@ -179,6 +185,14 @@ public class ProductModel extends BaseProductModel {
             }
         }
 
+        if (productDetailsV7Proto.binaryProductConfiguration != null) {
+            setBinaryProductConfigurationModel(BinaryProductConfigurationModel.createFrom(productDetailsV7Proto.binaryProductConfiguration));
+        }
+
+        if (productDetailsV7Proto.speedbetProductConfiguration != null) {
+            setSpeedBetConfiguration(SpeedbetProductConfigurationModel.createFrom(productDetailsV7Proto.speedbetProductConfiguration));
+        }
+
         if (productDetailsV7Proto.productFundamentals != null) {
             // Fundamentals are replaced wholesale whenever the proto carries them.
             setFundamentalsModel(FundamentalsModel.createFrom(productDetailsV7Proto.productFundamentals));
@@ -310,5 +324,32 @@ public class ProductModel extends BaseProductModel {
 
     public String getProductPriceErrorShortString() {
         return "";
+    }
+
+    /**
+     * Null until the first binary price for this product arrives.
+     */
+    public BinaryProductPrice getBinaryProductPrice() {
+        return binaryProductPrice;
+    }
+
+    public void setBinaryProductPrice(BinaryProductPrice binaryProductPrice) {
+        this.binaryProductPrice = binaryProductPrice;
+    }
+
+    public BinaryProductConfigurationModel getBinaryProductConfigurationModel() {
+        return binaryProductConfigurationModel;
+    }
+
+    public void setBinaryProductConfigurationModel(BinaryProductConfigurationModel binaryProductConfigurationModel) {
+        this.binaryProductConfigurationModel = binaryProductConfigurationModel;
+    }
+
+    public SpeedbetProductConfigurationModel getSpeedBetConfiguration() {
+        return speedBetConfiguration;
+    }
+
+    public void setSpeedBetConfiguration(SpeedbetProductConfigurationModel speedBetConfiguration) {
+        this.speedBetConfiguration = speedBetConfiguration;
     }
 }

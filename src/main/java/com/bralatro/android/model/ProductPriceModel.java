@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.bralatro.android.model.product.ClientSentimentDataModel;
 import com.bralatro.android.model.product.DynamicProductFinancialConfigurationModel;
+import com.bralatro.android.model.product.DynamicProductSpeedbetConfigurationModel;
 import com.bralatro.iphone.api.protos.StreamingPriceV3Proto;
 import com.bralatro.iphone.api.protos.attributes.PriceLadderLevelProto;
 import com.bralatro.iphone.api.protos.attributes.PriceTrendDataProto;
@@ -73,6 +74,7 @@ public class ProductPriceModel
 	private boolean forceExtraMidPricePrecision = false;
 	private boolean quoteMidToExtraPrecision;
 	private DynamicProductFinancialConfigurationModel dynamicProductfinancialConfiguration;
+	private DynamicProductSpeedbetConfigurationModel dynamicProductSpeedbetConfiguration;
 
 	private Map<Integer, TenorOffset> tenorOffsets = new HashMap<>();
 	private Map<Integer, List<Integer>> trendData = new HashMap<>();
@@ -358,6 +360,14 @@ public class ProductPriceModel
 				this.dynamicProductfinancialConfiguration = DynamicProductFinancialConfigurationModel.createFrom( proto.dynamicProductFinancialConfiguration );
 			} else {
 				this.dynamicProductfinancialConfiguration.updateFrom( proto.dynamicProductFinancialConfiguration );
+			}
+		}
+
+		if ( proto.dynamicProductSpeedbetConfiguration != null ) {
+			if (this.dynamicProductSpeedbetConfiguration == null) {
+				this.dynamicProductSpeedbetConfiguration = DynamicProductSpeedbetConfigurationModel.createFrom( proto.dynamicProductSpeedbetConfiguration );
+			} else {
+				this.dynamicProductSpeedbetConfiguration.updateFrom( proto.dynamicProductSpeedbetConfiguration );
 			}
 		}
 
@@ -810,6 +820,10 @@ public class ProductPriceModel
 	public ClientSentimentDataModel getClientSentimentData()
 	{
 		return clientSentimentData;
+	}
+
+	public DynamicProductSpeedbetConfigurationModel getDynamicProductSpeedbetConfigurationModel() {
+		return dynamicProductSpeedbetConfiguration;
 	}
 
 	public DynamicProductFinancialConfigurationModel getDynamicProductfinancialConfiguration() {

@@ -52,6 +52,8 @@ public class SignInResponseModelHelper {
         // Set on every response, whatever the sign-in outcome.
         model.setUsernameAuthenticated(true);
         model.setIsSalesTrader(ssr.isSalesTraderAccount);
+        model.setBinarySupport(ssr.originalProto != null && Boolean.TRUE.equals(ssr.originalProto.supportsBinaries));
+        model.setSpeedBetSupport(ssr.originalProto != null && Boolean.TRUE.equals(ssr.originalProto.supportsSpeedbets));
 
         model.setShowSwitchAccount(ssr.showSwitchAccount);
         model.setUsername(ssr.getUsername());

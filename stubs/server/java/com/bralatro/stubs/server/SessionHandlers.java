@@ -50,6 +50,10 @@ final class SessionHandlers {
                 .appProperties(StubData.tagged(data.appProperties()))
                 .demoRegURL(data.demoRegUrl)
                 .liveRegURL(data.liveRegUrl)
+                .speedbetTenorDetails(data.speedBetTenors())
+                .defaultTenorDurationSec(data.speedBetTenors().get(0).durationSec)
+                .binaryTenorDetails(data.binaryTenors())
+                .availableBinaryTypes(data.binaryTypes())
                 .build();
     }
 

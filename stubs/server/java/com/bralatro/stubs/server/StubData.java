@@ -3,7 +3,12 @@
 // app configuration the server hands out.
 package com.bralatro.stubs.server;
 
+import com.bralatro.iphone.api.protos.attributes.BinaryTenorDetailsProto;
+import com.bralatro.iphone.api.protos.attributes.BinaryTypeDetailsProto;
+import com.bralatro.iphone.api.protos.attributes.BinaryTypeProto;
 import com.bralatro.iphone.api.protos.attributes.TaggedStringV2Proto;
+import com.bralatro.iphone.api.protos.attributes.TenorDetailsProto;
+import com.bralatro.iphone.api.protos.attributes.TimeUnitProto;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -183,5 +188,33 @@ public class StubData {
             list.add(new TaggedStringV2Proto.Builder().tag(e.getKey()).word(e.getValue()).build());
         }
         return list;
+    }
+
+    /** Speed bet tenors (CreateSessionResponse.speedbetTenorDetails): 30 s, 1 min and 5 min. */
+    public List<TenorDetailsProto> speedBetTenors() {
+        List<TenorDetailsProto> tenors = new ArrayList<>();
+        tenors.add(new TenorDetailsProto.Builder().durationSec(30).displayUnit(TimeUnitProto.SECONDS).findable(true).defaultChartIntervalSec(1).build());
+        tenors.add(new TenorDetailsProto.Builder().durationSec(60).displayUnit(TimeUnitProto.MINUTES).findable(true).defaultChartIntervalSec(2).build());
+        tenors.add(new TenorDetailsProto.Builder().durationSec(300).displayUnit(TimeUnitProto.MINUTES).findable(true).defaultChartIntervalSec(10).build());
+        return tenors;
+    }
+
+    /** Binary tenors (CreateSessionResponse.binaryTenorDetails), in display order. */
+    public List<BinaryTenorDetailsProto> binaryTenors() {
+        List<BinaryTenorDetailsProto> tenors = new ArrayList<>();
+        tenors.add(new BinaryTenorDetailsProto.Builder().name("5M").displayOrder(1).findable(true).defaultChartIntervalSec(5).timerCountDownInSec(60).build());
+        tenors.add(new BinaryTenorDetailsProto.Builder().name("2H").displayOrder(2).findable(true).defaultChartIntervalSec(60).timerCountDownInSec(300).build());
+        tenors.add(new BinaryTenorDetailsProto.Builder().name("D1").displayOrder(3).findable(true).defaultChartIntervalSec(300).timerCountDownInSec(900).build());
+        return tenors;
+    }
+
+    /** Binary types offered (CreateSessionResponse.availableBinaryTypes), in display order. */
+    public List<BinaryTypeDetailsProto> binaryTypes() {
+        List<BinaryTypeDetailsProto> types = new ArrayList<>();
+        int order = 1;
+        for (BinaryTypeProto type : BinaryTypeProto.values()) {
+            types.add(new BinaryTypeDetailsProto.Builder().binaryType(type).displayOrder(order++).build());
+        }
+        return types;
     }
 }

@@ -54,6 +54,8 @@ public final class StubServer {
         // One handler class per area registers its request types here.
         new SessionHandlers(this).register(dispatcher);
         new LoginHandlers(data).register(dispatcher);
+        new SpeedBetHandlers(data).register(dispatcher);
+        new BinaryHandlers().register(dispatcher);
     }
 
     public StubData data() {

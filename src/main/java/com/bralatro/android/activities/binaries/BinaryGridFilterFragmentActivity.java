@@ -111,7 +111,7 @@ public class BinaryGridFilterFragmentActivity extends BaseFragmentActivity imple
 
                 // The id is decoded from the product code already in the factsheet model, so that
                 // code must be set before this screen opens.
-                getFactSheetModel().setSelectedProductCodeId(ProductCodeUtil.decodeProductCode(getFactSheetModel().getSelectedProductCode()));
+                getFactSheetModel().setSelectedProductCodeId(ProductCodeUtil.encodeProductCode(getFactSheetModel().getSelectedProductCode()));
                 break;
             }
             case BINARY_GENERAL_TYPE_EXPIRY_SELECTOR: {

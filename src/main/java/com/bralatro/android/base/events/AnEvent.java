@@ -15,4 +15,17 @@ public class AnEvent implements IEvent {
 	}
 
 	private boolean canceled = false;
+
+	/**
+	 * Whether the event goes on to the dispatcher's callback after its listeners.
+	 */
+	public boolean isBubbling() {
+		return bubbling;
+	}
+
+	public void setBubbling(boolean bubbling) {
+		this.bubbling = bubbling;
+	}
+
+	private boolean bubbling = false;
 }

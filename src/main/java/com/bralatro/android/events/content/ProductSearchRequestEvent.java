@@ -22,6 +22,7 @@ import com.bralatro.legacy.DecimalUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -100,6 +101,30 @@ public class ProductSearchRequestEvent extends AnEvent implements IRequestEvent
         productSearchRequestEvent.sortAscending = productSearchModel.isProductSortAscending();
         productSearchRequestEvent.sortColumn = productSearchModel.getProductSortColumn();
 
+        return productSearchRequestEvent;
+    }
+
+    /**
+     * Asks for the products of one product family (binaries or speed bets): the family filter
+     * (its findable form when only findable products are wanted) plus each given criterion. A
+     * null criterion is left out, so null means all.
+     */
+    public static ProductSearchRequestEvent createForFamily(FilterCodeProto familyFilter, boolean shouldReturnFoundHits,
+        Map<FilterCodeProto, String> criteria)
+    {
+        ProductSearchRequestEvent productSearchRequestEvent = new ProductSearchRequestEvent();
+        productSearchRequestEvent.shouldReturnFoundHits = shouldReturnFoundHits;
+        productSearchRequestEvent.shouldReturnProductType = true;
+        productSearchRequestEvent.filterCriteria = new ArrayList<>();
+        productSearchRequestEvent.filterCriteria.add(new FilterCriteriaV3Proto.Builder().filterCode(familyFilter).criteria("true").build());
+        for (Map.Entry<FilterCodeProto, String> criterion : criteria.entrySet())
+        {
+            if (criterion.getValue() != null)
+            {
+                productSearchRequestEvent.filterCriteria.add(new FilterCriteriaV3Proto.Builder().filterCode(criterion.getKey()).criteria(criterion.getValue()).build());
+            }
+        }
+        productSearchRequestEvent.filtersToReturn = Collections.singletonList(FilterCodeProto.TYPE_FILTER);
         return productSearchRequestEvent;
     }
 

@@ -1,5 +1,6 @@
 package com.bralatro.android.events.orderticket;
 
+import com.bralatro.android.events.request.EventInfoWrapper;
 import com.bralatro.android.base.events.AnEvent;
 import com.bralatro.android.connection.ServerMessage;
 import com.bralatro.android.events.request.IRequestEvent;
@@ -29,7 +30,7 @@ public class BinaryCloseOrderRequestEvent extends AnEvent implements IRequestEve
      * The assigned message id is ignored.
      */
     @Override
-    public void setRequestMessageId(int id) {
+    public void setEventInfo(EventInfoWrapper eventInfoWrapper) {
         //Required but not used
     }
 

@@ -81,11 +81,14 @@ public class OrderBinaryHistoryRequestEvent extends AnEvent implements IRequestE
         eventHistoryDataFilterDescriptorProtoBuilder.filterByPlacementOfOrders(eventHistoryDataFilterOrderTypeProtoList);
 
         request.dataFilterDescriptor(eventHistoryDataFilterDescriptorProtoBuilder.build());
-        return ServerMessage.create(request.build(), 2, MessageType.ORDER_HISTORY_REQUEST);
+        // The response is told apart from the general history by this request.
+        ServerMessage message = ServerMessage.create(request.build(), 2, MessageType.ORDER_HISTORY_REQUEST);
+        message.requestEvent = this;
+        return message;
     }
 
     @Override
-    public void setRequestMessageId(int lastId) {
+    public void setEventInfo(EventInfoWrapper eventInfoWrapper) {
         //Required but not used
     }
 }

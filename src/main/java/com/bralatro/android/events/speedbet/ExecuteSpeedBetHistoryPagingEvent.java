@@ -1,5 +1,6 @@
 package com.bralatro.android.events.speedbet;
 
+import com.bralatro.android.events.request.EventInfoWrapper;
 import com.bralatro.android.base.events.AnEvent;
 import com.bralatro.android.connection.ServerMessage;
 import com.bralatro.android.events.request.IRequestEvent;
@@ -39,7 +40,7 @@ public class ExecuteSpeedBetHistoryPagingEvent extends AnEvent implements IReque
      * Empty: the assigned message id is not kept.
      */
     @Override
-    public void setRequestMessageId(int id) {
+    public void setEventInfo(EventInfoWrapper eventInfoWrapper) {
 
     }
 }

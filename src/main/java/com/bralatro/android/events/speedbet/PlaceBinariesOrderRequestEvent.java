@@ -1,5 +1,6 @@
 package com.bralatro.android.events.speedbet;
 
+import com.bralatro.android.events.request.EventInfoWrapper;
 import com.bralatro.android.base.events.AnEvent;
 import com.bralatro.android.connection.ServerMessage;
 import com.bralatro.android.events.request.IRequestEvent;
@@ -35,6 +36,6 @@ public class PlaceBinariesOrderRequestEvent extends AnEvent implements IRequestE
 	 * Empty: the id assigned to the request is not stored.
 	 */
 	@Override
-	public void setRequestMessageId(int id) {
+	public void setEventInfo(EventInfoWrapper eventInfoWrapper) {
 	}
 }

@@ -1,5 +1,6 @@
 package com.bralatro.android.events.speedbet;
 
+import com.bralatro.android.events.request.EventInfoWrapper;
 import com.bralatro.android.base.events.AnEvent;
 import com.bralatro.android.connection.ServerMessage;
 import com.bralatro.android.events.request.IRequestEvent;
@@ -38,6 +39,6 @@ public class PlaceSpeedBetOrderRequestEvent extends AnEvent implements IRequestE
 	 * Empty: the request message id is not kept.
 	 */
 	@Override
-	public void setRequestMessageId(int id) {		
+	public void setEventInfo(EventInfoWrapper eventInfoWrapper) {		
 	}
 }

@@ -27,6 +27,7 @@ import com.bralatro.android.util.BinariesUtils;
 import com.bralatro.android.util.ViewHelper;
 import com.bralatro.iphone.api.protos.attributes.BinaryTypeProto;
 import com.bralatro.iphone.transport.utils.messagetranslators.attributes.DateTimeUtils;
+import com.bralatro.legacy.DateTimeTranslators;
 import com.bralatro.iphone.utils.LocaleUtils;
 import com.bralatro.iphone.utils.NumberUtils;
 import com.bralatro.orders.binary.model.BinaryType;
@@ -388,7 +389,7 @@ public class BinariesConfirmationFragment extends BaseFragment
 		bundle.putInt(BINARY_TYPE_INT, (event.binaryType != null) ? event.binaryType.ordinal() : -1);
 		bundle.putString(INSTRUMENT_CODE, (event.instrumentCode != null) ? event.instrumentCode : "");
 		bundle.putString(TENOR_NAME, (event.tenorName != null) ? event.tenorName : "");
-		bundle.putString(VALID_TILL, DateTimeUtils.getDateddMMMyyyyString(DateTimeUtils.decodeDate(event.validTill)));
+		bundle.putString(VALID_TILL, DateTimeUtils.getDateddMMMyyyyString(DateTimeTranslators.decodeDate(event.validTill)));
 		bundle.putString(AMOUNT,
 				(event.amount != null) ? NumberUtils.instance.cashFromNumber(event.amount, LocaleUtils.instance.getCurrency(), 2) : "");
 		bundle.putString(OPENING_PRICE, NumberUtils.instance.stringFromNumber(event.openingPrice, 1, false));

@@ -179,7 +179,7 @@ public class BinariesFactsheetDialogFragment extends DialogFragment implements V
 		getFactSheetModel().setSelectedProductCodeTenorName(expiryString);
 		// Converted by constant name, so BinaryType and the proto type must share names.
 		getFactSheetModel().setSelectedProductCodeBinaryType(BinaryTypeProtoUtil.fromName(binaryType.name()));
-		getFactSheetModel().setSelectedProductCodeId(ProductCodeUtil.decodeProductCode(getFactSheetModel().getSelectedProductCode()));
+		getFactSheetModel().setSelectedProductCodeId(ProductCodeUtil.encodeProductCode(getFactSheetModel().getSelectedProductCode()));
 	}
 
 	private void setupModels()

@@ -73,7 +73,7 @@ public class BinariesFactsheetFilterFragment extends BaseFragment<BinariesFactsh
                 model.setSelectedProductCodeBinaryType(getTypeProtoByIndex(position));
                 // This is set after the tenor name and type; the id is decoded from the model's
                 // selected product code as it stands now.
-                model.setSelectedProductCodeId(ProductCodeUtil.decodeProductCode(model.getSelectedProductCode()));
+                model.setSelectedProductCodeId(ProductCodeUtil.encodeProductCode(model.getSelectedProductCode()));
                 // setListener must have been called before any click. The listener receives null
                 // as its view.
                 listener.onClick(null);

@@ -34,8 +34,8 @@ import com.bralatro.orders.binary.model.IBinaryOrder;
 import com.bralatro.orders.binary.model.enums.BinaryResult;
 import com.bralatro.orders.common.listeners.OrderModelListener;
 import com.bralatro.ticket.binary.model.enums.BinaryTradingStatus;
-import com.bralatro.ticket.common.providers.ProductProvider;
-import com.bralatro.ticket.common.providers.SettingsProvider;
+import com.bralatro.common.providers.SettingsProvider;
+import com.bralatro.ticket.binary.providers.BinaryProductProvider;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -132,7 +132,7 @@ public class BinariesHistoryDetailFragment extends BaseFragment
         }
 
         @Override
-        public ProductProvider getProductProvider()
+        public BinaryProductProvider getProductProvider()
         {
             return null;
         }
@@ -367,19 +367,19 @@ public class BinariesHistoryDetailFragment extends BaseFragment
 
         if (historyEvent.getEventType() == 134) {
             relatedOrders.add(createBinaryOrderFromHistoryEvent(historyEvent.getOrderId(),
-                    ProductCodeUtil.decodeProductCode(historyEvent.getProductCode()),
+                    ProductCodeUtil.encodeProductCode(historyEvent.getProductCode()),
                     binaryHistoryDetailsModel.getOpenTradeDirection(),
                     binaryHistoryDetailsModel.getOpenTradeTime(), binaryHistoryDetailsModel.getOpeningTradeInstrumentPrice()));
         } else if (historyEvent.getEventType() == 135) {
             // For 135 the first marker uses the opening time and opening instrument price.
             relatedOrders.add(createBinaryOrderFromHistoryEvent(historyEvent.getOrderId(),
-                    ProductCodeUtil.decodeProductCode(historyEvent.getProductCode()),
+                    ProductCodeUtil.encodeProductCode(historyEvent.getProductCode()),
                     binaryHistoryDetailsModel.getOpenTradeDirection(),
                     binaryHistoryDetailsModel.getOpenTradeTime(), binaryHistoryDetailsModel.getOpeningTradeInstrumentPrice()));
             // The second marker reverses the opening direction, so any value other than exactly
             // "BUY" becomes "BUY". It uses the event time and the trade instrument price.
             relatedOrders.add(createBinaryOrderFromHistoryEvent(historyEvent.getOrderId(),
-                    ProductCodeUtil.decodeProductCode(historyEvent.getProductCode()),
+                    ProductCodeUtil.encodeProductCode(historyEvent.getProductCode()),
                     binaryHistoryDetailsModel.getOpenTradeDirection().equals("BUY") ? "SELL" : "BUY",
                     historyEvent.getEventTime(), binaryHistoryDetailsModel.getTradeInstrumentPrice()));
         }
@@ -475,7 +475,7 @@ public class BinariesHistoryDetailFragment extends BaseFragment
         // Price activation key format, e.g. "BINARY::" followed by the decoded product code.
         String productId = String.format("%s::%s",
                 "BINARY",
-                ProductCodeUtil.decodeProductCode(getProductModel().getCode()));
+                ProductCodeUtil.encodeProductCode(getProductModel().getCode()));
         PriceActivationTask.createTask(productId).dispatch();
         // Marker data and the interval argument are refreshed before the fragment gets the shared
         // bundle, so a new chart reads the current event.

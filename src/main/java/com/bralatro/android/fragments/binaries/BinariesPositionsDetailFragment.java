@@ -190,7 +190,7 @@ public class BinariesPositionsDetailFragment extends BaseFragment<BinariesPositi
       for (BinaryPositionsDataWrapper positionsDataWrapper : binaryPositionsDataWrappers) {
         // Product codes are decoded before comparing with the position's product key. A product
         // matching several wrappers updates prices once per match.
-        if (ProductCodeUtil.decodeProductCode(productModel.getCode())
+        if (ProductCodeUtil.encodeProductCode(productModel.getCode())
                 .equals(positionsDataWrapper.getiBinaryPosition().getProductKey())) {
           BinariesPriceAdapter.updatePrice(AppModel.instance.binariesAppParentModel.getBinaryOrderModel(), productModel);
         }

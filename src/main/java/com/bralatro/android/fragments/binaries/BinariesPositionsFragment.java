@@ -431,7 +431,7 @@ public class BinariesPositionsFragment extends BaseFragment<BinariesPositionsVie
 					// The encoded product code is decoded before comparing with the position's
 					// key. updatePrice runs once per matching position, so a product with two
 					// positions is pushed twice.
-					if (ProductCodeUtil.decodeProductCode(productModel.getCode()).equals(positionsDataWrapper.getiBinaryPosition().getProductKey()))
+					if (ProductCodeUtil.encodeProductCode(productModel.getCode()).equals(positionsDataWrapper.getiBinaryPosition().getProductKey()))
 					{
 						BinariesPriceAdapter.updatePrice(getBinaryOrderModel(), productModel);
 					}

@@ -127,7 +127,7 @@ public class BinariesProductsFragment extends BaseFragment<ProductListViewModel>
                 if (productModel.getRestricted() == false) {
                     if (productModel.isPriceRequiresActivation()) {
                         // Activation id is "BINARY::" followed by the decoded product code.
-                        String productId = String.format("%s::%s", "BINARY", ProductCodeUtil.decodeProductCode(productModel.getCode()));
+                        String productId = String.format("%s::%s", "BINARY", ProductCodeUtil.encodeProductCode(productModel.getCode()));
                         PriceActivationTask.createTask(productId).dispatch();
                     }
 

@@ -207,7 +207,7 @@ public class SpeedBetProductsFragment extends BaseFragment<ProductListViewModel>
                     if (productModel.isPriceRequiresActivation()) {
                         // The activation id is "SPEEDBET::" plus the decoded code, for example
                         // "SPEEDBET::X" for decoded code "X".
-                        String productId = String.format("%s::%s", "SPEEDBET", ProductCodeUtil.decodeProductCode(productModel.getCode()));
+                        String productId = String.format("%s::%s", "SPEEDBET", ProductCodeUtil.encodeProductCode(productModel.getCode()));
                         PriceActivationTask.createTask(productId).dispatch();
                     }
                     // Position and product go on the shared ticket model before any navigation, so

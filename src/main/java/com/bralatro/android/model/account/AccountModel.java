@@ -16,6 +16,7 @@ import com.bralatro.android.model.ProductModel;
 import com.bralatro.iphone.api.protos.attributes.MinPrimeMarginTypeProto;
 import com.bralatro.iphone.utils.LocaleUtils;
 import com.bralatro.iphone.utils.NumberUtils;
+import com.bralatro.orders.speedbet.model.ISpeedBetOrderModel;
 
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
@@ -91,6 +92,30 @@ public class AccountModel extends AModelObject {
             this.value = value;
         }
     }
+
+    public IActionPort<BinaryHistoryValuesChangedEvent> binaryHistoryValuesChangedPort = new CachingActionPort<>(BinaryHistoryValuesChangedEvent.class);
+
+    public class BinaryHistoryValuesChangedEvent extends AnEvent {
+        public final List<HistoryEvent> value;
+
+        public BinaryHistoryValuesChangedEvent(List<HistoryEvent> value) {
+            this.value = value;
+        }
+    }
+
+    public IActionPort<ActiveSpeedBetOrdersChangedEvent> activeSpeedBetOrdersChangedPort = new CachingActionPort<>(ActiveSpeedBetOrdersChangedEvent.class);
+
+    public static class ActiveSpeedBetOrdersChangedEvent extends AnEvent {
+        public final ISpeedBetOrderModel value;
+
+        public ActiveSpeedBetOrdersChangedEvent(ISpeedBetOrderModel value) {
+            this.value = value;
+        }
+    }
+
+    private List<HistoryEvent> binaryHistoryValues = new ArrayList<>();
+    private ISpeedBetOrderModel speedBetOrderModel;
+    private String selectedSpeedBetOrderId;
 
     /**
      * A PublishSubject does not replay, so subscribers get only the events emitted after they
@@ -381,6 +406,34 @@ public class AccountModel extends AModelObject {
         this.historyValues = historyValues;
         this.historyValuesChangedPort.send(new HistoryValuesChangedEvent(previousHistoryValues, historyValues));
         return this;
+    }
+
+    public List<HistoryEvent> getBinaryHistoryValues() {
+        return binaryHistoryValues;
+    }
+
+    public AccountModel setBinaryHistoryValues(List<HistoryEvent> binaryHistoryValues) {
+        this.binaryHistoryValues = binaryHistoryValues;
+        this.binaryHistoryValuesChangedPort.send(new BinaryHistoryValuesChangedEvent(binaryHistoryValues));
+        return this;
+    }
+
+    public ISpeedBetOrderModel getSpeedBetOrderModel() {
+        return speedBetOrderModel;
+    }
+
+    public AccountModel setSpeedBetOrderModel(ISpeedBetOrderModel speedBetOrderModel) {
+        this.speedBetOrderModel = speedBetOrderModel;
+        this.activeSpeedBetOrdersChangedPort.send(new ActiveSpeedBetOrdersChangedEvent(speedBetOrderModel));
+        return this;
+    }
+
+    public String getSelectedSpeedBetOrderId() {
+        return selectedSpeedBetOrderId;
+    }
+
+    public void setSelectedSpeedBetOrderId(String selectedSpeedBetOrderId) {
+        this.selectedSpeedBetOrderId = selectedSpeedBetOrderId;
     }
 
     public void onStreamingHistoryEventAdded(HistoryEvent historyEvent) {

@@ -341,6 +341,15 @@ public class HistoryEvent extends AModelObject {
      * Overwrites this event from the proto and returns this, so an instance can be reused for a
      * newer copy of the same item.
      */
+    private BinaryHistoryDetailsModel binaryHistoryDetailsModel;
+
+    /**
+     * The binary details of a binary history event, otherwise null.
+     */
+    public BinaryHistoryDetailsModel getBinaryHistoryDetailsModel() {
+        return binaryHistoryDetailsModel;
+    }
+
     public HistoryEvent updateFrom(EventHistoryListItemProto proto) {
 
         eventTime = DateTimeTranslators.decodeDate(proto.eventHistory.eventTime);
@@ -405,6 +414,7 @@ public class HistoryEvent extends AModelObject {
         if (proto.eventHistory.productCode != null) {
             productCode = ProductCode.createFrom(proto.eventHistory.productCode);
         }
+        binaryHistoryDetailsModel = proto.eventHistory.binaryDetail != null ? BinaryHistoryDetailsModel.createFrom(proto.eventHistory.binaryDetail) : null;
         return this;
 
     }

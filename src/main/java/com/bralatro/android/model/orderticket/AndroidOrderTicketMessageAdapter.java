@@ -1,5 +1,6 @@
 package com.bralatro.android.model.orderticket;
 
+import com.bralatro.android.model.AppModel;
 import com.bralatro.android.model.ProductCode;
 import com.bralatro.android.util.helpers.TriggerArrowHelper;
 import com.bralatro.framework.api.protos.DateTimeProto;
@@ -7,6 +8,7 @@ import com.bralatro.iphone.api.protos.CancelOrderRequestProto;
 import com.bralatro.iphone.api.protos.ClosePositionsRequestV2Proto;
 import com.bralatro.iphone.api.protos.ModifyOrderRequestProto;
 import com.bralatro.iphone.api.protos.OrderRolloverRequestProto;
+import com.bralatro.iphone.api.protos.PlaceBinaryRequestProto;
 import com.bralatro.iphone.api.protos.PlaceOrderRequestProto;
 import com.bralatro.iphone.api.protos.attributes.ExpiryTypeProto;
 import com.bralatro.iphone.api.protos.attributes.OrderRolloverEntryProto;
@@ -15,6 +17,9 @@ import com.bralatro.iphone.transport.utils.messagetranslators.attributes.Product
 import com.bralatro.iphone.utils.NumberUtils;
 import com.bralatro.legacy.DateTimeTranslators;
 import com.bralatro.legacy.DecimalUtils;
+import com.bralatro.ticket.binary.model.IBinaryAdvancedOrderTicketModel;
+import com.bralatro.ticket.binary.model.IBinaryOrderTicketModel;
+import com.bralatro.ticket.binary.providers.BinaryOrderProvider;
 import com.bralatro.ticket.standard.model.IOrderTicketModel;
 import com.bralatro.ticket.standard.model.OrderTicketPriceModel;
 import com.bralatro.ticket.standard.model.childorders.IChildOrderModel;
@@ -324,6 +329,54 @@ public class AndroidOrderTicketMessageAdapter {
         if (otm.getPrice().getSellPriceLevel() > 0) {
             closePositionsRequestv2Proto.bidPriceLevel2 = DecimalUtils.encodeBigDecimal(safeMultiply(otm.getPrice().getSellPrice(), priceMultiplier));
         }
+
+        DateTimeProto.Builder requestedTime = new DateTimeProto.Builder();
+        requestedTime.millisecondsSinceEpoch = System.currentTimeMillis() + timeDiffInMs;
+        closePositionsRequestv2Proto.requestTime = requestedTime.build();
+
+        return closePositionsRequestv2Proto.build();
+    }
+
+    /**
+     * Place request for a binary: the ticket's product, direction, strike(s), stake, settle time
+     * and the bid and ask of its quote, stamped with the server time.
+     */
+    public static PlaceBinaryRequestProto.Builder createPlaceBinaryRequestProto(IBinaryAdvancedOrderTicketModel otm) {
+        PlaceBinaryRequestProto.Builder builder = new PlaceBinaryRequestProto.Builder();
+        builder.productCode = ProductCodeUtil.decodeProductCode(otm.getProductKey()).buildProductCodeProto().build();
+        builder.requestedDirection = DirectionProto.valueOf(otm.getDirection().name());
+        builder.strikePrice = DecimalUtils.encodeBigDecimal(otm.getStrikePrice());
+        builder.strikePriceAdditional = DecimalUtils.encodeBigDecimal(otm.getStrikePriceAdditional());
+        builder.stake = DecimalUtils.encodeBigDecimal(otm.getQuantity());
+        DateTimeProto.Builder requestedTime = new DateTimeProto.Builder();
+        requestedTime.millisecondsSinceEpoch = System.currentTimeMillis() + AppModel.instance.getServerTimeDifference();
+        builder.requestedTime = requestedTime.build();
+        builder.settleTime = DateTimeTranslators.encodeDateTime(otm.getExpiryTime());
+        builder.bidPrice = DecimalUtils.encodeBigDecimal(otm.getBidPrice());
+        builder.askPrice = DecimalUtils.encodeBigDecimal(otm.getAskPrice());
+        builder.priceQuoteId = otm.getQuoteId();
+        builder.clientStateParameterInfo = otm.getClientStateParameterString() != null ? otm.getClientStateParameterString() : "";
+        return builder;
+    }
+
+    /**
+     * Closes every order of a binary ticket at its current bid and ask.
+     */
+    public static ClosePositionsRequestV2Proto createCloseOrderRequest(IBinaryOrderTicketModel otm, long timeDiffInMs) {
+        List<String> orderIds = new ArrayList<>();
+        for (BinaryOrderProvider order : otm.getOrders()) {
+            orderIds.add(order.getOrderId());
+        }
+
+        ClosePositionsRequestV2Proto.Builder closePositionsRequestv2Proto = new ClosePositionsRequestV2Proto.Builder();
+        closePositionsRequestv2Proto.productCode = ProductCodeUtil.decodeProductCode(otm.getProductKey()).buildProductCodeProto().build();
+        closePositionsRequestv2Proto.orderIds = orderIds;
+        if (otm.getClientStateParameterString() != null) {
+            closePositionsRequestv2Proto.clientStateParameterInfo = otm.getClientStateParameterString();
+        }
+        closePositionsRequestv2Proto.priceQuoteId = otm.getQuoteId();
+        closePositionsRequestv2Proto.bidPrice = DecimalUtils.encodeBigDecimal(otm.getBidPrice());
+        closePositionsRequestv2Proto.askPrice = DecimalUtils.encodeBigDecimal(otm.getAskPrice());
 
         DateTimeProto.Builder requestedTime = new DateTimeProto.Builder();
         requestedTime.millisecondsSinceEpoch = System.currentTimeMillis() + timeDiffInMs;

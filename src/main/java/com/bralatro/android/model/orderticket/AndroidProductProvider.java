@@ -639,6 +639,11 @@ public class AndroidProductProvider implements
     }
 
     @Override
+    public boolean getTradingSuspended() {
+        return product.getTradingSuspended();
+    }
+
+    @Override
     public int getTimerCountDownInSec() {
         return -1;
     }

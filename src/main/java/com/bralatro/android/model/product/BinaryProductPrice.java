@@ -2,7 +2,7 @@ package com.bralatro.android.model.product;
 
 import com.bralatro.iphone.api.protos.StreamingBinaryPriceProto;
 import com.bralatro.iphone.api.protos.attributes.BinaryStrikePriceLadderProto;
-import com.bralatro.iphone.transport.utils.messagetranslators.attributes.DateTimeUtils;
+import com.bralatro.legacy.DateTimeTranslators;
 import com.bralatro.iphone.transport.utils.messagetranslators.attributes.DecimalUtils;
 import com.bralatro.iphone.utils.NumberUtils;
 
@@ -108,11 +108,11 @@ public class BinaryProductPrice {
 
     public void updateWithPriceProto(StreamingBinaryPriceProto streamingBinaryPriceProto, final boolean isSuspended) {
         if(streamingBinaryPriceProto.expiryTime != null) {
-            this.expiryTime = DateTimeUtils.decodeDateTime(streamingBinaryPriceProto.expiryTime);
+            this.expiryTime = DateTimeTranslators.decodeDateTime(streamingBinaryPriceProto.expiryTime);
         }
 
         if(streamingBinaryPriceProto.openTime != null) {
-            this.openTime = DateTimeUtils.decodeDateTime(streamingBinaryPriceProto.openTime);
+            this.openTime = DateTimeTranslators.decodeDateTime(streamingBinaryPriceProto.openTime);
         }
 
         if (streamingBinaryPriceProto.midPrice != null) {

@@ -2,9 +2,9 @@ package com.bralatro.android.model.speedbet;
 
 import com.bralatro.iphone.api.protos.PlaceSpeedbetRequestProto;
 import com.bralatro.iphone.api.protos.attributes.BetDirectionProto;
-import com.bralatro.iphone.transport.utils.messagetranslators.attributes.DateTimeUtils;
+import com.bralatro.legacy.DateTimeTranslators;
 import com.bralatro.iphone.transport.utils.messagetranslators.attributes.DecimalUtils;
-import com.bralatro.iphone.transport.utils.messagetranslators.attributes.ProductCodeUtil;
+import com.bralatro.iphone.transport.utils.messagetranslators.attributes.ProductCodeProtoUtil;
 import com.bralatro.ticket.speedbet.model.ISpeedBetTicketModel;
 
 import java.util.Date;
@@ -21,7 +21,7 @@ public class AndroidSpeedBetOrderTicketMessageAdapter {
      */
     public static PlaceSpeedbetRequestProto createPlaceOrderRequest(ISpeedBetTicketModel ticket, long serverTimeDifference) {
         PlaceSpeedbetRequestProto.Builder builder = new PlaceSpeedbetRequestProto.Builder();
-        builder.productCode = ProductCodeUtil.encodeProductCodeProto(ticket.getProductKey());
+        builder.productCode = ProductCodeProtoUtil.decodeProductCodeProto(ticket.getProductKey());
         // Only BUY maps to UP. Any other direction, including SELL, becomes DOWN.
         builder.betDirection = ticket.getDirection().equals(Direction.BUY) ? BetDirectionProto.UP : BetDirectionProto.DOWN;
         builder.priceQuoteId = ticket.getPrice().getQuoteId();
@@ -37,7 +37,7 @@ public class AndroidSpeedBetOrderTicketMessageAdapter {
         builder.clientStateParameterInfo = ticket.getClientStateParameterString();
 
         // Stamped with the device clock at the moment the request is built.
-        builder.requestedTime = DateTimeUtils.encodeDateTime(new Date());
+        builder.requestedTime = DateTimeTranslators.encodeDateTime(new Date());
         return builder.build();
     }
 }

@@ -7,7 +7,7 @@ import com.bralatro.android.model.orderticket.AndroidSettingsProvider;
 import com.bralatro.common.model.Direction;
 import com.bralatro.iphone.api.protos.attributes.BinaryResultProto;
 import com.bralatro.iphone.api.protos.attributes.OrderProto;
-import com.bralatro.iphone.transport.utils.messagetranslators.attributes.DateTimeUtils;
+import com.bralatro.legacy.DateTimeTranslators;
 import com.bralatro.iphone.transport.utils.messagetranslators.attributes.DecimalUtils;
 import com.bralatro.iphone.transport.utils.messagetranslators.attributes.ProductCodeUtil;
 import com.bralatro.iphone.utils.EnumConvertToUtils;
@@ -33,11 +33,8 @@ public class BinariesAdaptor {
         BinaryOrder order = new BinaryOrder(proto.orderId, productProvider, new AndroidSettingsProvider());
 
         if (proto.productCode != null && proto.productCode.productWrapperCode != null) {
-            String productWrapperCode = proto.productCode.instrumentCode;
-            String productModelCode = "";
-            // binaryType.name() is called here without its own null check, so binaryType must be
-            // set whenever the product code is present.
-            order.setProductKey(ProductCodeUtil.decodeProductCode(productWrapperCode, productModelCode, proto.binaryType.name(), proto.tenor));
+            // The key is the string form of the product code, as AndroidProductProvider gives it.
+            order.setProductKey(ProductCodeUtil.toProductCode(proto.productCode).toString());
         }
         if (proto.productCode != null && proto.productCode.instrumentCode != null) {
             order.setInstrument(proto.productCode.instrumentCode);
@@ -60,18 +57,18 @@ public class BinariesAdaptor {
             order.setState(getOrderState(proto.state));
         }
         if (proto.settleTime != null) {
-            order.setExpiryTime(DateTimeUtils.decodeDateTime(proto.settleTime));
+            order.setExpiryTime(DateTimeTranslators.decodeDateTime(proto.settleTime));
         }
         if (proto.settleTime != null) {
-            order.setSettleTime(DateTimeUtils.decodeDateTime(proto.settleTime));
+            order.setSettleTime(DateTimeTranslators.decodeDateTime(proto.settleTime));
         }
 
         if (proto.tenorStartTime != null) {
-            order.setTenorStartTime(DateTimeUtils.decodeDateTime(proto.tenorStartTime));
+            order.setTenorStartTime(DateTimeTranslators.decodeDateTime(proto.tenorStartTime));
         }
 
         if (proto.orderTime != null) {
-            order.setOpenTime(DateTimeUtils.decodeDateTime(proto.orderTime));
+            order.setOpenTime(DateTimeTranslators.decodeDateTime(proto.orderTime));
         }
         if (proto.openPrice != null) {
             order.setOpenPrice(DecimalUtils.decodeBigDecimal(proto.openPrice));

@@ -7,7 +7,7 @@ import com.bralatro.android.model.orderticket.AndroidProductProvider;
 import com.bralatro.android.model.orderticket.AndroidSettingsProvider;
 import com.bralatro.iphone.api.protos.attributes.BetDirectionProto;
 import com.bralatro.iphone.api.protos.attributes.SpeedbetProto;
-import com.bralatro.iphone.transport.utils.messagetranslators.attributes.DateTimeUtils;
+import com.bralatro.legacy.DateTimeTranslators;
 import com.bralatro.iphone.transport.utils.messagetranslators.attributes.DecimalUtils;
 import com.bralatro.iphone.transport.utils.messagetranslators.attributes.ProductCodeUtil;
 import com.bralatro.orders.speedbet.model.ISpeedBetOrder;
@@ -38,7 +38,7 @@ public class SpeedBetAdaptor {
             order.setDirection(proto.betDirection == BetDirectionProto.UP ? Direction.BUY : Direction.SELL);
         }
         if (proto.productCode != null) {
-            ProductCode productCode = ProductCodeUtil.decodeProductCode(proto.productCode);
+            ProductCode productCode = ProductCodeUtil.toProductCode(proto.productCode);
             // The order's product key is the string form of the decoded product code.
             order.setProductKey(productCode.toString());
         }
@@ -68,7 +68,7 @@ public class SpeedBetAdaptor {
             order.setDuration(proto.tenorDuration);
         }
         if (proto.openBetTime != null) {
-            order.setOpenTime(DateTimeUtils.decodeDateTime(proto.openBetTime));
+            order.setOpenTime(DateTimeTranslators.decodeDateTime(proto.openBetTime));
         }
         if (proto.betResult != null) {
             // Results not listed here leave the order's result untouched.
@@ -105,7 +105,7 @@ public class SpeedBetAdaptor {
             order.setOpenBetPriceAdjustment(DecimalUtils.decodeBigDecimal(proto.openBetPriceAdjustment));
         }
         if (proto.settleTime != null) {
-            order.setSettleTime(DateTimeUtils.decodeDateTime(proto.settleTime));
+            order.setSettleTime(DateTimeTranslators.decodeDateTime(proto.settleTime));
         }
         if (proto.settlePrice != null) {
             BigDecimal outcome = DecimalUtils.decodeBigDecimal(proto.settlePrice);

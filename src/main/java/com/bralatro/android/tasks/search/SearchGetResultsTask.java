@@ -11,6 +11,7 @@ import com.bralatro.android.model.AppModel;
 import com.bralatro.android.model.ProductModel;
 import com.bralatro.android.model.search.FilterModel;
 import com.bralatro.android.model.search.SearchViewState;
+import com.bralatro.android.model.speedbet.SpeedBetProductModel;
 import com.bralatro.android.tasks.AServerTask;
 import com.bralatro.android.view.model.ProductListViewModel;
 import com.bralatro.android.view.model.ProductSearchViewModel;
@@ -20,9 +21,12 @@ import com.bralatro.iphone.api.protos.ProductSearchResponseV3Proto;
 import com.bralatro.iphone.api.protos.attributes.FilterCodeProto;
 import com.bralatro.iphone.api.protos.attributes.FilterCountsV3Proto;
 import com.bralatro.iphone.api.protos.attributes.ProductHitV2Proto;
+import com.bralatro.orders.binary.model.BinaryType;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Sends a product search request built from searchModel's search, then applies the matching
@@ -54,6 +58,8 @@ public class SearchGetResultsTask extends AServerTask {
     public enum SearchType {
         SearchTypeInitial,
         SearchTypeNormal,
+        SearchTypeBinaries,
+        SearchTypeSpeedBet,
     }
 
     ;
@@ -148,6 +154,25 @@ public class SearchGetResultsTask extends AServerTask {
             break;
             case SearchTypeInitial: {
                 requestEvent = ProductSearchRequestEvent.createInitial(searchModel.getSearch(), shouldReturnFoundHits, true);
+            }
+            break;
+            case SearchTypeBinaries: {
+                Map<FilterCodeProto, String> criteria = new HashMap<>();
+                BinaryType binaryType = AppModel.instance.getBinariesTypeFilter();
+                String tenor = AppModel.instance.getBinariesExpiryFilter();
+                criteria.put(FilterCodeProto.BINARY_TYPE_FILTER, binaryType != null ? binaryType.name() : null);
+                criteria.put(FilterCodeProto.BINARY_TENOR_FILTER, "ALL".equals(tenor) ? null : tenor);
+                criteria.put(FilterCodeProto.TYPE_FILTER, AppModel.instance.getBinariesAssetClassFilter());
+                requestEvent = ProductSearchRequestEvent.createForFamily(isFindable ? FilterCodeProto.BINARY_FINDABLE_FILTER : FilterCodeProto.BINARY_FILTER,
+                        shouldReturnBinaryFoundHits, criteria);
+            }
+            break;
+            case SearchTypeSpeedBet: {
+                Map<FilterCodeProto, String> criteria = new HashMap<>();
+                SpeedBetProductModel speedBetProductModel = AppModel.instance.speedbetActivityModel.getSpeedBetProductsModel();
+                criteria.put(FilterCodeProto.TYPE_FILTER, speedBetProductModel != null ? speedBetProductModel.getAssetClassFilter() : null);
+                requestEvent = ProductSearchRequestEvent.createForFamily(isFindable ? FilterCodeProto.SPEEDBET_FINDABLE_FILTER : FilterCodeProto.SPEEDBET_FILTER,
+                        true, criteria);
             }
             break;
         }

@@ -27,7 +27,7 @@ public class BinariesFactsheetViewModel extends FragmentModel {
         selectedProductCode.setBinaryTenorName(selectedCode.getBinaryTenorName());
         selectedProductCode.setProductType(selectedCode.getProductType());
         // Must follow the field copies, since the id is decoded from the new object's fields.
-        selectedProductCode.setId(ProductCodeUtil.decodeProductCode(selectedProductCode));
+        selectedProductCode.setId(ProductCodeUtil.encodeProductCode(selectedProductCode));
     }
 
     public ProductCode getSelectedProductCode() {

@@ -15,6 +15,7 @@ public class LibraryModel extends AModelObject {
      */
     public final ProductSearchViewModel performanceValitylityViewModel = new ProductSearchViewModel();
     public final ProductSearchFilderViewModel filterViewModel = new ProductSearchFilderViewModel();
+    public final SpeedBetPositionsViewModel speedBetPositionsViewModel = new SpeedBetPositionsViewModel();
 
     public LibraryModel setId(String id) {
         this.id = id;

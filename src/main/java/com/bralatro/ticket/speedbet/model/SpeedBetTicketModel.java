@@ -172,14 +172,14 @@ public class SpeedBetTicketModel extends BasicBaseOrderModel<SpeedBetProductProv
     @Override
     public void initialiseExpiry(final Integer newExpiry) {
         if (newExpiry != null) {
-            dispatchOrderEvent(new OrderEvent<Void>(ModelValueType.SPEED_BET_EXPIRY_VALUE_INITIALISE_REQUEST, null, newExpiry));
+            dispatchOrderEvent(new OrderEvent<Integer>(ModelValueType.SPEED_BET_EXPIRY_VALUE_INITIALISE_REQUEST, null, newExpiry));
         }
     }
 
     @Override
     public void setExpiry(final Integer newExpiry) {
         if (newExpiry != null) {
-            dispatchOrderEvent(new OrderEvent<Void>(ModelValueType.SPEED_BET_EXPIRY_VALUE_CHANGE_REQUEST, null, newExpiry));
+            dispatchOrderEvent(new OrderEvent<Integer>(ModelValueType.SPEED_BET_EXPIRY_VALUE_CHANGE_REQUEST, null, newExpiry));
         }
     }
 
@@ -212,9 +212,9 @@ public class SpeedBetTicketModel extends BasicBaseOrderModel<SpeedBetProductProv
             expiry = newExpiry;
 
             if (initialised && newExpiry.equals(originalExpiry)) {
-                dispatchOrderEvent(new OrderEvent<Void>(ModelValueType.SPEED_BET_EXPIRY_VALUE_SET_TO_ORIGINAL, null, newExpiry));
+                dispatchOrderEvent(new OrderEvent<Integer>(ModelValueType.SPEED_BET_EXPIRY_VALUE_SET_TO_ORIGINAL, null, newExpiry));
             } else {
-                dispatchOrderEvent(new OrderEvent<Void>(ModelValueType.SPEED_BET_EXPIRY_VALUE_CHANGED, null, newExpiry));
+                dispatchOrderEvent(new OrderEvent<Integer>(ModelValueType.SPEED_BET_EXPIRY_VALUE_CHANGED, null, newExpiry));
             }
         }
     }

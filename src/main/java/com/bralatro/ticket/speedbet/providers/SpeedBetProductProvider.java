@@ -30,4 +30,6 @@ public interface SpeedBetProductProvider extends ProductProvider {
      *  @return a map containing Tenor ticker as the key. e.g. 500  Returns a map of data objects
      */
     Map<String, OrderTicketTenorModel> getTenors();
+
+    boolean getTradingSuspended();
 }

@@ -4,6 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.bralatro.android.activities.binaries.BinariesFragmentActivity;
+import com.bralatro.android.activities.binaries.BinariesLadderFragmentActivity;
+import com.bralatro.android.activities.binaries.BinariesPositionsFragmentActivity;
+import com.bralatro.android.activities.speedbet.SpeedBetFactsheetFragmentActivity;
+import com.bralatro.android.activities.speedbet.SpeedBetFragmentActivity;
+import com.bralatro.android.activities.speedbet.SpeedBetOrderTicketFragmentActivity;
 import com.bralatro.account.main.view.AccountTab;
 import com.bralatro.analysis.AnalysisTab;
 import com.bralatro.android.AbstractMainStateMachine;
@@ -817,6 +823,19 @@ public class NavigationHelperPhone extends ANavigationHelper {
                         .putExtra(GenericNotificationSettingsFeatureActivity.FEATURE, NotificationSettingsFeature.CALENDAR_ALERTS);
             case LOGIN_LANGUAGE_SELECTION:
                 return new Intent(context, LoginLanguageSelectorFragmentActivity.class);
+            case BINARIES:
+                return new Intent(context, BinariesFragmentActivity.class);
+            case BINARIES_LADDER_ACTIVITY:
+                return new Intent(context, BinariesLadderFragmentActivity.class);
+            case BINARIES_POSITIONS:
+                return new Intent(context, BinariesPositionsFragmentActivity.class);
+            case SPEED_BET:
+                return new Intent(context, SpeedBetFragmentActivity.class);
+            case SPEED_BET_FACTSHEET:
+                return new Intent(context, SpeedBetFactsheetFragmentActivity.class);
+            case SPEED_BET_NEW_ORDER_TICKET:
+            case SPEED_BET_CLOSED_ORDER_TICKET:
+                return new Intent(context, SpeedBetOrderTicketFragmentActivity.class).putExtra(TYPE, activity.name());
             default:
                 return null;
         }

@@ -5,6 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.bralatro.android.activities.binaries.BinariesFragmentActivity;
+import com.bralatro.android.activities.binaries.BinariesLadderFragmentActivity;
+import com.bralatro.android.activities.binaries.BinariesPositionsFragmentActivity;
+import com.bralatro.android.activities.speedbet.SpeedBetFactsheetFragmentActivity;
+import com.bralatro.android.activities.speedbet.SpeedBetFragmentActivity;
+import com.bralatro.android.activities.speedbet.SpeedBetOrderTicketFragmentActivity;
 import com.bralatro.android.AbstractMainStateMachine;
 import com.bralatro.android.EconomicCalendarStateMachine;
 import com.bralatro.android.NewsStateMachine;
@@ -315,6 +321,13 @@ public class NavigationHelperTablet extends ANavigationHelper {
             case LOGIN_LANGUAGE_SELECTION: return new Intent(context, LoginLanguageSelectorFragmentActivity.class);
             case NOTIFICATIONS_CALENDAR_SETTINGS: return new Intent(context, GenericNotificationSettingsFeatureActivity.class)
 		            .putExtra(GenericNotificationSettingsFeatureActivity.FEATURE, NotificationSettingsFeature.CALENDAR_ALERTS);
+            case BINARIES: return new Intent(context, BinariesFragmentActivity.class);
+            case BINARIES_LADDER_ACTIVITY: return new Intent(context, BinariesLadderFragmentActivity.class);
+            case BINARIES_POSITIONS: return new Intent(context, BinariesPositionsFragmentActivity.class);
+            case SPEED_BET: return new Intent(context, SpeedBetFragmentActivity.class);
+            case SPEED_BET_FACTSHEET: return new Intent(context, SpeedBetFactsheetFragmentActivity.class);
+            case SPEED_BET_NEW_ORDER_TICKET:
+            case SPEED_BET_CLOSED_ORDER_TICKET: return new Intent(context, SpeedBetOrderTicketFragmentActivity.class).putExtra(NavigationHelperPhone.TYPE, activity.name());
         }
         // Every entry without a case above gets null, for example FACTSHEET_NEWS,
         // SETTINGS_CALENDAR or ACCOUNT_TRANSACTIONS, and callers must handle that.

@@ -1,0 +1,190 @@
+// Stand-in trading server (the real trading host cannot be had here): speed bets — placing one,
+// the stream of the session's active bets (SpeedBetTicketStateMachine, AccountStateMachine) and
+// the page of past bets (SpeedBetOrderHistoryRequestEvent).
+package com.bralatro.stubs.server;
+
+import com.bralatro.framework.api.protos.DateTimeProto;
+import com.bralatro.iphone.api.model.MessageType;
+import com.bralatro.iphone.api.protos.ActiveSpeedbetSubscriptionRequestProto;
+import com.bralatro.iphone.api.protos.ActiveSpeedbetSubscriptionResponseProto;
+import com.bralatro.iphone.api.protos.GetSpeedbetsRequestProto;
+import com.bralatro.iphone.api.protos.GetSpeedbetsResponseProto;
+import com.bralatro.iphone.api.protos.PlaceSpeedbetRequestProto;
+import com.bralatro.iphone.api.protos.PlaceSpeedbetResponseProto;
+import com.bralatro.iphone.api.protos.StreamingActiveSpeedbetsProto;
+import com.bralatro.iphone.api.protos.attributes.BetDirectionProto;
+import com.bralatro.iphone.api.protos.attributes.BetResultProto;
+import com.bralatro.iphone.api.protos.attributes.BetStateProto;
+import com.bralatro.iphone.api.protos.attributes.ListItemDescriptorProto;
+import com.bralatro.iphone.api.protos.attributes.PageSpecifierProto;
+import com.bralatro.iphone.api.protos.attributes.SpeedbetListItemProto;
+import com.bralatro.iphone.api.protos.attributes.SpeedbetProto;
+import com.bralatro.iphone.api.protos.attributes.UpdateOperationTypeProto;
+import com.bralatro.legacy.DecimalUtils;
+import com.squareup.wire.Message;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+final class SpeedBetHandlers {
+
+    private final StubData data;
+    /** The bets of each session, newest last. */
+    private final Map<String, List<SpeedbetProto>> bets = new ConcurrentHashMap<>();
+    /** Sessions that asked for the active bets stream. */
+    private final Map<String, Boolean> streaming = new ConcurrentHashMap<>();
+    private final AtomicInteger nextBetId = new AtomicInteger(1);
+    private final ScheduledExecutorService settler = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "stub-speedbet-settler");
+        t.setDaemon(true);
+        return t;
+    });
+
+    SpeedBetHandlers(StubData data) {
+        this.data = data;
+    }
+
+    void register(Dispatcher d) {
+        d.on(MessageType.PLACE_SPEEDBET_REQUEST, MessageType.PLACED_SPEEDBET_RESPONSE, this::place);
+        d.on(MessageType.ACTIVITY_SPEEDBET_SUBSCRIPTION_REQUEST, MessageType.ACTIVITY_SPEEDBET_SUBSCRIPTION_RESPONSE, this::subscribe);
+        d.on(MessageType.GET_SPEEDBET_REQUEST, MessageType.GET_SPEEDBET_RESPONSE, this::history);
+    }
+
+    /**
+     * Opens the bet at the request's strike and settles it when its tenor has run: a win when the
+     * product's mid moved the bet's way, a draw when it did not move, a loss otherwise.
+     */
+    private Message place(Request r) throws StubFault {
+        PlaceSpeedbetRequestProto q = r.parse(PlaceSpeedbetRequestProto.class);
+        Session session = r.session();
+        long now = System.currentTimeMillis();
+        int tenor = q.tenorDuration != null ? q.tenorDuration : 0;
+        StubData.Product product = q.productCode != null ? data.product(q.productCode.instrumentCode) : null;
+        SpeedbetProto.Builder b = new SpeedbetProto.Builder();
+        b.betId = "SB" + nextBetId.getAndIncrement();
+        b.productCode = q.productCode;
+        b.betState = BetStateProto.STATE_OPEN;
+        b.betDirection = q.betDirection;
+        b.tenorDuration = tenor;
+        b.stake = q.stake;
+        b.openBetStrikePrice = q.strikePrice;
+        b.openBetPriceAdjustment = q.tenorOffset != null ? q.tenorOffset : LoginHandlers.decimal(BigDecimal.ZERO);
+        b.openBetWinPayout = q.winPayout;
+        b.openBetDrawPayout = q.drawPayout != null ? q.drawPayout : LoginHandlers.decimal(BigDecimal.ZERO);
+        b.openBetTime = time(now);
+        b.settleTime = time(now + tenor * 1000L);
+        b.productName = product != null ? product.name : q.productCode.instrumentCode;
+        b.abbreviatedName = product != null ? product.code : q.productCode.instrumentCode;
+        SpeedbetProto bet = b.build();
+        store(session, bet, UpdateOperationTypeProto.INSERT_ITEM);
+        settler.schedule(() -> settle(session, bet, product), tenor, TimeUnit.SECONDS);
+        PlaceSpeedbetResponseProto.Builder reply = new PlaceSpeedbetResponseProto.Builder();
+        reply.success = true;
+        return reply.build();
+    }
+
+    private void settle(Session session, SpeedbetProto bet, StubData.Product product) {
+        BigDecimal strike = DecimalUtils.decodeBigDecimal(bet.openBetStrikePrice);
+        BigDecimal settlePrice = product != null ? product.bid.add(product.ask).divide(BigDecimal.valueOf(2)) : strike;
+        int moved = settlePrice.compareTo(strike);
+        BetResultProto result;
+        if (moved == 0) {
+            result = BetResultProto.RESULT_DRAW;
+        } else {
+            boolean up = bet.betDirection == BetDirectionProto.UP;
+            result = (moved > 0) == up ? BetResultProto.RESULT_WIN : BetResultProto.RESULT_LOSE;
+        }
+        SpeedbetProto.Builder b = new SpeedbetProto.Builder(bet);
+        b.betState = BetStateProto.STATE_SETTLED;
+        b.settlePrice = LoginHandlers.decimal(settlePrice);
+        b.betResult = result;
+        SpeedbetProto settled = b.build();
+        store(session, settled, UpdateOperationTypeProto.UPDATE_ITEM);
+    }
+
+    /** Replaces the bet of the same id (or adds it) and streams the change when asked for. */
+    private void store(Session session, SpeedbetProto bet, UpdateOperationTypeProto operation) {
+        List<SpeedbetProto> list = bets.computeIfAbsent(session.hexId, k -> Collections.synchronizedList(new ArrayList<>()));
+        synchronized (list) {
+            list.removeIf(b -> b.betId.equals(bet.betId));
+            list.add(bet);
+        }
+        if (Boolean.TRUE.equals(streaming.get(session.hexId))) {
+            session.push(MessageType.SPEEDBET_STREAMING_ACTIVITY_SPEEDBET, stream(Collections.singletonList(item(bet, operation))));
+        }
+    }
+
+    /** Starts (or stops) the stream; a start first streams the bets already open. */
+    private Message subscribe(Request r) throws StubFault {
+        ActiveSpeedbetSubscriptionRequestProto q = r.parse(ActiveSpeedbetSubscriptionRequestProto.class);
+        Session session = r.session();
+        boolean enable = Boolean.TRUE.equals(q.enable);
+        streaming.put(session.hexId, enable);
+        if (enable) {
+            List<SpeedbetListItemProto> open = new ArrayList<>();
+            for (SpeedbetProto bet : snapshot(session)) {
+                if (bet.betState == BetStateProto.STATE_OPEN) {
+                    open.add(item(bet, UpdateOperationTypeProto.INSERT_ITEM));
+                }
+            }
+            session.push(MessageType.SPEEDBET_STREAMING_ACTIVITY_SPEEDBET, stream(open));
+        }
+        return new ActiveSpeedbetSubscriptionResponseProto.Builder().success(true).build();
+    }
+
+    /** Settled bets, newest first, items startIndex up to (not including) endIndex. */
+    private Message history(Request r) throws StubFault {
+        GetSpeedbetsRequestProto q = r.parse(GetSpeedbetsRequestProto.class);
+        List<SpeedbetProto> settled = new ArrayList<>();
+        for (SpeedbetProto bet : snapshot(r.session())) {
+            if (bet.betState == BetStateProto.STATE_SETTLED) {
+                settled.add(0, bet);
+            }
+        }
+        int start = Math.min(q.pageSpecifier.startIndex != null ? q.pageSpecifier.startIndex : 0, settled.size());
+        int end = Math.min(q.pageSpecifier.endIndex != null ? q.pageSpecifier.endIndex : settled.size(), settled.size());
+        List<SpeedbetListItemProto> items = new ArrayList<>();
+        for (SpeedbetProto bet : settled.subList(start, Math.max(start, end))) {
+            items.add(item(bet, UpdateOperationTypeProto.INSERT_ITEM));
+        }
+        return new GetSpeedbetsResponseProto.Builder()
+                .speedbetListItems(items)
+                .pageSpecifier(new PageSpecifierProto.Builder().startIndex(start).endIndex(start + items.size()).build())
+                .build();
+    }
+
+    private List<SpeedbetProto> snapshot(Session session) {
+        List<SpeedbetProto> list = bets.get(session.hexId);
+        if (list == null) {
+            return Collections.emptyList();
+        }
+        synchronized (list) {
+            return new ArrayList<>(list);
+        }
+    }
+
+    private static SpeedbetListItemProto item(SpeedbetProto bet, UpdateOperationTypeProto operation) {
+        return new SpeedbetListItemProto.Builder()
+                .listItemDescriptor(new ListItemDescriptorProto.Builder().id(bet.betId).updateOperation(operation).build())
+                .speedbet(bet)
+                .build();
+    }
+
+    private static StreamingActiveSpeedbetsProto stream(List<SpeedbetListItemProto> items) {
+        StreamingActiveSpeedbetsProto.Builder b = new StreamingActiveSpeedbetsProto.Builder();
+        b.speedbetListItems = items;
+        return b.build();
+    }
+
+    private static DateTimeProto time(long millis) {
+        return new DateTimeProto.Builder().millisecondsSinceEpoch(millis).build();
+    }
+}
