@@ -60,6 +60,8 @@ public final class StubServer {
         new InformationHandlers(data).register(dispatcher);
         new AlertHandlers(this, data).register(dispatcher);
         new SettingsHandlers(data).register(dispatcher);
+        new SpeedBetHandlers(data).register(dispatcher);
+        new BinaryHandlers().register(dispatcher);
     }
 
     public StubData data() {
