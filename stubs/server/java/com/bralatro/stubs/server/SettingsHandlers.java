@@ -121,10 +121,11 @@ final class SettingsHandlers {
             if (q.settings != null) {
                 mine.settings = q.settings;
             }
-            if (q.watchlists != null) {
+            // A part the request leaves out (no has-flag and no items) stays as stored.
+            if (Boolean.TRUE.equals(q.hasWatchlists) || !q.watchlists.isEmpty()) {
                 mine.watchlists = new ArrayList<>(q.watchlists);
             }
-            if (q.defaultProductQuantities != null) {
+            if (Boolean.TRUE.equals(q.hasDefaultProductQuantities) || !q.defaultProductQuantities.isEmpty()) {
                 mine.quantities = new ArrayList<>(q.defaultProductQuantities);
             }
         }
