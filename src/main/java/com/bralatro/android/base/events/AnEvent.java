@@ -14,5 +14,15 @@ public class AnEvent implements IEvent {
 		return canceled;
 	}
 
+	@Override
+	public boolean isBubbling() {
+		return bubbling;
+	}
+
+	public void setBubbling(boolean bubbling) {
+		this.bubbling = bubbling;
+	}
+
 	private boolean canceled = false;
+	private boolean bubbling = false;
 }

@@ -9,4 +9,12 @@ public interface IEvent  {
 	 * Whether propagation of the event is stopped
 	 */
 	public boolean isCanceled();
+
+	/**
+	 * Whether the dispatcher also hands the event up to its callback; events that never bubble
+	 * keep this default
+	 */
+	default boolean isBubbling() {
+		return false;
+	}
 }

@@ -37,7 +37,7 @@ public class ActiveSpeedBetOrderSubscriptionRequestEvent extends AnEvent impleme
     }
 
     @Override
-    public void setRequestMessageId(int lastId) {
+    public void setEventInfo(EventInfoWrapper eventInfoWrapper) {
         //Required but not used
     }
 }

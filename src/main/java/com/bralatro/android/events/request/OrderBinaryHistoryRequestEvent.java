@@ -85,7 +85,7 @@ public class OrderBinaryHistoryRequestEvent extends AnEvent implements IRequestE
     }
 
     @Override
-    public void setRequestMessageId(int lastId) {
+    public void setEventInfo(EventInfoWrapper eventInfoWrapper) {
         //Required but not used
     }
 }

@@ -36,7 +36,7 @@ public class SpeedBetOrderHistoryRequestEvent extends AnEvent implements IReques
     }
 
     @Override
-    public void setRequestMessageId(int lastId) {
+    public void setEventInfo(EventInfoWrapper eventInfoWrapper) {
         //Required but not used
     }
 }

@@ -6,7 +6,7 @@ import com.bralatro.framework.api.protos.DateTimeProto;
 import com.bralatro.iphone.api.model.MessageType;
 import com.bralatro.iphone.api.protos.PlaceBinaryResponseProto;
 import com.bralatro.iphone.api.protos.attributes.BinaryTypeProto;
-import com.bralatro.iphone.transport.utils.messagetranslators.attributes.DateTimeUtils;
+import com.bralatro.legacy.DateTimeTranslators;
 import com.bralatro.iphone.transport.utils.messagetranslators.attributes.DecimalUtils;
 import com.bralatro.trading.api3.protos.DirectionProto;
 
@@ -49,7 +49,7 @@ extends AServerReplyEvent {
             tenorName = proto.order.productCode.tenorName;
             instrumentCode = proto.order.productCode.instrumentCode;
             // Decimal fields come through DecimalUtils from their encoded proto form; dates go
-            // through DateTimeUtils.
+            // through DateTimeTranslators.
             quantity = DecimalUtils.decodeBigDecimal(proto.order.quantity);
             direction = proto.order.direction;
             openingPrice = DecimalUtils.decodeBigDecimal(proto.order.openPrice);
@@ -58,7 +58,7 @@ extends AServerReplyEvent {
             openTradeAmount = DecimalUtils.decodeBigDecimal(proto.order.openTradeAmount);
             validTill = proto.order.validTill;
             orderId = proto.order.orderId;
-            settleDate = DateTimeUtils.decodeDate(proto.order.settleTime);
+            settleDate = DateTimeTranslators.decodeDate(proto.order.settleTime);
             amount = DecimalUtils.decodeBigDecimal(proto.order.bookingAmount);
             // A newly placed binary is never a close, so this is always false on this path.
             isCloseOrder = false;
@@ -87,7 +87,7 @@ extends AServerReplyEvent {
         validTill = event.order.validTill;
         orderId = event.order.orderId;
 
-        settleDate = DateTimeUtils.decodeDate(event.order.settleTime);
+        settleDate = DateTimeTranslators.decodeDate(event.order.settleTime);
         amount = DecimalUtils.decodeBigDecimal(event.order.bookingAmount);
         isCloseOrder = event.allClosed;
         return this;
