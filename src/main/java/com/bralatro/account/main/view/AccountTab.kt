@@ -4,13 +4,16 @@ import com.bralatro.android.base.MLString
 import com.bralatro.android.model.StringLiterals
 
 /**
- * The pages of the account screen, in the order the pager shows them; title is the page's tab
- * text.
+ * The account screen's pages; AccountPagerAdapter and AccountFragment use the declaration order
+ * as the page order.
  */
-enum class AccountTab(val title: MLString) {
-    POSITIONS(StringLiterals.instance.MENU_POSITIONS),
-    ORDERS(StringLiterals.instance.MENU_ORDERS),
-    PRICEALERTS(StringLiterals.instance.MENU_PRICE_ALERTS),
-    EXECUTIONS(StringLiterals.instance.MENU_EXECUTIONS),
-    HISTORY(StringLiterals.instance.MENU_HISTORY)
+enum class AccountTab(private val titleSelector: (StringLiterals) -> MLString) {
+    POSITIONS({ it.MENU_POSITIONS }),
+    ORDERS({ it.MENU_ORDERS }),
+    PRICEALERTS({ it.MENU_PRICE_ALERTS }),
+    EXECUTIONS({ it.MENU_EXECUTIONS }),
+    HISTORY({ it.MENU_HISTORY });
+
+    val title: MLString
+        get() = titleSelector(StringLiterals.instance)
 }

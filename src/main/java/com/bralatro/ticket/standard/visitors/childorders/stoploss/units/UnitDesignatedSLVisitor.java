@@ -83,7 +83,7 @@ public abstract class UnitDesignatedSLVisitor extends AStopLossVisitor<UnitDesig
             BigDecimal ticketPrice = getOrderTicketModel().getTicketPrice();
             BigDecimal orderPrice = null;
             if (!getOrderTicketModel().getOrders().isEmpty()) {
-                orderPrice = getOrderTicketModel().getOrders().get(0).getPrice();
+                orderPrice = ((StandardOrderProvider) getOrderTicketModel().getOrders().get(0)).getPrice();
             }
             if (orderPrice == null || orderPrice.compareTo(ticketPrice) == 0) {
                 return getOrderTicketModel().getOrderType().equals(OrderType.MODIFY); // Return true when modify and false when new.
@@ -97,7 +97,7 @@ public abstract class UnitDesignatedSLVisitor extends AStopLossVisitor<UnitDesig
     protected void updateAmount() {
         BigDecimal amount = calculatorRepository.getPriceBasedStopLossAmountCalculator().calculate(getTicketPriceForChildOrder(),
             getOrderTicketModel().getQuantity(),
-            getOrderTicketModel().getDirectionMultiplier(),
+            getOrderTicketModel().getDirectionMultiplier().intValue(),
             model.getPrice(),
             getOrderTicketModel().getFractionalRatio());
 
@@ -118,7 +118,7 @@ public abstract class UnitDesignatedSLVisitor extends AStopLossVisitor<UnitDesig
         // The direction multiplier is negated here, unlike in the amount and price calculations.
         // The result is truncated, not rounded, to the product's points decimals.
         BigDecimal points = MathUtil.truncate(calculatorRepository.getPriceBasedPointsCalculator().calculate(model.getPrice(), getTicketPriceForChildOrder(),
-                getOrderTicketModel().getDirectionMultiplier() * -1,
+                getOrderTicketModel().getDirectionMultiplier().intValue() * -1,
                 getOrderTicketModel().getPointMultiplier()), model.getProductProvider().getPointsNumberOfDecimals());
         model.updatePoints(points);
     }
@@ -127,7 +127,7 @@ public abstract class UnitDesignatedSLVisitor extends AStopLossVisitor<UnitDesig
         BigDecimal newPrice = calculatorRepository.getAmountBasedStopLossPriceCalculator().calculate(model.getAmount(),
             getOrderTicketModel().getQuantity(),
             getTicketPriceForChildOrder(),
-            getOrderTicketModel().getDirectionMultiplier(),
+            getOrderTicketModel().getDirectionMultiplier().intValue(),
             getOrderTicketModel().getFractionalRatio(),
             getOrderTicketModel().getProductProvider().getPriceNumberOfDecimals());
         model.updatePrice(newPrice);
@@ -139,7 +139,7 @@ public abstract class UnitDesignatedSLVisitor extends AStopLossVisitor<UnitDesig
 
             if (getOrderTicketModel().getOrderType().equals(OrderType.MODIFY)) {
                 // On modify this assumes at least one existing order.
-                isModifyAndIsGuaranteedOrNew = !getOrderTicketModel().getOrders().get(0).isGuarenteedStopLoss(); // If it is GSL it wouldn't have an initial premium
+                isModifyAndIsGuaranteedOrNew = !((StandardOrderProvider) getOrderTicketModel().getOrders().get(0)).isGuarenteedStopLoss(); // If it is GSL it wouldn't have an initial premium
 
             } else if (getOrderTicketModel().getOrderType().equals(OrderType.NEW)) {
                 isModifyAndIsGuaranteedOrNew = true;
