@@ -6,7 +6,6 @@ import com.bralatro.framework.api.protos.DateTimeProto;
 import com.bralatro.iphone.api.model.MessageType;
 import com.bralatro.iphone.api.protos.PlaceBinaryResponseProto;
 import com.bralatro.iphone.api.protos.attributes.BinaryTypeProto;
-import com.bralatro.iphone.transport.utils.messagetranslators.attributes.DateTimeUtils;
 import com.bralatro.legacy.DateTimeTranslators;
 import com.bralatro.iphone.transport.utils.messagetranslators.attributes.DecimalUtils;
 import com.bralatro.trading.api3.protos.DirectionProto;
@@ -50,7 +49,7 @@ extends AServerReplyEvent {
             tenorName = proto.order.productCode.tenorName;
             instrumentCode = proto.order.productCode.instrumentCode;
             // Decimal fields come through DecimalUtils from their encoded proto form; dates go
-            // through DateTimeUtils.
+            // through DateTimeTranslators.
             quantity = DecimalUtils.decodeBigDecimal(proto.order.quantity);
             direction = proto.order.direction;
             openingPrice = DecimalUtils.decodeBigDecimal(proto.order.openPrice);
