@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+
 import com.bralatro.android.model.RegionAndCountry;
 import com.bralatro.android.mvp.base.BasePresenter;
 import com.bralatro.android.mvp.regionselection.controls.RegionSelectionListItemData;
@@ -17,9 +19,11 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The region choice at start-up: the rows, which one is marked, and what a tap picks. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class RegionSelectionFragmentPresenterTest {
 
     private final RegionAndCountry uk = new RegionAndCountry(null, "CFD, gb-en, 1");
