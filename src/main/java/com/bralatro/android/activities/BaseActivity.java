@@ -1767,7 +1767,15 @@ public abstract class BaseActivity<T extends ActivityModel> extends AnActivity<T
         return -1;
     }
 
+    public boolean isTablet() {
+        return BuildConfigProvider.instance.isTablet();
+    }
+
     protected boolean shouldForceFactsheetOnTicketNavigate() {
+        return BuildConfigProvider.instance.isTablet();
+    }
+
+    public boolean isTablet() {
         return BuildConfigProvider.instance.isTablet();
     }
 
@@ -2092,6 +2100,10 @@ public abstract class BaseActivity<T extends ActivityModel> extends AnActivity<T
 
     public boolean openExternalURL(String url) {
         return DialogActivityHelper.instance.openExternalURL(this, url);
+    }
+
+    public void askToCallNumber(String number) {
+        DialogActivityHelper.instance.askToCallNumber(this, number);
     }
 
     public boolean composeEmail(String[] emails, String subject, String body, boolean isHtml, String title) {
