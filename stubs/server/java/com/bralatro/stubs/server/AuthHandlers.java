@@ -1,23 +1,18 @@
 // Stand-in trading server (the real trading host cannot be had here): what the app asks around
 // sign-in besides the sign-in itself (newlogin/**, SecurityStateMachine, TransferTokenStateMachine,
-// DocumentStateMachine, newsettings/twofactor, persistence/settings, the notification settings):
-// documents, the login document, credential changes, one-time tokens, two-factor codes (TOTP and
-// SMS), the persisted client data and the alert settings asked for at the end of login.
+// DocumentStateMachine, newsettings/twofactor): documents, the login document, credential changes,
+// one-time tokens, two-factor codes (TOTP and SMS) and bulk client data. The preferences (GET_DATA)
+// and alert settings asked for at the end of login are SettingsHandlers' and AlertHandlers'.
 package com.bralatro.stubs.server;
 
 import com.bralatro.iphone.api.model.MessageType;
-import com.bralatro.iphone.api.protos.AlertDeviceRegistrationRequestProto;
-import com.bralatro.iphone.api.protos.AlertDeviceRegistrationResponseProto;
 import com.bralatro.iphone.api.protos.ChangeCredentialRequestV2Proto;
 import com.bralatro.iphone.api.protos.ChangeCredentialResponseProto;
 import com.bralatro.iphone.api.protos.ForgottenCredentialRequestProto;
 import com.bralatro.iphone.api.protos.ForgottenCredentialResponseProto;
 import com.bralatro.iphone.api.protos.GenerateTOTPSecretKeyResponseProto;
-import com.bralatro.iphone.api.protos.GetAlertDeviceRegistrationsResponseProto;
-import com.bralatro.iphone.api.protos.GetAlertPreferencesResponseProto;
 import com.bralatro.iphone.api.protos.GetBulkDataRequestV2Proto;
 import com.bralatro.iphone.api.protos.GetBulkDataResponseV2Proto;
-import com.bralatro.iphone.api.protos.GetDataResponseV3Proto;
 import com.bralatro.iphone.api.protos.GetDocumentRequestProto;
 import com.bralatro.iphone.api.protos.GetDocumentResponseProto;
 import com.bralatro.iphone.api.protos.GetOneTimeTokenResponseProto;
@@ -31,33 +26,23 @@ import com.bralatro.iphone.api.protos.SendMobileVerificationCodeRequestProto;
 import com.bralatro.iphone.api.protos.SendMobileVerificationCodeResponseProto;
 import com.bralatro.iphone.api.protos.UploadBulkDataRequestV2Proto;
 import com.bralatro.iphone.api.protos.UploadBulkDataResponseProto;
-import com.bralatro.iphone.api.protos.UploadDataRequestV3Proto;
-import com.bralatro.iphone.api.protos.UploadDataResponseProto;
 import com.bralatro.iphone.api.protos.VerifyMobileVerificationCodeRequestProto;
 import com.bralatro.iphone.api.protos.VerifyMobileVerificationCodeResponseProto;
 import com.bralatro.iphone.api.protos.VerifyMultifactorCodeRequestProto;
 import com.bralatro.iphone.api.protos.VerifyMultifactorCodeResponseProto;
 import com.bralatro.iphone.api.protos.VerifyTOTPRequestProto;
 import com.bralatro.iphone.api.protos.VerifyTOTPResponseProto;
-import com.bralatro.iphone.api.protos.attributes.AlertChannelPreferenceDetailsProto;
-import com.bralatro.iphone.api.protos.attributes.AlertChannelProto;
-import com.bralatro.iphone.api.protos.attributes.AlertDeviceRegistrationProto;
-import com.bralatro.iphone.api.protos.attributes.AlertPreferenceDetailsProto;
 import com.bralatro.iphone.api.protos.attributes.BulkDataProto;
-import com.bralatro.iphone.api.protos.attributes.ClientDeviceTypeProto;
 import com.bralatro.iphone.api.protos.attributes.MultifactorAuthCredentialTypeProto;
-import com.bralatro.iphone.api.protos.attributes.SettingsV2Proto;
 import com.squareup.wire.Message;
 
 import java.nio.ByteBuffer;
 import java.security.GeneralSecurityException;
 import java.security.SecureRandom;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -77,8 +62,6 @@ final class AuthHandlers {
     private final Map<StubData.User, String[]> pendingMobileNumbers = new ConcurrentHashMap<>();
     /** Per user: chart and other bulk data by key. */
     private final Map<StubData.User, Map<String, BulkDataProto>> bulkData = new ConcurrentHashMap<>();
-    /** Per user: devices registered for push alerts. */
-    private final Map<StubData.User, List<AlertDeviceRegistrationProto>> devices = new ConcurrentHashMap<>();
 
     AuthHandlers(StubServer server, StubData data) {
         this.server = server;
@@ -100,13 +83,8 @@ final class AuthHandlers {
         d.on(MessageType.REMOVE_MOBILE_NUMBER_REQUEST, MessageType.REMOVE_MOBILE_NUMBER_RESPONSE, this::removeMobileNumber);
         d.on(MessageType.SEND_MOBILE_ONE_TIME_CODE_REQUEST, MessageType.SEND_MOBILE_ONE_TIME_CODE_RESPONSE, this::sendMobileOneTimeCode);
         d.on(MessageType.VERIFY_MULTIFACTOR_CODE_REQUEST, MessageType.VERIFY_MULTIFACTOR_CODE_RESPONSE, this::verifyMultifactorCode);
-        d.on(MessageType.GET_DATA_REQUEST, MessageType.GET_DATA_RESPONSE, this::getData);
-        d.on(MessageType.UPLOAD_DATA_REQUEST, MessageType.UPLOAD_DATA_RESPONSE, this::uploadData);
         d.on(MessageType.GET_BULK_DATA_REQUEST, MessageType.GET_BULK_DATA_RESPONSE, this::getBulkData);
         d.on(MessageType.UPLOAD_BULK_DATA_REQUEST, MessageType.UPLOAD_BULK_DATA_RESPONSE, this::uploadBulkData);
-        d.on(MessageType.GET_ALERT_PREFERENCES_REQUEST, MessageType.GET_ALERT_PREFERENCES_RESPONSE, this::alertPreferences);
-        d.on(MessageType.GET_ALERT_DEVICE_REGISTRATIONS_REQUEST, MessageType.GET_ALERT_DEVICE_REGISTRATIONS_RESPONSE, this::alertDevices);
-        d.on(MessageType.ALERT_REGISTER_DEVICE_REQUEST, MessageType.ALERT_REGISTER_DEVICE_RESPONSE, this::registerDevice);
     }
 
     // ---- two-factor sign-in (LoginHandlers.signIn asks these) ----
@@ -336,37 +314,7 @@ final class AuthHandlers {
         server.log("SMS to " + (internationalCode != null ? internationalCode + " " : "") + number + ": " + code);
     }
 
-    // ---- persisted client data (persistence/settings) ----
-
-    private Message getData(Request r) throws StubFault {
-        StubData.User user = r.user();
-        SettingsV2Proto settings = user.settings != null ? user.settings
-                : new SettingsV2Proto.Builder()
-                        .groups(Collections.emptyList())
-                        .quantityDesignator(SettingsV2Proto.DEFAULT_QUANTITYDESIGNATOR)
-                        .transactionalBasedStopLoss(SettingsV2Proto.DEFAULT_TRANSACTIONALBASEDSTOPLOSS)
-                        .build();
-        return new GetDataResponseV3Proto.Builder()
-                .settings(settings)
-                .watchlists(user.watchlists)
-                .defaultProductQuantities(user.defaultProductQuantities)
-                .build();
-    }
-
-    private Message uploadData(Request r) throws StubFault {
-        UploadDataRequestV3Proto q = r.parse(UploadDataRequestV3Proto.class);
-        StubData.User user = r.user();
-        if (q.settings != null) {
-            user.settings = q.settings;
-        }
-        if (Boolean.TRUE.equals(q.hasWatchlists)) {
-            user.watchlists = q.watchlists;
-        }
-        if (Boolean.TRUE.equals(q.hasDefaultProductQuantities)) {
-            user.defaultProductQuantities = q.defaultProductQuantities;
-        }
-        return new UploadDataResponseProto.Builder().success(true).build();
-    }
+    // ---- bulk client data (chart settings and the like) ----
 
     private Message getBulkData(Request r) throws StubFault {
         GetBulkDataRequestV2Proto q = r.parse(GetBulkDataRequestV2Proto.class);
@@ -395,62 +343,6 @@ final class AuthHandlers {
 
     private Map<String, BulkDataProto> bulkData(StubData.User user) {
         return bulkData.computeIfAbsent(user, u -> new ConcurrentHashMap<>());
-    }
-
-    // ---- alert settings asked for at the end of login ----
-
-    private Message alertPreferences(Request r) throws StubFault {
-        StubData.User user = r.user();
-        List<AlertChannelPreferenceDetailsProto> channels = new ArrayList<>();
-        for (AlertChannelProto channel : AlertChannelProto.values()) {
-            channels.add(new AlertChannelPreferenceDetailsProto.Builder()
-                    .alertChannel(channel)
-                    .executionAlertsEnabled(channel != AlertChannelProto.SMS_ALERT_CHANNEL)
-                    .priceAlertsEnabled(channel != AlertChannelProto.SMS_ALERT_CHANNEL)
-                    .calendarAlertsEnabled(false)
-                    .build());
-        }
-        return new GetAlertPreferencesResponseProto.Builder()
-                .alertPreferenceDetails(new AlertPreferenceDetailsProto.Builder()
-                        .alertChannelPreferenceDetails(channels)
-                        .allAlertsSuspended(false)
-                        .notificationEmail(user.username)
-                        .build())
-                .build();
-    }
-
-    private Message alertDevices(Request r) throws StubFault {
-        return new GetAlertDeviceRegistrationsResponseProto.Builder()
-                .alertDeviceRegistrations(new ArrayList<>(devices(r.user())))
-                .build();
-    }
-
-    /** Registers (activate) or drops the device's token for push alerts. */
-    private Message registerDevice(Request r) throws StubFault {
-        AlertDeviceRegistrationRequestProto q = r.parse(AlertDeviceRegistrationRequestProto.class);
-        List<AlertDeviceRegistrationProto> list = devices(r.user());
-        for (AlertDeviceRegistrationProto d : list) {
-            if (d.deviceToken.equals(q.deviceToken)) {
-                list.remove(d);
-            }
-        }
-        AlertDeviceRegistrationProto device = new AlertDeviceRegistrationProto.Builder()
-                .deviceToken(q.deviceToken)
-                .appId(q.appId != null ? q.appId : "")
-                .deviceType(ClientDeviceTypeProto.ANDROID)
-                .deviceName(q.deviceName)
-                .build();
-        if (Boolean.TRUE.equals(q.activate)) {
-            list.add(device);
-        }
-        return new AlertDeviceRegistrationResponseProto.Builder()
-                .success(true)
-                .alertDeviceRegistration(device)
-                .build();
-    }
-
-    private List<AlertDeviceRegistrationProto> devices(StubData.User user) {
-        return devices.computeIfAbsent(user, u -> new CopyOnWriteArrayList<>());
     }
 
     // ---- TOTP (RFC 6238: HMAC-SHA1, 30 s steps, 6 digits; one step either side is accepted) ----

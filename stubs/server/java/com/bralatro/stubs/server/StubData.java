@@ -4,14 +4,11 @@
 package com.bralatro.stubs.server;
 
 import com.bralatro.iphone.api.protos.attributes.ClientAppRegionProto;
-import com.bralatro.iphone.api.protos.attributes.DefaultProductQuantityProto;
-import com.bralatro.iphone.api.protos.attributes.SettingsV2Proto;
 import com.bralatro.iphone.api.protos.attributes.ContentSubTypeProto;
 import com.bralatro.iphone.api.protos.attributes.ContentTypeProto;
 import com.bralatro.iphone.api.protos.attributes.MarketImpactProto;
 import com.bralatro.iphone.api.protos.attributes.RichInPlatformMessageTypeProto;
 import com.bralatro.iphone.api.protos.attributes.TaggedStringV2Proto;
-import com.bralatro.iphone.api.protos.attributes.WatchlistElementProto;
 import com.bralatro.iphone.api.protos.attributes.BinaryTenorDetailsProto;
 import com.bralatro.iphone.api.protos.attributes.BinaryTypeDetailsProto;
 import com.bralatro.iphone.api.protos.attributes.BinaryTypeProto;
@@ -66,10 +63,6 @@ public class StubData {
         public volatile boolean forcePasswordChange;
         /** Version of the login document the user last accepted (0: none). */
         public volatile int acceptedLoginDocumentVersion;
-        /** Persisted client data (GET_DATA / UPLOAD_DATA), as the app last uploaded it. */
-        public volatile SettingsV2Proto settings;
-        public volatile List<WatchlistElementProto> watchlists = Collections.emptyList();
-        public volatile List<DefaultProductQuantityProto> defaultProductQuantities = Collections.emptyList();
 
         public User(String username, String password, boolean live, long identity, String fullName, Account... accounts) {
             this.username = username;
