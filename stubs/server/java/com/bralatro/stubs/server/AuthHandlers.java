@@ -38,6 +38,7 @@ import com.bralatro.iphone.api.protos.VerifyTOTPRequestProto;
 import com.bralatro.iphone.api.protos.VerifyTOTPResponseProto;
 import com.bralatro.iphone.api.protos.attributes.BulkDataProto;
 import com.bralatro.iphone.api.protos.attributes.MultifactorAuthCredentialTypeProto;
+import com.squareup.wire.ByteString;
 import com.squareup.wire.Message;
 
 import java.nio.ByteBuffer;
@@ -230,14 +231,17 @@ final class AuthHandlers {
 
     // ---- two-factor set-up and codes ----
 
-    /** A new secret; it replaces the user's only once a code made from it is verified. No QR image. */
+    /**
+     * A new secret; it replaces the user's only once a code made from it is verified. The stand-in
+     * draws no QR code: the image is empty (the app then shows none, and the secret is typed in).
+     */
     private Message generateTotpSecret(Request r) throws StubFault {
         StubData.User user = r.user();
         byte[] key = new byte[10];
         RANDOM.nextBytes(key);
         String secret = base32(key);
         pendingTotpSecrets.put(user, secret);
-        return new GenerateTOTPSecretKeyResponseProto.Builder().secretKey(secret).build();
+        return new GenerateTOTPSecretKeyResponseProto.Builder().secretKey(secret).qrCodeImage(ByteString.EMPTY).build();
     }
 
     private Message verifyTotp(Request r) throws StubFault {
