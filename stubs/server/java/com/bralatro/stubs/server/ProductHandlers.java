@@ -5,7 +5,11 @@
 package com.bralatro.stubs.server;
 
 import com.bralatro.framework.api.protos.DateTimeProto;
+import com.bralatro.iphone.api.protos.GroupedProductChartDataRequestProto;
+import com.bralatro.iphone.api.protos.GroupedProductChartDataResponseProto;
 import com.bralatro.iphone.api.protos.ProductChartDataRequestV2Proto;
+import com.bralatro.iphone.api.protos.attributes.GroupedProductChartDataPointsProto;
+import com.bralatro.iphone.api.protos.attributes.GroupedProductChartDataProto;
 import com.bralatro.iphone.api.protos.ProductChartDataResponseV4Proto;
 import com.bralatro.iphone.api.protos.attributes.ChartingPriceOptionProto;
 import com.bralatro.iphone.api.protos.attributes.ClientSentimentDataProto;
@@ -22,6 +26,13 @@ import com.bralatro.iphone.api.protos.GetSearchResultResponseProto;
 import com.bralatro.iphone.api.protos.GetSearchSuggestionsRequestProto;
 import com.bralatro.iphone.api.protos.GetSearchSuggestionsResponseProto;
 import com.bralatro.iphone.api.protos.ProductDetailsRequestV3Proto;
+import com.bralatro.iphone.api.protos.ProductSearchRequestV3Proto;
+import com.bralatro.iphone.api.protos.ProductSearchResponseV3Proto;
+import com.bralatro.iphone.api.protos.attributes.FilterCodeProto;
+import com.bralatro.iphone.api.protos.attributes.FilterCriteriaV3Proto;
+import com.bralatro.iphone.api.protos.attributes.PageSpecifierProto;
+import com.bralatro.iphone.api.protos.attributes.ProductHitV2Proto;
+import com.bralatro.iphone.api.protos.attributes.ProductSortColumnProto;
 import com.bralatro.iphone.api.protos.ProductDetailsResponseV7Proto;
 import com.bralatro.iphone.api.protos.StreamingPriceMultipleSubscriptionRequestV2Proto;
 import com.bralatro.iphone.api.protos.StreamingPriceMultipleSubscriptionResponseProto;
@@ -80,6 +91,7 @@ final class ProductHandlers {
     }
 
     void register(Dispatcher d) {
+        d.on(MessageType.PRODUCT_SEARCH_REQUEST, MessageType.PRODUCT_SEARCH_RESPONSE, this::productSearch);
         d.on(MessageType.GET_SEARCH_RESULT_REQUEST, MessageType.GET_SEARCH_RESULT_RESPONSE, this::searchResult);
         d.on(MessageType.GET_SEARCH_FILTER_COUNTS_REQUEST, MessageType.GET_SEARCH_FILTER_COUNTS_RESPONSE, this::filterCounts);
         d.on(MessageType.GET_SEARCH_SUGGESTIONS_REQUEST, MessageType.GET_SEARCH_SUGGESTIONS_RESPONSE, this::suggestions);
@@ -87,6 +99,7 @@ final class ProductHandlers {
         d.on(MessageType.STREAMING_PRICE_MULTIPLE_SUBSCRIPTION_REQUEST, MessageType.STREAMING_PRICE_MULTIPLE_SUBSCRIPTION_RESPONSE, this::subscribe);
         d.on(MessageType.GET_PRICE_SNAPSHOT_REQUEST, MessageType.GET_PRICE_SNAPSHOT_RESPONSE, this::snapshot);
         d.on(MessageType.PRODUCT_CHART_DATA_REQUEST, MessageType.PRODUCT_CHART_DATA_RESPONSE, this::chartData);
+        d.on(MessageType.GROUPED_PRODUCT_CHART_DATA_EVENT_REQUEST, MessageType.GROUPED_PRODUCT_CHART_DATA_EVENT_RESPONSE, this::groupedChartData);
         ticker.scheduleAtFixedRate(this::movePrices, 1, 1, TimeUnit.SECONDS);
     }
 
@@ -146,6 +159,62 @@ final class ProductHandlers {
             }
         }
         return true;
+    }
+
+    /**
+     * The library's older search: the query matches name or code, a type filter (TYPE_FILTER) the
+     * asset class; sorted by name or by the day's change; hits for the asked page.
+     */
+    private Message productSearch(Request r) throws StubFault {
+        ProductSearchRequestV3Proto q = r.parse(ProductSearchRequestV3Proto.class);
+        List<StubData.Product> found = new ArrayList<>();
+        SearchFilterDescriptorProto.Builder descriptor = new SearchFilterDescriptorProto.Builder().filterId("").freeTextQry(q.searchQuery);
+        List<SearchFilterProto> filters = new ArrayList<>();
+        for (FilterCriteriaV3Proto f : q.filterCriteria) {
+            if (f.filterCode == FilterCodeProto.TYPE_FILTER && f.criteria != null && !f.criteria.isEmpty()) {
+                filters.add(new SearchFilterProto.Builder()
+                        .filterClassificationCode(SearchClassificationCodeProto.ASSET_CLASS_CLASSIFICATION)
+                        .filterValue(f.criteria)
+                        .build());
+            }
+        }
+        found.addAll(matching(descriptor.searchFilter(filters).build()));
+        if (q.sortColumn == ProductSortColumnProto.PERFORMANCE) {
+            found.sort(Comparator.comparing((StubData.Product p) -> data.change(p)));
+        } else if (q.sortColumn == ProductSortColumnProto.NAME) {
+            found.sort(Comparator.comparing((StubData.Product p) -> p.name.toLowerCase(Locale.ROOT)));
+        }
+        if (Boolean.FALSE.equals(q.sortAscending)) {
+            Collections.reverse(found);
+        }
+        int start = q.pageSpecifier != null && q.pageSpecifier.startIndex != null ? q.pageSpecifier.startIndex : 0;
+        int end = q.pageSpecifier != null && q.pageSpecifier.endIndex != null
+                ? Math.min(q.pageSpecifier.endIndex, found.size() - 1) : found.size() - 1;
+        List<ProductHitV2Proto> hits = new ArrayList<>();
+        List<ProductCodeProto> codes = new ArrayList<>();
+        for (int i = start; i <= end; i++) {
+            StubData.Product p = found.get(i);
+            codes.add(code(p));
+            hits.add(new ProductHitV2Proto.Builder()
+                    .productCode(code(p))
+                    .name(p.name)
+                    .productTypeID(data.assetType(p))
+                    .isForwardsProduct(false)
+                    .isFindable(true)
+                    .build());
+        }
+        return new ProductSearchResponseV3Proto.Builder()
+                .productHitCount(found.size())
+                .productHits(Boolean.FALSE.equals(q.returnHits) ? Collections.<ProductHitV2Proto>emptyList() : hits)
+                .productCodeHits(Boolean.TRUE.equals(q.returnProductCodeHits) ? codes : Collections.<ProductCodeProto>emptyList())
+                .pageSpecifier(new PageSpecifierProto.Builder()
+                        .startIndex(start)
+                        .endIndex(Math.max(start, end))
+                        .totalItems(found.size())
+                        .hasMoreItems(end < found.size() - 1)
+                        .build())
+                .totalProductCount(data.products.size())
+                .build();
     }
 
     private Message searchResult(Request r) throws StubFault {
@@ -426,8 +495,18 @@ final class ProductHandlers {
         List<ChartingPriceOptionProto> options = q.priceOption.isEmpty()
                 ? Collections.singletonList(ChartingPriceOptionProto.CLOSE) : q.priceOption;
         List<PriceTypeProto> types = q.priceType.isEmpty() ? Collections.singletonList(PriceTypeProto.MID) : q.priceType;
-        BigDecimal open = data.open(p);
-        BigDecimal move = mid(p).subtract(open);
+        List<ProductChartDataPointV2Proto> points = points(p, types, options, count, end, step, data.open(p), mid(p));
+        return new ProductChartDataResponseV4Proto.Builder()
+                .productChartDataPoints(points)
+                .requestedPriceTypes(types)
+                .requestedPriceOptions(options)
+                .build();
+    }
+
+    /** count points of step millis ending at end, the price running from "from" to "to". */
+    private static List<ProductChartDataPointV2Proto> points(StubData.Product p, List<PriceTypeProto> types,
+            List<ChartingPriceOptionProto> options, int count, long end, long step, BigDecimal open, BigDecimal target) {
+        BigDecimal move = target.subtract(open);
         List<ProductChartDataPointV2Proto> points = new ArrayList<>();
         for (int i = 0; i < count; i++) {
             BigDecimal from = open.add(move.multiply(BigDecimal.valueOf(i)).divide(BigDecimal.valueOf(count), p.decimals, RoundingMode.HALF_UP));
@@ -460,8 +539,51 @@ final class ProductHandlers {
                             .build())
                     .build());
         }
-        return new ProductChartDataResponseV4Proto.Builder()
-                .productChartDataPoints(points)
+        return points;
+    }
+
+    private static final long[] TIME_UNIT_MILLIS = {0, 1L, 1000L, 60_000L, 3_600_000L, 86_400_000L, 7 * 86_400_000L, 30 * 86_400_000L, 365 * 86_400_000L};
+
+    /**
+     * The summary charts: per product, groupedIntervalCount groups (days, say) of points, the
+     * earlier ones from the day before's level to the open, the last from the open to the mid.
+     */
+    private Message groupedChartData(Request r) throws StubFault {
+        GroupedProductChartDataRequestProto q = r.parse(GroupedProductChartDataRequestProto.class);
+        List<ChartingPriceOptionProto> options = q.priceOption.isEmpty()
+                ? Collections.singletonList(ChartingPriceOptionProto.CLOSE) : q.priceOption;
+        List<PriceTypeProto> types = q.priceType.isEmpty() ? Collections.singletonList(PriceTypeProto.MID) : q.priceType;
+        long step = TIME_UNIT_MILLIS[q.intervalUnit != null ? q.intervalUnit.getValue() : 3] * (q.intervalLength != null ? q.intervalLength : 1);
+        long group = TIME_UNIT_MILLIS[q.groupedIntervalUnit != null ? q.groupedIntervalUnit.getValue() : 5] * (q.groupedIntervalLength != null ? q.groupedIntervalLength : 1);
+        int groups = q.groupedIntervalCount != null ? q.groupedIntervalCount : 2;
+        int perGroup = (int) Math.max(1, Math.min(100, group / Math.max(1, step)));
+        long now = System.currentTimeMillis();
+        List<GroupedProductChartDataProto> charts = new ArrayList<>();
+        for (ProductCodeProto code : q.productCodes) {
+            StubData.Product p = data.product(code.instrumentCode);
+            if (p == null) {
+                charts.add(new GroupedProductChartDataProto.Builder().productCode(code).faultCode(StubFault.INVALID_REQUEST_PARAMETER).build());
+                continue;
+            }
+            BigDecimal open = data.open(p);
+            BigDecimal dayMove = mid(p).subtract(open);
+            List<GroupedProductChartDataPointsProto> intervals = new ArrayList<>();
+            for (int g = 0; g < groups; g++) {
+                boolean last = g == groups - 1;
+                BigDecimal from = open.subtract(dayMove.multiply(BigDecimal.valueOf(groups - 1 - g)));
+                BigDecimal to = last ? mid(p) : open.subtract(dayMove.multiply(BigDecimal.valueOf(groups - 2 - g)));
+                long groupEnd = now - (groups - 1 - g) * group;
+                intervals.add(new GroupedProductChartDataPointsProto.Builder()
+                        .productChartDataPoints(points(p, types, options, perGroup, groupEnd, group / perGroup, from, to))
+                        .build());
+            }
+            charts.add(new GroupedProductChartDataProto.Builder()
+                    .productCode(code)
+                    .groupedProductChartDataPoints(intervals)
+                    .build());
+        }
+        return new GroupedProductChartDataResponseProto.Builder()
+                .groupedProductChartData(charts)
                 .requestedPriceTypes(types)
                 .requestedPriceOptions(options)
                 .build();

@@ -54,6 +54,8 @@ public class SearchGetResultsTask extends AServerTask {
     public enum SearchType {
         SearchTypeInitial,
         SearchTypeNormal,
+        SearchTypeBinaries,
+        SearchTypeSpeedBet,
     }
 
     ;

@@ -27,10 +27,10 @@ class ProductNameListPresenter @Inject constructor(
         // retry resubscribes and shows it again.
         compositeDisposable += view.productCodesObservable
             .switchMapSingle { productCodes ->
-                productCodes.map { productCode ->
+                zip(productCodes.map { productCode ->
                     productDetailsProvider.getProductDetailSingle(productCode)
                         .map { ProductItem(productCode, it.name) }
-                }.zip(emptyList())
+                }, emptyList())
                     .observeOn(mainThreadScheduler.get())
                     .doOnSubscribe { view.displayLoadingState() }
                     .doOnEvent { _, _ ->

@@ -34,7 +34,7 @@ class PricesApi @Inject constructor(
 
     // Streams prices for the given product only; the unsubscription request is handed over as the stream's params.
     private fun createStreamingObservable(productCode: ProductCodeTO): Observable<ResponseOrFault<StreamingPriceV3Proto>> =
-        streamingHandler.stream<StreamingPriceV3Proto>(
+        streamingHandler.stream<StreamingPriceMultipleSubscriptionRequestV2Proto, StreamingPriceV3Proto>(
             MessageType.STREAMING_PRICE,
             createPriceUnsubscriptionRequest(productCode).toProto().toServerMessageParams()
         )

@@ -73,9 +73,9 @@ class WatchlistCreateOrEditActivity : BehaviorActivity(), IWatchlistEditView, IA
      */
     private val addToWatchlistBehavior = AddToWatchlistActionBehavior(
         activity = this,
-        rootView = { watchlist_products_list },
-        requestCode = SELECT_WATCHLIST_DIALOG_REQUEST_ID,
-        tag = SELECT_WATCHLIST_DIALOG_TAG
+        viewProvider = { watchlist_products_list },
+        requestId = SELECT_WATCHLIST_DIALOG_REQUEST_ID,
+        dialogTag = SELECT_WATCHLIST_DIALOG_TAG
     )
 
     @Inject
