@@ -461,4 +461,11 @@ public class DateTimeUtils
         }
         return DateDotwNoDay;
     }
+
+    /**
+     * The time a proto carries; a null proto gives null.
+     */
+    public static Date decodeDateTime(com.bralatro.framework.api.protos.DateTimeProto dateTime) {
+        return com.bralatro.legacy.DateTimeTranslators.decodeDateTime(dateTime);
+    }
 }
