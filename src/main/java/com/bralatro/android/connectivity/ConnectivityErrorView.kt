@@ -22,8 +22,8 @@ class ConnectivityErrorView : FrameLayout {
         android.widget.FrameLayout.inflate(getContext(), R.layout.connectivity_error_layout, this)
         findViewById<IconTitleSubtitleView>(R.id.icon_title_subtitle_view).apply {
             // Title and subtitle are always the fixed no-network text; nothing here changes them.
-            setTitle(StringLiterals.instance.CONNECTION_ERROR_NO_NETWORK_HEADER.toString())
-            setSubtitle(StringLiterals.instance.CONNECTION_ERROR_NO_NETWORK_BODY.toString())
+            title = StringLiterals.instance.CONNECTION_ERROR_NO_NETWORK_HEADER.toString()
+            subtitle = StringLiterals.instance.CONNECTION_ERROR_NO_NETWORK_BODY.toString()
         }
     }
 
@@ -34,16 +34,16 @@ class ConnectivityErrorView : FrameLayout {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         android.widget.FrameLayout.inflate(getContext(), R.layout.connectivity_error_layout, this)
         findViewById<IconTitleSubtitleView>(R.id.icon_title_subtitle_view).apply {
-            setTitle(StringLiterals.instance.CONNECTION_ERROR_NO_NETWORK_HEADER.toString())
-            setSubtitle(StringLiterals.instance.CONNECTION_ERROR_NO_NETWORK_BODY.toString())
+            title = StringLiterals.instance.CONNECTION_ERROR_NO_NETWORK_HEADER.toString()
+            subtitle = StringLiterals.instance.CONNECTION_ERROR_NO_NETWORK_BODY.toString()
         }
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         android.widget.FrameLayout.inflate(getContext(), R.layout.connectivity_error_layout, this)
         findViewById<IconTitleSubtitleView>(R.id.icon_title_subtitle_view).apply {
-            setTitle(StringLiterals.instance.CONNECTION_ERROR_NO_NETWORK_HEADER.toString())
-            setSubtitle(StringLiterals.instance.CONNECTION_ERROR_NO_NETWORK_BODY.toString())
+            title = StringLiterals.instance.CONNECTION_ERROR_NO_NETWORK_HEADER.toString()
+            subtitle = StringLiterals.instance.CONNECTION_ERROR_NO_NETWORK_BODY.toString()
         }
     }
 }

@@ -34,7 +34,7 @@ class ProductMultiSelectionAdapter(
     }
 
     fun selectAll() {
-        submitList(getItems().map {
+        submitList(items.map {
             Item(
                 productItem = it.productItem,
                 selected = true
@@ -43,7 +43,7 @@ class ProductMultiSelectionAdapter(
     }
 
     fun selectNone() {
-        submitList(getItems().map {
+        submitList(items.map {
             Item(
                 productItem = it.productItem,
                 selected = false
@@ -52,7 +52,7 @@ class ProductMultiSelectionAdapter(
     }
 
     fun getSelectedItems(): List<ProductItem> {
-        return getItems()
+        return items
             .filter { it.selected }
             .map { it.productItem }
     }
@@ -95,7 +95,7 @@ class ProductMultiSelectionAdapter(
             // The new state flips what the row currently shows, not the Item captured at bind
             // time.
             val newState = holder.checkable.isChecked.not()
-            submitList(getItems().mutate {
+            submitList(items.mutate {
                 // The position is read at click time because the row may have moved since it was
                 // bound.
                 this[holder.adapterPosition] = Item(

@@ -102,7 +102,7 @@ class ProductSearchResultsFragment : BehaviorFragment(), IProductsFromSearchView
         // Without this, the menu callbacks, including onPrepareOptionsMenu, are not called for
         // this fragment.
         setHasOptionsMenu(true)
-        empty_view.setTitle(StringLiterals.instance.PRODUCTSv2_PRODUCTS_SEARCH_ERR_NO_RESULTS.toString())
+        empty_view.title = StringLiterals.instance.PRODUCTSv2_PRODUCTS_SEARCH_ERR_NO_RESULTS.toString()
     }
 
     override fun displayResults(productCodes: List<ProductCodeTO>) {
@@ -136,6 +136,7 @@ class ProductSearchResultsFragment : BehaviorFragment(), IProductsFromSearchView
                         null -> 0
                     }
                 }
+                null -> 0
             }
         } ?: 0
 

@@ -97,9 +97,7 @@ class ProductSearchSelectionActivity : BehaviorActivity(), IProductSelectionView
         addBehavior(
             ToolbarSearchActivityBehavior(
                 this,
-                onQuerySubmitted = this::onQueryChanged,
-                preventSuggestions = true,
-                iconifiedByDefault = true
+                queryChangedListener = this::onQueryChanged
             )
         )
         addBehavior(ProductSearchResultsActivityBehavior(this, querySubmittedCallback = ::onQuerySubmitted))

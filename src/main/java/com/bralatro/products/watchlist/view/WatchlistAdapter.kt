@@ -46,7 +46,7 @@ internal class WatchlistAdapter(
     val itemTouchHelper = ItemTouchHelper(object : CustomItemTouchHelperCallback(
         ItemTouchHelper.UP or ItemTouchHelper.DOWN,
         0,
-        onMove = { oldPosition, newPosition ->
+        dragCallback = { oldPosition, newPosition ->
             submitList(items.moveElement(oldPosition, newPosition))
         }) {
         // ItemTouchHelper calls this when a drag gesture ends, even one that never moved, so

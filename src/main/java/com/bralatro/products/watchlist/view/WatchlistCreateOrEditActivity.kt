@@ -235,11 +235,11 @@ class WatchlistCreateOrEditActivity : BehaviorActivity(), IWatchlistEditView, IA
         // Long-press drag is off, so a drag starts only when the adapter calls onStartDrag. A
         // swipe either way animates the row closed before removing it.
         itemTouchHelper = CustomItemTouchHelperCallback(
-            dragDirections = ItemTouchHelper.UP or ItemTouchHelper.DOWN,
-            swipeDirections = ItemTouchHelper.START or ItemTouchHelper.END,
-            isLongPressDragEnabled = false,
-            onItemMoved = { from, to -> setItems(productItems.moveElement(from, to)) },
-            onItemSwiped = { position -> animateDeleteItemAt(position) }
+            dragDirs = ItemTouchHelper.UP or ItemTouchHelper.DOWN,
+            swipeDirs = ItemTouchHelper.START or ItemTouchHelper.END,
+            longPressDragEnabled = false,
+            dragCallback = { from, to -> setItems(productItems.moveElement(from, to)) },
+            swipeCallback = { position -> animateDeleteItemAt(position) }
         ).run(::ItemTouchHelper)
 
         // Action mode and the add button are mutually exclusive: entering hides the button,
@@ -344,8 +344,8 @@ class WatchlistCreateOrEditActivity : BehaviorActivity(), IWatchlistEditView, IA
         )
         itemTouchHelper.attachToRecyclerView(watchlist_products_list)
 
-        no_items_view.setTitle(StringLiterals.instance.PRODUCTSv2_WATCHLIST_MSG_EMPTY_TITLE.toString())
-        no_items_view.setSubtitle(StringLiterals.instance.PRODUCTSv2_WATCHLIST_MSG_EMPTY_BODY.toString())
+        no_items_view.title = StringLiterals.instance.PRODUCTSv2_WATCHLIST_MSG_EMPTY_TITLE.toString()
+        no_items_view.subtitle = StringLiterals.instance.PRODUCTSv2_WATCHLIST_MSG_EMPTY_BODY.toString()
     }
 
     /**

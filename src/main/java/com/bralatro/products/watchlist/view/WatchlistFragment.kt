@@ -66,8 +66,8 @@ class WatchlistFragment : BehaviorFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Applies a visibility that arrived before the product list fragment was available.
         pendingMenuVisibility?.let { product_list_fragment.setMenuVisibility(it) }
-        empty_view.setTitle(StringLiterals.instance.PRODUCTSv2_WATCHLIST_MSG_EMPTY_TITLE.toString())
-        empty_view.setSubtitle(StringLiterals.instance.PRODUCTSv2_WATCHLIST_MSG_EMPTY_BODY.toString())
+        empty_view.title = StringLiterals.instance.PRODUCTSv2_WATCHLIST_MSG_EMPTY_TITLE.toString()
+        empty_view.subtitle = StringLiterals.instance.PRODUCTSv2_WATCHLIST_MSG_EMPTY_BODY.toString()
 
         getAccountComponent().inject(this)
     }

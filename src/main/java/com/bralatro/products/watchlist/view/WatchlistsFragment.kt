@@ -66,8 +66,8 @@ class WatchlistsFragment : BehaviorFragment(), IWatchlistsView {
             recycler_view_linear_layout = it.findViewById<View>(R.id.recycler_view_linear_layout) as RecyclerView
             loader = it.findViewById(R.id.loader)
             empty_view = it.findViewById(R.id.empty_view)
-            empty_view.setTitle(StringLiterals.instance.PRODUCTSv2_WATCHLISTS_MSG_EMPTY_TITLE.toString())
-            empty_view.setSubtitle(StringLiterals.instance.PRODUCTSv2_WATCHLISTS_MSG_EMPTY_BODY.toString())
+            empty_view.title = StringLiterals.instance.PRODUCTSv2_WATCHLISTS_MSG_EMPTY_TITLE.toString()
+            empty_view.subtitle = StringLiterals.instance.PRODUCTSv2_WATCHLISTS_MSG_EMPTY_BODY.toString()
         }
 
         return view
@@ -91,12 +91,13 @@ class WatchlistsFragment : BehaviorFragment(), IWatchlistsView {
             when (it) {
                 ProductsViewModel.ActionModeState.ACTIVATED -> watchlistAdapter.showActionModeComponents()
                 ProductsViewModel.ActionModeState.DEACTIVATED -> watchlistAdapter.hideActionModeComponents()
+                null -> Unit
             }
         })
 
         // Mirrors the adapter's multi-select mode into the shared ViewModel, which then drives the
         // observer above.
-        val activityActionMode = object : ActionModeObserver() {
+        val activityActionMode = object : ActionModeObserver {
             override fun onActionModeActivated() {
                 productsViewModel.actionMode.value = ProductsViewModel.ActionModeState.ACTIVATED
             }
