@@ -100,7 +100,8 @@ final class TradingHandlers {
     /** What one trading account holds, and the sessions that stream it. */
     static final class Book {
         final Map<String, Order> orders = new LinkedHashMap<>();
-        final Set<Session> orderSubscribers = ConcurrentHashMap.newKeySet();
+        /** Subscriptions per session: the legacy account screens and the new ones subscribe apart. */
+        final Map<Session, Integer> orderSubscribers = new ConcurrentHashMap<>();
         final Set<Session> cashSubscribers = ConcurrentHashMap.newKeySet();
         final Set<Session> historySubscribers = ConcurrentHashMap.newKeySet();
         /** Newest first, as the history screen lists it. */
@@ -150,9 +151,9 @@ final class TradingHandlers {
         synchronized (book) {
             count = book.orders.size();
             if (Boolean.FALSE.equals(q.enable)) {
-                book.orderSubscribers.remove(r.session());
+                book.orderSubscribers.computeIfPresent(r.session(), (s, n) -> n > 1 ? n - 1 : null);
             } else {
-                book.orderSubscribers.add(r.session());
+                book.orderSubscribers.merge(r.session(), 1, Integer::sum);
                 r.session().push(MessageType.STREAMING_ACTIVE_ORDERS, snapshot(book));
             }
         }
@@ -436,7 +437,7 @@ final class TradingHandlers {
         synchronized (book) {
             snapshot = snapshot(book);
         }
-        for (Session s : book.orderSubscribers) {
+        for (Session s : book.orderSubscribers.keySet()) {
             s.push(MessageType.STREAMING_ACTIVE_ORDERS, snapshot);
         }
     }

@@ -2,7 +2,7 @@ package com.bralatro.android.model.account;
 
 import com.bralatro.android.base.model.AModelObject;
 import com.bralatro.iphone.api.protos.attributes.BinaryHistoryDetailProto;
-import com.bralatro.iphone.transport.utils.messagetranslators.attributes.DateTimeUtils;
+import com.bralatro.legacy.DateTimeTranslators;
 import com.bralatro.iphone.transport.utils.messagetranslators.attributes.DecimalUtils;
 import com.bralatro.orders.binary.model.BinaryType;
 
@@ -103,18 +103,18 @@ public class BinaryHistoryDetailsModel extends AModelObject {
         this.tenor = vo.tenor;
         this.strikePrice = DecimalUtils.decodeBigDecimal(vo.strikePrice);
         this.strikePriceAdditional = DecimalUtils.decodeBigDecimal(vo.strikePriceAdditional);
-        this.settleTime = DateTimeUtils.decodeDateTime(vo.settleTime);
+        this.settleTime = DateTimeTranslators.decodeDateTime(vo.settleTime);
         this.tradeInstrumentPrice = DecimalUtils.decodeBigDecimal(vo.tradeInstrumentPrice);
         this.tradeProfitLoss = DecimalUtils.decodeBigDecimal(vo.tradeProfitLoss);
         // Field and proto names differ here and on the direction line (openTradeTime and
         // openTradeDirection versus openingTrade...). Keep this in mind when renaming either side.
-        this.openTradeTime = DateTimeUtils.decodeDateTime(vo.openingTradeTime);
+        this.openTradeTime = DateTimeTranslators.decodeDateTime(vo.openingTradeTime);
         // The id, and the tenor and direction strings, are copied as they arrive with no decoding.
         this.openingTradeId = vo.openingTradeId;
         this.openTradeDirection = vo.openingTradeDirection;
         this.openingTradeQuantity = DecimalUtils.decodeBigDecimal(vo.openingTradeQuantity);
         this.openingTradePrice = DecimalUtils.decodeBigDecimal(vo.openingTradePrice);
-        this.tenorStartTime = DateTimeUtils.decodeDateTime(vo.tenorStartTime);
+        this.tenorStartTime = DateTimeTranslators.decodeDateTime(vo.tenorStartTime);
         this.openingTradeInstrumentPrice = DecimalUtils.decodeBigDecimal(vo.openingTradeInstrumentPrice);
         return this;
     }
