@@ -108,6 +108,9 @@ final class TradingHandlers {
         final List<EventHistoryListItemProto> history = new ArrayList<>();
     }
 
+    /** Share of a trade's value held as margin; the stand-in charges no financing. */
+    static final BigDecimal MARGIN_RATE = new BigDecimal("0.05");
+
     /** The list the app keeps its account history under (OrderHistoryRequestEvent). */
     static final String GENERAL_HISTORY = "GENERAL HISTORY";
     // Event type codes as android/util/helpers/HistoryHelper reads them.
@@ -470,6 +473,7 @@ final class TradingHandlers {
         b.direction = o.direction;
         b.quantity = encode(o.quantity);
         b.designator = 0;
+        b.financingRatio = encode(BigDecimal.ZERO);
         b.orderTime = time(o.time);
         b.orderType = o.type;
         b.isStopEntry = o.type == OrderTypeProto.STOP_ENTRY;
@@ -489,8 +493,10 @@ final class TradingHandlers {
                     : o.direction == DirectionProto.BUY ? TriggeringSideProto.BID : TriggeringSideProto.ASK;
         }
         if (o.stopLossTrailingDistance != null) {
-            BigDecimal close = o.closePrice();
-            b.stopLossTrailingBestPrice = encode(close);
+            // A trade trails from the current close price; a pending order has no best price yet.
+            if (o.isTrade()) {
+                b.stopLossTrailingBestPrice = encode(o.closePrice());
+            }
             b.stopLossTrailingBestPriceTime = time(System.currentTimeMillis());
         }
         if (o.isTrade()) {
@@ -501,8 +507,10 @@ final class TradingHandlers {
             b.openTradeQuantity = encode(o.quantity);
             b.openTradeAmount = encode(amount);
             b.openTradeAmountInReportingCcy = encode(amount);
+            b.openTradeMarginInReportingCcy = encode(amount.multiply(MARGIN_RATE));
         } else {
             b.state = OrderProcessingStateProto.PENDING;
+            b.openTradeMarginInReportingCcy = encode(BigDecimal.ZERO);
             b.limitPrice = encode(o.limitPrice);
             b.validTill = o.validTill;
             if (o.type == OrderTypeProto.STOP_ENTRY) {
