@@ -20,6 +20,8 @@ import com.bralatro.iphone.api.protos.ModifyOrderResponseProto;
 import com.bralatro.iphone.api.protos.OrderExecutionAlertStatusProto;
 import com.bralatro.iphone.api.protos.OrderHistoryRequestV2Proto;
 import com.bralatro.iphone.api.protos.OrderHistoryResponseV3Proto;
+import com.bralatro.iphone.api.protos.OrderRolloverRequestProto;
+import com.bralatro.iphone.api.protos.OrderRolloverResponseProto;
 import com.bralatro.iphone.api.protos.PlaceOrderRequestProto;
 import com.bralatro.iphone.api.protos.PlaceOrderResponseProto;
 import com.bralatro.iphone.api.protos.StreamingActiveOrdersV2Proto;
@@ -28,6 +30,8 @@ import com.bralatro.iphone.api.protos.attributes.ClosePositionResultProto;
 import com.bralatro.iphone.api.protos.attributes.EventHistoryListItemProto;
 import com.bralatro.iphone.api.protos.attributes.EventHistoryProto;
 import com.bralatro.iphone.api.protos.attributes.ManagedDataListItemDescriptorProto;
+import com.bralatro.iphone.api.protos.attributes.OrderRolloverEntryProto;
+import com.bralatro.iphone.api.protos.attributes.OrderRolloverSummaryProto;
 import com.bralatro.iphone.api.protos.attributes.PageSpecifierProto;
 import com.bralatro.iphone.api.protos.attributes.OrderProto;
 import com.bralatro.iphone.api.protos.attributes.OrderTypeProto;
@@ -138,6 +142,7 @@ final class TradingHandlers {
         d.on(MessageType.MODIFY_ORDER_REQUEST, MessageType.MODIFY_ORDER_RESPONSE, this::modify);
         d.on(MessageType.CANCEL_ORDER_REQUEST, MessageType.CANCEL_ORDER_RESPONSE, this::cancel);
         d.on(MessageType.CLOSE_POSITIONS_REQUEST, MessageType.CLOSE_POSITIONS_RESPONSE, this::close);
+        d.on(MessageType.ROLLOVER_ORDERS_REQUEST, MessageType.ROLLOVER_ORDERS_RESPONSE, this::rollover);
         d.on(MessageType.ORDER_HISTORY_REQUEST, MessageType.ORDER_HISTORY_RESPONSE, this::history);
         d.on(MessageType.ORDER_EXECUTION_ALERT_REQUEST, MessageType.ORDER_EXECUTION_ALERT_RESPONSE, this::executionAlertStatus);
         d.on(MessageType.ORDER_EXECUTION_ALERT_ACK, MessageType.ORDER_EXECUTION_ALERT_RESPONSE, r -> null);
@@ -405,6 +410,70 @@ final class TradingHandlers {
             case BUY_TRADE_MODIFIED: return "Buy Trade Modified";
             default: return "Sell Trade Modified";
         }
+    }
+
+    /**
+     * Rolls each named trade into the product its entry names: the trade closes at the current
+     * close price (the result goes to cash) and opens again, same side and size, in that product.
+     * A trade cannot roll into its own product.
+     */
+    private Message rollover(Request r) throws StubFault {
+        OrderRolloverRequestProto q = r.parse(OrderRolloverRequestProto.class);
+        StubData.Account account = r.account();
+        Book book = book(account);
+        if (q.rolloverEntries == null || q.rolloverEntries.isEmpty()) {
+            throw new StubFault(StubFault.INVALID_REQUEST_PARAMETER, "No trades to roll over.");
+        }
+        OrderRolloverSummaryProto from = null;
+        OrderRolloverSummaryProto to = null;
+        List<Order[]> rolled = new ArrayList<>();
+        synchronized (book) {
+            for (OrderRolloverEntryProto e : q.rolloverEntries) {
+                Order old = order(book, e.orderId);
+                StubData.Product target = product(e.productCode);
+                if (!old.isTrade()) {
+                    throw new StubFault(StubFault.INVALID_REQUEST_PARAMETER, "Order " + old.id + " is not an open trade.");
+                }
+                if (target == old.product) {
+                    throw new StubFault(StubFault.INVALID_PRODUCT_CODE, old.product.name + " has no later expiry to roll into.");
+                }
+                BigDecimal closedAt = old.closePrice();
+                account.cash = account.cash.add(old.profitLoss(old.quantity));
+                book.orders.remove(old.id);
+                Order next = new Order(String.valueOf(nextOrderId.getAndIncrement()), e.productCode, target,
+                        old.direction, OrderTypeProto.MARKET, System.currentTimeMillis());
+                next.quantity = old.quantity;
+                next.openPrice = old.direction == DirectionProto.BUY ? target.ask : target.bid;
+                next.stopLossPrice = old.stopLossPrice;
+                next.guaranteedStopLossPrice = old.guaranteedStopLossPrice;
+                next.stopLossTrailingDistance = old.stopLossTrailingDistance;
+                next.stopLossTriggeringSide = old.stopLossTriggeringSide;
+                next.takeProfitPrice = old.takeProfitPrice;
+                book.orders.put(next.id, next);
+                rolled.add(new Order[] {old, next});
+                from = summary(old, closedAt);
+                to = summary(next, next.openPrice);
+            }
+        }
+        ordersChanged(book);
+        cashChanged(account, book);
+        for (Order[] pair : rolled) {
+            recordEvent(account, book, pair[0], CLOSE_TRADE, pair[0].closePrice(), pair[0].quantity, null);
+            recordEvent(account, book, pair[1], pair[1].direction == DirectionProto.BUY ? BUY_TRADE : SELL_TRADE,
+                    pair[1].openPrice, pair[1].quantity, null);
+        }
+        return new OrderRolloverResponseProto.Builder().fromOrderSummary(from).toOrderSummary(to).build();
+    }
+
+    private static OrderRolloverSummaryProto summary(Order o, BigDecimal price) {
+        return new OrderRolloverSummaryProto.Builder()
+                .orderId(o.id)
+                .productCode(o.productCode)
+                .amount(encode(o.quantity))
+                .price(encode(price))
+                .direction(o.direction)
+                .designator(0)
+                .build();
     }
 
     private Message executionAlertStatus(Request r) throws StubFault {
