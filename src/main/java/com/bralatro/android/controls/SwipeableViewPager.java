@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 /**
- * ViewPager whose swiping between pages can be switched off; pages can still be changed in code.
+ * ViewPager whose paging by swipe can be switched off; pages can still be changed in code.
  */
 public class SwipeableViewPager extends ViewPager {
 

@@ -57,6 +57,7 @@ import com.bralatro.android.util.analytics.events.SessionEvent;
 import com.bralatro.android.util.analytics.events.UserEvent;
 import com.bralatro.feature.CCMSFeatureAvailabilityProvider;
 import com.bralatro.iphone.api.model.enums.ClientAppRegion;
+import com.bralatro.iphone.api.model.enums.ClientAppType;
 import com.bralatro.iphone.api.protos.GetDataResponseV3Proto;
 import com.bralatro.iphone.api.protos.attributes.AccountTypeProto;
 import com.bralatro.iphone.api.protos.attributes.GroupedSettingsProto;
@@ -2040,6 +2041,17 @@ public class AppModel extends BaseAppModel implements AppModelWrapper {
         return getContext().getSharedPreferences(SWIPE_VIEW_PREFS_KEY, Context.MODE_PRIVATE);
     }
 
+    /**
+     * The app type the server knows this build as; the flavour decides, as in the session request.
+     */
+    public ClientAppType getClientAppType() {
+        return BuildConfigProvider.instance.isBuildFlavorSpreadbet() ? ClientAppType.ANDROID_SB : ClientAppType.ANDROID_CFD;
+    }
+
+    public boolean isPartnersApp() {
+        return BuildConfigProvider.instance.isBuildFlavorPartners();
+    }
+
     public boolean getBinarySupport() {
         return binarySupport;
     }
@@ -2054,10 +2066,6 @@ public class AppModel extends BaseAppModel implements AppModelWrapper {
 
     public void setSpeedBetSupport(boolean speedBetSupport) {
         this.speedBetSupport = speedBetSupport;
-    }
-
-    public ClientAppType getClientAppType() {
-        return BuildConfigProvider.instance.getConfig().isTradingTypeCfd() ? ClientAppType.ANDROID_CFD : ClientAppType.ANDROID_SB;
     }
 
     public List<BinaryTenorDetailsProto> getBinaryTenorDetails() {

@@ -84,7 +84,7 @@ class MainActivity : BehaviorActivity(), IBackButtonDelegate {
         )
         addBehavior(
             CustomNavigationDrawerActivityBehavior(
-                drawerActivity = this,
+                activity = this,
                 navigationViewId = R.id.navigation_view,
                 drawerLayoutId = R.id.drawer_layout
             )
@@ -92,7 +92,7 @@ class MainActivity : BehaviorActivity(), IBackButtonDelegate {
         addBehavior(
             BackButtonActivityBehavior(
                 activity = this,
-                onBackButton = {
+                backPressedCallback = {
                     AlertDialog.Builder(this)
                         .setTitle(StringLiterals.instance.CLOSE_APP_MSG.toString())
                         .setCancelable(true)
@@ -115,7 +115,7 @@ class MainActivity : BehaviorActivity(), IBackButtonDelegate {
         addBehavior(
             NoDebugDrawerBehavior(
                 activity = this,
-                navigationDrawerId = R.id.drawer_layout
+                drawerLayoutId = R.id.drawer_layout
             )
         )
     }
@@ -144,7 +144,7 @@ class MainActivity : BehaviorActivity(), IBackButtonDelegate {
     private fun setupBottomBar() {
         // The current value is applied at once so the bar is not briefly shown before the observer
         // fires; a null value counts as unavailable.
-        bottom_navigation.visibility = if (bottomBarItemsProvider.isBottomBarAvailable().value == true) View.VISIBLE else View.GONE
+        bottom_navigation.visibility = if (bottomBarItemsProvider.isBottomBarAvailable.value == true) View.VISIBLE else View.GONE
         BottomBarItem.values().forEach { item ->
             bottom_navigation.menu.findItem(item.id)?.run {
                 title = item.title.toString()
@@ -157,9 +157,9 @@ class MainActivity : BehaviorActivity(), IBackButtonDelegate {
                 true
             }
         }
-        bottom_navigation.menu.findItem(BottomBarItem.HOME.id)?.syncWith(bottomBarItemsProvider.isDashboardAvailable())
-        bottom_navigation.menu.findItem(BottomBarItem.ANALYSIS.id)?.syncWith(bottomBarItemsProvider.isAnalysisAvailable())
-        bottomBarItemsProvider.isBottomBarAvailable().observe(this, Observer<Boolean> {
+        bottom_navigation.menu.findItem(BottomBarItem.HOME.id)?.syncWith(bottomBarItemsProvider.isDashboardAvailable)
+        bottom_navigation.menu.findItem(BottomBarItem.ANALYSIS.id)?.syncWith(bottomBarItemsProvider.isAnalysisAvailable)
+        bottomBarItemsProvider.isBottomBarAvailable.observe(this, Observer<Boolean> {
             bottom_navigation.visibility = if (it == true) View.VISIBLE else View.GONE
         })
     }

@@ -14,11 +14,7 @@ public class AnEvent implements IEvent {
 		return canceled;
 	}
 
-	private boolean canceled = false;
-
-	/**
-	 * Whether the event goes on to the dispatcher's callback after its listeners.
-	 */
+	@Override
 	public boolean isBubbling() {
 		return bubbling;
 	}
@@ -27,5 +23,6 @@ public class AnEvent implements IEvent {
 		this.bubbling = bubbling;
 	}
 
+	private boolean canceled = false;
 	private boolean bubbling = false;
 }

@@ -3,6 +3,7 @@ package com.bralatro.android.events.orderticket;
 import com.bralatro.android.events.request.EventInfoWrapper;
 import com.bralatro.android.base.events.AnEvent;
 import com.bralatro.android.connection.ServerMessage;
+import com.bralatro.android.events.request.EventInfoWrapper;
 import com.bralatro.android.events.request.IRequestEvent;
 import com.bralatro.android.model.AppModel;
 import com.bralatro.android.model.orderticket.AndroidOrderTicketMessageAdapter;
@@ -27,7 +28,7 @@ public class BinaryCloseOrderRequestEvent extends AnEvent implements IRequestEve
     }
 
     /**
-     * The assigned message id is ignored.
+     * The event info is ignored.
      */
     @Override
     public void setEventInfo(EventInfoWrapper eventInfoWrapper) {
