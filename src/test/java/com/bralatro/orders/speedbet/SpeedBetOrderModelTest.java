@@ -8,7 +8,9 @@ import com.bralatro.orders.speedbet.model.SpeedBetOrder;
 import com.bralatro.orders.speedbet.model.SpeedBetOrderState;
 import com.bralatro.orders.speedbet.model.filters.ClosedOrderModelFilter;
 import com.bralatro.orders.speedbet.model.filters.OpenOrderModelFilter;
+import com.bralatro.ticket.speedbet.providers.SpeedBetProductProvider;
 
+import java.lang.reflect.Proxy;
 import java.util.Date;
 
 import org.junit.Test;
@@ -19,8 +21,16 @@ import org.junit.Test;
  */
 public class SpeedBetOrderModelTest {
 
+    /** A product that answers every question with nothing (null, 0 or false). */
+    private static final SpeedBetProductProvider PRODUCT = (SpeedBetProductProvider) Proxy.newProxyInstance(
+            SpeedBetProductProvider.class.getClassLoader(), new Class<?>[]{SpeedBetProductProvider.class},
+            (proxy, method, args) -> {
+                Class<?> type = method.getReturnType();
+                return type == boolean.class ? Boolean.FALSE : type == int.class ? 0 : null;
+            });
+
     private static SpeedBetOrder bet(SpeedBetOrderState state, Date settleTime) {
-        SpeedBetOrder bet = new SpeedBetOrder("SB1", null, null);
+        SpeedBetOrder bet = new SpeedBetOrder("SB1", PRODUCT, null);
         bet.setState(state);
         bet.setSettleTime(settleTime);
         return bet;
