@@ -211,7 +211,9 @@ final class InformationHandlers {
                 .contentMetaData(new ContentMetaDataProto.Builder()
                         .contentType(item.type)
                         .contentSubType(item.subType)
-                        .productKeys(Collections.emptyList())
+                        .productKeys(item.product != null
+                                ? Collections.singletonList(new ProductCodeProto.Builder().instrumentCode(item.product).build())
+                                : Collections.<ProductCodeProto>emptyList())
                         .build())
                 .build();
     }

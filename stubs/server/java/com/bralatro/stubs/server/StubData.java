@@ -3,6 +3,7 @@
 // app configuration the server hands out.
 package com.bralatro.stubs.server;
 
+import com.bralatro.iphone.api.protos.attributes.ClientAppRegionProto;
 import com.bralatro.iphone.api.protos.attributes.DefaultProductQuantityProto;
 import com.bralatro.iphone.api.protos.attributes.SettingsV2Proto;
 import com.bralatro.iphone.api.protos.attributes.ContentSubTypeProto;
@@ -11,6 +12,12 @@ import com.bralatro.iphone.api.protos.attributes.MarketImpactProto;
 import com.bralatro.iphone.api.protos.attributes.RichInPlatformMessageTypeProto;
 import com.bralatro.iphone.api.protos.attributes.TaggedStringV2Proto;
 import com.bralatro.iphone.api.protos.attributes.WatchlistElementProto;
+import com.bralatro.iphone.api.protos.attributes.BinaryTenorDetailsProto;
+import com.bralatro.iphone.api.protos.attributes.BinaryTypeDetailsProto;
+import com.bralatro.iphone.api.protos.attributes.BinaryTypeProto;
+import com.bralatro.iphone.api.protos.attributes.TaggedStringV2Proto;
+import com.bralatro.iphone.api.protos.attributes.TenorDetailsProto;
+import com.bralatro.iphone.api.protos.attributes.TimeUnitProto;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -216,6 +223,14 @@ public class StubData {
         }
         d.put("FrontendChannels_MarketDataAttribution", attribution.toString());
         d.put("FrontendChannels_MarketingAnalyticsConfig", "{}");
+        // application,country-language,region per row (RegionAndCountry), the regions clients pick from.
+        d.put("FrontendChannels_CountryRegionMapping", "CFD, gb-en, " + ClientAppRegionProto.UK.getValue()
+                + "\nCFD, de-de, " + ClientAppRegionProto.GERMANY.getValue()
+                + "\nCFD, au-en, " + ClientAppRegionProto.AUSTRALIA.getValue());
+        // The same rows under the older key, which the sign-up page's demo login reads.
+        d.put("iPhone_Country_Region_Mapping", d.get("FrontendChannels_CountryRegionMapping"));
+        // country=dialling code per row (PhoneCodeAndCountry), for the SMS two-factor set-up.
+        d.put("FrontEndChannels_InternationalDialingCodes", "gb=(44)\nde=(49)\nau=(61)");
         return d;
     }
 
@@ -282,6 +297,8 @@ public class StubData {
     public BigDecimal change(Product p) {
         BigDecimal open = open(p);
         return p.bid.subtract(open).multiply(BigDecimal.valueOf(100)).divide(open, 4, java.math.RoundingMode.HALF_UP);
+    }
+
     // Information: dashboard tiles, news and insights, economic calendar, customer hub, messages
 
     /** A dashboard tile: its type (the app's TileNames) and place in grid cells. */
@@ -427,6 +444,11 @@ public class StubData {
         for (CalendarEvent e : calendar) {
             if (e.code.equals(code)) {
                 return e;
+            }
+        }
+        return null;
+    }
+
     /** A group of market-data subscription plans: each plan is {id, short name, long name}. */
     public static final class Plan {
         public final String groupId;
@@ -493,4 +515,31 @@ public class StubData {
     }
     /** A device each user registered for push alerts earlier (name by username); its token is "device-" + identity. */
     public final Map<String, String> pushDevices = Collections.singletonMap("demo@example.com", "Dana's tablet");
+    /** Speed bet tenors (CreateSessionResponse.speedbetTenorDetails): 30 s, 1 min and 5 min. */
+    public List<TenorDetailsProto> speedBetTenors() {
+        List<TenorDetailsProto> tenors = new ArrayList<>();
+        tenors.add(new TenorDetailsProto.Builder().durationSec(30).displayUnit(TimeUnitProto.SECONDS).findable(true).defaultChartIntervalSec(1).build());
+        tenors.add(new TenorDetailsProto.Builder().durationSec(60).displayUnit(TimeUnitProto.MINUTES).findable(true).defaultChartIntervalSec(2).build());
+        tenors.add(new TenorDetailsProto.Builder().durationSec(300).displayUnit(TimeUnitProto.MINUTES).findable(true).defaultChartIntervalSec(10).build());
+        return tenors;
+    }
+
+    /** Binary tenors (CreateSessionResponse.binaryTenorDetails), in display order. */
+    public List<BinaryTenorDetailsProto> binaryTenors() {
+        List<BinaryTenorDetailsProto> tenors = new ArrayList<>();
+        tenors.add(new BinaryTenorDetailsProto.Builder().name("5M").displayOrder(1).findable(true).defaultChartIntervalSec(5).timerCountDownInSec(60).build());
+        tenors.add(new BinaryTenorDetailsProto.Builder().name("2H").displayOrder(2).findable(true).defaultChartIntervalSec(60).timerCountDownInSec(300).build());
+        tenors.add(new BinaryTenorDetailsProto.Builder().name("D1").displayOrder(3).findable(true).defaultChartIntervalSec(300).timerCountDownInSec(900).build());
+        return tenors;
+    }
+
+    /** Binary types offered (CreateSessionResponse.availableBinaryTypes), in display order. */
+    public List<BinaryTypeDetailsProto> binaryTypes() {
+        List<BinaryTypeDetailsProto> types = new ArrayList<>();
+        int order = 1;
+        for (BinaryTypeProto type : BinaryTypeProto.values()) {
+            types.add(new BinaryTypeDetailsProto.Builder().binaryType(type).displayOrder(order++).build());
+        }
+        return types;
+    }
 }
