@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit
  * In-memory cache over a Store. Values are fetched by key and kept for expiryMs after they were
  * written.
  */
-class NetworkCache<K, T : Any>(
+class NetworkCache<K : Any, T : Any>(
     cacheParameters: CacheParameters = CacheParameters(),
     private val responseSingleFactory: (key: K) -> Single<T>
 ) : INetworkCache<K, T> {
@@ -24,7 +24,7 @@ class NetworkCache<K, T : Any>(
             .fetcher(object : Fetcher<T, K> {
                 // Called only when the key has no live entry; the Single it returns becomes the
                 // cached value.
-                override fun fetch(key: K): Single<T> = responseSingleFactory(key)
+                override fun fetch(key: K & Any): Single<T> = responseSingleFactory(key)
             })
             .memoryPolicy(MemoryPolicy.builder()
                     .setExpireAfterWrite(cacheParameters.expiryMs)
@@ -34,6 +34,6 @@ class NetworkCache<K, T : Any>(
             .open()
 
     override fun get(key: K): Single<T> =
-        cache.get(key)
+        cache.get(key!!)
 
 }
