@@ -21,7 +21,7 @@ class AnalysisFragment : MainTabbedFragment(), IMainActivityFragment {
 
     override val fabProperties: FabProperties? = null
 
-    override fun getScrollToolbar() = false
+    override val scrollToolbar: Boolean = false
 
     init {
         addBehavior(MenuItemSearchBehavior({ activity }, StringLiterals.instance.SEARCH_PRODUCTS.toString()))
