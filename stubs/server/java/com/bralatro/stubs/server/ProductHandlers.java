@@ -1,14 +1,18 @@
-// Stand-in trading server (the real trading host cannot be had here): products, search, prices and
-// the user's stored data (watchlists with settings, chart presets) that the app's product library,
-// watchlists, factsheet and price streams ask for (products/**, product/**, search/**, details/**,
-// persistence/**, PriceUpdateStateMachine, ChartPresetManager).
+// Stand-in trading server (the real trading host cannot be had here): products, search, prices,
+// charts and client sentiment that the app's product library, watchlists, factsheet and price
+// streams ask for (products/**, product/**, search/**, details/**, PriceUpdateStateMachine,
+// FactsheetStateMachine).
 package com.bralatro.stubs.server;
 
-import com.bralatro.framework.api.protos.DecimalProto;
+import com.bralatro.framework.api.protos.DateTimeProto;
+import com.bralatro.iphone.api.protos.ProductChartDataRequestV2Proto;
+import com.bralatro.iphone.api.protos.ProductChartDataResponseV4Proto;
+import com.bralatro.iphone.api.protos.attributes.ChartingPriceOptionProto;
+import com.bralatro.iphone.api.protos.attributes.ClientSentimentDataProto;
+import com.bralatro.iphone.api.protos.attributes.DecimalCollectionProto;
+import com.bralatro.iphone.api.protos.attributes.PriceTypeProto;
+import com.bralatro.iphone.api.protos.attributes.ProductChartDataPointV2Proto;
 import com.bralatro.iphone.api.model.MessageType;
-import com.bralatro.iphone.api.protos.GetBulkDataRequestV2Proto;
-import com.bralatro.iphone.api.protos.GetBulkDataResponseV2Proto;
-import com.bralatro.iphone.api.protos.GetDataResponseV3Proto;
 import com.bralatro.iphone.api.protos.GetPriceSnapshotRequestProto;
 import com.bralatro.iphone.api.protos.GetPriceSnapshotResponseProto;
 import com.bralatro.iphone.api.protos.GetSearchFilterCountsRequestProto;
@@ -22,13 +26,6 @@ import com.bralatro.iphone.api.protos.ProductDetailsResponseV7Proto;
 import com.bralatro.iphone.api.protos.StreamingPriceMultipleSubscriptionRequestV2Proto;
 import com.bralatro.iphone.api.protos.StreamingPriceMultipleSubscriptionResponseProto;
 import com.bralatro.iphone.api.protos.StreamingPriceV3Proto;
-import com.bralatro.iphone.api.protos.UploadBulkDataRequestV2Proto;
-import com.bralatro.iphone.api.protos.UploadBulkDataResponseProto;
-import com.bralatro.iphone.api.protos.UploadDataRequestV3Proto;
-import com.bralatro.iphone.api.protos.UploadDataResponseProto;
-import com.bralatro.iphone.api.protos.attributes.BulkDataProto;
-import com.bralatro.iphone.api.protos.attributes.BulkDataRenameItemProto;
-import com.bralatro.iphone.api.protos.attributes.DefaultProductQuantityProto;
 import com.bralatro.iphone.api.protos.attributes.ListItemDescriptorProto;
 import com.bralatro.iphone.api.protos.attributes.PageResultSpecifierProto;
 import com.bralatro.iphone.api.protos.attributes.PriceLadderLevelProto;
@@ -47,9 +44,7 @@ import com.bralatro.iphone.api.protos.attributes.SearchResultListItemProto;
 import com.bralatro.iphone.api.protos.attributes.SearchSortDescriptorProto;
 import com.bralatro.iphone.api.protos.attributes.SearchSortDirectionProto;
 import com.bralatro.iphone.api.protos.attributes.SearchSortFieldProto;
-import com.bralatro.iphone.api.protos.attributes.SettingsV2Proto;
 import com.bralatro.iphone.api.protos.attributes.StreamingPriceSubscriptionProto;
-import com.bralatro.iphone.api.protos.attributes.WatchlistElementProto;
 import com.squareup.wire.Message;
 
 import java.math.BigDecimal;
@@ -70,16 +65,7 @@ import java.util.concurrent.TimeUnit;
 
 final class ProductHandlers {
 
-    /** What a user has stored with the server (GET_DATA / UPLOAD_DATA, bulk data); kept across logins. */
-    static final class Stored {
-        SettingsV2Proto settings;
-        List<WatchlistElementProto> watchlists = new ArrayList<>();
-        List<DefaultProductQuantityProto> defaultProductQuantities = new ArrayList<>();
-        final Map<String, BulkDataProto> bulkData = new LinkedHashMap<>();
-    }
-
     private final StubData data;
-    private final Map<String, Stored> stored = new ConcurrentHashMap<>();
     /** Products each session streams prices for. */
     private final Map<Session, Set<String>> subscriptions = new ConcurrentHashMap<>();
     private final ScheduledExecutorService ticker = Executors.newSingleThreadScheduledExecutor(r -> {
@@ -100,10 +86,7 @@ final class ProductHandlers {
         d.on(MessageType.PRODUCT_DETAILS_REQUEST, MessageType.PRODUCT_DETAILS_RESPONSE, this::productDetails);
         d.on(MessageType.STREAMING_PRICE_MULTIPLE_SUBSCRIPTION_REQUEST, MessageType.STREAMING_PRICE_MULTIPLE_SUBSCRIPTION_RESPONSE, this::subscribe);
         d.on(MessageType.GET_PRICE_SNAPSHOT_REQUEST, MessageType.GET_PRICE_SNAPSHOT_RESPONSE, this::snapshot);
-        d.on(MessageType.GET_DATA_REQUEST, MessageType.GET_DATA_RESPONSE, this::getData);
-        d.on(MessageType.UPLOAD_DATA_REQUEST, MessageType.UPLOAD_DATA_RESPONSE, this::uploadData);
-        d.on(MessageType.GET_BULK_DATA_REQUEST, MessageType.GET_BULK_DATA_RESPONSE, this::getBulkData);
-        d.on(MessageType.UPLOAD_BULK_DATA_REQUEST, MessageType.UPLOAD_BULK_DATA_RESPONSE, this::uploadBulkData);
+        d.on(MessageType.PRODUCT_CHART_DATA_REQUEST, MessageType.PRODUCT_CHART_DATA_RESPONSE, this::chartData);
         ticker.scheduleAtFixedRate(this::movePrices, 1, 1, TimeUnit.SECONDS);
     }
 
@@ -388,6 +371,7 @@ final class ProductHandlers {
                 .currency(p.currency)
                 .pointMultiplier(LoginHandlers.decimal(BigDecimal.ONE))
                 .bestMidPrice(LoginHandlers.decimal(mid(p)))
+                .clientSentimentData(sentiment(p))
                 .build());
     }
 
@@ -418,73 +402,84 @@ final class ProductHandlers {
                 .build();
     }
 
-    // ---- stored data
+    // ---- charts and client sentiment
 
-    private Stored stored(Request r) throws StubFault {
-        return stored.computeIfAbsent(r.user().username, u -> new Stored());
-    }
+    private static final long[] INTERVAL_MILLIS = {0, 1000L, 60_000L, 3_600_000L, 86_400_000L, 7 * 86_400_000L, 30 * 86_400_000L};
 
-    private Message getData(Request r) throws StubFault {
-        Stored s = stored(r);
-        synchronized (s) {
-            return new GetDataResponseV3Proto.Builder()
-                    .settings(s.settings)
-                    .watchlists(new ArrayList<>(s.watchlists))
-                    .defaultProductQuantities(new ArrayList<>(s.defaultProductQuantities))
-                    .build();
+    /**
+     * numberOfIntervals (or the span from startTime) intervals ending at endTime (or now): prices
+     * that run from the day's open to the current mid, for each asked price type, the asked options
+     * (open, close, low, high) one after the other.
+     */
+    private Message chartData(Request r) throws StubFault {
+        ProductChartDataRequestV2Proto q = r.parse(ProductChartDataRequestV2Proto.class);
+        StubData.Product p = q.productCode != null ? data.product(q.productCode.instrumentCode) : null;
+        if (p == null) {
+            throw new StubFault(StubFault.INVALID_REQUEST_PARAMETER, "Unknown product");
         }
-    }
-
-    /** Each part the app sends replaces the stored one; parts it leaves out stay. */
-    private Message uploadData(Request r) throws StubFault {
-        UploadDataRequestV3Proto q = r.parse(UploadDataRequestV3Proto.class);
-        Stored s = stored(r);
-        synchronized (s) {
-            if (q.settings != null) {
-                s.settings = q.settings;
-            }
-            if (Boolean.TRUE.equals(q.hasWatchlists) || !q.watchlists.isEmpty()) {
-                s.watchlists = new ArrayList<>(q.watchlists);
-            }
-            if (Boolean.TRUE.equals(q.hasDefaultProductQuantities) || !q.defaultProductQuantities.isEmpty()) {
-                s.defaultProductQuantities = new ArrayList<>(q.defaultProductQuantities);
-            }
-        }
-        return new UploadDataResponseProto.Builder().success(true).build();
-    }
-
-    /** The asked keys, or everything stored when no key is named. */
-    private Message getBulkData(Request r) throws StubFault {
-        GetBulkDataRequestV2Proto q = r.parse(GetBulkDataRequestV2Proto.class);
-        Stored s = stored(r);
-        List<BulkDataProto> found = new ArrayList<>();
-        synchronized (s) {
-            for (BulkDataProto b : s.bulkData.values()) {
-                if (q.keys.isEmpty() || q.keys.contains(b.key)) {
-                    found.add(b);
+        long unit = INTERVAL_MILLIS[q.intervalUnit != null ? q.intervalUnit.getValue() : 2];
+        long step = unit * (q.intervalLength != null && q.intervalLength > 0 ? q.intervalLength : 1);
+        long end = q.endTime != null && q.endTime.millisecondsSinceEpoch != null ? q.endTime.millisecondsSinceEpoch : System.currentTimeMillis();
+        int count = q.numberOfIntervals != null ? q.numberOfIntervals
+                : q.startTime != null && q.startTime.millisecondsSinceEpoch != null
+                        ? (int) Math.min(500, (end - q.startTime.millisecondsSinceEpoch) / step) : 100;
+        List<ChartingPriceOptionProto> options = q.priceOption.isEmpty()
+                ? Collections.singletonList(ChartingPriceOptionProto.CLOSE) : q.priceOption;
+        List<PriceTypeProto> types = q.priceType.isEmpty() ? Collections.singletonList(PriceTypeProto.MID) : q.priceType;
+        BigDecimal open = data.open(p);
+        BigDecimal move = mid(p).subtract(open);
+        List<ProductChartDataPointV2Proto> points = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            BigDecimal from = open.add(move.multiply(BigDecimal.valueOf(i)).divide(BigDecimal.valueOf(count), p.decimals, RoundingMode.HALF_UP));
+            BigDecimal to = open.add(move.multiply(BigDecimal.valueOf(i + 1)).divide(BigDecimal.valueOf(count), p.decimals, RoundingMode.HALF_UP));
+            List<Long> values = new ArrayList<>();
+            for (PriceTypeProto type : types) {
+                BigDecimal half = type == PriceTypeProto.BID ? p.bid.subtract(mid(p)) : type == PriceTypeProto.ASK ? p.ask.subtract(mid(p)) : BigDecimal.ZERO;
+                for (ChartingPriceOptionProto option : options) {
+                    BigDecimal v;
+                    switch (option) {
+                        case OPEN: v = from; break;
+                        case LOW: v = from.min(to); break;
+                        case HIGH: v = from.max(to); break;
+                        default: v = to; break;
+                    }
+                    values.add(v.add(half).movePointRight(p.decimals).setScale(0, RoundingMode.HALF_UP).longValueExact());
                 }
             }
+            List<Integer> deltas = new ArrayList<>();
+            for (int k = 1; k < values.size(); k++) {
+                deltas.add((int) (values.get(k) - values.get(0)));
+            }
+            points.add(new ProductChartDataPointV2Proto.Builder()
+                    .time(new DateTimeProto.Builder().millisecondsSinceEpoch(end - (count - 1 - i) * step).build())
+                    .prices(new DecimalCollectionProto.Builder()
+                            .mantissa(values.get(0))
+                            .exponent(-p.decimals)
+                            .deltas(deltas)
+                            .isNegative(false)
+                            .build())
+                    .build());
         }
-        return new GetBulkDataResponseV2Proto.Builder().bulkData(found).build();
+        return new ProductChartDataResponseV4Proto.Builder()
+                .productChartDataPoints(points)
+                .requestedPriceTypes(types)
+                .requestedPriceOptions(options)
+                .build();
     }
 
-    private Message uploadBulkData(Request r) throws StubFault {
-        UploadBulkDataRequestV2Proto q = r.parse(UploadBulkDataRequestV2Proto.class);
-        Stored s = stored(r);
-        synchronized (s) {
-            for (String key : q.bulkDataKeysToDelete) {
-                s.bulkData.remove(key);
-            }
-            for (BulkDataRenameItemProto rename : q.bulkDataItemsToRename) {
-                BulkDataProto b = s.bulkData.remove(rename.fromKey);
-                if (b != null) {
-                    s.bulkData.put(rename.toKey, new BulkDataProto.Builder(b).key(rename.toKey).build());
-                }
-            }
-            for (BulkDataProto b : q.bulkDataUpdates) {
-                s.bulkData.put(b.key, b);
-            }
-        }
-        return new UploadBulkDataResponseProto.Builder().success(true).build();
+    /** Share of clients long: more the further the price stands below the day's open. */
+    private ClientSentimentDataProto sentiment(StubData.Product p) {
+        int longPercent = Math.max(5, Math.min(95, 50 - data.change(p).multiply(BigDecimal.TEN).intValue()));
+        return new ClientSentimentDataProto.Builder()
+                .longPercentNotionalAllClients(longPercent)
+                .longPercentNotionalTopClients(Math.min(95, longPercent + 5))
+                .longPercentPositionsAllClients(longPercent)
+                .longPercentPositionsTopClients(Math.min(95, longPercent + 5))
+                .eodLongPercentNotionalAllClients(50)
+                .eodLongPercentNotionalTopClients(50)
+                .eodLongPercentPositionsAllClients(50)
+                .eodLongPercentPositionsTopClients(50)
+                .build();
     }
+
 }

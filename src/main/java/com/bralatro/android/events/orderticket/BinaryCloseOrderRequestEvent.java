@@ -1,5 +1,6 @@
 package com.bralatro.android.events.orderticket;
 
+import com.bralatro.android.events.request.EventInfoWrapper;
 import com.bralatro.android.base.events.AnEvent;
 import com.bralatro.android.connection.ServerMessage;
 import com.bralatro.android.events.request.EventInfoWrapper;
