@@ -92,7 +92,7 @@ final class SettingsHandlers {
     }
 
     /**
-     * The stored settings (none until the first upload). The app asks at sign-in, so the account's
+     * The stored settings. The app asks at sign-in, so the account's
      * settings and its plans are streamed to the session then as well.
      */
     private Message getData(Request r) throws StubFault {
@@ -100,8 +100,14 @@ final class SettingsHandlers {
         UserSettings mine = of(r.user());
         GetDataResponseV3Proto reply;
         synchronized (mine) {
+            // Until the first upload: no groups, the defaults (the app reads settings at sign-in).
+            SettingsV2Proto settings = mine.settings != null ? mine.settings : new SettingsV2Proto.Builder()
+                    .groups(Collections.emptyList())
+                    .quantityDesignator(SettingsV2Proto.DEFAULT_QUANTITYDESIGNATOR)
+                    .transactionalBasedStopLoss(SettingsV2Proto.DEFAULT_TRANSACTIONALBASEDSTOPLOSS)
+                    .build();
             reply = new GetDataResponseV3Proto.Builder()
-                    .settings(mine.settings)
+                    .settings(settings)
                     .watchlists(mine.watchlists)
                     .defaultProductQuantities(mine.quantities)
                     .build();
