@@ -34,6 +34,6 @@ class NetworkCache<K : Any, T : Any>(
             .open()
 
     override fun get(key: K): Single<T> =
-        cache.get(key)
+        cache.get(key!!)
 
 }
