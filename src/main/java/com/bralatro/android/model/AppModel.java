@@ -332,6 +332,10 @@ public class AppModel extends BaseAppModel implements AppModelWrapper {
         activeActivityCount--;
     }
 
+    public static synchronized int getActiveActivityCount() {
+        return activeActivityCount;
+    }
+
     @Override
     public synchronized boolean isAppRunning() {
         //Returns true if there is any active activities
@@ -2227,5 +2231,12 @@ public class AppModel extends BaseAppModel implements AppModelWrapper {
 
     public void setSpeedBetClosedScrollPos(BaseActivity activity, int scrollPos) {
         getLocalSharedPreferences(activity).edit().putInt(SPEED_BET_CLOSED_SCROLL_POS_KEY, scrollPos).apply();
+    }
+
+    /**
+     * Whether initInstance has run in this process, i.e. the app is loaded.
+     */
+    public static boolean isInited() {
+        return context != null;
     }
 }
