@@ -26,6 +26,9 @@ for aar in "$target"/aar/*.aar; do
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
     # unzip exits 11 when a jar holds nothing but META-INF
     [ -f "$jar" ] && { unzip -q -o "$jar" -x 'META-INF/*' -d "$classes" || [ $? -eq 11 ]; }
+    # Kotlin finds a library's top-level functions (rxbinding-kotlin's View.clicks()) through its
+    # META-INF/*.kotlin_module; unzip exits 11 when a jar has none
+    [ -f "$jar" ] && { unzip -q -o "$jar" 'META-INF/*.kotlin_module' -d "$classes" || [ $? -eq 11 ]; }
   done
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     res_args+=(-S "$dir/res")
