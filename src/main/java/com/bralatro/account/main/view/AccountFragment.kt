@@ -66,7 +66,7 @@ class AccountFragment : MainTabbedFragment(), IMainActivityFragment, IAccountVie
 
         // Ordinal works as the page index because the adapter lays out pages in
         // AccountTab.values() order.
-        getPager().currentItem = (arguments?.getSerializable(TAB_ARGUMENT_KEY) as AccountTab).ordinal
+        pager.currentItem = (arguments?.getSerializable(TAB_ARGUMENT_KEY) as AccountTab).ordinal
     }
 
     override fun onPageChanged(pageIndex: Int) {
@@ -95,6 +95,6 @@ class AccountFragment : MainTabbedFragment(), IMainActivityFragment, IAccountVie
     }
 
     private fun initViewPager() {
-        getPager().adapter = AccountPagerAdapter(childFragmentManager)
+        pager.adapter = AccountPagerAdapter(childFragmentManager)
     }
 }

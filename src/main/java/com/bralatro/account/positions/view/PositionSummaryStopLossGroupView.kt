@@ -49,9 +49,9 @@ class PositionSummaryStopLossGroupView : PositionSummaryView {
         // kind. The list must be non-empty, since first() throws otherwise.
         position_stoploss_type.text =
             if (newPosition.orders.first().stopLoss is StopLossDescriptor.Guaranteed) {
-                StringLiterals.instance.ACCOUNT_POSITIONS_GSLO_HEADER
+                StringLiterals.instance.ACCOUNT_POSITIONS_GSLO_HEADER.toString()
             } else {
-                StringLiterals.instance.ACCOUNT_POSITIONS_STANDARD_HEADER
+                StringLiterals.instance.ACCOUNT_POSITIONS_STANDARD_HEADER.toString()
             }
     }
 

@@ -103,7 +103,7 @@ abstract class PositionSummaryView : FrameLayout, IPositionSummaryView {
         position_profit_loss_view.text = amountString
 
         position_profit_loss_view.setTextColor(
-            position_profit_loss_view.context.getProfitLossColor(profitLoss)
+            getProfitLossColor(position_profit_loss_view.context, profitLoss)
         )
     }
 
