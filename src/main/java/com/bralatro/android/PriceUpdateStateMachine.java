@@ -12,6 +12,7 @@ import com.bralatro.android.buildfeatures.configs.ConfigKey;
 import com.bralatro.android.connection.EventHandler;
 import com.bralatro.android.events.request.MultiplePriceUpdatesRequestEvent;
 import com.bralatro.android.events.request.StreamingMessageCheckpointReportEvent;
+import com.bralatro.android.events.server.BinariesStreamingPriceEvent;
 import com.bralatro.android.events.server.Fault;
 import com.bralatro.android.events.server.MultiplePriceUpdatesResponseEvent;
 import com.bralatro.android.events.server.StreamingPriceV3Event;
@@ -20,6 +21,7 @@ import com.bralatro.android.model.AppModel;
 import com.bralatro.android.model.ProductCode;
 import com.bralatro.android.model.ProductModel;
 import com.bralatro.android.model.ProductPriceModel;
+import com.bralatro.android.model.product.BinaryProductPrice;
 import com.bralatro.android.mvp.network.productpricesubscription.IPriceSubscriber;
 import com.bralatro.android.mvp.network.productpricesubscription.IPriceUpdateResponder;
 import com.bralatro.android.mvp.utils.schedulers.SchedulerHelper;
@@ -617,6 +619,29 @@ public class PriceUpdateStateMachine extends AbstractCMCStatemachine
             priceUpdates.add(product);
         }
 
+    }
+
+    /**
+     * A binary price tick updates the product's binary price (made with the first tick) and goes
+     * to the responders with the other price updates.
+     */
+    @EventHandler
+    public void handleStreamingBinaryPrice(BinariesStreamingPriceEvent event) {
+        final ProductModel product = appModel.getProductModel(event.vo.productCode);
+
+        PriceUpdateSharedLock.lockWrite();
+        try {
+            if (product.getBinaryProductPrice() == null) {
+                product.setBinaryProductPrice(new BinaryProductPrice());
+            }
+            product.getBinaryProductPrice().updateWithPriceProto(event.vo, product.getTradingSuspended());
+            product.getBinaryProductPrice().setUpdateMessageId(event.getId());
+        } finally {
+            PriceUpdateSharedLock.unlockWrite();
+        }
+
+        priceUpdates.add(product);
+        addUpdateTimer();
     }
 
     @EventHandler
