@@ -187,7 +187,7 @@ class PositionsFragment : BehaviorFragment(), IPositionsView {
 
     override fun displayPositions(positions: List<Position>) {
         loader.hide()
-        adapter.setItems(positions)
+        adapter.items = positions
         // The empty view and the header are always shown exclusively of each other.
         empty_view.visibility = if (positions.isEmpty()) View.VISIBLE else View.GONE
         positions_header.visibility = if (positions.isEmpty()) View.GONE else View.VISIBLE

@@ -131,18 +131,18 @@ class AddToWatchlistActionBehavior private constructor(
                 val productId = productIds.first()
                 getApplicationComponent().analytics().trackEvent(
                     UserEvent.AddToWatchlist(
-                        watchlistId = name,
-                        addToWatchlistMethod = AddToWatchlistMethod.ADD,
-                        instrumentCode = productId.instrumentCode,
-                        productType = productId.productType?.name
+                        watchlistName = name,
+                        method = AddToWatchlistMethod.ADD,
+                        instrumentId = productId.instrumentCode,
+                        instrumentCategoryId = productId.productType?.name
                     )
                 )
             }
             productIds.size > 1 -> getApplicationComponent().analytics()
                 .trackEvent(
                     UserEvent.AddToWatchlist(
-                        watchlistId = name,
-                        addToWatchlistMethod = AddToWatchlistMethod.MULTISELECT
+                        watchlistName = name,
+                        method = AddToWatchlistMethod.MULTISELECT
                     )
                 )
         }
