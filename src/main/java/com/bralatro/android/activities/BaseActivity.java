@@ -1775,10 +1775,6 @@ public abstract class BaseActivity<T extends ActivityModel> extends AnActivity<T
         return BuildConfigProvider.instance.isTablet();
     }
 
-    public boolean isTablet() {
-        return BuildConfigProvider.instance.isTablet();
-    }
-
     public void blockingChanged(BaseAppModel.BlockingChangedEvent event) {
         if (!isActivated()) {
             return;

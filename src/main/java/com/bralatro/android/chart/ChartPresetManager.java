@@ -175,7 +175,7 @@ public class ChartPresetManager implements IChartPresetManager
         }
         // The delete upload is dispatched even when the key was not cached. In that case the list
         // is empty.
-        new UploadBulkDataTask(BulkDataTypeProto.CHART_SETTING_PROTO_V1, (List<UploadBulkDataTask.IUploadBulkData>) null, deletedStreamedPresets).dispatch();
+        new UploadBulkDataTask(BulkDataTypeProto.CHART_SETTING_PROTO_V1, null, null, deletedStreamedPresets, null).dispatch();
     }
 
     /**

@@ -257,8 +257,8 @@ public class PriceInformationControl extends LinearLayout implements Checkable {
         // Indices are recognised by comparing the product type with the indices filter id as a
         // string.
         boolean isIndice = product != null &&
-                           product.getProductType() != null &&
-                           product.getProductType().equals(StringLiterals.instance.LIBRARY_FILTER_TYPE_INDICIES_ID.toString());
+                           product.getAssetType() != null &&
+                           product.getAssetType().equals(StringLiterals.instance.LIBRARY_FILTER_TYPE_INDICIES_ID.toString());
 
         if (validProduct) {
             ProductPriceModel price = product.getPrice();

@@ -351,6 +351,17 @@ public class AppModel extends BaseAppModel implements AppModelWrapper {
         appStarted = true;
     }
 
+    public static synchronized int getActiveActivityCount() {
+        return activeActivityCount;
+    }
+
+    /**
+     * True once initInstance has stored the application context, i.e. the app is loaded.
+     */
+    public static boolean isInited() {
+        return context != null;
+    }
+
     /**
      * The context must be stored first: initAdvertisingId and loadAndUpdateVersionNumber both read
      * it. The versions and trading type are published only when all three were read; otherwise

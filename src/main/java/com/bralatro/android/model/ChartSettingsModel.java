@@ -49,7 +49,6 @@ public class ChartSettingsModel extends BaseChartSettingsModel {
         return new ChartSettingsModel().updateFrom(data);
     }
 
-    @Override
     public ChartSettingsModel updateFrom(SettingsV2Proto data) {
         // Any exception thrown while reading the proto silently ends the whole pass, and keys
         // already put into the map stay there.

@@ -398,7 +398,7 @@ public class BaseOrderUtils {
         newOrder.setGsloPremiumFxRevalRate(originOrder.getGsloPremiumFxRevalRate());
         newOrder.setGsloPremiumPerUnit(originOrder.getGsloPremiumPerUnit());
         newOrder.setGsloPremiumRefundPercentage(originOrder.getGsloPremiumRefundPercentage());
-        newOrder.setIsGuaranteedStopLoss(originOrder.getIsGuaranteedStopLoss());
+        newOrder.setIsGuaranteedStopLoss(originOrder.isGuaranteedStopLoss());
         newOrder.setGuaranteedStopLossPrice(originOrder.getGuaranteedStopLossPrice());
         newOrder.setOpenAccruedTurnoverInAccountCurrency(originOrder.getOpenAccruedTurnoverInAccountCurrency());
     }

@@ -858,7 +858,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
           DoubleCheck.provider(
               CCMSFeatureAvailabilityProvider_Factory.create(
                   provideBuildConfigProvider, provideAppConfigurationUtilProvider));
-      this.productDetailsProvider = DoubleCheck.provider(ProductDetailsProvider_Factory.create(productDetailsApiProvider));
+      this.productDetailsProvider = DoubleCheck.provider(ProductDetailsProvider_Factory.create((Provider) productDetailsApiProvider));
       this.remoteSettingsStorageProvider = DoubleCheck.provider(RemoteSettingsStorage_Factory.create((Provider) settingsProviderCompatProvider));
       // Wraps the exact AccountDetails passed to the builder. Every get() returns that same
       // object. The builder has already rejected null, so this provider never yields null.
@@ -901,7 +901,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       // Must follow cCMSFeatureAvailabilityProvider, which it receives. The bottom bar provider
       // below then needs both.
       this.analysisTabProvider = DoubleCheck.provider(AnalysisTabProvider_Factory.create((Provider) cCMSFeatureAvailabilityProvider));
-      this.informationProvider = DoubleCheck.provider(InformationProvider_Factory.create(contentApiProvider, crashlyticsAnalyticsReporterProvider));
+      this.informationProvider = DoubleCheck.provider(InformationProvider_Factory.create((Provider) contentApiProvider, crashlyticsAnalyticsReporterProvider));
       // SingleCheck, so the same no-lock first-call rule applies as for the stop-trigger helper.
       // It reads documentProvider from the enclosing component, so articles use the
       // application-wide document cache.

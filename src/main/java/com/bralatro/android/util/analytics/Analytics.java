@@ -46,7 +46,7 @@ public class Analytics implements IAnalytics {
        if (isInitialized) {
            return instance;
        } else {
-           return IAnalytics.Empty_2;
+           return IAnalytics.Empty;
        }
     }
 
@@ -62,7 +62,7 @@ public class Analytics implements IAnalytics {
         instance.internalInit(context.getApplicationContext(), analyticsConfig);
     }
 
-    private IMParticleTracker mParticleTracker = IMParticleTracker.Empty_2;
+    private IMParticleTracker mParticleTracker = IMParticleTracker.Empty;
     private AdjustTracker adjustTracker = new AdjustTracker();
 
     private void internalInit(@NonNull final Context context, @NonNull final IAnalyticsConfig analyticsConfig) {

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.widget.DatePicker;
 
 import com.bralatro.android.model.StringLiterals;
 
