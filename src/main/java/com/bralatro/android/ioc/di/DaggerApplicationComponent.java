@@ -901,7 +901,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       // Must follow cCMSFeatureAvailabilityProvider, which it receives. The bottom bar provider
       // below then needs both.
       this.analysisTabProvider = DoubleCheck.provider(AnalysisTabProvider_Factory.create((Provider) cCMSFeatureAvailabilityProvider));
-      this.informationProvider = DoubleCheck.provider(InformationProvider_Factory.create((Provider) contentApiProvider, crashlyticsAnalyticsReporterProvider));
+      this.informationProvider = DoubleCheck.provider(InformationProvider_Factory.create((Provider) contentApiProvider, (Provider) crashlyticsAnalyticsReporterProvider));
       // SingleCheck, so the same no-lock first-call rule applies as for the stop-trigger helper.
       // It reads documentProvider from the enclosing component, so articles use the
       // application-wide document cache.
