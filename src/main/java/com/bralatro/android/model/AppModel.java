@@ -332,10 +332,6 @@ public class AppModel extends BaseAppModel implements AppModelWrapper {
         activeActivityCount--;
     }
 
-    public static synchronized int getActiveActivityCount() {
-        return activeActivityCount;
-    }
-
     @Override
     public synchronized boolean isAppRunning() {
         //Returns true if there is any active activities
@@ -353,6 +349,17 @@ public class AppModel extends BaseAppModel implements AppModelWrapper {
 
     public static synchronized void setAppStarted() {
         appStarted = true;
+    }
+
+    public static synchronized int getActiveActivityCount() {
+        return activeActivityCount;
+    }
+
+    /**
+     * True once initInstance has stored the application context, i.e. the app is loaded.
+     */
+    public static boolean isInited() {
+        return context != null;
     }
 
     /**
@@ -2231,12 +2238,5 @@ public class AppModel extends BaseAppModel implements AppModelWrapper {
 
     public void setSpeedBetClosedScrollPos(BaseActivity activity, int scrollPos) {
         getLocalSharedPreferences(activity).edit().putInt(SPEED_BET_CLOSED_SCROLL_POS_KEY, scrollPos).apply();
-    }
-
-    /**
-     * Whether initInstance has run in this process, i.e. the app is loaded.
-     */
-    public static boolean isInited() {
-        return context != null;
     }
 }
