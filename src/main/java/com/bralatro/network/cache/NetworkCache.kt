@@ -24,7 +24,7 @@ class NetworkCache<K : Any, T : Any>(
             .fetcher(object : Fetcher<T, K> {
                 // Called only when the key has no live entry; the Single it returns becomes the
                 // cached value.
-                override fun fetch(key: K & Any): Single<T> = responseSingleFactory(key)
+                override fun fetch(key: K): Single<T> = responseSingleFactory(key)
             })
             .memoryPolicy(MemoryPolicy.builder()
                     .setExpireAfterWrite(cacheParameters.expiryMs)
@@ -34,6 +34,6 @@ class NetworkCache<K : Any, T : Any>(
             .open()
 
     override fun get(key: K): Single<T> =
-        cache.get(key!!)
+        cache.get(key)
 
 }
