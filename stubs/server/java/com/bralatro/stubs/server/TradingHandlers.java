@@ -20,6 +20,8 @@ import com.bralatro.iphone.api.protos.ModifyOrderResponseProto;
 import com.bralatro.iphone.api.protos.OrderExecutionAlertStatusProto;
 import com.bralatro.iphone.api.protos.OrderHistoryRequestV2Proto;
 import com.bralatro.iphone.api.protos.OrderHistoryResponseV3Proto;
+import com.bralatro.iphone.api.protos.OrderRolloverRequestProto;
+import com.bralatro.iphone.api.protos.OrderRolloverResponseProto;
 import com.bralatro.iphone.api.protos.PlaceOrderRequestProto;
 import com.bralatro.iphone.api.protos.PlaceOrderResponseProto;
 import com.bralatro.iphone.api.protos.StreamingActiveOrdersV2Proto;
@@ -28,6 +30,8 @@ import com.bralatro.iphone.api.protos.attributes.ClosePositionResultProto;
 import com.bralatro.iphone.api.protos.attributes.EventHistoryListItemProto;
 import com.bralatro.iphone.api.protos.attributes.EventHistoryProto;
 import com.bralatro.iphone.api.protos.attributes.ManagedDataListItemDescriptorProto;
+import com.bralatro.iphone.api.protos.attributes.OrderRolloverEntryProto;
+import com.bralatro.iphone.api.protos.attributes.OrderRolloverSummaryProto;
 import com.bralatro.iphone.api.protos.attributes.PageSpecifierProto;
 import com.bralatro.iphone.api.protos.attributes.OrderProto;
 import com.bralatro.iphone.api.protos.attributes.OrderTypeProto;
@@ -100,12 +104,16 @@ final class TradingHandlers {
     /** What one trading account holds, and the sessions that stream it. */
     static final class Book {
         final Map<String, Order> orders = new LinkedHashMap<>();
-        final Set<Session> orderSubscribers = ConcurrentHashMap.newKeySet();
+        /** Subscriptions per session: the legacy account screens and the new ones subscribe apart. */
+        final Map<Session, Integer> orderSubscribers = new ConcurrentHashMap<>();
         final Set<Session> cashSubscribers = ConcurrentHashMap.newKeySet();
         final Set<Session> historySubscribers = ConcurrentHashMap.newKeySet();
         /** Newest first, as the history screen lists it. */
         final List<EventHistoryListItemProto> history = new ArrayList<>();
     }
+
+    /** Share of a trade's value held as margin; the stand-in charges no financing. */
+    static final BigDecimal MARGIN_RATE = new BigDecimal("0.05");
 
     /** The list the app keeps its account history under (OrderHistoryRequestEvent). */
     static final String GENERAL_HISTORY = "GENERAL HISTORY";
@@ -134,6 +142,7 @@ final class TradingHandlers {
         d.on(MessageType.MODIFY_ORDER_REQUEST, MessageType.MODIFY_ORDER_RESPONSE, this::modify);
         d.on(MessageType.CANCEL_ORDER_REQUEST, MessageType.CANCEL_ORDER_RESPONSE, this::cancel);
         d.on(MessageType.CLOSE_POSITIONS_REQUEST, MessageType.CLOSE_POSITIONS_RESPONSE, this::close);
+        d.on(MessageType.ROLLOVER_ORDERS_REQUEST, MessageType.ROLLOVER_ORDERS_RESPONSE, this::rollover);
         d.on(MessageType.ORDER_HISTORY_REQUEST, MessageType.ORDER_HISTORY_RESPONSE, this::history);
         d.on(MessageType.ORDER_EXECUTION_ALERT_REQUEST, MessageType.ORDER_EXECUTION_ALERT_RESPONSE, this::executionAlertStatus);
         d.on(MessageType.ORDER_EXECUTION_ALERT_ACK, MessageType.ORDER_EXECUTION_ALERT_RESPONSE, r -> null);
@@ -150,9 +159,9 @@ final class TradingHandlers {
         synchronized (book) {
             count = book.orders.size();
             if (Boolean.FALSE.equals(q.enable)) {
-                book.orderSubscribers.remove(r.session());
+                book.orderSubscribers.computeIfPresent(r.session(), (s, n) -> n > 1 ? n - 1 : null);
             } else {
-                book.orderSubscribers.add(r.session());
+                book.orderSubscribers.merge(r.session(), 1, Integer::sum);
                 r.session().push(MessageType.STREAMING_ACTIVE_ORDERS, snapshot(book));
             }
         }
@@ -403,6 +412,70 @@ final class TradingHandlers {
         }
     }
 
+    /**
+     * Rolls each named trade into the product its entry names: the trade closes at the current
+     * close price (the result goes to cash) and opens again, same side and size, in that product.
+     * A trade cannot roll into its own product.
+     */
+    private Message rollover(Request r) throws StubFault {
+        OrderRolloverRequestProto q = r.parse(OrderRolloverRequestProto.class);
+        StubData.Account account = r.account();
+        Book book = book(account);
+        if (q.rolloverEntries == null || q.rolloverEntries.isEmpty()) {
+            throw new StubFault(StubFault.INVALID_REQUEST_PARAMETER, "No trades to roll over.");
+        }
+        OrderRolloverSummaryProto from = null;
+        OrderRolloverSummaryProto to = null;
+        List<Order[]> rolled = new ArrayList<>();
+        synchronized (book) {
+            for (OrderRolloverEntryProto e : q.rolloverEntries) {
+                Order old = order(book, e.orderId);
+                StubData.Product target = product(e.productCode);
+                if (!old.isTrade()) {
+                    throw new StubFault(StubFault.INVALID_REQUEST_PARAMETER, "Order " + old.id + " is not an open trade.");
+                }
+                if (target == old.product) {
+                    throw new StubFault(StubFault.INVALID_PRODUCT_CODE, old.product.name + " has no later expiry to roll into.");
+                }
+                BigDecimal closedAt = old.closePrice();
+                account.cash = account.cash.add(old.profitLoss(old.quantity));
+                book.orders.remove(old.id);
+                Order next = new Order(String.valueOf(nextOrderId.getAndIncrement()), e.productCode, target,
+                        old.direction, OrderTypeProto.MARKET, System.currentTimeMillis());
+                next.quantity = old.quantity;
+                next.openPrice = old.direction == DirectionProto.BUY ? target.ask : target.bid;
+                next.stopLossPrice = old.stopLossPrice;
+                next.guaranteedStopLossPrice = old.guaranteedStopLossPrice;
+                next.stopLossTrailingDistance = old.stopLossTrailingDistance;
+                next.stopLossTriggeringSide = old.stopLossTriggeringSide;
+                next.takeProfitPrice = old.takeProfitPrice;
+                book.orders.put(next.id, next);
+                rolled.add(new Order[] {old, next});
+                from = summary(old, closedAt);
+                to = summary(next, next.openPrice);
+            }
+        }
+        ordersChanged(book);
+        cashChanged(account, book);
+        for (Order[] pair : rolled) {
+            recordEvent(account, book, pair[0], CLOSE_TRADE, pair[0].closePrice(), pair[0].quantity, null);
+            recordEvent(account, book, pair[1], pair[1].direction == DirectionProto.BUY ? BUY_TRADE : SELL_TRADE,
+                    pair[1].openPrice, pair[1].quantity, null);
+        }
+        return new OrderRolloverResponseProto.Builder().fromOrderSummary(from).toOrderSummary(to).build();
+    }
+
+    private static OrderRolloverSummaryProto summary(Order o, BigDecimal price) {
+        return new OrderRolloverSummaryProto.Builder()
+                .orderId(o.id)
+                .productCode(o.productCode)
+                .amount(encode(o.quantity))
+                .price(encode(price))
+                .direction(o.direction)
+                .designator(0)
+                .build();
+    }
+
     private Message executionAlertStatus(Request r) throws StubFault {
         r.account();
         return new OrderExecutionAlertStatusProto.Builder()
@@ -436,7 +509,7 @@ final class TradingHandlers {
         synchronized (book) {
             snapshot = snapshot(book);
         }
-        for (Session s : book.orderSubscribers) {
+        for (Session s : book.orderSubscribers.keySet()) {
             s.push(MessageType.STREAMING_ACTIVE_ORDERS, snapshot);
         }
     }
@@ -469,6 +542,7 @@ final class TradingHandlers {
         b.direction = o.direction;
         b.quantity = encode(o.quantity);
         b.designator = 0;
+        b.financingRatio = encode(BigDecimal.ZERO);
         b.orderTime = time(o.time);
         b.orderType = o.type;
         b.isStopEntry = o.type == OrderTypeProto.STOP_ENTRY;
@@ -488,8 +562,10 @@ final class TradingHandlers {
                     : o.direction == DirectionProto.BUY ? TriggeringSideProto.BID : TriggeringSideProto.ASK;
         }
         if (o.stopLossTrailingDistance != null) {
-            BigDecimal close = o.closePrice();
-            b.stopLossTrailingBestPrice = encode(close);
+            // A trade trails from the current close price; a pending order has no best price yet.
+            if (o.isTrade()) {
+                b.stopLossTrailingBestPrice = encode(o.closePrice());
+            }
             b.stopLossTrailingBestPriceTime = time(System.currentTimeMillis());
         }
         if (o.isTrade()) {
@@ -500,8 +576,10 @@ final class TradingHandlers {
             b.openTradeQuantity = encode(o.quantity);
             b.openTradeAmount = encode(amount);
             b.openTradeAmountInReportingCcy = encode(amount);
+            b.openTradeMarginInReportingCcy = encode(amount.multiply(MARGIN_RATE));
         } else {
             b.state = OrderProcessingStateProto.PENDING;
+            b.openTradeMarginInReportingCcy = encode(BigDecimal.ZERO);
             b.limitPrice = encode(o.limitPrice);
             b.validTill = o.validTill;
             if (o.type == OrderTypeProto.STOP_ENTRY) {
