@@ -1,0 +1,183 @@
+package com.bralatro.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import com.bralatro.android.activities.InitialLoadingFragmentActivity;
+import com.bralatro.android.base.events.IEvent;
+import com.bralatro.android.connection.NetworkService;
+import com.bralatro.android.events.base.EventDispatcher;
+import com.bralatro.android.model.AppModel;
+import com.bralatro.stubs.server.StubServer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+
+/**
+ * Starts the app under Robolectric, its host here, as Android would: the stand-in trading server on
+ * a free port of this machine, the app's private network.properties pointing at it, the
+ * NetworkService that BaseActivity starts and binds (Robolectric runs no service by itself), and
+ * the launcher activity. The application itself, InjectedApplication, Robolectric creates from the
+ * manifest before the test starts. Activities that the app starts are started in turn by
+ * {@link #follow}, as the system would.
+ */
+public final class AppHarness implements AutoCloseable {
+
+    private static final long TIMEOUT_MILLIS = 20_000;
+
+    public final StubServer server = new StubServer();
+    public final Application application = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
+    private ServiceController<NetworkService> service;
+
+    private AppHarness() {
+    }
+
+    /** The app from its launcher, as a user starts it. */
+    public static AppHarness start() throws IOException {
+        return start(new Intent());
+    }
+
+    /**
+     * The app from its launcher with the given intent extras, e.g. the auto-login extras that
+     * InitialLoadingFragmentActivity reads ("username", "password", "isLive").
+     */
+    public static AppHarness start(Intent launch) throws IOException {
+        AppHarness app = new AppHarness();
+        app.pointAtServer(app.server.start(0));
+        app.startNetworkService();
+        launch.setClass(app.application, InitialLoadingFragmentActivity.class)
+                .setAction(Intent.ACTION_MAIN)
+                .addCategory(Intent.CATEGORY_LAUNCHER);
+        app.launch(InitialLoadingFragmentActivity.class, launch);
+        return app;
+    }
+
+    /** Logs in through the app's own auto-login from the launcher and waits for the home screen. */
+    public static AppHarness startLoggedIn(String username, String password, boolean live) throws IOException {
+        AppHarness app = start(new Intent()
+                .putExtra("username", username)
+                .putExtra("password", password)
+                .putExtra("isLive", live));
+        app.waitUntil("the login to finish", () -> AppModel.instance.isLoggedIn());
+        return app;
+    }
+
+    private void pointAtServer(int port) throws IOException {
+        try (OutputStream out = application.openFileOutput("network.properties", Context.MODE_PRIVATE)) {
+            out.write(("server_address=localhost\nserver_port=" + port + "\n").getBytes("ISO-8859-1"));
+        }
+    }
+
+    private void startNetworkService() {
+        Intent intent = new Intent(application, NetworkService.class);
+        service = Robolectric.buildService(NetworkService.class, intent).create();
+        shadowOf(application).setComponentNameAndServiceForBindService(
+                new ComponentName(application, NetworkService.class), service.get().onBind(intent));
+    }
+
+    private <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        activities.add(controller);
+        idle();
+        return controller.get();
+    }
+
+    /** The activity on top. */
+    public Activity current() {
+        return activities.get(activities.size() - 1).get();
+    }
+
+    /** Sends an event through the app's own dispatcher, as its screens do (e.g. a NavigateEvent). */
+    public void dispatch(IEvent event) {
+        EventDispatcher.instance.dispatch(event);
+        idle();
+    }
+
+    /**
+     * Waits until the app starts an activity of the given type (skipping others it started before
+     * it), starts it as the system would and returns it.
+     */
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T follow(Class<T> type) {
+        Intent[] found = new Intent[1];
+        waitUntil("an activity " + type.getSimpleName(), () -> {
+            Intent next;
+            while ((next = shadowOf(application).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return launch(type, found[0]);
+    }
+
+    /** Runs the main looper until the condition holds; the server answers on its own threads. */
+    public void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + TIMEOUT_MILLIS;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                throw new AssertionError(e);
+            }
+        }
+        idle();
+    }
+
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Saves what the top activity shows as target/screens/NAME.png (needs native graphics). */
+    public File screenshot(String name) throws IOException {
+        View root = current().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
+                Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File("target/screens", name + ".png");
+        file.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    @Override
+    public void close() {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            activities.get(i).pause().stop().destroy();
+        }
+        if (service != null) {
+            service.destroy();
+        }
+        server.stop();
+    }
+}
