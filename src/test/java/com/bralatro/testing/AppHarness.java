@@ -37,8 +37,9 @@ import org.robolectric.android.controller.ServiceController;
  * Starts the app under Robolectric, its host here, as Android would: the stand-in trading server on
  * a free port of this machine, the app's private network.properties pointing at it, the
  * NetworkService that BaseActivity starts and binds (Robolectric runs no service by itself), and
- * the launcher activity. The application itself, InjectedApplication, Robolectric creates from the
- * manifest before the test starts. Activities that the app starts are started in turn by
+ * the launcher activity. The application itself, InjectedApplication, Robolectric creates before
+ * the test starts: tests that use the harness say {@code @Config(application =
+ * InjectedApplication.class)}. Activities that the app starts are started in turn by
  * {@link #follow}, as the system would.
  */
 public final class AppHarness implements AutoCloseable {
