@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 
 import com.bralatro.android.activities.InitialLoadingFragmentActivity;
@@ -65,6 +66,8 @@ public final class AppHarness implements AutoCloseable {
      */
     public static AppHarness start(Intent launch) throws IOException {
         AppHarness app = new AppHarness();
+        // A device has an Android id; Robolectric's settings start without one.
+        Settings.Secure.putString(app.application.getContentResolver(), Settings.Secure.ANDROID_ID, "5eed5eed5eed5eed");
         app.pointAtServer(app.server.start(0));
         app.startNetworkService();
         launch.setClass(app.application, InitialLoadingFragmentActivity.class)
@@ -176,9 +179,7 @@ public final class AppHarness implements AutoCloseable {
         for (int i = activities.size() - 1; i >= 0; i--) {
             activities.get(i).pause().stop().destroy();
         }
-        if (service != null) {
-            service.destroy();
-        }
+        // The service is left alive: its onDestroy ends the process, as on a device.
         server.stop();
     }
 }
