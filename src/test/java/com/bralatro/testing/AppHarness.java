@@ -40,8 +40,8 @@ import org.robolectric.android.controller.ServiceController;
  * NetworkService that BaseActivity starts and binds (Robolectric runs no service by itself), and
  * the launcher activity. The application itself, InjectedApplication, Robolectric creates before
  * the test starts: tests that use the harness say {@code @Config(application =
- * InjectedApplication.class)}. Activities that the app starts are started in turn by
- * {@link #follow}, as the system would.
+ * InjectedApplication.class)}. Activities that the app starts are started in turn while the
+ * harness waits, as the system would.
  */
 public final class AppHarness implements AutoCloseable {
 
@@ -118,30 +118,33 @@ public final class AppHarness implements AutoCloseable {
         idle();
     }
 
-    /**
-     * Waits until the app starts an activity of the given type (skipping others it started before
-     * it), starts it as the system would and returns it.
-     */
-    @SuppressWarnings("unchecked")
+    /** Waits until the activity on top is of the given type (the app navigates by itself). */
     public <T extends Activity> T follow(Class<T> type) {
-        Intent[] found = new Intent[1];
-        waitUntil("an activity " + type.getSimpleName(), () -> {
-            Intent next;
-            while ((next = shadowOf(application).getNextStartedActivity()) != null) {
-                if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
-                    found[0] = next;
-                    return true;
-                }
+        waitUntil("an activity " + type.getSimpleName(), () -> type.isInstance(current()));
+        return type.cast(current());
+    }
+
+    /** Starts the activities the app asked for, as the system would. */
+    private void startRequestedActivities() {
+        Intent next;
+        while ((next = shadowOf(application).getNextStartedActivity()) != null) {
+            if (next.getComponent() == null) {
+                continue; // not one of the app's screens (a browser, a dialler)
             }
-            return false;
-        });
-        return launch(type, found[0]);
+            try {
+                launch(Class.forName(next.getComponent().getClassName(), true, application.getClassLoader())
+                        .asSubclass(Activity.class), next);
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     /** Runs the main looper until the condition holds; the server answers on its own threads. */
     public void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + TIMEOUT_MILLIS;
         while (!condition.getAsBoolean()) {
+            startRequestedActivities();
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for " + what);
             }
