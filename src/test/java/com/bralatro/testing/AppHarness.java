@@ -17,6 +17,8 @@ import com.bralatro.android.activities.InitialLoadingFragmentActivity;
 import com.bralatro.android.base.events.IEvent;
 import com.bralatro.android.connection.NetworkService;
 import com.bralatro.android.events.base.EventDispatcher;
+import com.bralatro.android.events.navigate.NavigateEvent;
+import com.bralatro.android.model.Activities;
 import com.bralatro.android.model.AppModel;
 import com.bralatro.stubs.server.StubServer;
 
@@ -83,6 +85,11 @@ public final class AppHarness implements AutoCloseable {
                 .putExtra("username", username)
                 .putExtra("password", password)
                 .putExtra("isLive", live));
+        // A first start shows the welcome screen; the user taps its login button.
+        app.waitUntil("the welcome screen", () -> !(app.current() instanceof InitialLoadingFragmentActivity));
+        if (!AppModel.instance.isLoggedIn()) {
+            app.dispatch(NavigateEvent.create(Activities.LOGIN));
+        }
         app.waitUntil("the login to finish", () -> AppModel.instance.isLoggedIn());
         return app;
     }
@@ -146,7 +153,8 @@ public final class AppHarness implements AutoCloseable {
         while (!condition.getAsBoolean()) {
             startRequestedActivities();
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for " + what);
+                throw new AssertionError("timed out waiting for " + what + " (on top: "
+                        + current().getClass().getSimpleName() + ")");
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
