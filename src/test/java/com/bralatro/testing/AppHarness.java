@@ -123,6 +123,7 @@ public final class AppHarness implements AutoCloseable {
     public void dispatch(IEvent event) {
         EventDispatcher.instance.dispatch(event);
         idle();
+        startRequestedActivities();
     }
 
     /** Waits until the activity on top is of the given type (the app navigates by itself). */
