@@ -56,6 +56,7 @@ import com.bralatro.iphone.api.protos.attributes.SearchSortDescriptorProto;
 import com.bralatro.iphone.api.protos.attributes.SearchSortDirectionProto;
 import com.bralatro.iphone.api.protos.attributes.SearchSortFieldProto;
 import com.bralatro.iphone.api.protos.attributes.StreamingPriceSubscriptionProto;
+import com.bralatro.legacy.DecimalUtils;
 import com.squareup.wire.Message;
 
 import java.math.BigDecimal;
@@ -198,6 +199,7 @@ final class ProductHandlers {
             hits.add(new ProductHitV2Proto.Builder()
                     .productCode(code(p))
                     .name(p.name)
+                    .productTypeStr(data.assetType(p))
                     .productTypeID(data.assetType(p))
                     .isForwardsProduct(false)
                     .isFindable(true)
@@ -431,6 +433,8 @@ final class ProductHandlers {
                 .productCode(code(p))
                 .priceLadder(Collections.singletonList(level(p)))
                 .isStalePrice(false)
+                .revalBidPrice(LoginHandlers.decimal(p.bid))
+                .revalOfferPrice(LoginHandlers.decimal(p.ask))
                 .high(LoginHandlers.decimal(p.ask.max(data.open(p))))
                 .low(LoginHandlers.decimal(p.bid.min(data.open(p))))
                 .open(LoginHandlers.decimal(data.open(p)))
@@ -451,6 +455,10 @@ final class ProductHandlers {
                 .bidVolume(100)
                 .offerPrice(LoginHandlers.decimal(p.ask))
                 .offerVolume(100)
+                .bidPriceV2(DecimalUtils.encodeToDecimalV2Proto(p.bid))
+                .bidVolumeV2(DecimalUtils.encodeToDecimalV2Proto(BigDecimal.valueOf(100)))
+                .offerPriceV2(DecimalUtils.encodeToDecimalV2Proto(p.ask))
+                .offerVolumeV2(DecimalUtils.encodeToDecimalV2Proto(BigDecimal.valueOf(100)))
                 .build();
     }
 
