@@ -34,6 +34,7 @@ import com.bralatro.iphone.api.protos.attributes.PageSpecifierProto;
 import com.bralatro.iphone.api.protos.attributes.ProductHitV2Proto;
 import com.bralatro.iphone.api.protos.attributes.ProductSortColumnProto;
 import com.bralatro.iphone.api.protos.ProductDetailsResponseV7Proto;
+import com.bralatro.iphone.api.protos.StreamingPriceMultipleSubscriptionRequestProto;
 import com.bralatro.iphone.api.protos.StreamingPriceMultipleSubscriptionRequestV2Proto;
 import com.bralatro.iphone.api.protos.StreamingPriceMultipleSubscriptionResponseProto;
 import com.bralatro.iphone.api.protos.StreamingPriceV3Proto;
@@ -355,7 +356,9 @@ final class ProductHandlers {
 
     /** Subscribes or (flag NO_SUBSCRIPTION) unsubscribes; a subscribed product gets a full price at once. */
     private Message subscribe(Request r) throws StubFault {
-        StreamingPriceMultipleSubscriptionRequestV2Proto q = r.parse(StreamingPriceMultipleSubscriptionRequestV2Proto.class);
+        StreamingPriceMultipleSubscriptionRequestV2Proto q = r.payloadVersion == 1
+                ? fromVersion1(r.parse(StreamingPriceMultipleSubscriptionRequestProto.class))
+                : r.parse(StreamingPriceMultipleSubscriptionRequestV2Proto.class);
         Session session = r.session();
         Set<String> codes = subscriptions.computeIfAbsent(session, s -> ConcurrentHashMap.newKeySet());
         List<StreamingPriceSubscriptionProto> replies = new ArrayList<>();
@@ -397,6 +400,20 @@ final class ProductHandlers {
                 .streamingPriceSubscriptions(replies)
                 .overallSuccess(all)
                 .build();
+    }
+
+    /** The older request (payload version 1, the app's price update state machine): product codes, enable or not. */
+    private static StreamingPriceMultipleSubscriptionRequestV2Proto fromVersion1(StreamingPriceMultipleSubscriptionRequestProto q) {
+        List<RequestedPriceSubscriptionProto> wanted = new ArrayList<>();
+        for (ProductCodeProto code : q.productCodes) {
+            wanted.add(new RequestedPriceSubscriptionProto.Builder()
+                    .productCode(code)
+                    .flags(Boolean.FALSE.equals(q.enable)
+                            ? Collections.singletonList(PriceSubscriptionFlagProto.NO_SUBSCRIPTION)
+                            : Collections.<PriceSubscriptionFlagProto>emptyList())
+                    .build());
+        }
+        return new StreamingPriceMultipleSubscriptionRequestV2Proto.Builder().requestedPriceSubscriptions(wanted).build();
     }
 
     /** Moves one subscribed product's price a few ticks each second and streams it to its subscribers. */
