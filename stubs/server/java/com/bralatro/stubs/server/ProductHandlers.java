@@ -413,7 +413,7 @@ final class ProductHandlers {
                             : Collections.<PriceSubscriptionFlagProto>emptyList())
                     .build());
         }
-        return new StreamingPriceMultipleSubscriptionRequestV2Proto.Builder().requestedPriceSubscriptions(wanted).build();
+        return new StreamingPriceMultipleSubscriptionRequestV2Proto.Builder().requestedPriceSubscriptions(wanted).isFullUpdate(false).build();
     }
 
     /** Moves one subscribed product's price a few ticks each second and streams it to its subscribers. */
