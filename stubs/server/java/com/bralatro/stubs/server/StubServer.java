@@ -107,6 +107,13 @@ public final class StubServer {
         sessions.clear();
     }
 
+    /** Closes every client socket and keeps the sessions, as a dropped network does. */
+    public void dropConnections() {
+        for (Connection c : connections) {
+            c.close();
+        }
+    }
+
     private void accept(ServerSocket listening) {
         while (!listening.isClosed()) {
             try {

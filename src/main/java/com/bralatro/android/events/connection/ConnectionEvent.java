@@ -35,11 +35,8 @@ public class ConnectionEvent extends AnEvent implements IEvent {
         return new ConnectionEvent(State.RESUMING);
     }
 
-    /**
-     * Produces the same RESUMING state as createOfflineResuming.
-     */
     public static IEvent createReConnect() {
-        return new ConnectionEvent(State.RESUMING);
+        return new ConnectionEvent(State.RESUMED);
     }
 
     public enum State {
