@@ -1,4 +1,4 @@
-// Stand-in for Firebase instance id, which no registry serves: an id and token, never produced.
+// Stand-in for Firebase instance id, which no registry serves: the install's token.
 package com.google.firebase.iid;
 
 public interface InstanceIdResult {
