@@ -21,6 +21,7 @@ import com.bralatro.android.events.navigate.NavigateEvent;
 import com.bralatro.android.model.Activities;
 import com.bralatro.android.model.AppModel;
 import com.bralatro.stubs.server.StubServer;
+import com.squareup.picasso.PicassoProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -70,6 +71,9 @@ public final class AppHarness implements AutoCloseable {
         AppHarness app = new AppHarness();
         // A device has an Android id; Robolectric's settings start without one.
         Settings.Secure.putString(app.application.getContentResolver(), Settings.Secure.ANDROID_ID, "5eed5eed5eed5eed");
+        // The system creates the manifest's content providers when the process starts; Robolectric
+        // only when one is first queried (Picasso's holds the context Picasso.get() takes).
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.bralatro.android.com.squareup.picasso");
         app.pointAtServer(app.server.start(0));
         app.startNetworkService();
         launch.setClass(app.application, InitialLoadingFragmentActivity.class)

@@ -152,7 +152,7 @@ public abstract class PaymentsWebFragment<T extends FragmentModel> extends BaseF
                 content.addView(footerView);
         }
 
-        setContentView(content);
+        setContentView(v);
 
         setBackgroundColor(android.graphics.Color.WHITE);
 

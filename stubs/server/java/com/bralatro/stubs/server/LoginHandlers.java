@@ -155,6 +155,7 @@ final class LoginHandlers {
                 .clientAppRegion(session.region)
                 .hasSelectableDemoAccount(!user.live)
                 .hasSelectableLiveAccount(user.live)
+                .guaranteedStopLossOrderStyle("Allowed")
                 .build();
     }
 

@@ -170,6 +170,8 @@ public class StubData {
         p.put("mobileLiveRegURL", liveRegUrl);
         p.put("MAX_MOBILE_DEMO_PRICE_ALERT", "20");
         p.put("maxProductsInWatchlist", "50");
+        p.put("paymentsLoadingTimeoutMs", "30000");
+        p.put("mobileLegalsDoc", "Legal information\nThe stand-in trading server: demo prices, no real trading.\nsupport@example.com");
         return p;
     }
 
@@ -182,6 +184,30 @@ public class StubData {
         if ("en".equals(language)) {
             w.put("CONNECTION_ERROR_SIGN_IN_USER_RESPONSE_6", "The username or password you entered is incorrect.");
             w.put("CONNECTION_ERROR_PRE_SIGN_IN_USER_RESPONSE_50", "There is no account with this username.");
+            // Order-ticket settings (OrderSettingsModel looks them up by key).
+            w.put("LBL_QD_UNITS", "Units");
+            w.put("LBL_QD_AMOUNT", "Amount");
+            w.put("LBL_QD_AMOUNT_PER_POINT", "Amount per point");
+            w.put("LBL_TRIGGER_STANDARD", "Standard");
+            w.put("LBL_TRIGGER_MID", "Mid price");
+            w.put("LBL_TRIGGER_CROSS_SPREAD", "Cross spread");
+            w.put("SETTINGS_OPEN_ENDED", "Open ended");
+            w.put("SETTINGS_TWO_WEEKS", "2 weeks");
+            w.put("SETTINGS_THREE_WEEKS", "3 weeks");
+            w.put("SETTINGS_FOUR_WEEKS", "4 weeks");
+            w.put("STOP_LOSS_TYPE_NONE", "None");
+            w.put("STOP_LOSS_TYPE_STOP_LOSS", "Stop loss");
+            w.put("STOP_LOSS_TYPE_TRAILING", "Trailing stop loss");
+            w.put("STOP_LOSS_TYPE_GSLO", "Guaranteed stop loss");
+            w.put("STOPLOSS_DISTANCE_STYLE_POINTS", "Points");
+            w.put("STOPLOSS_DISTANCE_STYLE_PERCENTAGE", "Percentage");
+            w.put("STOPLOSS_DISTANCE_STYLE_AMOUNT", "Amount");
+            w.put("STOPLOSS_DISTANCE_STYLE_MINIMUM_MARGIN", "Minimum margin");
+            w.put("TAKE_PROFIT_DISTANCE_STYLE_POINTS", "Points");
+            w.put("TAKE_PROFIT_DISTANCE_STYLE_PERCENTAGE", "Percentage");
+            w.put("TAKE_PROFIT_DISTANCE_STYLE_AMOUNT", "Amount");
+            w.put("FORWARDS_SETTINGS_AUTOROLL_VALUE", "Auto-roll");
+            w.put("FORWARDS_SETTINGS_CASH_SETTLE_VALUE", "Cash settle");
         }
         return w;
     }
