@@ -120,7 +120,7 @@ public class ServerConnectionTest {
             assertEquals(MISSING, ((GetDocumentResponseProto) fault.getResponse()).key);
 
             // A dropped socket: ConnectionHandler reconnects after 2 s and SESSION_RECONNECT
-            // resumes the signed-in session, which then carries requests again.
+            // resumes the signed-in session; a request made meanwhile is answered on it.
             String session = AppModel.instance.getSessionId();
             List<ConnectionEvent.State> states = new ArrayList<>();
             ConnectionStateHandler.INSTANCE.registerForConnectionState(event -> {
@@ -129,15 +129,15 @@ public class ServerConnectionTest {
             });
             states.clear(); // the replayed last state
             app.server.dropConnections();
+            TestObserver<GetDocumentResponseTO> meanwhile = api.getDocumentSingle(new GetDocumentRequestTO(KEY, null)).test();
             app.waitUntil("the resumed session", () -> states.contains(ConnectionEvent.State.RESUMED));
 
             assertEquals(ConnectionEvent.State.RESUMING, states.get(0));
             assertEquals(session, AppModel.instance.getSessionId());
             assertTrue(AppModel.instance.isLoggedIn());
             assertFalse(AppModel.instance.isBlocking(LibraryStateMachine.instance));
-            TestObserver<GetDocumentResponseTO> again = api.getDocumentSingle(new GetDocumentRequestTO(KEY, null)).test();
-            app.waitUntil("the reply on the resumed session", () -> done(again));
-            assertEquals(document, again.values().get(0).getDocumentText());
+            app.waitUntil("the reply on the resumed session", () -> done(meanwhile));
+            assertEquals(document, meanwhile.values().get(0).getDocumentText());
         }
     }
 
