@@ -7,6 +7,8 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -71,6 +73,7 @@ public final class AppHarness implements AutoCloseable {
         // A device has an Android id; Robolectric's settings start without one.
         Settings.Secure.putString(app.application.getContentResolver(), Settings.Secure.ANDROID_ID, "5eed5eed5eed5eed");
         app.pointAtServer(app.server.start(0));
+        app.installContentProviders();
         app.startNetworkService();
         launch.setClass(app.application, InitialLoadingFragmentActivity.class)
                 .setAction(Intent.ACTION_MAIN)
@@ -97,6 +100,19 @@ public final class AppHarness implements AutoCloseable {
     private void pointAtServer(int port) throws IOException {
         try (OutputStream out = application.openFileOutput("network.properties", Context.MODE_PRIVATE)) {
             out.write(("server_address=localhost\nserver_port=" + port + "\n").getBytes("ISO-8859-1"));
+        }
+    }
+
+    /** Android creates the manifest's content providers as the process starts; Robolectric only on first use. */
+    private void installContentProviders() throws IOException {
+        try {
+            ProviderInfo[] providers = application.getPackageManager()
+                    .getPackageInfo(application.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+            for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
+                application.getContentResolver().acquireContentProviderClient(provider.authority).close();
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IOException(e);
         }
     }
 

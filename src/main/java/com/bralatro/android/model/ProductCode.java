@@ -1,6 +1,6 @@
 package com.bralatro.android.model;
 
-import com.bralatro.android.base.model.AModelObject;
+import com.bralatro.android.model.product.BaseProductCode;
 import com.bralatro.iphone.api.protos.attributes.BinaryTypeProto;
 import com.bralatro.iphone.api.protos.attributes.ProductCodeProto;
 import com.bralatro.iphone.api.protos.attributes.ProductTypeProto;
@@ -12,55 +12,39 @@ import com.bralatro.iphone.api.protos.attributes.ProductTypeProto;
  * the wrapper code, the binary type or the tenor, and must still find the same product in maps
  * and sets keyed by ProductCode.
  */
-public class ProductCode extends AModelObject {
+public class ProductCode extends BaseProductCode {
 	private static final String PRODUCT_CODE_SEPARATOR = "::";
 
-	private Integer contractVersion;
-	private String instrumentCode;
-	private String productWrapperCode;
-	private Integer productGeneration;
-	private ProductTypeProto productType;
 	private BinaryTypeProto binaryType;
 	private String binaryTenorName;
 
+	@Override
 	public ProductCode setId(String id) {
-		this.id = id;
+		super.setId(id);
 		return this;
 	}
 
-	public String getInstrumentCode() {
-		return this.instrumentCode;
-	}
-
+	@Override
 	public ProductCode setInstrumentCode(String instrumentCode) {
-		this.instrumentCode = instrumentCode;
+		super.setInstrumentCode(instrumentCode);
 		return this;
 	}
 
-	public String getProductWrapperCode() {
-		return this.productWrapperCode;
-	}
-
+	@Override
 	public ProductCode setProductWrapperCode(String productWrapperCode) {
-		this.productWrapperCode = productWrapperCode;
+		super.setProductWrapperCode(productWrapperCode);
 		return this;
 	}
 
-	public Integer getProductGeneration() {
-		return this.productGeneration;
-	}
-
+	@Override
 	public ProductCode setProductGeneration(Integer productGeneration) {
-		this.productGeneration = productGeneration;
+		super.setProductGeneration(productGeneration);
 		return this;
 	}
 
-	public ProductTypeProto getProductType() {
-		return productType;
-	}
-
+	@Override
 	public ProductCode setProductType(ProductTypeProto productType) {
-		this.productType = productType;
+		super.setProductType(productType);
 		return this;
 	}
 
@@ -87,11 +71,7 @@ public class ProductCode extends AModelObject {
 	 */
 	public static ProductCode createFrom(ProductCodeProto proto) {
 		final ProductCode productCode = new ProductCode();
-		productCode.contractVersion = proto.contractVersion;
-		productCode.instrumentCode = proto.instrumentCode;
-		productCode.productWrapperCode = proto.productWrapperCode;
-		productCode.productGeneration = proto.productGeneration;
-		productCode.productType = proto.productType;
+		productCode.updateFrom(proto);
 		productCode.binaryType = proto.binaryType;
 		productCode.binaryTenorName = proto.tenorName;
 		return productCode;
@@ -101,13 +81,9 @@ public class ProductCode extends AModelObject {
 	 * Each call returns a new builder holding the current values, and the caller finishes the
 	 * build.
 	 */
+	@Override
 	public ProductCodeProto.Builder buildProductCodeProto() {
-		final ProductCodeProto.Builder builder = new ProductCodeProto.Builder();
-		builder.contractVersion = contractVersion;
-		builder.instrumentCode = instrumentCode;
-		builder.productWrapperCode = productWrapperCode;
-		builder.productGeneration = productGeneration;
-		builder.productType = productType;
+		final ProductCodeProto.Builder builder = super.buildProductCodeProto();
 		builder.binaryType = binaryType;
 		builder.tenorName = binaryTenorName;
 		return builder;
@@ -121,13 +97,14 @@ public class ProductCode extends AModelObject {
 		if (!(obj instanceof ProductCode)) {
 			return false;
 		}
-		final String otherInstrumentCode = ((ProductCode) obj).instrumentCode;
+		final String instrumentCode = getInstrumentCode();
+		final String otherInstrumentCode = ((ProductCode) obj).getInstrumentCode();
 		return (instrumentCode == null) ? (otherInstrumentCode == null) : instrumentCode.equals(otherInstrumentCode);
 	}
 
 	@Override
 	public int hashCode() {
-		return (instrumentCode == null) ? 0 : instrumentCode.hashCode();
+		return (getInstrumentCode() == null) ? 0 : getInstrumentCode().hashCode();
 	}
 
 	/**
@@ -138,6 +115,6 @@ public class ProductCode extends AModelObject {
 	 */
 	@Override
 	public String toString() {
-		return instrumentCode + PRODUCT_CODE_SEPARATOR + productWrapperCode;
+		return getInstrumentCode() + PRODUCT_CODE_SEPARATOR + getProductWrapperCode();
 	}
 }

@@ -133,6 +133,7 @@ final class LoginHandlers {
                 .communityUserId("")
                 .localeHasChanged(false)
                 .independantMargin(decimal(BigDecimal.ZERO))
+                .guaranteedStopLossOrderStyle("Allowed")
                 .tradingAccountDetails(details)
                 .showSwitchAccount(user.accounts.size() > 1)
                 .fullySignedIn(fully)

@@ -170,6 +170,8 @@ public class StubData {
         p.put("mobileLiveRegURL", liveRegUrl);
         p.put("MAX_MOBILE_DEMO_PRICE_ALERT", "20");
         p.put("maxProductsInWatchlist", "50");
+        p.put("paymentsLoadingTimeoutMs", "30000");
+        p.put("mobileLegalsDoc", "<p>Legal information of the stand-in server.</p>");
         return p;
     }
 

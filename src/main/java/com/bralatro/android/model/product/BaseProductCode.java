@@ -5,8 +5,8 @@ import com.bralatro.iphone.api.protos.attributes.ProductCodeProto;
 import com.bralatro.iphone.api.protos.attributes.ProductTypeProto;
 
 /**
- * Mutable product identifier that converts to and from ProductCodeProto. Every setter except
- * setProductType returns this, so calls can be chained.
+ * Mutable product identifier that converts to and from ProductCodeProto. Every setter returns
+ * this, so calls can be chained.
  */
 public class BaseProductCode extends AModelObject {
 	private Integer contractVersion;
@@ -47,8 +47,9 @@ public class BaseProductCode extends AModelObject {
 		return this;
 	}
 
-	public void setProductType(ProductTypeProto productType) {
+	public BaseProductCode setProductType(ProductTypeProto productType) {
 		this.productType = productType;
+		return this;
 	}
 
 	public ProductTypeProto getProductType() {
