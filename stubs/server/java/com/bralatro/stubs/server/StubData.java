@@ -171,6 +171,7 @@ public class StubData {
         p.put("MAX_MOBILE_DEMO_PRICE_ALERT", "20");
         p.put("maxProductsInWatchlist", "50");
         p.put("paymentsLoadingTimeoutMs", "30000");
+        p.put("mobileLegalsDoc", "<p>Legal information of the stand-in server.</p>");
         p.put("mobileLegalsDoc", "Legal information\nThe stand-in trading server: demo prices, no real trading.\nsupport@example.com");
         return p;
     }
