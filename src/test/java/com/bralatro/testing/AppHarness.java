@@ -31,7 +31,9 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -55,6 +57,7 @@ public final class AppHarness implements AutoCloseable {
     public final StubServer server = new StubServer();
     public final Application application = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
+    private final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
     private ServiceController<NetworkService> service;
 
     private AppHarness() {
@@ -125,13 +128,75 @@ public final class AppHarness implements AutoCloseable {
         service = Robolectric.buildService(NetworkService.class, intent).create();
         shadowOf(application).setComponentNameAndServiceForBindService(
                 new ComponentName(application, NetworkService.class), service.get().onBind(intent));
+        // On a device an unbind does not disconnect: that is only reported when the service's process dies.
+        shadowOf(application).setUnbindServiceCallsOnServiceDisconnected(false);
     }
 
+    /**
+     * Starts an activity as the system would: the one below is paused, then stopped once the new
+     * one is resumed; CLEAR_TASK and CLEAR_TOP remove the activities they name first.
+     */
     private <T extends Activity> T launch(Class<T> type, Intent intent) {
+        int flags = intent.getFlags();
+        if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            while (!activities.isEmpty()) {
+                retire(activities.get(activities.size() - 1));
+            }
+        } else if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            for (int i = activities.size() - 1; i >= 0; i--) {
+                if (activities.get(i).get().getClass() == type) {
+                    while (activities.size() > i + 1) {
+                        retire(activities.get(activities.size() - 1));
+                    }
+                    ActivityController<? extends Activity> existing = activities.get(i);
+                    if ((flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+                        if (stopped.remove(existing)) {
+                            existing.restart();
+                        }
+                        existing.newIntent(intent).resume();
+                        idle();
+                        return type.cast(existing.get());
+                    }
+                    retire(existing);
+                    break;
+                }
+            }
+        }
+        ActivityController<? extends Activity> below = activities.isEmpty() ? null : activities.get(activities.size() - 1);
+        if (below != null && !stopped.contains(below)) {
+            below.pause();
+        }
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         activities.add(controller);
+        if (below != null && stopped.add(below)) {
+            below.stop();
+        }
         idle();
         return controller.get();
+    }
+
+    /** Ends an activity: paused and stopped if it was not, then destroyed. */
+    private void retire(ActivityController<? extends Activity> controller) {
+        if (!stopped.remove(controller)) {
+            controller.pause().stop();
+        }
+        controller.destroy();
+        activities.remove(controller);
+    }
+
+    /** Destroys the activities that finished and resumes the one that comes back on top. */
+    private void reapFinished() {
+        boolean removed = false;
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            if (activities.get(i).get().isFinishing() && activities.size() > 1) {
+                retire(activities.get(i));
+                removed = true;
+            }
+        }
+        ActivityController<? extends Activity> top = activities.get(activities.size() - 1);
+        if (removed && stopped.remove(top)) {
+            top.restart().resume();
+        }
     }
 
     /** The activity on top. */
@@ -154,6 +219,7 @@ public final class AppHarness implements AutoCloseable {
 
     /** Starts the activities the app asked for, as the system would. */
     private void startRequestedActivities() {
+        reapFinished();
         Intent next;
         while ((next = shadowOf(application).getNextStartedActivity()) != null) {
             if (next.getComponent() == null) {
@@ -166,6 +232,7 @@ public final class AppHarness implements AutoCloseable {
                 throw new AssertionError(e);
             }
         }
+        reapFinished();
     }
 
     /** Runs the main looper until the condition holds; the server answers on its own threads. */
@@ -208,8 +275,8 @@ public final class AppHarness implements AutoCloseable {
 
     @Override
     public void close() {
-        for (int i = activities.size() - 1; i >= 0; i--) {
-            activities.get(i).pause().stop().destroy();
+        while (!activities.isEmpty()) {
+            retire(activities.get(activities.size() - 1));
         }
         // The service is left alive: its onDestroy ends the process, as on a device.
         server.stop();
