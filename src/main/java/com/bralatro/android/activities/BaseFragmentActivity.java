@@ -4,6 +4,7 @@ import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.PopupMenu;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -230,6 +231,17 @@ public class BaseFragmentActivity extends BaseActivity implements BaseActivity.I
 	{
 		ProductActionsPopupMenu popupMenu = createProductActionsPopupMenu(actionButtonView);
 		popupMenu.show();
+	}
+
+	/**
+	 * A popup anchored on the view, holding the given menu; the caller sets titles and listeners
+	 * and shows it.
+	 */
+	public PopupMenu setupPopupMenu(int menuResourceId, View view)
+	{
+		PopupMenu popup = new PopupMenu(this, view);
+		popup.getMenuInflater().inflate(menuResourceId, popup.getMenu());
+		return popup;
 	}
 
 	protected ProductActionsPopupMenu createProductActionsPopupMenu(final View actionButtonView)

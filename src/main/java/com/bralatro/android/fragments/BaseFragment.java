@@ -49,6 +49,7 @@ import com.bralatro.android.util.extensions.view.ActivityExtensionsKt;
 import com.bralatro.android.util.helpers.DialogActivityHelper;
 import com.bralatro.android.view.model.FragmentModel;
 import com.bralatro.android.view.model.ProductPriceSubscriptionModel;
+import com.bralatro.android.widget.IWidget;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -106,6 +107,7 @@ public class BaseFragment<T extends FragmentModel> extends AFragment<T> implemen
 
 	private IPriceSubscriber subscriptions = null;
 	private View contentView = null;
+	private IWidget contentWidget = null;
 
 	/**
 	 * Replaces the whole subscription set with a one-element set; it does not add to the current
@@ -308,6 +310,16 @@ public class BaseFragment<T extends FragmentModel> extends AFragment<T> implemen
 	public View getContentView() {
 		return contentView;
 	}
+
+	/**
+	 * Shows a widget tree as the content: its views are made in the activity's context, and it is
+	 * active while the fragment is.
+	 */
+	public void setContentWidget(IWidget widget) {
+		contentWidget = widget;
+		widget.setContext(getActivity());
+		setContentView(widget.getView());
+	}
 	
 	/**
 	 * Moves focus to the content view, but only if something in the activity has focus and a
@@ -426,6 +438,7 @@ public class BaseFragment<T extends FragmentModel> extends AFragment<T> implemen
 		super.activate();
 		eventDispatcher.addEventListener(this);
 		portGroup.setEnabled(true);
+		if (contentWidget != null) contentWidget.activate();
 
 		if (subscribeOnActivate){
 			updatePriceSubscriptions();
@@ -442,6 +455,7 @@ public class BaseFragment<T extends FragmentModel> extends AFragment<T> implemen
 	protected void deactivate() {
 		super.deactivate();
 		eventDispatcher.removeEventListener(this);
+		if (contentWidget != null) contentWidget.deactivate();
 		// With unsubscribeOnDeactivation false, prices keep streaming while the fragment is
 		// inactive.
 		if (subscriptions != null && unsubscribeOnDeactivation) {
@@ -661,6 +675,10 @@ public class BaseFragment<T extends FragmentModel> extends AFragment<T> implemen
 
 	protected float getScaleRatio() {
 		return ((BaseActivity)getActivity()).getScaleRatio();
+	}
+
+	public int getActivityWidth() {
+		return ((BaseActivity)getActivity()).getActivityWidth();
 	}
 
     protected void resizeDialog(Dialog dialog) {

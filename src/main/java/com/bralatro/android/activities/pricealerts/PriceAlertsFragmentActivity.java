@@ -7,7 +7,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import com.bralatro.android.R;
-import com.bralatro.android.activities.BaseActivity;
+import com.bralatro.android.mvp.actiondrawer.ActionBarPosition;
 import com.bralatro.android.activities.BaseFragmentActivity;
 import com.bralatro.android.events.pricealerts.CreatePriceAlertsActionEvent;
 import com.bralatro.android.events.pricealerts.DeletePriceAlertsActionEvent;
@@ -35,8 +35,8 @@ public class PriceAlertsFragmentActivity extends BaseFragmentActivity {
     }
 
     @Override
-    public BaseActivity.ActionBarPosition getActionBarPosition() {
-        return BaseActivity.ActionBarPosition.AB_PRICE_ALERTS;
+    public ActionBarPosition getActionBarPosition() {
+        return ActionBarPosition.AB_PRICE_ALERTS;
     }
 
     private PriceAlertsFragmentExpanding fragment;

@@ -9,8 +9,8 @@ import com.bralatro.android.model.AppModel;
 import com.bralatro.android.view.model.ActivityModel;
 
 /**
- * Built on WebFragmentActivity rather than the settings template. The fragment field is inherited
- * from it.
+ * Built on WebFragmentActivity rather than the settings template. Its fragment field stays null:
+ * the plan page keeps no web history to go back through.
  */
 public class SettingsDetailsSubscriptionPlanDetailFragmentActivity extends WebFragmentActivity {
 
@@ -28,8 +28,7 @@ public class SettingsDetailsSubscriptionPlanDetailFragmentActivity extends WebFr
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        fragment = new SettingsDetailsSubscriptionPlanDetailFragment();
-        addRootFragment(fragment, "Subscription Plan Settings"); // Always recreate
+        addRootFragment(new SettingsDetailsSubscriptionPlanDetailFragment(), "Subscription Plan Settings"); // Always recreate
     }
 
     /**

@@ -3,7 +3,7 @@ package com.bralatro.android.activities.settings;
 import android.os.Bundle;
 import android.view.Menu;
 
-import com.bralatro.android.activities.BaseActivity;
+import com.bralatro.android.mvp.actiondrawer.ActionBarPosition;
 import com.bralatro.android.activities.BaseFragmentActivity;
 import com.bralatro.android.fragments.settings.SettingsFragment;
 import com.bralatro.android.model.AppModel;
@@ -26,8 +26,8 @@ public class SettingsFragmentActivity extends BaseFragmentActivity {
      * Places this screen's action bar at the AB_SETTINGS position.
      */
     @Override
-    public BaseActivity.ActionBarPosition getActionBarPosition() {
-        return BaseActivity.ActionBarPosition.AB_SETTINGS;
+    public ActionBarPosition getActionBarPosition() {
+        return ActionBarPosition.AB_SETTINGS;
     }
 
     @Override

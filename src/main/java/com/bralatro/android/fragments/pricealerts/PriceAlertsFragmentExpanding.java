@@ -134,7 +134,7 @@ public class PriceAlertsFragmentExpanding extends BaseFragment<PriceAlertsViewMo
             }
         };
 
-        adapter = new PriceAlertsExpandableListAdapter(getActivity());
+        adapter = new PriceAlertsExpandableListAdapter(getActivity(), () -> { });
         listView.setAdapter(adapter);
 
         listView.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener()
@@ -191,7 +191,7 @@ public class PriceAlertsFragmentExpanding extends BaseFragment<PriceAlertsViewMo
     {
         if (model.getPriceAlertsList() != null)
         {
-            adapter.updatePriceAlerts();
+            adapter.updatePriceAlerts(true);
         }
     }
 
@@ -291,7 +291,6 @@ public class PriceAlertsFragmentExpanding extends BaseFragment<PriceAlertsViewMo
 
     }
 
-    @Override
     public void onDismiss(PopupMenu popupMenu)
     {
         adapter.notifyDataSetChanged();

@@ -17,7 +17,7 @@ import com.bralatro.android.connection.EventHandler;
 import com.bralatro.android.events.base.AlertDialogEvent;
 import com.bralatro.android.events.mainmenu.AlertDialogs;
 import com.bralatro.android.events.settings.SubscriptionPlanUpdatePlanActionEvent;
-import com.bralatro.android.fragments.WebFragment;
+import com.bralatro.android.fragments.PaymentsWebFragment;
 import com.bralatro.android.model.AppModel;
 import com.bralatro.android.model.StringLiterals;
 import com.bralatro.android.util.helpers.HardwareAccelerationHelper;
@@ -33,17 +33,20 @@ import com.bralatro.android.widgets.styles.CSSStates;
 import com.bralatro.android.widgets.styles.CSSStyles;
 import com.bralatro.iphone.api.protos.attributes.SubscriptionPlanDetailsProto;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Shows a subscription plan's name and information as HTML, with a footer holding confirm text and
  * a subscribe/unsubscribe button.
  */
-public class SettingsDetailsSubscriptionPlanDetailFragment extends WebFragment<SubscriptionPlanDetailViewModel> implements WebWidget.WebWidgetListener {
+public class SettingsDetailsSubscriptionPlanDetailFragment extends PaymentsWebFragment<SubscriptionPlanDetailViewModel> implements WebWidget.WebWidgetListener {
 
     private StyleableContainerWidget footer;
     private WebWidget textFooter;
     private LabelButtonWidget validate;
     private boolean loaded = false;
     private String previousData = "";
+    private Disposable settingsChangeSubscription;
 
     public static SubscriptionPlanDetailViewModel getModel(){
         return AppModel.instance.subscriptionPlanDetail;
@@ -75,7 +78,7 @@ public class SettingsDetailsSubscriptionPlanDetailFragment extends WebFragment<S
         validate.setWidth(Settings.activityWidth /2);
 
         {
-            addWidget(footer);
+            footer.setContext(getActivity());
         }
 
         HardwareAccelerationHelper.disableHardwareAcceleration(footer.getView());
@@ -92,9 +95,21 @@ public class SettingsDetailsSubscriptionPlanDetailFragment extends WebFragment<S
         // updates until then, so refreshData never runs against an unbuilt footer.
         loaded = true;
         connectObject(validate.click,"validateClicked");
-        connectObject(model.updatedChangedPort, "handleSettingsChangeValue");
 
         return getContentView();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The view model publishes through Rx: followed while the screen shows, as the ports did.
+        settingsChangeSubscription = model.updatedChangedPublisher.subscribe(this::handleSettingsChangeValue);
+    }
+
+    @Override
+    public void onPause() {
+        settingsChangeSubscription.dispose();
+        super.onPause();
     }
 
     @Override

@@ -32,12 +32,12 @@ public class PriceAlertEditEmailWidget extends PriceAlertEditRowWidget {
 
         // For non-live logins emailButton stays null. Every accessor below then reports false and
         // ignores writes.
-        if (AppModel.instance.getLoginType().equals(UserTypeProto.Live)) {
+        if (AppModel.instance.loginModel.getLoginType().equals(UserTypeProto.Live)) {
             // add email button
             emailButton = (ImageButtonWidget) content.addWidget(new ImageButtonWidget(CSSStyles.instance.priceAlertEditRowCheckbox));
             // Listeners must read click after construction, because it is replaced by the button's
             // port just below.
-            emailButton.setEnabled(AppModel.instance.getLoginType() == UserTypeProto.Live);
+            emailButton.setEnabled(AppModel.instance.loginModel.getLoginType() == UserTypeProto.Live);
             emailButton.setRight(10);
             emailButton.setVerticalCenter(0);
 

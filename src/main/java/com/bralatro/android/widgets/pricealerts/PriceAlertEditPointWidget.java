@@ -112,7 +112,7 @@ public class PriceAlertEditPointWidget extends StyleableContainerWidget {
         // example, 0.5 against a price of 200 gives 50 / 200 = 0.25.
         BigDecimal differencePercentage = RoundingUtils.roundDown(NumberUtils.safeDivide(differencePoints.scaleByPowerOfTen(2), productPrice), 4);
 
-        boolean isIndice = product != null && product.getProductType() != null && product.getProductType().equals(StringLiterals.instance.LIBRARY_FILTER_TYPE_INDICIES_ID.toString());
+        boolean isIndice = product != null && product.getAssetType() != null && product.getAssetType().equals(StringLiterals.instance.LIBRARY_FILTER_TYPE_INDICIES_ID.toString());
 
         // Index products use the raw price difference as points. Other products scale it by the
         // quote's point multiplier; for example, 0.0012 with a multiplier of 10000 gives 12.

@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.bralatro.android.ProductDetailsStateMachine;
 import com.bralatro.android.R;
-import com.bralatro.android.activities.BaseActivity;
+import com.bralatro.android.mvp.actiondrawer.ActionBarPosition;
 import com.bralatro.android.activities.BaseFragmentActivityTablet;
 import com.bralatro.android.events.pricealerts.CreatePriceAlertsActionEvent;
 import com.bralatro.android.events.pricealerts.DeletePriceAlertsActionEvent;
@@ -38,8 +38,8 @@ public class PriceAlertsFragmentTabletActivity extends BaseFragmentActivityTable
     }
 
     @Override
-    public BaseActivity.ActionBarPosition getActionBarPosition() {
-        return BaseActivity.ActionBarPosition.AB_PRICE_ALERTS;
+    public ActionBarPosition getActionBarPosition() {
+        return ActionBarPosition.AB_PRICE_ALERTS;
     }
 
     private BaseFragment fragment;
