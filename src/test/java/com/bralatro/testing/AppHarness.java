@@ -23,7 +23,6 @@ import com.bralatro.android.events.navigate.NavigateEvent;
 import com.bralatro.android.model.Activities;
 import com.bralatro.android.model.AppModel;
 import com.bralatro.stubs.server.StubServer;
-import com.squareup.picasso.PicassoProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,7 +30,9 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -55,6 +56,7 @@ public final class AppHarness implements AutoCloseable {
     public final StubServer server = new StubServer();
     public final Application application = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
+    private final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
     private ServiceController<NetworkService> service;
 
     private AppHarness() {
@@ -73,9 +75,6 @@ public final class AppHarness implements AutoCloseable {
         AppHarness app = new AppHarness();
         // A device has an Android id; Robolectric's settings start without one.
         Settings.Secure.putString(app.application.getContentResolver(), Settings.Secure.ANDROID_ID, "5eed5eed5eed5eed");
-        // The system creates the manifest's content providers when the process starts; Robolectric
-        // only when one is first queried (Picasso's holds the context Picasso.get() takes).
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.bralatro.android.com.squareup.picasso");
         app.pointAtServer(app.server.start(0));
         app.installContentProviders();
         app.startNetworkService();
@@ -123,15 +122,44 @@ public final class AppHarness implements AutoCloseable {
     private void startNetworkService() {
         Intent intent = new Intent(application, NetworkService.class);
         service = Robolectric.buildService(NetworkService.class, intent).create();
+        // On Android an unbind does not call onServiceDisconnected (BaseActivity would drop the
+        // messenger that the activity on top still uses); Robolectric does unless told not to.
+        shadowOf(application).setUnbindServiceCallsOnServiceDisconnected(false);
         shadowOf(application).setComponentNameAndServiceForBindService(
                 new ComponentName(application, NetworkService.class), service.get().onBind(intent));
     }
 
+    /** The new activity comes on top; the one it covers is paused, then stopped, as the system does. */
     private <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<? extends Activity> covered = activities.isEmpty() ? null : activities.get(activities.size() - 1);
+        if (covered != null && !stopped.contains(covered)) {
+            covered.pause();
+        }
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        if (covered != null && stopped.add(covered)) {
+            covered.stop();
+        }
         activities.add(controller);
         idle();
         return controller.get();
+    }
+
+    /** Destroys the activities that finished and resumes the one then on top, as the system does. */
+    private void settle() {
+        for (int i = activities.size() - 1; i >= 0 && activities.size() > 1; i--) {
+            ActivityController<? extends Activity> controller = activities.get(i);
+            if (controller.get().isFinishing()) {
+                if (!stopped.remove(controller)) {
+                    controller.pause().stop();
+                }
+                controller.destroy();
+                activities.remove(i);
+            }
+        }
+        ActivityController<? extends Activity> top = activities.get(activities.size() - 1);
+        if (stopped.remove(top)) {
+            top.restart().resume();
+        }
     }
 
     /** The activity on top. */
@@ -166,6 +194,7 @@ public final class AppHarness implements AutoCloseable {
                 throw new AssertionError(e);
             }
         }
+        settle();
     }
 
     /** Runs the main looper until the condition holds; the server answers on its own threads. */
@@ -209,7 +238,10 @@ public final class AppHarness implements AutoCloseable {
     @Override
     public void close() {
         for (int i = activities.size() - 1; i >= 0; i--) {
-            activities.get(i).pause().stop().destroy();
+            if (!stopped.contains(activities.get(i))) {
+                activities.get(i).pause().stop();
+            }
+            activities.get(i).destroy();
         }
         // The service is left alive: its onDestroy ends the process, as on a device.
         server.stop();
