@@ -85,7 +85,10 @@ public final class AppHarness implements AutoCloseable {
         return app;
     }
 
-    /** Logs in through the app's own auto-login from the launcher and waits for the home screen. */
+    /**
+     * Logs in through the app's own auto-login from the launcher and waits until the user is logged
+     * in; the rest of the login (preferences, documents, the home screen) follows on its own.
+     */
     public static AppHarness startLoggedIn(String username, String password, boolean live) throws IOException {
         AppHarness app = start(new Intent()
                 .putExtra("username", username)

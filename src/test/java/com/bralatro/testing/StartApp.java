@@ -4,6 +4,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.bralatro.android.InjectedApplication;
+import com.bralatro.android.activities.InitialLoadingFragmentActivity;
+import com.bralatro.android.activities.registerandconnect.LoginFragmentActivity;
+import com.bralatro.android.activities.registerandconnect.WelcomeScreenFragmentActivity;
+import com.bralatro.android.activities.registerandconnect.tablet.WelcomeScreenTabletActivity;
 import com.bralatro.android.events.navigate.NavigateEvent;
 import com.bralatro.android.model.Activities;
 import com.bralatro.android.model.AppModel;
@@ -44,6 +48,13 @@ public class StartApp {
                 : AppHarness.startLoggedIn(user, System.getProperty("start.password", ""),
                         Boolean.getBoolean("start.live"))) {
             app.waitUntil("a session with the server", () -> AppModel.instance.getSessionId() != null);
+            if (!user.isEmpty()) {
+                // the home screen, or a login step that waits for the user (login document, account choice)
+                app.waitUntil("the screen after sign-in", () -> !(app.current() instanceof InitialLoadingFragmentActivity
+                        || app.current() instanceof WelcomeScreenFragmentActivity
+                        || app.current() instanceof WelcomeScreenTabletActivity
+                        || app.current() instanceof LoginFragmentActivity));
+            }
             if (!screen.isEmpty()) {
                 app.dispatch(NavigateEvent.create(Activities.valueOf(screen)));
             }
