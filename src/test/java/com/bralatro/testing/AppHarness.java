@@ -23,6 +23,7 @@ import com.bralatro.android.events.navigate.NavigateEvent;
 import com.bralatro.android.model.Activities;
 import com.bralatro.android.model.AppModel;
 import com.bralatro.stubs.server.StubServer;
+import com.squareup.picasso.PicassoProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -75,6 +76,9 @@ public final class AppHarness implements AutoCloseable {
         AppHarness app = new AppHarness();
         // A device has an Android id; Robolectric's settings start without one.
         Settings.Secure.putString(app.application.getContentResolver(), Settings.Secure.ANDROID_ID, "5eed5eed5eed5eed");
+        // The system creates the manifest's content providers when the process starts; Robolectric
+        // only when one is first queried (Picasso's holds the context Picasso.get() takes).
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.bralatro.android.com.squareup.picasso");
         app.pointAtServer(app.server.start(0));
         app.installContentProviders();
         app.startNetworkService();
@@ -85,10 +89,7 @@ public final class AppHarness implements AutoCloseable {
         return app;
     }
 
-    /**
-     * Logs in through the app's own auto-login from the launcher and waits until the user is logged
-     * in; the rest of the login (preferences, documents, the home screen) follows on its own.
-     */
+    /** Logs in through the app's own auto-login from the launcher and waits for the home screen. */
     public static AppHarness startLoggedIn(String username, String password, boolean live) throws IOException {
         AppHarness app = start(new Intent()
                 .putExtra("username", username)
@@ -125,42 +126,75 @@ public final class AppHarness implements AutoCloseable {
     private void startNetworkService() {
         Intent intent = new Intent(application, NetworkService.class);
         service = Robolectric.buildService(NetworkService.class, intent).create();
-        // On Android an unbind does not call onServiceDisconnected (BaseActivity would drop the
-        // messenger that the activity on top still uses); Robolectric does unless told not to.
-        shadowOf(application).setUnbindServiceCallsOnServiceDisconnected(false);
         shadowOf(application).setComponentNameAndServiceForBindService(
                 new ComponentName(application, NetworkService.class), service.get().onBind(intent));
+        // On a device an unbind does not disconnect: that is only reported when the service's process dies.
+        shadowOf(application).setUnbindServiceCallsOnServiceDisconnected(false);
     }
 
-    /** The new activity comes on top; the one it covers is paused, then stopped, as the system does. */
+    /**
+     * Starts an activity as the system would: the one below is paused, then stopped once the new
+     * one is resumed; CLEAR_TASK and CLEAR_TOP remove the activities they name first.
+     */
     private <T extends Activity> T launch(Class<T> type, Intent intent) {
-        ActivityController<? extends Activity> covered = activities.isEmpty() ? null : activities.get(activities.size() - 1);
-        if (covered != null && !stopped.contains(covered)) {
-            covered.pause();
+        int flags = intent.getFlags();
+        if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            while (!activities.isEmpty()) {
+                retire(activities.get(activities.size() - 1));
+            }
+        } else if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            for (int i = activities.size() - 1; i >= 0; i--) {
+                if (activities.get(i).get().getClass() == type) {
+                    while (activities.size() > i + 1) {
+                        retire(activities.get(activities.size() - 1));
+                    }
+                    ActivityController<? extends Activity> existing = activities.get(i);
+                    if ((flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+                        if (stopped.remove(existing)) {
+                            existing.restart();
+                        }
+                        existing.newIntent(intent).resume();
+                        idle();
+                        return type.cast(existing.get());
+                    }
+                    retire(existing);
+                    break;
+                }
+            }
+        }
+        ActivityController<? extends Activity> below = activities.isEmpty() ? null : activities.get(activities.size() - 1);
+        if (below != null && !stopped.contains(below)) {
+            below.pause();
         }
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        if (covered != null && stopped.add(covered)) {
-            covered.stop();
-        }
         activities.add(controller);
+        if (below != null && stopped.add(below)) {
+            below.stop();
+        }
         idle();
         return controller.get();
     }
 
-    /** Destroys the activities that finished and resumes the one then on top, as the system does. */
-    private void settle() {
-        for (int i = activities.size() - 1; i >= 0 && activities.size() > 1; i--) {
-            ActivityController<? extends Activity> controller = activities.get(i);
-            if (controller.get().isFinishing()) {
-                if (!stopped.remove(controller)) {
-                    controller.pause().stop();
-                }
-                controller.destroy();
-                activities.remove(i);
+    /** Ends an activity: paused and stopped if it was not, then destroyed. */
+    private void retire(ActivityController<? extends Activity> controller) {
+        if (!stopped.remove(controller)) {
+            controller.pause().stop();
+        }
+        controller.destroy();
+        activities.remove(controller);
+    }
+
+    /** Destroys the activities that finished and resumes the one that comes back on top. */
+    private void reapFinished() {
+        boolean removed = false;
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            if (activities.get(i).get().isFinishing() && activities.size() > 1) {
+                retire(activities.get(i));
+                removed = true;
             }
         }
         ActivityController<? extends Activity> top = activities.get(activities.size() - 1);
-        if (stopped.remove(top)) {
+        if (removed && stopped.remove(top)) {
             top.restart().resume();
         }
     }
@@ -185,6 +219,7 @@ public final class AppHarness implements AutoCloseable {
 
     /** Starts the activities the app asked for, as the system would. */
     private void startRequestedActivities() {
+        reapFinished();
         Intent next;
         while ((next = shadowOf(application).getNextStartedActivity()) != null) {
             if (next.getComponent() == null) {
@@ -197,7 +232,7 @@ public final class AppHarness implements AutoCloseable {
                 throw new AssertionError(e);
             }
         }
-        settle();
+        reapFinished();
     }
 
     /** Runs the main looper until the condition holds; the server answers on its own threads. */
@@ -240,11 +275,8 @@ public final class AppHarness implements AutoCloseable {
 
     @Override
     public void close() {
-        for (int i = activities.size() - 1; i >= 0; i--) {
-            if (!stopped.contains(activities.get(i))) {
-                activities.get(i).pause().stop();
-            }
-            activities.get(i).destroy();
+        while (!activities.isEmpty()) {
+            retire(activities.get(activities.size() - 1));
         }
         // The service is left alive: its onDestroy ends the process, as on a device.
         server.stop();
