@@ -7,6 +7,9 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -71,6 +74,7 @@ public final class AppHarness implements AutoCloseable {
         // A device has an Android id; Robolectric's settings start without one.
         Settings.Secure.putString(app.application.getContentResolver(), Settings.Secure.ANDROID_ID, "5eed5eed5eed5eed");
         app.pointAtServer(app.server.start(0));
+        app.createContentProviders();
         app.startNetworkService();
         launch.setClass(app.application, InitialLoadingFragmentActivity.class)
                 .setAction(Intent.ACTION_MAIN)
@@ -100,18 +104,59 @@ public final class AppHarness implements AutoCloseable {
         }
     }
 
+    /** The process creates the manifest's content providers at its start (Robolectric only on first use). */
+    private void createContentProviders() throws IOException {
+        try {
+            PackageInfo info = application.getPackageManager().getPackageInfo(application.getPackageName(),
+                    PackageManager.GET_PROVIDERS);
+            if (info.providers != null) {
+                for (ProviderInfo provider : info.providers) {
+                    application.getContentResolver().acquireContentProviderClient(provider.authority).close();
+                }
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IOException(e);
+        }
+    }
+
     private void startNetworkService() {
         Intent intent = new Intent(application, NetworkService.class);
         service = Robolectric.buildService(NetworkService.class, intent).create();
         shadowOf(application).setComponentNameAndServiceForBindService(
                 new ComponentName(application, NetworkService.class), service.get().onBind(intent));
+        // Android tells a connection of a lost service only, not of its own unbinding.
+        shadowOf(application).setUnbindServiceCallsOnServiceDisconnected(false);
     }
 
+    /**
+     * As the system does: the activity on top pauses, the new one is created and resumed, then the
+     * one below stops (and is destroyed if it has finished).
+     */
     private <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<? extends Activity> below = activities.isEmpty() ? null : activities.get(activities.size() - 1);
+        if (below != null) {
+            below.pause();
+        }
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         activities.add(controller);
+        if (below != null) {
+            below.stop();
+            if (below.get().isFinishing()) {
+                below.destroy();
+                activities.remove(below);
+            }
+        }
         idle();
         return controller.get();
+    }
+
+    /** A finished activity on top goes, and the one below it comes back, as the system does. */
+    private void returnFromFinished() {
+        while (activities.size() > 1 && current().isFinishing()) {
+            activities.remove(activities.size() - 1).pause().stop().destroy();
+            activities.get(activities.size() - 1).restart().start().resume();
+            idle();
+        }
     }
 
     /** The activity on top. */
@@ -153,6 +198,7 @@ public final class AppHarness implements AutoCloseable {
         long end = System.currentTimeMillis() + TIMEOUT_MILLIS;
         while (!condition.getAsBoolean()) {
             startRequestedActivities();
+            returnFromFinished();
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for " + what + " (on top: "
                         + current().getClass().getSimpleName() + ")");
@@ -189,7 +235,10 @@ public final class AppHarness implements AutoCloseable {
     @Override
     public void close() {
         for (int i = activities.size() - 1; i >= 0; i--) {
-            activities.get(i).pause().stop().destroy();
+            if (i == activities.size() - 1) {
+                activities.get(i).pause().stop();
+            }
+            activities.get(i).destroy();
         }
         // The service is left alive: its onDestroy ends the process, as on a device.
         server.stop();

@@ -211,6 +211,7 @@ final class AuthHandlers {
                     .withResponse(new ForgottenCredentialResponseProto.Builder().success(false).build());
         }
         if (data.user(q.emailAddress) != null) {
+            data.passwordResetMails.add(q.emailAddress);
             server.log("password reset e-mail to " + q.emailAddress);
         }
         return new ForgottenCredentialResponseProto.Builder().success(true).build();

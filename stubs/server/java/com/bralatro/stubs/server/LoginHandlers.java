@@ -117,11 +117,11 @@ final class LoginHandlers {
 
         List<TradingAccountDetailsProto> details = new ArrayList<>();
         if (fully) {
-            details.add(details(account));
+            details.add(details(account, data));
         }
         for (StubData.Account a : user.accounts) {
             if (a != session.account) {
-                details.add(details(a));
+                details.add(details(a, data));
             }
         }
         StubData.Account main = fully ? account : user.accounts.get(0);
@@ -139,6 +139,7 @@ final class LoginHandlers {
                 .personId(user.identity)
                 .identity(user.identity)
                 .isSalesTraderAccount(false)
+                .guaranteedStopLossOrderStyle("Allowed")
                 .accountInBreach(false)
                 .supportsSpeedbets(true)
                 .supportsBinaries(true)
@@ -165,9 +166,12 @@ final class LoginHandlers {
         return new SignOutUserResponseProto.Builder().success(true).build();
     }
 
-    private static TradingAccountDetailsProto details(StubData.Account a) {
+    static TradingAccountDetailsProto details(StubData.Account a, StubData data) {
+        String opened = data.accountOpenDates.get(a.id);
         return new TradingAccountDetailsProto.Builder()
                 .accountId(a.id)
+                .openDate(opened == null ? null : com.bralatro.legacy.DateTimeTranslators.encodeDate(
+                        java.sql.Date.valueOf(opened)))
                 .accountDesc(a.description)
                 .isOpen(true)
                 .isLive(a.live)

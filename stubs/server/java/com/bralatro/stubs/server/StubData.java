@@ -535,4 +535,18 @@ public class StubData {
         }
         return types;
     }
+
+    /** Addresses a password-reset e-mail went to (FORGOTTEN_PASSWORD), in order. */
+    public final List<String> passwordResetMails = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** When each trading account was opened (TradingAccountDetails.openDate; account choice sorts by it). */
+    public final Map<Long, String> accountOpenDates = new LinkedHashMap<>();
+    {
+        accountOpenDates.put(100001L, "2019-04-01");
+        accountOpenDates.put(200001L, "2020-09-15");
+        accountOpenDates.put(100003L, "2021-01-10");
+        accountOpenDates.put(100004L, "2021-05-20");
+        accountOpenDates.put(100005L, "2018-02-12");
+        accountOpenDates.put(100006L, "2022-11-03");
+    }
 }

@@ -1,0 +1,55 @@
+package com.bralatro.android.newlogin;
+
+import static com.bralatro.android.newlogin.LoginScreens.openLogin;
+import static com.bralatro.android.newlogin.LoginScreens.signIn;
+import static com.bralatro.android.newlogin.LoginScreens.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.bralatro.android.InjectedApplication;
+import com.bralatro.android.R;
+import com.bralatro.android.activities.registerandconnect.ForcePasswordChangeActivity;
+import com.bralatro.android.activities.registerandconnect.LoginFragmentActivity;
+import com.bralatro.android.model.AppModel;
+import com.bralatro.main.view.MainActivity;
+import com.bralatro.stubs.server.StubData;
+import com.bralatro.testing.AppHarness;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Job 2: a forgotten password is reset by e-mail; a forced password change comes before the home screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = InjectedApplication.class)
+public class PasswordJobTest {
+
+    @Test
+    public void forgottenPasswordThenForcedChange() throws Exception {
+        try (AppHarness app = AppHarness.start()) {
+            StubData.User user = app.server.data().user("change@example.com");
+            LoginFragmentActivity login = openLogin(app);
+            login.findViewById(R.id.forgotten_password).performClick();
+            app.idle();
+            type(login, R.id.forgotten_password_email, "change@example.com");
+            assertTrue(login.findViewById(R.id.trade_room_forgot_submit_button).performClick());
+            app.waitUntil("the reset e-mail", () -> app.server.data().passwordResetMails.contains("change@example.com"));
+            app.waitUntil("the login form again", () -> login.findViewById(R.id.login_button) != null);
+
+            signIn(app, "change@example.com", "Change1234");
+            Activity change = app.follow(ForcePasswordChangeActivity.class);
+            assertFalse(AppModel.instance.isLoggedIn() && app.current() instanceof MainActivity);
+            type(change, R.id.current_password, "Change1234");
+            type(change, R.id.new_password, "Changed5678");
+            type(change, R.id.confirm_new_password, "Changed5678");
+            assertTrue(change.findViewById(R.id.save_button).performClick());
+            app.follow(MainActivity.class);
+            assertEquals("Changed5678", user.password);
+            assertFalse(user.forcePasswordChange);
+        }
+    }
+}
