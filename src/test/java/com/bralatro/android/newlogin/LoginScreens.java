@@ -26,9 +26,9 @@ final class LoginScreens {
         return app.follow(LoginFragmentActivity.class);
     }
 
-    /** Types the user's name and password on the login screen and taps "Log In". */
+    /** Types the user's name and password on the login screen on top and taps "Log In". */
     static void signIn(AppHarness app, String username, String password) {
-        Activity login = app.follow(LoginFragmentActivity.class);
+        Activity login = app.current();
         type(login, R.id.login_user_name, username);
         type(login, R.id.login_password, password);
         login.findViewById(R.id.login_button).performClick();
@@ -55,5 +55,45 @@ final class LoginScreens {
     static void tapButton(AppHarness app, Dialog dialog, int which) {
         assertTrue(dialog.findViewById(which).performClick());
         app.idle();
+    }
+
+    /** The view showing exactly this text under the root, or null. */
+    static android.view.View withText(android.view.View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.view.View found = withText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The current code of an authenticator app holding the base32 secret (RFC 6238: SHA-1, 30 s, 6 digits). */
+    static String totp(String base32Secret) throws Exception {
+        String alphabet = "ABCDEFGHIJKLMNOPQRSTUVWXYZ234567";
+        java.io.ByteArrayOutputStream key = new java.io.ByteArrayOutputStream();
+        int buffer = 0;
+        int bits = 0;
+        for (char c : base32Secret.toCharArray()) {
+            buffer = (buffer << 5) | alphabet.indexOf(c);
+            bits += 5;
+            if (bits >= 8) {
+                key.write(buffer >> (bits - 8));
+                bits -= 8;
+            }
+        }
+        javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA1");
+        mac.init(new javax.crypto.spec.SecretKeySpec(key.toByteArray(), "HmacSHA1"));
+        byte[] hash = mac.doFinal(java.nio.ByteBuffer.allocate(8).putLong(System.currentTimeMillis() / 30000L).array());
+        int offset = hash[hash.length - 1] & 0x0f;
+        int binary = ((hash[offset] & 0x7f) << 24) | ((hash[offset + 1] & 0xff) << 16)
+                | ((hash[offset + 2] & 0xff) << 8) | (hash[offset + 3] & 0xff);
+        return String.format("%06d", binary % 1000000);
     }
 }

@@ -134,8 +134,8 @@ public class StubData {
             new Product("GOLD", "Gold", "USD", 2, "1985.30", "1985.65"));
 
     public final String paymentsUrl = "https://payments.example.com/";
-    public final String demoRegUrl = "https://www.example.com/demo-account";
-    public final String liveRegUrl = "https://www.example.com/live-account";
+    public final String demoRegUrl = "https://www.example.com/demo-account?channel=app";
+    public final String liveRegUrl = "https://www.example.com/live-account?channel=app";
 
     /** Version of the app configuration below (CreateSessionResponse.currAppPropertiesVersion). */
     public final int appPropertiesVersion = 1;
@@ -149,7 +149,7 @@ public class StubData {
         p.put("currency", "GBP");
         p.put("ccyCodeSymbol", "£");
         p.put("availableLanguages", "en=English");
-        p.put("mobileSupportedLanguages", "en=English");
+        p.put("mobileSupportedLanguages", "en=English,de=Deutsch");
         p.put("regionalDateFormatShortYear", "dd/MM/yy");
         p.put("regionalDateFormatLongYear", "dd/MM/yyyy");
         p.put("orderTicketConfirmTimeoutInMs", "60000");
@@ -168,6 +168,8 @@ public class StubData {
         p.put("paymentsURL", paymentsUrl);
         p.put("mobileDemoRegURL", demoRegUrl);
         p.put("mobileLiveRegURL", liveRegUrl);
+        p.put("mobileRegURLParamCountry", "country");
+        p.put("mobileRegURLParamLang", "lang");
         p.put("MAX_MOBILE_DEMO_PRICE_ALERT", "20");
         p.put("maxProductsInWatchlist", "50");
         return p;
@@ -182,6 +184,9 @@ public class StubData {
         if ("en".equals(language)) {
             w.put("CONNECTION_ERROR_SIGN_IN_USER_RESPONSE_6", "The username or password you entered is incorrect.");
             w.put("CONNECTION_ERROR_PRE_SIGN_IN_USER_RESPONSE_50", "There is no account with this username.");
+        } else if ("de".equals(language)) {
+            w.put("CONNECTION_ERROR_SIGN_IN_USER_RESPONSE_6", "Benutzername oder Passwort ist falsch.");
+            w.put("CONNECTION_ERROR_PRE_SIGN_IN_USER_RESPONSE_50", "Zu diesem Benutzernamen gibt es kein Konto.");
         }
         return w;
     }

@@ -1,0 +1,50 @@
+package com.bralatro.android.newlogin;
+
+import static com.bralatro.android.newlogin.LoginScreens.dialogSaying;
+import static com.bralatro.android.newlogin.LoginScreens.openLogin;
+import static com.bralatro.android.newlogin.LoginScreens.signIn;
+import static com.bralatro.android.newlogin.LoginScreens.totp;
+import static com.bralatro.android.newlogin.LoginScreens.type;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.bralatro.android.InjectedApplication;
+import com.bralatro.android.R;
+import com.bralatro.android.model.AppModel;
+import com.bralatro.android.model.StringLiterals;
+import com.bralatro.android.newsettings.twofactor.TwoFactorVerificationFragmentActivity;
+import com.bralatro.main.view.MainActivity;
+import com.bralatro.testing.AppHarness;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Job 4: a user with an authenticator is asked for its code; a wrong code is refused, the right one lets in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = InjectedApplication.class)
+public class TwoFactorLoginJobTest {
+
+    @Test
+    public void wrongCodeRefusedRightCodeLetsIn() throws Exception {
+        try (AppHarness app = AppHarness.start()) {
+            openLogin(app);
+            signIn(app, "twofactor@example.com", "Twofa1234");
+            TwoFactorVerificationFragmentActivity verify = app.follow(TwoFactorVerificationFragmentActivity.class);
+            assertFalse(AppModel.instance.isLoggedIn());
+
+            String right = totp("JBSWY3DPEHPK3PXP");
+            type(verify, R.id.enter_code_et, right.equals("000000") ? "111111" : "000000");
+            assertTrue(verify.findViewById(R.id.verify_btn).performClick());
+            dialogSaying(app, StringLiterals.instance.TFA_INCORRECT_VERIFICATION_CODE_MESSAGE_HEADER.toString()).dismiss();
+            assertFalse(AppModel.instance.isLoggedIn());
+            assertTrue(app.current() instanceof TwoFactorVerificationFragmentActivity);
+
+            type(app.current(), R.id.enter_code_et, totp("JBSWY3DPEHPK3PXP"));
+            assertTrue(app.current().findViewById(R.id.verify_btn).performClick());
+            app.follow(MainActivity.class);
+            assertTrue(AppModel.instance.isLoggedIn());
+        }
+    }
+}
