@@ -7,7 +7,6 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
@@ -24,6 +23,7 @@ import com.bralatro.android.events.navigate.NavigateEvent;
 import com.bralatro.android.model.Activities;
 import com.bralatro.android.model.AppModel;
 import com.bralatro.stubs.server.StubServer;
+import com.squareup.picasso.PicassoProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -73,8 +73,11 @@ public final class AppHarness implements AutoCloseable {
         AppHarness app = new AppHarness();
         // A device has an Android id; Robolectric's settings start without one.
         Settings.Secure.putString(app.application.getContentResolver(), Settings.Secure.ANDROID_ID, "5eed5eed5eed5eed");
+        // The system creates the manifest's content providers when the process starts; Robolectric
+        // only when one is first queried (Picasso's holds the context Picasso.get() takes).
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.bralatro.android.com.squareup.picasso");
         app.pointAtServer(app.server.start(0));
-        app.createContentProviders();
+        app.installContentProviders();
         app.startNetworkService();
         launch.setClass(app.application, InitialLoadingFragmentActivity.class)
                 .setAction(Intent.ACTION_MAIN)
@@ -104,15 +107,13 @@ public final class AppHarness implements AutoCloseable {
         }
     }
 
-    /** The process creates the manifest's content providers at its start (Robolectric only on first use). */
-    private void createContentProviders() throws IOException {
+    /** Android creates the manifest's content providers as the process starts; Robolectric only on first use. */
+    private void installContentProviders() throws IOException {
         try {
-            PackageInfo info = application.getPackageManager().getPackageInfo(application.getPackageName(),
-                    PackageManager.GET_PROVIDERS);
-            if (info.providers != null) {
-                for (ProviderInfo provider : info.providers) {
-                    application.getContentResolver().acquireContentProviderClient(provider.authority).close();
-                }
+            ProviderInfo[] providers = application.getPackageManager()
+                    .getPackageInfo(application.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+            for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
+                application.getContentResolver().acquireContentProviderClient(provider.authority).close();
             }
         } catch (PackageManager.NameNotFoundException e) {
             throw new IOException(e);
