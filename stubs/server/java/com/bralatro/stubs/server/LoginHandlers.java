@@ -140,7 +140,6 @@ final class LoginHandlers {
                 .personId(user.identity)
                 .identity(user.identity)
                 .isSalesTraderAccount(false)
-                .guaranteedStopLossOrderStyle("Allowed")
                 .accountInBreach(false)
                 .supportsSpeedbets(true)
                 .supportsBinaries(true)
