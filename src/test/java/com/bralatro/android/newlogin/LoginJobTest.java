@@ -33,6 +33,8 @@ public class LoginJobTest {
             tapButton(app, dialogSaying(app, "The username or password you entered is incorrect."), android.R.id.button1);
             assertFalse(AppModel.instance.isLoggedIn());
 
+            long retry = System.currentTimeMillis() + 600; // the login button takes one tap each half second
+            app.waitUntil("a moment", () -> System.currentTimeMillis() > retry);
             signIn(app, "demo@example.com", "Demo1234");
             MainActivity home = app.follow(MainActivity.class);
             assertTrue(AppModel.instance.isLoggedIn());
