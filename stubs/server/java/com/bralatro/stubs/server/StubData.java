@@ -134,8 +134,8 @@ public class StubData {
             new Product("GOLD", "Gold", "USD", 2, "1985.30", "1985.65"));
 
     public final String paymentsUrl = "https://payments.example.com/";
-    public final String demoRegUrl = "https://www.example.com/demo-account";
-    public final String liveRegUrl = "https://www.example.com/live-account";
+    public final String demoRegUrl = "https://www.example.com/demo-account?channel=app";
+    public final String liveRegUrl = "https://www.example.com/live-account?channel=app";
 
     /** Version of the app configuration below (CreateSessionResponse.currAppPropertiesVersion). */
     public final int appPropertiesVersion = 1;
@@ -149,7 +149,7 @@ public class StubData {
         p.put("currency", "GBP");
         p.put("ccyCodeSymbol", "£");
         p.put("availableLanguages", "en=English");
-        p.put("mobileSupportedLanguages", "en=English");
+        p.put("mobileSupportedLanguages", "en=English,de=Deutsch");
         p.put("regionalDateFormatShortYear", "dd/MM/yy");
         p.put("regionalDateFormatLongYear", "dd/MM/yyyy");
         p.put("orderTicketConfirmTimeoutInMs", "60000");
@@ -168,6 +168,8 @@ public class StubData {
         p.put("paymentsURL", paymentsUrl);
         p.put("mobileDemoRegURL", demoRegUrl);
         p.put("mobileLiveRegURL", liveRegUrl);
+        p.put("mobileRegURLParamCountry", "country");
+        p.put("mobileRegURLParamLang", "lang");
         p.put("MAX_MOBILE_DEMO_PRICE_ALERT", "20");
         p.put("maxProductsInWatchlist", "50");
         p.put("paymentsLoadingTimeoutMs", "30000");
@@ -185,6 +187,9 @@ public class StubData {
         if ("en".equals(language)) {
             w.put("CONNECTION_ERROR_SIGN_IN_USER_RESPONSE_6", "The username or password you entered is incorrect.");
             w.put("CONNECTION_ERROR_PRE_SIGN_IN_USER_RESPONSE_50", "There is no account with this username.");
+        } else if ("de".equals(language)) {
+            w.put("CONNECTION_ERROR_SIGN_IN_USER_RESPONSE_6", "Benutzername oder Passwort ist falsch.");
+            w.put("CONNECTION_ERROR_PRE_SIGN_IN_USER_RESPONSE_50", "Zu diesem Benutzernamen gibt es kein Konto.");
             // Order-ticket settings (OrderSettingsModel looks them up by key).
             w.put("LBL_QD_UNITS", "Units");
             w.put("LBL_QD_AMOUNT", "Amount");
@@ -561,5 +566,19 @@ public class StubData {
             types.add(new BinaryTypeDetailsProto.Builder().binaryType(type).displayOrder(order++).build());
         }
         return types;
+    }
+
+    /** Addresses a password-reset e-mail went to (FORGOTTEN_PASSWORD), in order. */
+    public final List<String> passwordResetMails = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** When each trading account was opened (TradingAccountDetails.openDate; account choice sorts by it). */
+    public final Map<Long, String> accountOpenDates = new LinkedHashMap<>();
+    {
+        accountOpenDates.put(100001L, "2019-04-01");
+        accountOpenDates.put(200001L, "2020-09-15");
+        accountOpenDates.put(100003L, "2021-01-10");
+        accountOpenDates.put(100004L, "2021-05-20");
+        accountOpenDates.put(100005L, "2018-02-12");
+        accountOpenDates.put(100006L, "2022-11-03");
     }
 }
