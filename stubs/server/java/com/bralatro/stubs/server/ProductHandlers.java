@@ -327,7 +327,8 @@ final class ProductHandlers {
         for (ProductCodeProto code : q.productsToReturn) {
             StubData.Product p = data.product(code.instrumentCode);
             if (p != null) {
-                details.add(new ProductDetailsV7Proto.Builder().productDetail(detail(p)).build());
+                details.add(new ProductDetailsV7Proto.Builder().productDetail(detail(p))
+                        .productFinancialConfiguration(TradingHandlers.configuration(p)).build());
             }
         }
         return new ProductDetailsResponseV7Proto.Builder().productDetails(details).build();

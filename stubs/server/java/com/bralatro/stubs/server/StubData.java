@@ -91,6 +91,8 @@ public class StubData {
         /** Current prices; a price stream moves them. */
         public volatile BigDecimal bid;
         public volatile BigDecimal ask;
+        /** Share of a trade's value held as margin: the product's one margin tier. */
+        public volatile BigDecimal marginRate = new BigDecimal("0.05");
 
         public Product(String code, String name, String currency, int decimals, String bid, String ask) {
             this.code = code;

@@ -36,6 +36,8 @@ import com.bralatro.iphone.api.protos.attributes.PageSpecifierProto;
 import com.bralatro.iphone.api.protos.attributes.OrderProto;
 import com.bralatro.iphone.api.protos.attributes.OrderTypeProto;
 import com.bralatro.iphone.api.protos.attributes.ProductCodeProto;
+import com.bralatro.iphone.api.protos.attributes.ProductFinancialConfigurationV6Proto;
+import com.bralatro.iphone.api.protos.attributes.TieredMarginRateProto;
 import com.bralatro.iphone.transport.utils.messagetranslators.attributes.DecimalUtils;
 import com.bralatro.trading.api3.protos.DirectionProto;
 import com.bralatro.trading.api3.protos.OrderProcessingStateProto;
@@ -111,9 +113,6 @@ final class TradingHandlers {
         /** Newest first, as the history screen lists it. */
         final List<EventHistoryListItemProto> history = new ArrayList<>();
     }
-
-    /** Share of a trade's value held as margin; the stand-in charges no financing. */
-    static final BigDecimal MARGIN_RATE = new BigDecimal("0.05");
 
     /** The list the app keeps its account history under (OrderHistoryRequestEvent). */
     static final String GENERAL_HISTORY = "GENERAL HISTORY";
@@ -576,7 +575,7 @@ final class TradingHandlers {
             b.openTradeQuantity = encode(o.quantity);
             b.openTradeAmount = encode(amount);
             b.openTradeAmountInReportingCcy = encode(amount);
-            b.openTradeMarginInReportingCcy = encode(amount.multiply(MARGIN_RATE));
+            b.openTradeMarginInReportingCcy = encode(amount.multiply(o.product.marginRate));
         } else {
             b.state = OrderProcessingStateProto.PENDING;
             b.openTradeMarginInReportingCcy = encode(BigDecimal.ZERO);
@@ -587,6 +586,53 @@ final class TradingHandlers {
             }
         }
         return b.build();
+    }
+
+    /**
+     * What the order ticket trades a product by (product details): whole units from 1 to 1000,
+     * every order type and stop allowed, no minimum distances, and one margin tier at the
+     * product's margin rate, which the stand-in charges too. The stand-in charges no financing.
+     */
+    static ProductFinancialConfigurationV6Proto configuration(StubData.Product p) {
+        return new ProductFinancialConfigurationV6Proto.Builder()
+                .priceCurrency(p.currency)
+                .quantityNumberOfDP(encode(BigDecimal.ZERO))
+                .amountSmallestFraction(encode(BigDecimal.ONE))
+                .fractionalPartRatio(encode(BigDecimal.ONE))
+                .minQuantity(encode(BigDecimal.ONE))
+                .maxQuantity(encode(new BigDecimal("1000")))
+                .defaultQuantity(encode(BigDecimal.ONE))
+                .isShortingAvailable(true)
+                .isPositionIncreasingDisallowed(false)
+                .isManualProduct(false)
+                .isMarketOrderAllowed(true)
+                .isLimitOrderAllowed(true)
+                .isStopEntryAllowed(true)
+                .isTakeProfitOrderAllowed(true)
+                .isRegularStopLossOrderAllowed(true)
+                .isTrailingStopLossOrderAllowed(true)
+                .isGuaranteedStopLossOrderAllowed(true)
+                .applyLimitEntryMinDistance(false)
+                .applyTakeProfitMinDistance(false)
+                .applyStopEntryMinDistance(false)
+                .applyStopLossMinDistance(false)
+                .limitEntryMinDistance(encode(BigDecimal.ZERO))
+                .TakeProfitMinDistance(encode(BigDecimal.ZERO))
+                .gsloPremiumRefund(encode(BigDecimal.ZERO))
+                .gsloMaxLongPositionSize(encode(new BigDecimal("1000")))
+                .gsloMaxShortPositionSize(encode(new BigDecimal("1000")))
+                .gsloClusterLimit(encode(new BigDecimal("1000")))
+                .applyGSLOMarginBuffer(false)
+                .tieredMarginRates(Collections.singletonList(
+                        new TieredMarginRateProto.Builder().marginRate(encode(p.marginRate)).build()))
+                .unitNumberOfDecimals(encode(BigDecimal.ZERO))
+                .pointMultiplier(encode(BigDecimal.ONE))
+                .priceNumberOfDecimals(p.decimals)
+                .pointRoundingFactor(encode(BigDecimal.ONE))
+                .amountNumberOfDecimals(2)
+                .pointsNumberOfDecimals(1)
+                .leverageNumberOfDecimals(2)
+                .build();
     }
 
     private static DateTimeProto time(long millis) {
