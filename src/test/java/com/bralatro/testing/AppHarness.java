@@ -21,6 +21,7 @@ import com.bralatro.android.events.navigate.NavigateEvent;
 import com.bralatro.android.model.Activities;
 import com.bralatro.android.model.AppModel;
 import com.bralatro.stubs.server.StubServer;
+import com.squareup.picasso.PicassoProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -70,6 +71,8 @@ public final class AppHarness implements AutoCloseable {
         AppHarness app = new AppHarness();
         // A device has an Android id; Robolectric's settings start without one.
         Settings.Secure.putString(app.application.getContentResolver(), Settings.Secure.ANDROID_ID, "5eed5eed5eed5eed");
+        // Android creates the manifest's content providers at start; Robolectric only when asked.
+        Robolectric.setupContentProvider(PicassoProvider.class, app.application.getPackageName() + ".com.squareup.picasso");
         app.pointAtServer(app.server.start(0));
         app.startNetworkService();
         launch.setClass(app.application, InitialLoadingFragmentActivity.class)

@@ -143,6 +143,7 @@ final class LoginHandlers {
                 .supportsSpeedbets(true)
                 .supportsBinaries(true)
                 .forcePasswordChange(user.forcePasswordChange)
+                .guaranteedStopLossOrderStyle("Allowed")
                 .multifactorAuthenticationDetails(AuthHandlers.hasSecondFactor(user)
                         ? AuthHandlers.details(user, secondFactorDone) : null)
                 .userNameType(UserNameTypeProto.EMAIL_ADDRESS)

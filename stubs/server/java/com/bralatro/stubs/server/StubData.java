@@ -415,18 +415,21 @@ public class StubData {
         }
     }
 
-    /** Events around the server's start: one past (with its actual figure), the rest to come. */
+    /** Local midnight of the server's start day: the calendar's day view shows all its events. */
+    private final long startDay = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+
+    /** Events of the server's start day (one with its actual figure), from three countries and of each impact. */
     private final List<CalendarEvent> calendar = Arrays.asList(
-            new CalendarEvent("E1", "GB-CPI", started - 3600000L, MarketImpactProto.MARKET_IMPACT_HIGH, "GB",
+            new CalendarEvent("E1", "GB-CPI", startDay + 7 * 3600000L, MarketImpactProto.MARKET_IMPACT_HIGH, "GB",
                     "Consumer Price Index", "CPI (YoY)", "2.1", "2.3", "2.2", true),
-            new CalendarEvent("E2", "US-NFP", started + 2 * 3600000L, MarketImpactProto.MARKET_IMPACT_HIGH, "US",
-                    "Non-Farm Payrolls", "Payrolls", "180", "175", null, false),
-            new CalendarEvent("E3", "DE-IFO", started + 5 * 3600000L, MarketImpactProto.MARKET_IMPACT_MID, "DE",
+            new CalendarEvent("E5", "GB-RETAIL", startDay + 7 * 3600000L + 1800000L, MarketImpactProto.MARKET_IMPACT_MID, "GB",
+                    "Retail Sales", "Retail Sales (MoM)", "0.3", "-0.2", null, true),
+            new CalendarEvent("E3", "DE-IFO", startDay + 9 * 3600000L, MarketImpactProto.MARKET_IMPACT_MID, "DE",
                     "Ifo Business Climate", "Index", "87.5", "87.1", null, false),
-            new CalendarEvent("E4", "US-JOBLESS", started + 26 * 3600000L, MarketImpactProto.MARKET_IMPACT_LOW, "US",
-                    "Initial Jobless Claims", "Claims", "215", "220", null, false),
-            new CalendarEvent("E5", "GB-RETAIL", started + 50 * 3600000L, MarketImpactProto.MARKET_IMPACT_MID, "GB",
-                    "Retail Sales", "Retail Sales (MoM)", "0.3", "-0.2", null, true));
+            new CalendarEvent("E2", "US-NFP", startDay + 13 * 3600000L + 1800000L, MarketImpactProto.MARKET_IMPACT_HIGH, "US",
+                    "Non-Farm Payrolls", "Payrolls", "180", "175", null, false),
+            new CalendarEvent("E4", "US-JOBLESS", startDay + 15 * 3600000L, MarketImpactProto.MARKET_IMPACT_LOW, "US",
+                    "Initial Jobless Claims", "Claims", "215", "220", null, false));
 
     /** In time order. */
     public List<CalendarEvent> calendarEvents() {

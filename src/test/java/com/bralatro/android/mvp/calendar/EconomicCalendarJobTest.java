@@ -1,0 +1,88 @@
+package com.bralatro.android.mvp.calendar;
+
+import static com.bralatro.android.mvp.P7Views.find;
+import static com.bralatro.android.mvp.P7Views.tap;
+import com.bralatro.android.mvp.P7Views;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.content.Context;
+import android.widget.CheckBox;
+import android.widget.ListView;
+
+import com.bralatro.android.InjectedApplication;
+import com.bralatro.android.R;
+import com.bralatro.android.events.navigate.NavigateEvent;
+import com.bralatro.android.model.Activities;
+import com.bralatro.android.mvp.calendar.controls.calendaritem.CalendarItemData;
+import com.bralatro.main.view.MainActivity;
+import com.bralatro.testing.AppHarness;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+/** Job 17: the economic calendar from the start, filtered by impact and country; an event's alert sets the local alarm. */
+@RunWith(RobolectricTestRunner.class)
+// A tall phone, so that the list rows below the calendar's header controls are laid out.
+@Config(application = InjectedApplication.class, qualifiers = "w360dp-h1200dp")
+public class EconomicCalendarJobTest {
+
+    @Test
+    public void filterAndSubscribe() throws Exception {
+        try (AppHarness app = AppHarness.startLoggedIn("demo@example.com", "Demo1234", false)) {
+            app.follow(MainActivity.class);
+            app.dispatch(NavigateEvent.create(Activities.ECONOMIC_CALENDAR));
+            // The calendar shows its disclaimer first.
+            ((CheckBox) find(app, R.id.agree_cb)).setChecked(true);
+            tap(app, find(app, R.id.login_document_submit_button));
+            ListView list = (ListView) find(app, R.id.calendar_filtered_list_view);
+            app.waitUntil("the day's events", () -> events(list).size() == 5);
+
+            tap(app, find(app, R.id.filter_button));
+            tap(app, P7Views.text(app, "Market Impact"));
+            tap(app, checkboxOf(app, "High"));
+            tap(app, find(app, R.id.close_button));
+            app.waitUntil("high impact left out", () -> events(list).size() == 3);
+
+            tap(app, find(app, R.id.filter_button));
+            tap(app, P7Views.text(app, "Countries"));
+            tap(app, checkboxOf(app, "Germany"));
+            tap(app, find(app, R.id.close_button));
+            app.waitUntil("Germany left out", () -> events(list).size() == 2);
+            assertEquals("[Retail Sales, Initial Jobless Claims]", events(list).toString());
+
+            ShadowAlarmManager alarms = shadowOf((AlarmManager) app.application.getSystemService(Context.ALARM_SERVICE));
+            assertTrue(alarms.getScheduledAlarms().isEmpty());
+            android.view.View row = P7Views.text(app, "Retail Sales");
+            while (!(row.getParent() instanceof ListView)) {
+                row = (android.view.View) row.getParent();
+            }
+            tap(app, row.findViewById(R.id.calendar_item_click_area));
+            tap(app, P7Views.text(app, "Reoccurring Alert"));
+            app.waitUntil("the alarm", () -> alarms.peekNextScheduledAlarm() != null);
+            assertEquals(((CalendarItemData) list.getAdapter().getItem(0)).getEconomicCalendarModel().getDate().getTime(),
+                    alarms.peekNextScheduledAlarm().getTriggerAtMs());
+        }
+    }
+
+    private static List<String> events(ListView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            names.add(((CalendarItemData) list.getAdapter().getItem(i)).getEconomicCalendarModel().getEventName());
+        }
+        return names;
+    }
+
+    /** The check box of the filter row named so. */
+    private static CheckBox checkboxOf(AppHarness app, String name) {
+        return (CheckBox) ((android.view.View) P7Views.text(app, name).getParent()).findViewById(R.id.checkbox);
+    }
+}
