@@ -171,6 +171,7 @@ public class StubData {
         p.put("MAX_MOBILE_DEMO_PRICE_ALERT", "20");
         p.put("maxProductsInWatchlist", "50");
         p.put("paymentsLoadingTimeoutMs", "30000");
+        p.put("legalDocumentURL_retail", "https://www.example.com/legal/retail-documents");
         p.put("mobileLegalsDoc", "Legal information\nThe stand-in trading server: demo prices, no real trading.\nsupport@example.com");
         return p;
     }
