@@ -176,6 +176,7 @@ public class StubData {
         p.put("maxProductsInWatchlist", "50");
         p.put("paymentsLoadingTimeoutMs", "30000");
         p.put("mobileLegalsDoc", "<p>Legal information of the stand-in server.</p>");
+        p.put("legalDocumentURL_retail", "https://www.example.com/legal/retail-documents");
         p.put("mobileLegalsDoc", "Legal information\nThe stand-in trading server: demo prices, no real trading.\nsupport@example.com");
         return p;
     }
