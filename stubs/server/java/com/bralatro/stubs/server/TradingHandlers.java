@@ -29,6 +29,7 @@ import com.bralatro.iphone.api.protos.StreamingOrderHistoryV2Proto;
 import com.bralatro.iphone.api.protos.attributes.ClosePositionResultProto;
 import com.bralatro.iphone.api.protos.attributes.EventHistoryListItemProto;
 import com.bralatro.iphone.api.protos.attributes.EventHistoryProto;
+import com.bralatro.iphone.api.protos.attributes.ListItemDescriptorProto;
 import com.bralatro.iphone.api.protos.attributes.ManagedDataListItemDescriptorProto;
 import com.bralatro.iphone.api.protos.attributes.OrderRolloverEntryProto;
 import com.bralatro.iphone.api.protos.attributes.OrderRolloverSummaryProto;
@@ -38,6 +39,7 @@ import com.bralatro.iphone.api.protos.attributes.OrderTypeProto;
 import com.bralatro.iphone.api.protos.attributes.ProductCodeProto;
 import com.bralatro.iphone.api.protos.attributes.ProductFinancialConfigurationV6Proto;
 import com.bralatro.iphone.api.protos.attributes.TieredMarginRateProto;
+import com.bralatro.iphone.api.protos.attributes.UpdateOperationTypeProto;
 import com.bralatro.iphone.transport.utils.messagetranslators.attributes.DecimalUtils;
 import com.bralatro.trading.api3.protos.DirectionProto;
 import com.bralatro.trading.api3.protos.OrderProcessingStateProto;
@@ -377,6 +379,8 @@ final class TradingHandlers {
         e.price = encode(price);
         e.priceNumberOfDecimals = order.product.decimals;
         e.quantityNumberOfDecimals = 0;
+        e.isCurrencyProduct = false;
+        e.pointMultiplier = encode(BigDecimal.ONE);
         e.stopLoss = encode(order.stopLossPrice != null ? order.stopLossPrice : order.guaranteedStopLossPrice);
         e.takeProfit = encode(order.takeProfitPrice);
         e.amount = encode(realised);
@@ -387,6 +391,8 @@ final class TradingHandlers {
         EventHistoryListItemProto item = new EventHistoryListItemProto.Builder()
                 .eventHistory(e.build())
                 .listItemDescriptors(Collections.singletonList(new ManagedDataListItemDescriptorProto.Builder()
+                        .listItemDescriptor(new ListItemDescriptorProto.Builder().id(eventId)
+                                .updateOperation(UpdateOperationTypeProto.INSERT_ITEM).index(0).build())
                         .managedDataFilterId(GENERAL_HISTORY).build()))
                 .build();
         synchronized (book) {

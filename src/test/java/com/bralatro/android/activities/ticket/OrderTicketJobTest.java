@@ -1,0 +1,110 @@
+package com.bralatro.android.activities.ticket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import com.bralatro.android.InjectedApplication;
+import com.bralatro.android.R;
+import com.bralatro.android.controls.CMCEditText;
+import com.bralatro.android.events.orderticket.EnterOpenOrderTicketEvent;
+import com.bralatro.iphone.api.protos.attributes.ProductCodeProto;
+import com.bralatro.main.view.MainActivity;
+import com.bralatro.stubs.server.StubData;
+import com.bralatro.testing.AppHarness;
+import com.bralatro.ticket.standard.model.Price;
+import com.bralatro.ticket.standard.model.PriceLevelProviderImpl;
+import com.bralatro.ticket.standard.model.RevalRate;
+import com.bralatro.ticket.standard.providers.PriceLevelProvider;
+import com.bralatro.trading.api3.protos.DirectionProto;
+
+import java.math.BigDecimal;
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 11: the order ticket, from the logged-in start to the stand-in and its confirm screen. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = InjectedApplication.class)
+public class OrderTicketJobTest {
+
+    @Test
+    public void marketBuyAndSellToTheConfirmScreen() throws Exception {
+        try (AppHarness app = AppHarness.startLoggedIn("demo@example.com", "Demo1234", false)) {
+            app.follow(MainActivity.class);
+            StubData.Product uk100 = app.server.data().product("UK100");
+
+            Activity ticket = openTicket(app, DirectionProto.BUY, uk100);
+            CMCEditText stake = ticket.findViewById(R.id.order_ticket_stake_input);
+            type(app, stake, "2");
+            BigDecimal ask = uk100.ask;
+            Activity confirm = place(app, ticket);
+            assertEquals("You Bought", text(confirm, R.id.order_ticket_confirm_action_label));
+            assertEquals("2", text(confirm, R.id.order_ticket_confirm_stake_value));
+            assertEquals("Market", text(confirm, R.id.order_ticket_confirm_type));
+            assertEquals(String.format("%,.1f", ask), text(confirm, R.id.order_ticket_confirm_price_value));
+
+            // A sell fills at the bid.
+            ticket = openTicket(app, DirectionProto.SELL, uk100);
+            type(app, (CMCEditText) ticket.findViewById(R.id.order_ticket_stake_input), "3");
+            BigDecimal bid = uk100.bid;
+            confirm = place(app, ticket);
+            assertEquals("You Sold", text(confirm, R.id.order_ticket_confirm_action_label));
+            assertEquals("3", text(confirm, R.id.order_ticket_confirm_stake_value));
+            assertEquals(String.format("%,.1f", bid), text(confirm, R.id.order_ticket_confirm_price_value));
+        }
+    }
+
+    /** Opens the ticket as the product screen does (OrderScreenNavigation), with the quote it shows. */
+    static Activity openTicket(AppHarness app, DirectionProto direction, StubData.Product p) {
+        Price price = new Price.Builder().quoteId(0).decimalPoints(p.decimals)
+                .priceLadder(Collections.<PriceLevelProvider>singletonList(new PriceLevelProviderImpl(
+                        0, true, true, new BigDecimal("1000"), new BigDecimal("1000"), p.bid, p.ask)))
+                .revalRate(new RevalRate(BigDecimal.ONE, BigDecimal.ONE, BigDecimal.ONE))
+                .build();
+        app.dispatch(EnterOpenOrderTicketEvent.create(direction,
+                new ProductCodeProto.Builder().instrumentCode(p.code).build(), price));
+        Activity ticket = app.follow(OrderTicketFragmentActivity.class);
+        app.waitUntil("the ticket's rows", () -> ticket.findViewById(R.id.order_ticket_stake_input) != null
+                && ticket.findViewById(R.id.order_ticket_stake_input).isShown());
+        return ticket;
+    }
+
+    /** Taps a field, types and leaves it with the keyboard's done key, as a user does. */
+    static void type(AppHarness app, TextView field, String value) {
+        app.waitUntil("the field to take focus", field::requestFocus);
+        field.setText(value);
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        app.idle();
+    }
+
+    /** Confirm, then Place Order in the confirmation dialog; returns the confirm screen. */
+    static Activity place(AppHarness app, Activity ticket) {
+        View confirm = ticket.findViewById(R.id.order_ticket_footer_right_button);
+        assertTrue(confirm.isEnabled());
+        confirm.performClick();
+        app.idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.idle();
+        return app.follow(OrderTicketConfirmFragmentActivity.class);
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+}
