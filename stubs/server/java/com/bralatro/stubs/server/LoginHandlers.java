@@ -117,11 +117,11 @@ final class LoginHandlers {
 
         List<TradingAccountDetailsProto> details = new ArrayList<>();
         if (fully) {
-            details.add(details(account));
+            details.add(details(account, data));
         }
         for (StubData.Account a : user.accounts) {
             if (a != session.account) {
-                details.add(details(a));
+                details.add(details(a, data));
             }
         }
         StubData.Account main = fully ? account : user.accounts.get(0);
@@ -133,6 +133,7 @@ final class LoginHandlers {
                 .communityUserId("")
                 .localeHasChanged(false)
                 .independantMargin(decimal(BigDecimal.ZERO))
+                .guaranteedStopLossOrderStyle("Allowed")
                 .tradingAccountDetails(details)
                 .showSwitchAccount(user.accounts.size() > 1)
                 .fullySignedIn(fully)
@@ -143,6 +144,7 @@ final class LoginHandlers {
                 .supportsSpeedbets(true)
                 .supportsBinaries(true)
                 .forcePasswordChange(user.forcePasswordChange)
+                .guaranteedStopLossOrderStyle("Allowed")
                 .multifactorAuthenticationDetails(AuthHandlers.hasSecondFactor(user)
                         ? AuthHandlers.details(user, secondFactorDone) : null)
                 .userNameType(UserNameTypeProto.EMAIL_ADDRESS)
@@ -166,9 +168,12 @@ final class LoginHandlers {
         return new SignOutUserResponseProto.Builder().success(true).build();
     }
 
-    private static TradingAccountDetailsProto details(StubData.Account a) {
+    static TradingAccountDetailsProto details(StubData.Account a, StubData data) {
+        String opened = data.accountOpenDates.get(a.id);
         return new TradingAccountDetailsProto.Builder()
                 .accountId(a.id)
+                .openDate(opened == null ? null : com.bralatro.legacy.DateTimeTranslators.encodeDate(
+                        java.sql.Date.valueOf(opened)))
                 .accountDesc(a.description)
                 .isOpen(true)
                 .isLive(a.live)
