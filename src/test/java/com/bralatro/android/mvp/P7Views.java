@@ -63,21 +63,23 @@ public final class P7Views {
         return null;
     }
 
-    /** Taps the view; a row of a list (a menu entry) is tapped through its list. */
+    /**
+     * Taps the view as a finger would: the nearest view that takes taps, from the view outwards; a
+     * row of a list (a menu entry) is tapped through its list.
+     */
     public static void tap(AppHarness app, View view) {
-        for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
-            if (v.getParent() instanceof AdapterView && !v.hasOnClickListeners()) {
+        View v = view;
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            if (v.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) v.getParent();
                 int position = list.getPositionForView(v);
                 list.performItemClick(v, position, list.getItemIdAtPosition(position));
                 app.idle();
                 return;
             }
-            if (v == view && v.hasOnClickListeners()) {
-                break;
-            }
+            v = (View) v.getParent();
         }
-        view.performClick();
+        (v.hasOnClickListeners() ? v : view).performClick();
         app.idle();
     }
 }

@@ -224,6 +224,8 @@ public class StubData {
         d.put("iPhone_Country_Region_Mapping", d.get("FrontendChannels_CountryRegionMapping"));
         // country=dialling code per row (PhoneCodeAndCountry), for the SMS two-factor set-up.
         d.put("FrontEndChannels_InternationalDialingCodes", "gb=(44)\nde=(49)\nau=(61)");
+        // The page news and insights articles are shown in (ArticleFormatter: ${CONTENT} and the hints).
+        d.put("FrontendChannels_ArticleTemplate_Dark_AndroidCustomer", "<html><body>${CONTENT}</body></html>");
         return d;
     }
 
