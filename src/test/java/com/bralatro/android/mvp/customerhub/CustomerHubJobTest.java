@@ -1,0 +1,55 @@
+package com.bralatro.android.mvp.customerhub;
+
+import static com.bralatro.android.mvp.P7Views.find;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import com.bralatro.android.InjectedApplication;
+import com.bralatro.android.R;
+import com.bralatro.android.events.navigate.NavigateEvent;
+import com.bralatro.android.model.Activities;
+import com.bralatro.android.mvp.customerhub.javascriptinterface.CustomerHubJavascriptInterface;
+import com.bralatro.main.view.MainActivity;
+import com.bralatro.testing.AppHarness;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowWebView;
+
+/** Job 21: the customer hub opens from the start; when its page is ready, it gets the hub session the stand-in issued. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = InjectedApplication.class)
+public class CustomerHubJobTest {
+
+    private static boolean inHolder(View v) {
+        for (Object p = v.getParent(); p instanceof View; p = ((View) p).getParent()) {
+            if (((View) p).getId() == R.id.customer_hub_webview_holder) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void opensWithSessionToken() throws Exception {
+        try (AppHarness app = AppHarness.startLoggedIn("demo@example.com", "Demo1234", false)) {
+            app.follow(MainActivity.class);
+            app.dispatch(NavigateEvent.create(Activities.CUSTOMER_HUB));
+            app.follow(CustomerHubFragmentActivity.class);
+            ShadowWebView web = shadowOf((WebView) find(app, "the hub's web view", v -> v instanceof WebView && inHolder(v)));
+            app.waitUntil("the hub page", () -> web.getLastLoadedUrl() != null && web.getLastLoadedUrl().startsWith("https://hub.example.com/"));
+
+            // The hub page (a site that cannot be had here) reports that it is ready, as its script does.
+            ((CustomerHubJavascriptInterface) web.getJavascriptInterface("AndroidDevice")).handleEventJson("{type:'customer-hub-ready'}");
+            String token = "1001-";  // the stand-in's hub session: the user's identity, then the session
+            app.waitUntil("the session token sent to the page", () -> web.getLastLoadedUrl().startsWith("javascript:")
+                    && web.getLastLoadedUrl().contains("customerHubSessionId:\"" + token));
+            assertTrue(web.getLastLoadedUrl().contains("initialise-customer-hub"));
+        }
+    }
+}
