@@ -91,6 +91,8 @@ public class StubData {
         /** Current prices; a price stream moves them. */
         public volatile BigDecimal bid;
         public volatile BigDecimal ask;
+        /** Share of a trade's value held as margin: the product's one margin tier. */
+        public volatile BigDecimal marginRate = new BigDecimal("0.05");
 
         public Product(String code, String name, String currency, int decimals, String bid, String ask) {
             this.code = code;
@@ -134,8 +136,8 @@ public class StubData {
             new Product("GOLD", "Gold", "USD", 2, "1985.30", "1985.65"));
 
     public final String paymentsUrl = "https://payments.example.com/";
-    public final String demoRegUrl = "https://www.example.com/demo-account";
-    public final String liveRegUrl = "https://www.example.com/live-account";
+    public final String demoRegUrl = "https://www.example.com/demo-account?channel=app";
+    public final String liveRegUrl = "https://www.example.com/live-account?channel=app";
 
     /** Version of the app configuration below (CreateSessionResponse.currAppPropertiesVersion). */
     public final int appPropertiesVersion = 1;
@@ -149,7 +151,7 @@ public class StubData {
         p.put("currency", "GBP");
         p.put("ccyCodeSymbol", "£");
         p.put("availableLanguages", "en=English");
-        p.put("mobileSupportedLanguages", "en=English");
+        p.put("mobileSupportedLanguages", "en=English,de=Deutsch");
         p.put("regionalDateFormatShortYear", "dd/MM/yy");
         p.put("regionalDateFormatLongYear", "dd/MM/yyyy");
         p.put("orderTicketConfirmTimeoutInMs", "60000");
@@ -168,10 +170,13 @@ public class StubData {
         p.put("paymentsURL", paymentsUrl);
         p.put("mobileDemoRegURL", demoRegUrl);
         p.put("mobileLiveRegURL", liveRegUrl);
+        p.put("mobileRegURLParamCountry", "country");
+        p.put("mobileRegURLParamLang", "lang");
         p.put("MAX_MOBILE_DEMO_PRICE_ALERT", "20");
         p.put("maxProductsInWatchlist", "50");
         p.put("paymentsLoadingTimeoutMs", "30000");
         p.put("mobileLegalsDoc", "<p>Legal information of the stand-in server.</p>");
+        p.put("legalDocumentURL_retail", "https://www.example.com/legal/retail-documents");
         p.put("mobileLegalsDoc", "Legal information\nThe stand-in trading server: demo prices, no real trading.\nsupport@example.com");
         return p;
     }
@@ -185,6 +190,9 @@ public class StubData {
         if ("en".equals(language)) {
             w.put("CONNECTION_ERROR_SIGN_IN_USER_RESPONSE_6", "The username or password you entered is incorrect.");
             w.put("CONNECTION_ERROR_PRE_SIGN_IN_USER_RESPONSE_50", "There is no account with this username.");
+        } else if ("de".equals(language)) {
+            w.put("CONNECTION_ERROR_SIGN_IN_USER_RESPONSE_6", "Benutzername oder Passwort ist falsch.");
+            w.put("CONNECTION_ERROR_PRE_SIGN_IN_USER_RESPONSE_50", "Zu diesem Benutzernamen gibt es kein Konto.");
             // Order-ticket settings (OrderSettingsModel looks them up by key).
             w.put("LBL_QD_UNITS", "Units");
             w.put("LBL_QD_AMOUNT", "Amount");
@@ -442,18 +450,21 @@ public class StubData {
         }
     }
 
-    /** Events around the server's start: one past (with its actual figure), the rest to come. */
+    /** Local midnight of the server's start day: the calendar's day view shows all its events. */
+    private final long startDay = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+
+    /** Events of the server's start day (one with its actual figure), from three countries and of each impact. */
     private final List<CalendarEvent> calendar = Arrays.asList(
-            new CalendarEvent("E1", "GB-CPI", started - 3600000L, MarketImpactProto.MARKET_IMPACT_HIGH, "GB",
+            new CalendarEvent("E1", "GB-CPI", startDay + 7 * 3600000L, MarketImpactProto.MARKET_IMPACT_HIGH, "GB",
                     "Consumer Price Index", "CPI (YoY)", "2.1", "2.3", "2.2", true),
-            new CalendarEvent("E2", "US-NFP", started + 2 * 3600000L, MarketImpactProto.MARKET_IMPACT_HIGH, "US",
-                    "Non-Farm Payrolls", "Payrolls", "180", "175", null, false),
-            new CalendarEvent("E3", "DE-IFO", started + 5 * 3600000L, MarketImpactProto.MARKET_IMPACT_MID, "DE",
+            new CalendarEvent("E5", "GB-RETAIL", startDay + 7 * 3600000L + 1800000L, MarketImpactProto.MARKET_IMPACT_MID, "GB",
+                    "Retail Sales", "Retail Sales (MoM)", "0.3", "-0.2", null, true),
+            new CalendarEvent("E3", "DE-IFO", startDay + 9 * 3600000L, MarketImpactProto.MARKET_IMPACT_MID, "DE",
                     "Ifo Business Climate", "Index", "87.5", "87.1", null, false),
-            new CalendarEvent("E4", "US-JOBLESS", started + 26 * 3600000L, MarketImpactProto.MARKET_IMPACT_LOW, "US",
-                    "Initial Jobless Claims", "Claims", "215", "220", null, false),
-            new CalendarEvent("E5", "GB-RETAIL", started + 50 * 3600000L, MarketImpactProto.MARKET_IMPACT_MID, "GB",
-                    "Retail Sales", "Retail Sales (MoM)", "0.3", "-0.2", null, true));
+            new CalendarEvent("E2", "US-NFP", startDay + 13 * 3600000L + 1800000L, MarketImpactProto.MARKET_IMPACT_HIGH, "US",
+                    "Non-Farm Payrolls", "Payrolls", "180", "175", null, false),
+            new CalendarEvent("E4", "US-JOBLESS", startDay + 15 * 3600000L, MarketImpactProto.MARKET_IMPACT_LOW, "US",
+                    "Initial Jobless Claims", "Claims", "215", "220", null, false));
 
     /** In time order. */
     public List<CalendarEvent> calendarEvents() {
@@ -561,5 +572,19 @@ public class StubData {
             types.add(new BinaryTypeDetailsProto.Builder().binaryType(type).displayOrder(order++).build());
         }
         return types;
+    }
+
+    /** Addresses a password-reset e-mail went to (FORGOTTEN_PASSWORD), in order. */
+    public final List<String> passwordResetMails = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** When each trading account was opened (TradingAccountDetails.openDate; account choice sorts by it). */
+    public final Map<Long, String> accountOpenDates = new LinkedHashMap<>();
+    {
+        accountOpenDates.put(100001L, "2019-04-01");
+        accountOpenDates.put(200001L, "2020-09-15");
+        accountOpenDates.put(100003L, "2021-01-10");
+        accountOpenDates.put(100004L, "2021-05-20");
+        accountOpenDates.put(100005L, "2018-02-12");
+        accountOpenDates.put(100006L, "2022-11-03");
     }
 }
