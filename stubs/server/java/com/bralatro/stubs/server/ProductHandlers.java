@@ -34,6 +34,7 @@ import com.bralatro.iphone.api.protos.attributes.PageSpecifierProto;
 import com.bralatro.iphone.api.protos.attributes.ProductHitV2Proto;
 import com.bralatro.iphone.api.protos.attributes.ProductSortColumnProto;
 import com.bralatro.iphone.api.protos.ProductDetailsResponseV7Proto;
+import com.bralatro.iphone.api.protos.StreamingPriceMultipleSubscriptionRequestProto;
 import com.bralatro.iphone.api.protos.StreamingPriceMultipleSubscriptionRequestV2Proto;
 import com.bralatro.iphone.api.protos.StreamingPriceMultipleSubscriptionResponseProto;
 import com.bralatro.iphone.api.protos.StreamingPriceV3Proto;
@@ -56,6 +57,7 @@ import com.bralatro.iphone.api.protos.attributes.SearchSortDescriptorProto;
 import com.bralatro.iphone.api.protos.attributes.SearchSortDirectionProto;
 import com.bralatro.iphone.api.protos.attributes.SearchSortFieldProto;
 import com.bralatro.iphone.api.protos.attributes.StreamingPriceSubscriptionProto;
+import com.bralatro.legacy.DecimalUtils;
 import com.squareup.wire.Message;
 
 import java.math.BigDecimal;
@@ -198,6 +200,7 @@ final class ProductHandlers {
             hits.add(new ProductHitV2Proto.Builder()
                     .productCode(code(p))
                     .name(p.name)
+                    .productTypeStr(data.assetType(p))
                     .productTypeID(data.assetType(p))
                     .isForwardsProduct(false)
                     .isFindable(true)
@@ -327,7 +330,8 @@ final class ProductHandlers {
         for (ProductCodeProto code : q.productsToReturn) {
             StubData.Product p = data.product(code.instrumentCode);
             if (p != null) {
-                details.add(new ProductDetailsV7Proto.Builder().productDetail(detail(p)).build());
+                details.add(new ProductDetailsV7Proto.Builder().productDetail(detail(p))
+                        .productFinancialConfiguration(TradingHandlers.configuration(p)).build());
             }
         }
         return new ProductDetailsResponseV7Proto.Builder().productDetails(details).build();
@@ -353,7 +357,9 @@ final class ProductHandlers {
 
     /** Subscribes or (flag NO_SUBSCRIPTION) unsubscribes; a subscribed product gets a full price at once. */
     private Message subscribe(Request r) throws StubFault {
-        StreamingPriceMultipleSubscriptionRequestV2Proto q = r.parse(StreamingPriceMultipleSubscriptionRequestV2Proto.class);
+        StreamingPriceMultipleSubscriptionRequestV2Proto q = r.payloadVersion == 1
+                ? fromVersion1(r.parse(StreamingPriceMultipleSubscriptionRequestProto.class))
+                : r.parse(StreamingPriceMultipleSubscriptionRequestV2Proto.class);
         Session session = r.session();
         Set<String> codes = subscriptions.computeIfAbsent(session, s -> ConcurrentHashMap.newKeySet());
         List<StreamingPriceSubscriptionProto> replies = new ArrayList<>();
@@ -397,6 +403,20 @@ final class ProductHandlers {
                 .build();
     }
 
+    /** The older request (payload version 1, the app's price update state machine): product codes, enable or not. */
+    private static StreamingPriceMultipleSubscriptionRequestV2Proto fromVersion1(StreamingPriceMultipleSubscriptionRequestProto q) {
+        List<RequestedPriceSubscriptionProto> wanted = new ArrayList<>();
+        for (ProductCodeProto code : q.productCodes) {
+            wanted.add(new RequestedPriceSubscriptionProto.Builder()
+                    .productCode(code)
+                    .flags(Boolean.FALSE.equals(q.enable)
+                            ? Collections.singletonList(PriceSubscriptionFlagProto.NO_SUBSCRIPTION)
+                            : Collections.<PriceSubscriptionFlagProto>emptyList())
+                    .build());
+        }
+        return new StreamingPriceMultipleSubscriptionRequestV2Proto.Builder().requestedPriceSubscriptions(wanted).build();
+    }
+
     /** Moves one subscribed product's price a few ticks each second and streams it to its subscribers. */
     private void movePrices() {
         try {
@@ -431,6 +451,8 @@ final class ProductHandlers {
                 .productCode(code(p))
                 .priceLadder(Collections.singletonList(level(p)))
                 .isStalePrice(false)
+                .revalBidPrice(LoginHandlers.decimal(p.bid))
+                .revalOfferPrice(LoginHandlers.decimal(p.ask))
                 .high(LoginHandlers.decimal(p.ask.max(data.open(p))))
                 .low(LoginHandlers.decimal(p.bid.min(data.open(p))))
                 .open(LoginHandlers.decimal(data.open(p)))
@@ -451,6 +473,10 @@ final class ProductHandlers {
                 .bidVolume(100)
                 .offerPrice(LoginHandlers.decimal(p.ask))
                 .offerVolume(100)
+                .bidPriceV2(DecimalUtils.encodeToDecimalV2Proto(p.bid))
+                .bidVolumeV2(DecimalUtils.encodeToDecimalV2Proto(BigDecimal.valueOf(100)))
+                .offerPriceV2(DecimalUtils.encodeToDecimalV2Proto(p.ask))
+                .offerVolumeV2(DecimalUtils.encodeToDecimalV2Proto(BigDecimal.valueOf(100)))
                 .build();
     }
 
