@@ -139,7 +139,7 @@ final class AlertHandlers {
 
     /**
      * Creates an alert (no id), replaces one (id and details) or deletes one (id and delete). A
-     * level that is not above zero, or a product the stand-in does not price, is refused.
+     * missing or negative level, or a product the stand-in does not price, is refused.
      */
     private Message update(Request r) throws StubFault {
         AlertUpdateRequestProto q = r.parse(AlertUpdateRequestProto.class);
@@ -162,8 +162,9 @@ final class AlertHandlers {
                 throw new StubFault(StubFault.INVALID_REQUEST_PARAMETER, "The alert has no details.").withResponse(failed);
             }
             BigDecimal level = c.alertDecimalValue != null ? DecimalUtils.decodeBigDecimal(c.alertDecimalValue) : null;
-            if (level == null || level.signum() <= 0) {
-                throw new StubFault(StubFault.INVALID_REQUEST_PARAMETER, "The alert price must be above zero.").withResponse(failed);
+            // An alert made on a product comes with level zero: none yet (it never fires).
+            if (level == null || level.signum() < 0) {
+                throw new StubFault(StubFault.INVALID_REQUEST_PARAMETER, "The alert price must not be below zero.").withResponse(failed);
             }
             if (data.product(c.productCode != null ? c.productCode.instrumentCode : null) == null) {
                 throw new StubFault(StubFault.INVALID_PRODUCT_CODE, "Unknown product.").withResponse(failed);

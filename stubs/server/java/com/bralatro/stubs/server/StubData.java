@@ -176,6 +176,11 @@ public class StubData {
         p.put("maxProductsInWatchlist", "50");
         p.put("paymentsLoadingTimeoutMs", "30000");
         p.put("mobileLegalsDoc", "<p>Legal information of the stand-in server.</p>");
+        p.put("maxMobileDemoPriceAlerts", "20");
+        p.put("maxProductsInWatchlist", "50");
+        p.put("paymentsLoadingTimeoutMs", "30000");
+        p.put("priceAlertsMaxAllowed_DEMO", "20");
+        p.put("priceAlertsMaxAllowed_LIVE", "50");
         p.put("legalDocumentURL_retail", "https://www.example.com/legal/retail-documents");
         p.put("mobileLegalsDoc", "Legal information\nThe stand-in trading server: demo prices, no real trading.\nsupport@example.com");
         return p;
