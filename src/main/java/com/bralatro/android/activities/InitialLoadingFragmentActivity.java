@@ -79,6 +79,9 @@ public class InitialLoadingFragmentActivity extends LoginBaseActivity implements
 		addRootFragment(new InitialLoadingNonWidgetFragment(), "Loading");
 
 		setAutoClose(true);
+		// Before the notification's navigation below, which goes through this activity: the one
+		// underneath is paused and has left the state machine.
+		LibraryStateMachine.instance.init(this);
 
 		// Start home screen for notification desired screen set to
 		if (activityStartedFromNotificationClick()) {
@@ -92,7 +95,6 @@ public class InitialLoadingFragmentActivity extends LoginBaseActivity implements
 				appModel.setLastVisitedHomescreen(this, alertDestination);
 			}
 		}
-		LibraryStateMachine.instance.init(this);
 	}
 
 	@Override protected void onPostResume()

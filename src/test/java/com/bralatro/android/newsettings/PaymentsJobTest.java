@@ -31,7 +31,8 @@ public class PaymentsJobTest {
             app.dispatch(NavigateEvent.create(Activities.PAYMENTS));
             NewPaymentsFragmentActivity payments = app.follow(NewPaymentsFragmentActivity.class);
             WebView web = payments.findViewById(R.id.webview);
-            app.waitUntil("the payments page", () -> shadowOf(web).getLastLoadedUrl() != null);
+            // Not just any load: the fragment injects its script into the web view before the token comes.
+            app.waitUntil("the payments page", () -> String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith("https://payments.example.com/"));
             String token = AppModel.instance.getPaymentsActivityViewModel().getOneTimeToken();
             assertTrue(token != null && !token.isEmpty());
             assertEquals("https://payments.example.com/" + token, shadowOf(web).getLastLoadedUrl());
