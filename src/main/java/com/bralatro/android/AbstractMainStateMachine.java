@@ -81,6 +81,8 @@ public abstract class AbstractMainStateMachine extends AbstractCMCStatemachine {
    public NewsStateMachine newsStateMachine = NewsStateMachine.instance;
    public EconomicCalendarStateMachine economicCalendarStateMachine = EconomicCalendarStateMachine.instance;
    public PriceAlertsStateMachine priceStateMachine = PriceAlertsStateMachine.instance;
+   public BinariesTicketStateMachine binariesTicketStateMachine = BinariesTicketStateMachine.instance;
+   public SpeedBetTicketStateMachine speedBetTicketStateMachine = SpeedBetTicketStateMachine.instance;
 
    protected IEventDispatcher eventDispatcher;
 

@@ -81,6 +81,7 @@ import com.bralatro.iphone.api.protos.attributes.AccountMonitoringNotificationMa
 import com.bralatro.iphone.api.protos.attributes.EventHistoryListItemProto;
 import com.bralatro.iphone.api.protos.attributes.SpeedbetListItemProto;
 import com.bralatro.orders.binary.factories.BinaryOrderModelFactory;
+import com.bralatro.orders.binary.model.IBinaryOrderModel;
 import com.bralatro.orders.speedbet.factories.SpeedBetOrderModelFactory;
 import com.bralatro.orders.speedbet.model.ISpeedBetOrderModel;
 import com.bralatro.iphone.api.protos.attributes.ManagedDataListItemDescriptorProto;
@@ -339,12 +340,17 @@ public class AccountStateMachine extends AbstractCMCStatemachine implements Prod
         accountModel.setSpeedBetOrderModel(orderModel);
     }
 
-    private void updateBinaryOrder(OrderProto order) {
+    /** The binaries screens read the binary order model from the first active orders on, binaries or not. */
+    private IBinaryOrderModel binaryOrderModel() {
         BinariesAppParentModelContainer binariesModel = AppModel.instance.binariesAppParentModel;
         if (binariesModel.getBinaryOrderModel() == null) {
             binariesModel.setBinaryOrderModel(BinaryOrderModelFactory.getInstance().createOrderModel(new AndroidSettingsProvider()));
         }
-        binariesModel.getBinaryOrderModel().updateOrder(BinariesAdaptor.orderFromProto(order));
+        return binariesModel.getBinaryOrderModel();
+    }
+
+    private void updateBinaryOrder(OrderProto order) {
+        binaryOrderModel().updateOrder(BinariesAdaptor.orderFromProto(order));
     }
 
     /**
@@ -375,6 +381,7 @@ public class AccountStateMachine extends AbstractCMCStatemachine implements Prod
         log.info("handleStreamingActiveOrders");
 
         PositionsAndOpenOrders positionsAndOrders = new PositionsAndOpenOrders(appModel.account.getIndependentMargin());
+        binaryOrderModel();
 
         log.info("handleStreamingActiveOrders", "order count", event.vo.orders.size());
 

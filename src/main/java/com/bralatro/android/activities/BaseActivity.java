@@ -26,6 +26,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.app.WindowDecorActionBar;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.util.DisplayMetrics;
@@ -665,7 +666,12 @@ public abstract class BaseActivity<T extends ActivityModel> extends AnActivity<T
     }
 
     protected void setupActionBarDrawer() {
-        setSupportActionBar(toolBar);
+        // Screens with action bar tabs keep their theme's window action bar: a toolbar one holds no tabs.
+        if (getSupportActionBar() instanceof WindowDecorActionBar) {
+            toolBar.setVisibility(View.GONE);
+        } else {
+            setSupportActionBar(toolBar);
+        }
         ActionBar actionBar = getSupportActionBar();
         setActionBarTitle(model != null ? model.getTitle() : "");
         actionBar.setDisplayHomeAsUpEnabled(displayHomeAsUpEnabled);

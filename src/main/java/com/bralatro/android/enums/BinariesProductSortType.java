@@ -1,5 +1,7 @@
 package com.bralatro.android.enums;
 
+import com.bralatro.iphone.api.protos.attributes.ProductSortColumnProto;
+
 import com.bralatro.android.model.StringLiterals;
 
 import java.util.ArrayList;
@@ -39,6 +41,16 @@ public enum BinariesProductSortType {
     /**
      * Entries follow declaration order, so position i matches fromInt(i).
      */
+    /** The search's sort column: by name, or by performance for the performance sorts (none chosen: by name). */
+    public static ProductSortColumnProto getSortColumn(BinariesProductSortType sortType) {
+        return sortType == null || sortType == BinariesProductSortTypeAtoZ ? ProductSortColumnProto.NAME : ProductSortColumnProto.PERFORMANCE;
+    }
+
+    /** Best performance first means descending; A to Z and worst first ascend. */
+    public static boolean isSortAscending(BinariesProductSortType sortType) {
+        return sortType != BinariesProductSortTypePerformanceBest;
+    }
+
     public static String[] getSortTypeValues() {
         List<String> filterValues = new ArrayList<>();
         for (BinariesProductSortType sortType : BinariesProductSortType.values()){

@@ -320,7 +320,7 @@ public class AppModel extends BaseAppModel implements AppModelWrapper {
     private List<BinaryTenorDetailsProto> binaryTenorDetails;
     private List<TenorDetailsProto> speedbetTenorDetails;
     private BinaryType binariesTypeFilter;
-    private String binariesExpiryFilter;
+    private String binariesExpiryFilter = "ALL";
     private String binariesAssetClassFilter;
     private BinariesProductSortType binariesLastSelectedSortType;
 
@@ -2183,7 +2183,7 @@ public class AppModel extends BaseAppModel implements AppModelWrapper {
 
     public SpeedBetProductModel.SpeedBetProductSortType getSpeedBetLastSelectedSortType(BaseActivity activity) {
         String type = getLocalSharedPreferences(activity).getString(SPEED_BET_LAST_SORT_TYPE_KEY, null);
-        return type != null ? SpeedBetProductModel.SpeedBetProductSortType.valueOf(type) : null;
+        return type != null ? SpeedBetProductModel.SpeedBetProductSortType.valueOf(type) : SpeedBetProductModel.SpeedBetProductSortType.SpeedBetProductSortTypeAtoZ;
     }
 
     public void setSpeedBetLastSelectedSortType(BaseActivity activity, SpeedBetProductModel.SpeedBetProductSortType sortType) {
@@ -2191,11 +2191,11 @@ public class AppModel extends BaseAppModel implements AppModelWrapper {
     }
 
     /**
-     * The duration in seconds of the tenor last chosen, or null.
+     * The duration in seconds of the tenor last chosen, or else the session's default tenor.
      */
     public Integer getSpeedBetLastSelectedTenor(BaseActivity activity) {
         String tenor = getLocalSharedPreferences(activity).getString(SPEED_BET_LAST_TENOR_KEY, null);
-        return tenor != null ? Integer.valueOf(tenor) : null;
+        return tenor != null ? Integer.valueOf(tenor) : Integer.valueOf(getDefaultTenorDuration());
     }
 
     public void setSpeedBetLastSelectedTenor(BaseActivity activity, Integer duration) {

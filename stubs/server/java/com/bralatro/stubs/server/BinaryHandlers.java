@@ -1,53 +1,395 @@
-// Stand-in trading server (the real trading host cannot be had here): placing a binary
-// (PlaceBinariesOrderRequestEvent; the reply becomes BinariesOrderWasPlacedEvent).
+// Stand-in trading server (the real trading host cannot be had here): binaries — the binary
+// catalogue (the product search of the binary family by asset class, type and tenor, in name or
+// performance order), the binary price stream with its strike ladders, placing a binary
+// (PlaceBinariesOrderRequestEvent; the reply becomes BinariesOrderWasPlacedEvent), the open
+// binaries among the active orders, their settlement and the binary order history.
 package com.bralatro.stubs.server;
 
 import com.bralatro.framework.api.protos.DateTimeProto;
 import com.bralatro.iphone.api.model.MessageType;
+import com.bralatro.iphone.api.protos.OrderHistoryRequestV2Proto;
+import com.bralatro.iphone.api.protos.OrderHistoryResponseV3Proto;
 import com.bralatro.iphone.api.protos.PlaceBinaryRequestProto;
 import com.bralatro.iphone.api.protos.PlaceBinaryResponseProto;
+import com.bralatro.iphone.api.protos.ProductSearchRequestV3Proto;
+import com.bralatro.iphone.api.protos.ProductSearchResponseV3Proto;
+import com.bralatro.iphone.api.protos.StreamingActiveOrdersV2Proto;
+import com.bralatro.iphone.api.protos.StreamingBinaryPriceProto;
+import com.bralatro.iphone.api.protos.StreamingPriceMultipleSubscriptionRequestV2Proto;
+import com.bralatro.iphone.api.protos.StreamingPriceMultipleSubscriptionResponseProto;
+import com.bralatro.iphone.api.protos.attributes.BinaryHistoryDetailProto;
 import com.bralatro.iphone.api.protos.attributes.BinaryResultProto;
+import com.bralatro.iphone.api.protos.attributes.BinaryStrikePriceLadderProto;
+import com.bralatro.iphone.api.protos.attributes.BinaryTenorDetailsProto;
+import com.bralatro.iphone.api.protos.attributes.BinaryTradingStatusProto;
+import com.bralatro.iphone.api.protos.attributes.BinaryTypeProto;
+import com.bralatro.iphone.api.protos.attributes.DynamicProductBinaryConfigurationProto;
+import com.bralatro.iphone.api.protos.attributes.EventHistoryListItemProto;
+import com.bralatro.iphone.api.protos.attributes.EventHistoryProto;
+import com.bralatro.iphone.api.protos.attributes.FilterCodeProto;
+import com.bralatro.iphone.api.protos.attributes.FilterCountsV3Proto;
+import com.bralatro.iphone.api.protos.attributes.FilterCriteriaV3Proto;
+import com.bralatro.iphone.api.protos.attributes.FilterHitCountV3Proto;
+import com.bralatro.iphone.api.protos.attributes.ListItemDescriptorProto;
+import com.bralatro.iphone.api.protos.attributes.ManagedDataListItemDescriptorProto;
 import com.bralatro.iphone.api.protos.attributes.OrderProto;
 import com.bralatro.iphone.api.protos.attributes.OrderTypeProto;
+import com.bralatro.iphone.api.protos.attributes.PageSpecifierProto;
+import com.bralatro.iphone.api.protos.attributes.PriceSubscriptionFlagProto;
+import com.bralatro.iphone.api.protos.attributes.ProductCodeProto;
+import com.bralatro.iphone.api.protos.attributes.ProductHitV2Proto;
+import com.bralatro.iphone.api.protos.attributes.ProductSortColumnProto;
+import com.bralatro.iphone.api.protos.attributes.RequestedPriceSubscriptionProto;
+import com.bralatro.iphone.api.protos.attributes.StreamingPriceSubscriptionProto;
+import com.bralatro.iphone.api.protos.attributes.UpdateOperationTypeProto;
 import com.bralatro.legacy.DecimalUtils;
+import com.bralatro.trading.api3.protos.DirectionProto;
 import com.bralatro.trading.api3.protos.OrderProcessingStateProto;
 import com.squareup.wire.Message;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 final class BinaryHandlers {
 
-    private final AtomicInteger nextOrderId = new AtomicInteger(1);
+    /** The list the app keeps its binary history under (OrderBinaryHistoryRequestEvent). */
+    static final String BINARY_HISTORY = "BINARY ORDER HISTORY";
+    /** Strikes each side of the mid on a ladder. */
+    private static final int STRIKES_EACH_SIDE = 2;
 
+    /** One account's binaries: the open ones by id and the settled ones, newest first. */
+    private static final class Book {
+        final Map<String, OrderProto> open = new LinkedHashMap<>();
+        final List<EventHistoryListItemProto> history = new ArrayList<>();
+        final Set<Session> sessions = ConcurrentHashMap.newKeySet();
+    }
+
+    private final StubData data;
+    private final TradingHandlers trading;
+    private final Map<Long, Book> books = new ConcurrentHashMap<>();
+    /** Binary products each session streams, by their product code. */
+    private final Map<Session, Set<ProductCodeProto>> streams = new ConcurrentHashMap<>();
+    private final AtomicInteger nextOrderId = new AtomicInteger(1);
+    private final AtomicInteger nextEventId = new AtomicInteger(1);
+    private final ScheduledExecutorService ticker = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "stub-binary-prices");
+        t.setDaemon(true);
+        return t;
+    });
+    private Handler search;
+    private Handler prices;
+    private Handler history;
+
+    BinaryHandlers(StubData data, TradingHandlers trading) {
+        this.data = data;
+        this.trading = trading;
+    }
+
+    /** Registered after the product and trading handlers: the binary family of their requests is answered here. */
     void register(Dispatcher d) {
+        search = d.handler(MessageType.PRODUCT_SEARCH_REQUEST);
+        prices = d.handler(MessageType.STREAMING_PRICE_MULTIPLE_SUBSCRIPTION_REQUEST);
+        history = d.handler(MessageType.ORDER_HISTORY_REQUEST);
+        d.on(MessageType.PRODUCT_SEARCH_REQUEST, MessageType.PRODUCT_SEARCH_RESPONSE, this::search);
+        d.on(MessageType.STREAMING_PRICE_MULTIPLE_SUBSCRIPTION_REQUEST, MessageType.STREAMING_PRICE_MULTIPLE_SUBSCRIPTION_RESPONSE, this::subscribe);
+        d.on(MessageType.ORDER_HISTORY_REQUEST, MessageType.ORDER_HISTORY_RESPONSE, this::history);
         d.on(MessageType.PLACE_BINARY_REQUEST, MessageType.PLACE_BINARY_RESPONSE, this::place);
+        ticker.scheduleAtFixedRate(this::tick, 2, 2, TimeUnit.SECONDS);
+    }
+
+    // ---- the catalogue
+
+    /**
+     * A search of the binary family (BINARY_FILTER or BINARY_FINDABLE_FILTER): one product per
+     * instrument, binary type and tenor, narrowed by asset class (TYPE_FILTER), type
+     * (BINARY_TYPE_FILTER) and tenor (BINARY_TENOR_FILTER), with the hits per asset class. Other
+     * searches go to the product handlers.
+     */
+    private Message search(Request r) throws StubFault {
+        ProductSearchRequestV3Proto q = r.parse(ProductSearchRequestV3Proto.class);
+        String assetClass = null;
+        String type = null;
+        String tenor = null;
+        boolean binary = false;
+        for (FilterCriteriaV3Proto f : q.filterCriteria) {
+            if (f.filterCode == FilterCodeProto.BINARY_FILTER || f.filterCode == FilterCodeProto.BINARY_FINDABLE_FILTER) {
+                binary = true;
+            } else if (f.filterCode == FilterCodeProto.TYPE_FILTER) {
+                assetClass = f.criteria;
+            } else if (f.filterCode == FilterCodeProto.BINARY_TYPE_FILTER) {
+                type = f.criteria;
+            } else if (f.filterCode == FilterCodeProto.BINARY_TENOR_FILTER) {
+                tenor = f.criteria;
+            }
+        }
+        if (!binary) {
+            return search.handle(r);
+        }
+        List<ProductHitV2Proto> hits = new ArrayList<>();
+        // Counts per asset class, type and tenor, each under the other two filters, so the user can switch.
+        Map<String, Integer> perClass = new LinkedHashMap<>();
+        Map<String, Integer> perType = new LinkedHashMap<>();
+        Map<String, Integer> perTenor = new LinkedHashMap<>();
+        List<StubData.Product> products = new ArrayList<>(data.products);
+        if (q.sortColumn == ProductSortColumnProto.PERFORMANCE) {
+            products.sort(Comparator.comparing((StubData.Product p) -> data.change(p)));
+        } else if (q.sortColumn == ProductSortColumnProto.NAME) {
+            products.sort(Comparator.comparing((StubData.Product p) -> p.name.toLowerCase(Locale.ROOT)));
+        }
+        if (Boolean.FALSE.equals(q.sortAscending)) {
+            Collections.reverse(products);
+        }
+        for (StubData.Product p : products) {
+            String c = data.assetType(p);
+            boolean classOk = assetClass == null || assetClass.equals(c);
+            for (BinaryTypeProto t : BinaryTypeProto.values()) {
+                boolean typeOk = type == null || type.equals(t.name());
+                for (BinaryTenorDetailsProto d : data.binaryTenors()) {
+                    boolean tenorOk = tenor == null || tenor.equals(d.name);
+                    if (typeOk && tenorOk) {
+                        perClass.merge(c, 1, Integer::sum);
+                    }
+                    if (classOk && tenorOk) {
+                        perType.merge(t.name(), 1, Integer::sum);
+                    }
+                    if (classOk && typeOk) {
+                        perTenor.merge(d.name, 1, Integer::sum);
+                    }
+                    if (classOk && typeOk && tenorOk) {
+                        hits.add(new ProductHitV2Proto.Builder()
+                                .productCode(code(p, t, d.name))
+                                .name(p.name)
+                                .productTypeStr(c)
+                                .abbreviatedName(p.code)
+                                .productTypeID(c)
+                                .isForwardsProduct(false)
+                                .isFindable(true)
+                                .build());
+                    }
+                }
+            }
+        }
+        List<FilterCountsV3Proto> counts = new ArrayList<>();
+        counts.add(counts(FilterCodeProto.TYPE_FILTER, perClass));
+        counts.add(counts(FilterCodeProto.BINARY_TYPE_FILTER, perType));
+        counts.add(counts(FilterCodeProto.BINARY_TENOR_FILTER, perTenor));
+        return new ProductSearchResponseV3Proto.Builder()
+                .productHitCount(hits.size())
+                .productHits(Boolean.FALSE.equals(q.returnHits) ? Collections.<ProductHitV2Proto>emptyList() : hits)
+                .filterCounts(counts)
+                .pageSpecifier(new PageSpecifierProto.Builder().startIndex(0).endIndex(hits.size())
+                        .totalItems(hits.size()).hasMoreItems(false).build())
+                .totalProductCount(hits.size())
+                .build();
+    }
+
+    private static FilterCountsV3Proto counts(FilterCodeProto filter, Map<String, Integer> perValue) {
+        List<FilterHitCountV3Proto> hitCounts = new ArrayList<>();
+        for (Map.Entry<String, Integer> e : perValue.entrySet()) {
+            hitCounts.add(new FilterHitCountV3Proto.Builder().id(e.getKey()).criteria(e.getKey()).count(e.getValue()).build());
+        }
+        return new FilterCountsV3Proto.Builder().filterCode(filter).filterHitCounts(hitCounts).build();
+    }
+
+    /** A binary is an instrument of its own (the app tells products apart by instrument code), named after its underlying. */
+    private static ProductCodeProto code(StubData.Product p, BinaryTypeProto type, String tenor) {
+        return new ProductCodeProto.Builder().instrumentCode(p.code + "-" + type.name() + "-" + tenor)
+                .binaryType(type).tenorName(tenor).build();
+    }
+
+    /** The whole code of a binary the app names by its instrument code alone (its order tickets do). */
+    private static ProductCodeProto binaryCode(ProductCodeProto named) throws StubFault {
+        String[] parts = named.instrumentCode != null ? named.instrumentCode.split("-") : new String[0];
+        if (parts.length != 3) {
+            throw new StubFault(StubFault.INVALID_REQUEST_PARAMETER, "There is no binary " + named.instrumentCode + ".");
+        }
+        return new ProductCodeProto.Builder(named).binaryType(BinaryTypeProto.valueOf(parts[1])).tenorName(parts[2]).build();
+    }
+
+    /** The instrument a binary is written on. */
+    private StubData.Product underlying(ProductCodeProto code) {
+        return code != null && code.instrumentCode != null ? data.product(code.instrumentCode.split("-")[0]) : null;
+    }
+
+    // ---- prices
+
+    /** Binary products stream binary prices, with their ladders; the others go to the product handlers. */
+    private Message subscribe(Request r) throws StubFault {
+        StreamingPriceMultipleSubscriptionRequestV2Proto q = ProductHandlers.subscriptionRequest(r);
+        Session session = r.session();
+        Set<ProductCodeProto> streamed = streams.computeIfAbsent(session, s -> ConcurrentHashMap.newKeySet());
+        List<ProductCodeProto> started = new ArrayList<>();
+        Map<String, StreamingPriceSubscriptionProto> answers = new LinkedHashMap<>();
+        for (RequestedPriceSubscriptionProto wanted : q.requestedPriceSubscriptions) {
+            StubData.Product p = wanted.productCode != null && wanted.productCode.binaryType != null ? underlying(wanted.productCode) : null;
+            if (p == null) {
+                continue;
+            }
+            if (wanted.flags.contains(PriceSubscriptionFlagProto.NO_SUBSCRIPTION)) {
+                streamed.remove(wanted.productCode);
+            } else if (streamed.add(wanted.productCode) || Boolean.TRUE.equals(q.isFullUpdate)) {
+                started.add(wanted.productCode);
+            }
+            answers.put(wanted.productCode.instrumentCode, new StreamingPriceSubscriptionProto.Builder()
+                    .success(true)
+                    .productCode(wanted.productCode)
+                    .currency(p.currency)
+                    .decimalPoints(p.decimals)
+                    .pointMultiplier(LoginHandlers.decimal(BigDecimal.ONE))
+                    .build());
+        }
+        Message reply = prices.handle(r);
+        if (!answers.isEmpty() && reply instanceof StreamingPriceMultipleSubscriptionResponseProto) {
+            // The product handlers know no binary instruments: their answers for these are ours.
+            List<StreamingPriceSubscriptionProto> all = new ArrayList<>();
+            boolean success = true;
+            for (StreamingPriceSubscriptionProto answer : ((StreamingPriceMultipleSubscriptionResponseProto) reply).streamingPriceSubscriptions) {
+                StreamingPriceSubscriptionProto ours = answer.productCode != null ? answers.get(answer.productCode.instrumentCode) : null;
+                all.add(ours != null ? ours : answer);
+                success &= ours != null || Boolean.TRUE.equals(answer.success);
+            }
+            reply = new StreamingPriceMultipleSubscriptionResponseProto.Builder((StreamingPriceMultipleSubscriptionResponseProto) reply)
+                    .streamingPriceSubscriptions(all)
+                    .overallSuccess(success)
+                    .build();
+        }
+        if (!started.isEmpty()) {
+            ticker.schedule(() -> {
+                for (ProductCodeProto code : started) {
+                    session.push(MessageType.STREAMING_BINARY_PRICE, price(code));
+                }
+            }, 50, TimeUnit.MILLISECONDS);
+        }
+        return reply;
+    }
+
+    /** Every two seconds each streamed binary gets its price again, from the instrument's moving mid. */
+    private void tick() {
+        try {
+            for (Map.Entry<Session, Set<ProductCodeProto>> e : streams.entrySet()) {
+                if (!e.getKey().isConnected()) {
+                    continue;
+                }
+                for (ProductCodeProto code : e.getValue()) {
+                    e.getKey().push(MessageType.STREAMING_BINARY_PRICE, price(code));
+                }
+            }
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
+     * The binary's price: the instrument's mid, its expiry (the end of the running tenor period)
+     * and a ladder of strikes around the mid, each quoted 0-100 (sent in hundredths) as the chance
+     * to finish above it.
+     */
+    StreamingBinaryPriceProto price(ProductCodeProto code) {
+        StubData.Product p = underlying(code);
+        BigDecimal mid = ProductHandlers.mid(p);
+        List<BinaryStrikePriceLadderProto> ladder = new ArrayList<>();
+        for (int k = -STRIKES_EACH_SIDE; k <= STRIKES_EACH_SIDE; k++) {
+            int quote = 50 - 15 * k;
+            ladder.add(new BinaryStrikePriceLadderProto.Builder()
+                    .strikePrice(LoginHandlers.decimal(strike(p, mid, k)))
+                    .bidPrice((quote - 2) * 100)
+                    .askPrice((quote + 2) * 100)
+                    .tradingStatus(BinaryTradingStatusProto.BINARY_TRADING_STATUS_OK)
+                    .includeInLadder(true)
+                    .build());
+        }
+        long now = System.currentTimeMillis();
+        return new StreamingBinaryPriceProto.Builder()
+                .productCode(code)
+                .isFullUpdate(true)
+                .isStalePrice(false)
+                .expiryTime(time(expiry(code.tenorName, now)))
+                .openTime(time(expiry(code.tenorName, now) - period(code.tenorName)))
+                .midPrice(LoginHandlers.decimal(mid))
+                .high(LoginHandlers.decimal(p.ask.max(data.open(p))))
+                .low(LoginHandlers.decimal(p.bid.min(data.open(p))))
+                .open(LoginHandlers.decimal(data.open(p)))
+                .close(LoginHandlers.decimal(data.open(p)))
+                .strikePriceLadder(ladder)
+                .dynamicProductBinaryConfiguration(new DynamicProductBinaryConfigurationProto.Builder()
+                        .findable(true)
+                        .tradable(true)
+                        .decimalPoints(p.decimals)
+                        .pointMultiplier(LoginHandlers.decimal(BigDecimal.ONE))
+                        .build())
+                .isPreSettlement(false)
+                .build();
+    }
+
+    /** The k-th strike from the mid: steps of a thousandth of the mid, at the instrument's decimals. */
+    private static BigDecimal strike(StubData.Product p, BigDecimal mid, int k) {
+        BigDecimal step = mid.movePointLeft(3).setScale(p.decimals, RoundingMode.HALF_UP)
+                .max(BigDecimal.ONE.movePointLeft(p.decimals));
+        return mid.setScale(p.decimals, RoundingMode.HALF_UP).add(step.multiply(BigDecimal.valueOf(k)));
+    }
+
+    /** Length of a tenor named like "5M", "2H" or "D1". */
+    private static long period(String tenor) {
+        if (tenor == null) {
+            return TimeUnit.DAYS.toMillis(1);
+        }
+        if (tenor.startsWith("D")) {
+            return TimeUnit.DAYS.toMillis(Long.parseLong(tenor.substring(1)));
+        }
+        long n = Long.parseLong(tenor.substring(0, tenor.length() - 1));
+        return tenor.endsWith("H") ? TimeUnit.HOURS.toMillis(n) : TimeUnit.MINUTES.toMillis(n);
+    }
+
+    /** The end of the tenor period running now (periods counted from midnight UTC). */
+    private static long expiry(String tenor, long now) {
+        long period = period(tenor);
+        return (now / period + 1) * period;
+    }
+
+    // ---- orders
+
+    /**
      * Books the binary at the mid of the quoted bid and ask, for the requested stake, strike(s)
-     * and settle time.
+     * and settle time; it stands among the account's active orders until it settles.
      */
     private Message place(Request r) throws StubFault {
         PlaceBinaryRequestProto q = r.parse(PlaceBinaryRequestProto.class);
+        StubData.Account account = r.account();
+        ProductCodeProto code = binaryCode(q.productCode);
         BigDecimal mid = DecimalUtils.decodeBigDecimal(q.bidPrice).add(DecimalUtils.decodeBigDecimal(q.askPrice))
                 .divide(BigDecimal.valueOf(2), 4, RoundingMode.HALF_UP);
+        StubData.Product product = underlying(code);
         OrderProto order = new OrderProto.Builder()
                 .orderId("B" + nextOrderId.getAndIncrement())
-                .productCode(q.productCode)
+                .productCode(code)
                 .direction(q.requestedDirection)
                 .quantity(q.stake)
+                .openTradeQuantity(q.stake)
                 .designator(0)
                 .financingRatio(LoginHandlers.decimal(BigDecimal.ZERO))
                 .openPrice(LoginHandlers.decimal(mid))
-                .orderTime(new DateTimeProto.Builder().millisecondsSinceEpoch(System.currentTimeMillis()).build())
+                .openingTradeInstrumentPrice(product != null ? LoginHandlers.decimal(ProductHandlers.mid(product)) : null)
+                .orderTime(time(System.currentTimeMillis()))
                 .state(OrderProcessingStateProto.EXECUTED)
                 .mandatoryStopLoss(false)
                 .openTradeMarginInReportingCcy(q.stake)
                 .orderType(OrderTypeProto.MARKET)
-                .binaryType(q.productCode.binaryType)
-                .tenor(q.productCode.tenorName)
+                .binaryType(code.binaryType)
+                .tenor(code.tenorName)
                 .settleTime(q.settleTime)
                 .strikePrice(q.strikePrice)
                 .strikePriceAdditional(q.strikePriceAdditional)
@@ -56,6 +398,177 @@ final class BinaryHandlers {
                 .isBinarySettled(false)
                 .binaryResult(BinaryResultProto.BINARY_RESULT_NONE)
                 .build();
+        Book book = book(account);
+        synchronized (book) {
+            book.open.put(order.orderId, order);
+            book.sessions.add(r.session());
+        }
+        long settleAt = q.settleTime != null && q.settleTime.millisecondsSinceEpoch != null
+                ? q.settleTime.millisecondsSinceEpoch : System.currentTimeMillis();
+        ticker.schedule(() -> settle(account, order.orderId),
+                Math.max(0, settleAt - System.currentTimeMillis()), TimeUnit.MILLISECONDS);
+        ticker.schedule(() -> ordersChanged(account, null), 50, TimeUnit.MILLISECONDS);
         return new PlaceBinaryResponseProto.Builder().success(true).order(order).build();
+    }
+
+    /** Settles every open binary now, as when their expiry comes (a test need not wait for it). */
+    void settleAll() {
+        for (Map.Entry<Long, Book> e : books.entrySet()) {
+            List<String> ids;
+            synchronized (e.getValue()) {
+                ids = new ArrayList<>(e.getValue().open.keySet());
+            }
+            for (StubData.User u : data.users) {
+                for (StubData.Account a : u.accounts) {
+                    if (a.id == e.getKey()) {
+                        for (String id : ids) {
+                            settle(a, id);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * A ladder binary bought wins when the instrument settles above its strike (sold: at or below);
+     * the stake buys (100 - price) or price points of payout. The settled order is streamed once
+     * more, then leaves the active orders for the binary history, and the payout goes to cash.
+     */
+    private void settle(StubData.Account account, String orderId) {
+        Book book = book(account);
+        OrderProto order;
+        synchronized (book) {
+            order = book.open.remove(orderId);
+        }
+        if (order == null) {
+            return;
+        }
+        StubData.Product p = underlying(order.productCode);
+        BigDecimal settlePrice = p != null ? ProductHandlers.mid(p) : DecimalUtils.decodeBigDecimal(order.strikePrice);
+        BigDecimal strike = DecimalUtils.decodeBigDecimal(order.strikePrice);
+        boolean above = settlePrice.compareTo(strike) > 0;
+        boolean won = (order.direction == DirectionProto.BUY) == above;
+        BigDecimal stake = DecimalUtils.decodeBigDecimal(order.quantity);
+        BigDecimal openPrice = DecimalUtils.decodeBigDecimal(order.openPrice);
+        BigDecimal paid = order.direction == DirectionProto.BUY ? openPrice : BigDecimal.valueOf(100).subtract(openPrice);
+        BigDecimal profit = won ? stake.multiply(BigDecimal.valueOf(100).subtract(paid))
+                .divide(paid.max(BigDecimal.ONE), 2, RoundingMode.HALF_UP) : stake.negate();
+        account.cash = account.cash.add(profit);
+        OrderProto settled = new OrderProto.Builder(order)
+                .state(OrderProcessingStateProto.CLOSED)
+                .isBinarySettled(true)
+                .binaryResult(won ? BinaryResultProto.BINARY_RESULT_WIN : BinaryResultProto.BINARY_RESULT_LOSE)
+                .build();
+        long now = System.currentTimeMillis();
+        EventHistoryProto.Builder e = new EventHistoryProto.Builder();
+        e.eventTime = time(now);
+        e.sentTime = time(now);
+        e.eventType = TradingHandlers.CLOSE_TRADE;
+        e.eventTypeName = "Close Trade";
+        e.eventTypeLocalName = e.eventTypeName;
+        e.eventId = "BE" + nextEventId.getAndIncrement();
+        e.orderId = order.orderId;
+        e.tradeId = order.orderId;
+        e.productName = p != null ? p.name : order.productCode.instrumentCode;
+        e.productNameAbbreviation = order.productCode.instrumentCode;
+        e.productCode = order.productCode;
+        e.units = order.quantity;
+        e.price = LoginHandlers.decimal(settlePrice);
+        e.priceNumberOfDecimals = p != null ? p.decimals : 2;
+        e.quantityNumberOfDecimals = 2;
+        e.amount = LoginHandlers.decimal(profit);
+        e.accountBalance = LoginHandlers.decimal(account.cash);
+        e.events = Collections.emptyList();
+        e.performedByCurrentUser = true;
+        e.performedByClient = true;
+        e.binaryDetail = new BinaryHistoryDetailProto.Builder()
+                .binaryType(order.binaryType)
+                .tenor(order.tenor)
+                .strikePrice(order.strikePrice)
+                .strikePriceAdditional(order.strikePriceAdditional)
+                .settleTime(time(now))
+                .tradeInstrumentPrice(LoginHandlers.decimal(settlePrice))
+                .tradeProfitLoss(LoginHandlers.decimal(profit))
+                .openingTradeTime(order.orderTime)
+                .openingTradeId(order.orderId)
+                .openingTradeDirection(order.direction.name())
+                .openingTradeQuantity(order.quantity)
+                .openingTradePrice(order.openPrice)
+                .openingTradeInstrumentPrice(order.openingTradeInstrumentPrice)
+                .build();
+        EventHistoryListItemProto item = new EventHistoryListItemProto.Builder()
+                .eventHistory(e.build())
+                .listItemDescriptors(Collections.singletonList(new ManagedDataListItemDescriptorProto.Builder()
+                        .listItemDescriptor(new ListItemDescriptorProto.Builder().id(e.eventId)
+                                .updateOperation(UpdateOperationTypeProto.INSERT_ITEM).build())
+                        .managedDataFilterId(BINARY_HISTORY).build()))
+                .build();
+        synchronized (book) {
+            book.history.add(0, item);
+        }
+        ordersChanged(account, settled);
+    }
+
+    /**
+     * Streams the account's active orders: the trading handlers' ones, the open binaries and,
+     * once, a binary just settled.
+     */
+    private void ordersChanged(StubData.Account account, OrderProto settled) {
+        TradingHandlers.Book tradingBook = trading.book(account);
+        List<OrderProto> orders = new ArrayList<>();
+        synchronized (tradingBook) {
+            for (TradingHandlers.Order o : tradingBook.orders.values()) {
+                orders.add(TradingHandlers.proto(o));
+            }
+        }
+        Book book = book(account);
+        Set<Session> sessions = new LinkedHashSet<>(tradingBook.orderSubscribers.keySet());
+        synchronized (book) {
+            orders.addAll(book.open.values());
+            sessions.addAll(book.sessions);
+        }
+        if (settled != null) {
+            orders.add(settled);
+        }
+        StreamingActiveOrdersV2Proto snapshot = new StreamingActiveOrdersV2Proto.Builder().orders(orders).build();
+        for (Session s : sessions) {
+            if (s.isConnected()) {
+                s.push(MessageType.STREAMING_ACTIVE_ORDERS, snapshot);
+            }
+        }
+    }
+
+    /** The binary history (BINARY ORDER HISTORY), newest first; other histories go to the trading handlers. */
+    private Message history(Request r) throws StubFault {
+        OrderHistoryRequestV2Proto q = r.parse(OrderHistoryRequestV2Proto.class);
+        boolean binary = q.dataFilterDescriptor != null && q.dataFilterDescriptor.managedDataFilterDescriptor != null
+                && BINARY_HISTORY.equals(q.dataFilterDescriptor.managedDataFilterDescriptor.managedDataFilterId);
+        if (!binary) {
+            return history.handle(r);
+        }
+        Book book = book(r.account());
+        List<EventHistoryListItemProto> page;
+        int total;
+        synchronized (book) {
+            book.sessions.add(r.session());
+            total = book.history.size();
+            int from = q.pageSpecifier != null && q.pageSpecifier.startIndex != null ? Math.max(0, q.pageSpecifier.startIndex) : 0;
+            int to = q.pageSpecifier != null && q.pageSpecifier.endIndex != null ? Math.min(total, q.pageSpecifier.endIndex) : total;
+            page = from < to ? new ArrayList<>(book.history.subList(from, to)) : Collections.<EventHistoryListItemProto>emptyList();
+        }
+        return new OrderHistoryResponseV3Proto.Builder()
+                .eventItems(page)
+                .pageSpecifier(new PageSpecifierProto.Builder().startIndex(0).endIndex(page.size())
+                        .totalItems(total).hasMoreItems(page.size() < total).build())
+                .build();
+    }
+
+    private Book book(StubData.Account account) {
+        return books.computeIfAbsent(account.id, id -> new Book());
+    }
+
+    private static DateTimeProto time(long millis) {
+        return new DateTimeProto.Builder().millisecondsSinceEpoch(millis).build();
     }
 }

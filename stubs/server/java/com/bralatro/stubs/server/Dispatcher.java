@@ -52,6 +52,12 @@ public final class Dispatcher {
         routes.put(request, new Route(reply, handler, false));
     }
 
+    /** The handler registered for a request type, or null: an area may answer part of another's requests. */
+    synchronized Handler handler(MessageType request) {
+        Route route = routes.get(request);
+        return route != null ? route.handler : null;
+    }
+
     private synchronized Route route(MessageType type) {
         return routes.get(type);
     }

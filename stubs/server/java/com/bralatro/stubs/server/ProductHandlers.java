@@ -355,11 +355,38 @@ final class ProductHandlers {
 
     // ---- prices
 
+    /**
+     * The subscription request in its second form; the first (payload version 1, the legacy price
+     * machine's) names the products with one enable flag, the speed bet terms wanted and the tenors
+     * for all of them.
+     */
+    static StreamingPriceMultipleSubscriptionRequestV2Proto subscriptionRequest(Request r) throws StubFault {
+        if (r.payloadVersion != 1) {
+            return r.parse(StreamingPriceMultipleSubscriptionRequestV2Proto.class);
+        }
+        StreamingPriceMultipleSubscriptionRequestProto q = r.parse(StreamingPriceMultipleSubscriptionRequestProto.class);
+        List<PriceSubscriptionFlagProto> flags = new ArrayList<>();
+        if (Boolean.FALSE.equals(q.enable)) {
+            flags.add(PriceSubscriptionFlagProto.NO_SUBSCRIPTION);
+        }
+        if (Boolean.TRUE.equals(q.includeDynamicProductSpeedbetConfig)) {
+            flags.add(PriceSubscriptionFlagProto.DYN_S_CONF);
+        }
+        List<RequestedPriceSubscriptionProto> wanted = new ArrayList<>();
+        for (ProductCodeProto code : q.productCodes) {
+            wanted.add(new RequestedPriceSubscriptionProto.Builder()
+                    .productCode(code)
+                    .flags(flags)
+                    .tenorDurations(q.tenorDurations)
+                    .binaryStrikeBands(q.binaryStrikeBandSubscriptions)
+                    .build());
+        }
+        return new StreamingPriceMultipleSubscriptionRequestV2Proto.Builder().requestedPriceSubscriptions(wanted).isFullUpdate(false).build();
+    }
+
     /** Subscribes or (flag NO_SUBSCRIPTION) unsubscribes; a subscribed product gets a full price at once. */
     private Message subscribe(Request r) throws StubFault {
-        StreamingPriceMultipleSubscriptionRequestV2Proto q = r.payloadVersion == 1
-                ? fromVersion1(r.parse(StreamingPriceMultipleSubscriptionRequestProto.class))
-                : r.parse(StreamingPriceMultipleSubscriptionRequestV2Proto.class);
+        StreamingPriceMultipleSubscriptionRequestV2Proto q = subscriptionRequest(r);
         Session session = r.session();
         Set<String> codes = subscriptions.computeIfAbsent(session, s -> ConcurrentHashMap.newKeySet());
         List<StreamingPriceSubscriptionProto> replies = new ArrayList<>();
@@ -401,20 +428,6 @@ final class ProductHandlers {
                 .streamingPriceSubscriptions(replies)
                 .overallSuccess(all)
                 .build();
-    }
-
-    /** The older request (payload version 1, the app's price update state machine): product codes, enable or not. */
-    private static StreamingPriceMultipleSubscriptionRequestV2Proto fromVersion1(StreamingPriceMultipleSubscriptionRequestProto q) {
-        List<RequestedPriceSubscriptionProto> wanted = new ArrayList<>();
-        for (ProductCodeProto code : q.productCodes) {
-            wanted.add(new RequestedPriceSubscriptionProto.Builder()
-                    .productCode(code)
-                    .flags(Boolean.FALSE.equals(q.enable)
-                            ? Collections.singletonList(PriceSubscriptionFlagProto.NO_SUBSCRIPTION)
-                            : Collections.<PriceSubscriptionFlagProto>emptyList())
-                    .build());
-        }
-        return new StreamingPriceMultipleSubscriptionRequestV2Proto.Builder().requestedPriceSubscriptions(wanted).build();
     }
 
     /** Moves one subscribed product's price a few ticks each second and streams it to its subscribers. */

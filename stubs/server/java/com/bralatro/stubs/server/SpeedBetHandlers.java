@@ -1,6 +1,8 @@
-// Stand-in trading server (the real trading host cannot be had here): speed bets — placing one,
-// the stream of the session's active bets (SpeedBetTicketStateMachine, AccountStateMachine) and
-// the page of past bets (SpeedBetOrderHistoryRequestEvent).
+// Stand-in trading server (the real trading host cannot be had here): speed bets — the asset
+// classes of the speed bet product search, the speed bet terms of each tenor in the price stream,
+// placing one, the stream of the session's active bets (SpeedBetTicketStateMachine,
+// AccountStateMachine), their settlement and the page of past bets
+// (SpeedBetOrderHistoryRequestEvent).
 package com.bralatro.stubs.server;
 
 import com.bralatro.framework.api.protos.DateTimeProto;
@@ -11,7 +13,21 @@ import com.bralatro.iphone.api.protos.GetSpeedbetsRequestProto;
 import com.bralatro.iphone.api.protos.GetSpeedbetsResponseProto;
 import com.bralatro.iphone.api.protos.PlaceSpeedbetRequestProto;
 import com.bralatro.iphone.api.protos.PlaceSpeedbetResponseProto;
+import com.bralatro.iphone.api.protos.ProductSearchRequestV3Proto;
+import com.bralatro.iphone.api.protos.ProductSearchResponseV3Proto;
+import com.bralatro.iphone.api.protos.attributes.FilterCodeProto;
+import com.bralatro.iphone.api.protos.attributes.FilterCountsV3Proto;
+import com.bralatro.iphone.api.protos.attributes.FilterCriteriaV3Proto;
+import com.bralatro.iphone.api.protos.attributes.FilterHitCountV3Proto;
 import com.bralatro.iphone.api.protos.StreamingActiveSpeedbetsProto;
+import com.bralatro.iphone.api.protos.StreamingPriceMultipleSubscriptionRequestV2Proto;
+import com.bralatro.iphone.api.protos.StreamingPriceV3Proto;
+import com.bralatro.iphone.api.protos.attributes.DynamicProductSpeedbetConfigurationProto;
+import com.bralatro.iphone.api.protos.attributes.PriceLadderLevelProto;
+import com.bralatro.iphone.api.protos.attributes.PriceSubscriptionFlagProto;
+import com.bralatro.iphone.api.protos.attributes.RequestedPriceSubscriptionProto;
+import com.bralatro.iphone.api.protos.attributes.TenorDetailsProto;
+import com.bralatro.iphone.api.protos.attributes.TenorOffsetProto;
 import com.bralatro.iphone.api.protos.attributes.BetDirectionProto;
 import com.bralatro.iphone.api.protos.attributes.BetResultProto;
 import com.bralatro.iphone.api.protos.attributes.BetStateProto;
@@ -26,6 +42,7 @@ import com.squareup.wire.Message;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -42,6 +59,10 @@ final class SpeedBetHandlers {
     /** Sessions that asked for the active bets stream. */
     private final Map<String, Boolean> streaming = new ConcurrentHashMap<>();
     private final AtomicInteger nextBetId = new AtomicInteger(1);
+    /** The settlement of each open bet, by bet id. */
+    private final Map<String, Runnable> pending = new ConcurrentHashMap<>();
+    private Handler search;
+    private Handler prices;
     private final ScheduledExecutorService settler = Executors.newSingleThreadScheduledExecutor(r -> {
         Thread t = new Thread(r, "stub-speedbet-settler");
         t.setDaemon(true);
@@ -53,9 +74,106 @@ final class SpeedBetHandlers {
     }
 
     void register(Dispatcher d) {
+        search = d.handler(MessageType.PRODUCT_SEARCH_REQUEST);
+        prices = d.handler(MessageType.STREAMING_PRICE_MULTIPLE_SUBSCRIPTION_REQUEST);
+        d.on(MessageType.PRODUCT_SEARCH_REQUEST, MessageType.PRODUCT_SEARCH_RESPONSE, this::search);
+        d.on(MessageType.STREAMING_PRICE_MULTIPLE_SUBSCRIPTION_REQUEST, MessageType.STREAMING_PRICE_MULTIPLE_SUBSCRIPTION_RESPONSE, this::subscribePrices);
         d.on(MessageType.PLACE_SPEEDBET_REQUEST, MessageType.PLACED_SPEEDBET_RESPONSE, this::place);
         d.on(MessageType.ACTIVITY_SPEEDBET_SUBSCRIPTION_REQUEST, MessageType.ACTIVITY_SPEEDBET_SUBSCRIPTION_RESPONSE, this::subscribe);
         d.on(MessageType.GET_SPEEDBET_REQUEST, MessageType.GET_SPEEDBET_RESPONSE, this::history);
+    }
+
+    /**
+     * A search of the speed bet family (SPEEDBET_FILTER or SPEEDBET_FINDABLE_FILTER) is the product
+     * handlers' search, with the products per asset class over all classes, which the asset class
+     * filter lists. Other searches go to the product handlers unchanged.
+     */
+    private Message search(Request r) throws StubFault {
+        ProductSearchRequestV3Proto q = r.parse(ProductSearchRequestV3Proto.class);
+        boolean speedBets = false;
+        for (FilterCriteriaV3Proto f : q.filterCriteria) {
+            speedBets |= f.filterCode == FilterCodeProto.SPEEDBET_FILTER || f.filterCode == FilterCodeProto.SPEEDBET_FINDABLE_FILTER;
+        }
+        Message found = search.handle(r);
+        if (!speedBets || !(found instanceof ProductSearchResponseV3Proto)) {
+            return found;
+        }
+        Map<String, Integer> perClass = new LinkedHashMap<>();
+        for (StubData.Product p : data.products) {
+            perClass.merge(data.assetType(p), 1, Integer::sum);
+        }
+        List<FilterHitCountV3Proto> counts = new ArrayList<>();
+        for (Map.Entry<String, Integer> e : perClass.entrySet()) {
+            counts.add(new FilterHitCountV3Proto.Builder().id(e.getKey()).criteria(e.getKey()).count(e.getValue()).build());
+        }
+        return new ProductSearchResponseV3Proto.Builder((ProductSearchResponseV3Proto) found)
+                .filterCounts(Collections.singletonList(new FilterCountsV3Proto.Builder()
+                        .filterCode(FilterCodeProto.TYPE_FILTER).filterHitCounts(counts).build()))
+                .build();
+    }
+
+    /**
+     * Price subscriptions go to the product handlers; one that asks for speed bet tenors (or for the
+     * speed bet configuration: then the session's tenors) then gets the product's price once more
+     * with the speed bet terms of each tenor: tradable, no price
+     * adjustment, a win payout (a multiple of the stake) that falls with the tenor's length and a
+     * draw payout of 0.9.
+     */
+    private Message subscribePrices(Request r) throws StubFault {
+        StreamingPriceMultipleSubscriptionRequestV2Proto q = ProductHandlers.subscriptionRequest(r);
+        Session session = r.session();
+        Message reply = prices.handle(r);
+        List<StreamingPriceV3Proto> terms = new ArrayList<>();
+        for (RequestedPriceSubscriptionProto wanted : q.requestedPriceSubscriptions) {
+            StubData.Product p = wanted.productCode != null && wanted.productCode.binaryType == null
+                    ? data.product(wanted.productCode.instrumentCode) : null;
+            List<Integer> tenors = new ArrayList<>(wanted.tenorDurations);
+            if (tenors.isEmpty() && wanted.flags.contains(PriceSubscriptionFlagProto.DYN_S_CONF)) {
+                for (TenorDetailsProto tenor : data.speedBetTenors()) {
+                    tenors.add(tenor.durationSec);
+                }
+            }
+            if (p == null || tenors.isEmpty() || wanted.flags.contains(PriceSubscriptionFlagProto.NO_SUBSCRIPTION)) {
+                continue;
+            }
+            List<TenorOffsetProto> offsets = new ArrayList<>();
+            for (Integer duration : tenors) {
+                offsets.add(new TenorOffsetProto.Builder()
+                        .tenorDuration(duration)
+                        .isTradable(true)
+                        .priceAdjustment(LoginHandlers.decimal(BigDecimal.ZERO))
+                        .winPayout(LoginHandlers.decimal(new BigDecimal("1.9").subtract(BigDecimal.valueOf(Math.min(duration, 600), 3).divide(BigDecimal.valueOf(2)))))
+                        .drawPayout(LoginHandlers.decimal(new BigDecimal("0.9")))
+                        .build());
+            }
+            terms.add(new StreamingPriceV3Proto.Builder()
+                    .productCode(wanted.productCode)
+                    .priceLadder(Collections.singletonList(new PriceLadderLevelProto.Builder()
+                            .level(0)
+                            .bidPrice(LoginHandlers.decimal(p.bid))
+                            .bidVolume(100)
+                            .offerPrice(LoginHandlers.decimal(p.ask))
+                            .offerVolume(100)
+                            .build()))
+                    .isStalePrice(false)
+                    .isFullUpdate(true)
+                    .decimalPoints(p.decimals)
+                    .currency(p.currency)
+                    .pointMultiplier(LoginHandlers.decimal(BigDecimal.ONE))
+                    .bestMidPrice(LoginHandlers.decimal(ProductHandlers.mid(p)))
+                    .tenorOffsets(offsets)
+                    .dynamicProductSpeedbetConfiguration(new DynamicProductSpeedbetConfigurationProto.Builder().findable(true).build())
+                    .build());
+        }
+        if (!terms.isEmpty()) {
+            // After the product handlers' first price, which carries no speed bet terms.
+            settler.schedule(() -> {
+                for (StreamingPriceV3Proto price : terms) {
+                    session.push(MessageType.STREAMING_PRICE, price);
+                }
+            }, 150, TimeUnit.MILLISECONDS);
+        }
+        return reply;
     }
 
     /**
@@ -85,10 +203,26 @@ final class SpeedBetHandlers {
         b.abbreviatedName = product != null ? product.code : q.productCode.instrumentCode;
         SpeedbetProto bet = b.build();
         store(session, bet, UpdateOperationTypeProto.INSERT_ITEM);
-        settler.schedule(() -> settle(session, bet, product), tenor, TimeUnit.SECONDS);
+        pending.put(bet.betId, () -> settle(session, bet, product));
+        settler.schedule(() -> settle(bet.betId), tenor, TimeUnit.SECONDS);
         PlaceSpeedbetResponseProto.Builder reply = new PlaceSpeedbetResponseProto.Builder();
         reply.success = true;
         return reply.build();
+    }
+
+    /** Settles the bet of this id, once, whether its tenor ran or a test asked. */
+    private void settle(String betId) {
+        Runnable settlement = pending.remove(betId);
+        if (settlement != null) {
+            settlement.run();
+        }
+    }
+
+    /** Settles every open bet now, as when their tenors run (a test need not wait for them). */
+    void settleAll() {
+        for (String betId : new ArrayList<>(pending.keySet())) {
+            settle(betId);
+        }
     }
 
     private void settle(Session session, SpeedbetProto bet, StubData.Product product) {

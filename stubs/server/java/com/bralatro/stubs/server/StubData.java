@@ -178,6 +178,7 @@ public class StubData {
         p.put("mobileLegalsDoc", "<p>Legal information of the stand-in server.</p>");
         p.put("legalDocumentURL_retail", "https://www.example.com/legal/retail-documents");
         p.put("mobileLegalsDoc", "Legal information\nThe stand-in trading server: demo prices, no real trading.\nsupport@example.com");
+        p.put("speedBetPositionsLookbackInSec", "30");
         return p;
     }
 

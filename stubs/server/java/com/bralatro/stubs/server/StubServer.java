@@ -38,6 +38,8 @@ public final class StubServer {
 
     private final StubData data;
     private final Dispatcher dispatcher;
+    private final BinaryHandlers binaries;
+    private final SpeedBetHandlers speedBets;
     private final Map<ByteString, Session> sessions = new ConcurrentHashMap<>();
     private final Set<Connection> connections = ConcurrentHashMap.newKeySet();
     private final SecureRandom random = new SecureRandom();
@@ -56,12 +58,25 @@ public final class StubServer {
         new LoginHandlers(data).register(dispatcher);
         new AuthHandlers(this, data).register(dispatcher);
         new ProductHandlers(data).register(dispatcher);
-        new TradingHandlers(data).register(dispatcher);
+        TradingHandlers trading = new TradingHandlers(data);
+        trading.register(dispatcher);
         new InformationHandlers(data).register(dispatcher);
         new AlertHandlers(this, data).register(dispatcher);
         new SettingsHandlers(data).register(dispatcher);
-        new SpeedBetHandlers(data).register(dispatcher);
-        new BinaryHandlers().register(dispatcher);
+        speedBets = new SpeedBetHandlers(data);
+        speedBets.register(dispatcher);
+        binaries = new BinaryHandlers(data, trading);
+        binaries.register(dispatcher);
+    }
+
+    /** Settles the open binaries now, as their expiry would (tests need not wait for it). */
+    public void settleBinaries() {
+        binaries.settleAll();
+    }
+
+    /** Settles the open speed bets now, as their tenors would. */
+    public void settleSpeedBets() {
+        speedBets.settleAll();
     }
 
     public StubData data() {

@@ -107,12 +107,14 @@ public class ProductSearchRequestEvent extends AnEvent implements IRequestEvent
     /**
      * Asks for the products of one product family (binaries or speed bets): the family filter
      * (its findable form when only findable products are wanted) plus each given criterion. A
-     * null criterion is left out, so null means all.
+     * null criterion is left out, so null means all. The hits come in the given order.
      */
     public static ProductSearchRequestEvent createForFamily(FilterCodeProto familyFilter, boolean shouldReturnFoundHits,
-        Map<FilterCodeProto, String> criteria)
+        Map<FilterCodeProto, String> criteria, ProductSortColumnProto sortColumn, boolean sortAscending)
     {
         ProductSearchRequestEvent productSearchRequestEvent = new ProductSearchRequestEvent();
+        productSearchRequestEvent.sortColumn = sortColumn;
+        productSearchRequestEvent.sortAscending = sortAscending;
         productSearchRequestEvent.shouldReturnFoundHits = shouldReturnFoundHits;
         productSearchRequestEvent.shouldReturnProductType = true;
         productSearchRequestEvent.filterCriteria = new ArrayList<>();

@@ -1,5 +1,7 @@
 package com.bralatro.android.model.speedbet;
 
+import com.bralatro.iphone.api.protos.attributes.ProductSortColumnProto;
+
 import com.bralatro.android.model.AppModel;
 import com.bralatro.android.model.ProductModel;
 import com.bralatro.android.model.StringLiterals;
@@ -154,6 +156,31 @@ public class SpeedBetProductModel {
 		 */
 		public static SpeedBetProductSortType fromInt(int index) {
 			return values()[index];
+		}
+
+		/** The search's sort column for a sort type (none chosen: by name). */
+		public static ProductSortColumnProto getSortColumn(SpeedBetProductSortType sortType) {
+			if (sortType == null) {
+				return ProductSortColumnProto.NAME;
+			}
+			switch (sortType) {
+				case SpeedBetProductSortTypePayoutHighFirst:
+					return ProductSortColumnProto.PAYOUT;
+				case SpeedBetProductSortTypeTrendUp:
+				case SpeedBetProductSortTypeTrendDown:
+					return ProductSortColumnProto.PRICE_TREND;
+				case SpeedBetProductSortTypePerformanceBest:
+				case SpeedBetProductSortTypePerformanceWorst:
+					return ProductSortColumnProto.PERFORMANCE;
+				default:
+					return ProductSortColumnProto.NAME;
+			}
+		}
+
+		/** Highest payout, trend up and best performance come first (descending); the others ascend. */
+		public static boolean isSortAscending(SpeedBetProductSortType sortType) {
+			return sortType != SpeedBetProductSortTypePayoutHighFirst && sortType != SpeedBetProductSortTypeTrendUp
+					&& sortType != SpeedBetProductSortTypePerformanceBest;
 		}
 	}
 

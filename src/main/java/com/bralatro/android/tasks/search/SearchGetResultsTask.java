@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.bralatro.android.base.log.ShowLogMessageEvent;
 import com.bralatro.android.connection.EventHandler;
+import com.bralatro.android.enums.BinariesProductSortType;
 import com.bralatro.android.events.base.EventDispatcher;
 import com.bralatro.android.events.content.ProductSearchRequestEvent;
 import com.bralatro.android.events.content.ProductSearchResponseEvent;
@@ -163,16 +164,18 @@ public class SearchGetResultsTask extends AServerTask {
                 criteria.put(FilterCodeProto.BINARY_TYPE_FILTER, binaryType != null ? binaryType.name() : null);
                 criteria.put(FilterCodeProto.BINARY_TENOR_FILTER, "ALL".equals(tenor) ? null : tenor);
                 criteria.put(FilterCodeProto.TYPE_FILTER, AppModel.instance.getBinariesAssetClassFilter());
+                BinariesProductSortType sortType = AppModel.instance.getBinariesLastSelectedSortType();
                 requestEvent = ProductSearchRequestEvent.createForFamily(isFindable ? FilterCodeProto.BINARY_FINDABLE_FILTER : FilterCodeProto.BINARY_FILTER,
-                        shouldReturnBinaryFoundHits, criteria);
+                        shouldReturnBinaryFoundHits, criteria, BinariesProductSortType.getSortColumn(sortType), BinariesProductSortType.isSortAscending(sortType));
             }
             break;
             case SearchTypeSpeedBet: {
                 Map<FilterCodeProto, String> criteria = new HashMap<>();
                 SpeedBetProductModel speedBetProductModel = AppModel.instance.speedbetActivityModel.getSpeedBetProductsModel();
                 criteria.put(FilterCodeProto.TYPE_FILTER, speedBetProductModel != null ? speedBetProductModel.getAssetClassFilter() : null);
+                SpeedBetProductModel.SpeedBetProductSortType sortType = speedBetProductModel != null ? speedBetProductModel.getSortType() : null;
                 requestEvent = ProductSearchRequestEvent.createForFamily(isFindable ? FilterCodeProto.SPEEDBET_FINDABLE_FILTER : FilterCodeProto.SPEEDBET_FILTER,
-                        true, criteria);
+                        true, criteria, SpeedBetProductModel.SpeedBetProductSortType.getSortColumn(sortType), SpeedBetProductModel.SpeedBetProductSortType.isSortAscending(sortType));
             }
             break;
         }

@@ -1,0 +1,176 @@
+package com.bralatro.android.binaries;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bralatro.android.InjectedApplication;
+import com.bralatro.android.R;
+import com.bralatro.android.activities.binaries.BinariesFragmentActivity;
+import com.bralatro.android.activities.binaries.BinariesLadderFragmentActivity;
+import com.bralatro.android.activities.binaries.BinariesParentFilterFragmentActivity;
+import com.bralatro.android.activities.binaries.BinariesTicketFragmentActivity;
+import com.bralatro.android.activities.binaries.BinaryAssetClassFilterFragmentActivity;
+import com.bralatro.android.activities.binaries.BinaryTenorFilterFragmentActivity;
+import com.bralatro.android.activities.binaries.BinaryTypeFilterFragmentActivity;
+import com.bralatro.android.events.navigate.NavigateEvent;
+import com.bralatro.android.model.Activities;
+import com.bralatro.android.model.AppModel;
+import com.bralatro.android.model.BinaryTenorDetails;
+import com.bralatro.android.model.BinaryTypeDetails;
+import com.bralatro.android.model.FilterHitCountDataModel;
+import com.bralatro.android.model.ProductModel;
+import com.bralatro.android.model.binaries.BinariesProductsModel;
+import com.bralatro.main.view.MainActivity;
+import com.bralatro.testing.AppHarness;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Job 14: binaries from the logged-in start (settlement into the history is not checked yet: see the report). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = InjectedApplication.class)
+public class BinariesJobTest {
+
+    @Test
+    public void filterLadderPlace() throws Exception {
+        try (AppHarness app = AppHarness.startLoggedIn("demo@example.com", "Demo1234", false)) {
+            // The login ends on the home screen, with the account's streams (they bring the order models).
+            app.follow(MainActivity.class);
+            app.waitUntil("the active orders", () -> AppModel.instance.binariesAppParentModel.getBinaryOrderModel() != null);
+            app.dispatch(NavigateEvent.create(Activities.BINARIES));
+            BinariesFragmentActivity home = app.follow(BinariesFragmentActivity.class);
+            GridView grid = (GridView) home.findViewById(R.id.gridview);
+            // The first visit lists ladders of every asset class and tenor.
+            app.waitUntil("ladder binaries", () -> grid.getCount() == 5 * 3 && all(grid, p -> "LADDER".equals(p.getCode().getBinaryType().name())));
+
+            // Filters: type (row 0), tenor (row 1), asset class (row 2), each chosen on its own screen.
+            filter(app, home, 0, BinaryTypeFilterFragmentActivity.class, "UPDOWN");
+            app.waitUntil("up/down binaries", () -> grid.getCount() == 5 * 3 && all(grid, p -> "UPDOWN".equals(p.getCode().getBinaryType().name())));
+            filter(app, home, 1, BinaryTenorFilterFragmentActivity.class, "2H");
+            app.waitUntil("2-hour binaries", () -> grid.getCount() == 5 && all(grid, p -> "2H".equals(p.getCode().getBinaryTenorName())));
+            filter(app, home, 2, BinaryAssetClassFilterFragmentActivity.class, "A-BCEX");
+            app.waitUntil("FX binaries", () -> grid.getCount() == 2 && all(grid, p -> p.getCode().getInstrumentCode().startsWith("EURUSD") || p.getCode().getInstrumentCode().startsWith("GBPUSD")));
+            filter(app, home, 0, BinaryTypeFilterFragmentActivity.class, "LADDER");
+            app.waitUntil("FX 2-hour ladders", () -> grid.getCount() == 2 && all(grid, p -> "LADDER".equals(p.getCode().getBinaryType().name())));
+
+            // The ladder of EUR/USD: its strikes come with the binary price stream.
+            app.waitUntil("the binary prices", () -> ((ProductModel) grid.getItemAtPosition(0)).getBinaryProductPrice() != null);
+            assertEquals("EUR/USD", ((ProductModel) grid.getItemAtPosition(0)).getName());
+            click(grid, 0);
+            BinariesLadderFragmentActivity ladder = app.follow(BinariesLadderFragmentActivity.class);
+            app.waitUntil("the strikes", () -> ladder.findViewById(R.id.ladder_list_view) != null
+                    && ((ListView) ladder.findViewById(R.id.ladder_list_view)).getCount() == 5);
+            ListView strikes = (ListView) ladder.findViewById(R.id.ladder_list_view);
+            app.screenshot("binaries-ladder");
+
+            // Buy the middle strike: the ticket refuses a stake above the cash, then takes 10.
+            strikes.getAdapter().getView(2, null, strikes).findViewById(R.id.buy_button).performClick();
+            app.idle();
+            BinariesTicketFragmentActivity ticket = app.follow(BinariesTicketFragmentActivity.class);
+            EditText stake = (EditText) ticket.findViewById(R.id.speedbet_stake_edittext);
+            Button place = (Button) ticket.findViewById(R.id.binaries_place_order);
+            stake.setText("50000");
+            app.waitUntil("the stake above the cash refused", () -> !place.isEnabled());
+            stake.setText("10");
+            app.waitUntil("the place button", place::isEnabled);
+            place.performClick();
+            app.screenshot("binaries-placed");
+            app.waitUntil("the binary among the positions", () -> AppModel.instance.binariesAppParentModel.getBinaryOrderModel() != null
+                    && AppModel.instance.binariesAppParentModel.getBinaryOrderModel().getTotalNumberOfPositions() == 1);
+        }
+    }
+
+    /** Opens the filter screen, picks the category row, then the option at the position the option screen lists it. */
+    private static void filter(AppHarness app, BinariesFragmentActivity home, int row, Class<? extends Activity> optionScreen, String option) {
+        home.findViewById(R.id.binaries_filter_button).performClick();
+        app.idle();
+        BinariesParentFilterFragmentActivity filters = app.follow(BinariesParentFilterFragmentActivity.class);
+        click((ListView) filters.findViewById(R.id.binaries_filter_list), row);
+        Activity options = app.follow(optionScreen);
+        ListView list = find(options.getWindow().getDecorView(), ListView.class);
+        click(list, row == 2 ? shownAt(list, BinariesProductsModel.getAssetClassNameFromId(option)) : position(row, option));
+        // The option screen ends with RESULT_OK, which the system hands to the filter screen (it ends
+        // too); the products screen comes back to the front.
+        app.waitUntil("the filter screen again", () -> app.current() == filters);
+        ShadowActivity.IntentForResult request = shadowOf(filters).getNextStartedActivityForResult();
+        shadowOf(filters).receiveResult(request.intent, Activity.RESULT_OK, null);
+        app.waitUntil("the products screen", () -> app.current() == home);
+    }
+
+    /** The row showing the text (the asset classes are listed by name, in their own order). */
+    private static int shownAt(ListView list, String text) {
+        for (int i = 0; i < list.getCount(); i++) {
+            TextView shown = find(list.getAdapter().getView(i, null, list), TextView.class);
+            if (shown != null && text.contentEquals(shown.getText())) {
+                return i;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** Where the option screens list an option: types and tenors as the session gave them, asset classes after "All". */
+    private static int position(int row, String option) {
+        List<String> listed = new ArrayList<>();
+        if (row == 0) {
+            for (BinaryTypeDetails type : AppModel.instance.binariesAppParentModel.getAvailableBinaryTypes()) {
+                listed.add(type.getBinaryType().name());
+            }
+        } else if (row == 1) {
+            for (BinaryTenorDetails tenor : AppModel.instance.binariesAppParentModel.binariesProductsModel.getBinaryTenorDetailsList()) {
+                listed.add(tenor.getName());
+            }
+        } else {
+            for (FilterHitCountDataModel assetClass : AppModel.instance.library.searchResultsViewModel.getTypeFilterHitCounts()) {
+                listed.add(assetClass.id); // the screen put "All" first
+            }
+        }
+        assertTrue(option + " in " + listed, listed.contains(option));
+        return listed.indexOf(option);
+    }
+
+    private static void click(AdapterView<?> list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
+    }
+
+    private static boolean all(GridView grid, Predicate<ProductModel> p) {
+        for (int i = 0; i < grid.getCount(); i++) {
+            if (!p.test((ProductModel) grid.getItemAtPosition(i))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,129 @@
+package com.bralatro.android.speedbet;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.bralatro.android.InjectedApplication;
+import com.bralatro.android.R;
+import com.bralatro.android.activities.speedbet.SpeedBetAssetClassFilterFragmentActivity;
+import com.bralatro.android.activities.speedbet.SpeedBetFragmentActivity;
+import com.bralatro.android.activities.speedbet.SpeedBetOrderTicketFragmentActivity;
+import com.bralatro.android.activities.speedbet.SpeedBetProductFilterFragmentActivity;
+import com.bralatro.android.activities.speedbet.SpeedBetProductSortFragmentActivity;
+import com.bralatro.android.events.navigate.NavigateEvent;
+import com.bralatro.android.model.Activities;
+import com.bralatro.android.model.AppModel;
+import com.bralatro.android.model.ProductModel;
+import com.bralatro.main.view.MainActivity;
+import com.bralatro.testing.AppHarness;
+
+import java.math.BigDecimal;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Job 15: speed bets from the logged-in start (placing is not reached yet: see the report). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = InjectedApplication.class)
+public class SpeedBetsJobTest {
+
+    @Test
+    public void filterSortOpenTicket() throws Exception {
+        try (AppHarness app = AppHarness.startLoggedIn("demo@example.com", "Demo1234", false)) {
+            // The login ends on the home screen, with the account's streams (they bring the order models).
+            app.follow(MainActivity.class);
+            app.waitUntil("the active speed bets", () -> AppModel.instance.account.getSpeedBetOrderModel() != null);
+            app.dispatch(NavigateEvent.create(Activities.SPEED_BET));
+            SpeedBetFragmentActivity home = app.follow(SpeedBetFragmentActivity.class);
+            GridView grid = (GridView) home.findViewById(R.id.gridview);
+            // First visit: every product, A to Z.
+            app.waitUntil("the speed bet products", () -> grid.getCount() == 5);
+            assertEquals("EUR/USD", name(grid, 0));
+
+            // Asset class filter (row 1 of the filter screen): the indices.
+            home.findViewById(R.id.speedbet_filter_linear_layout).performClick();
+            SpeedBetProductFilterFragmentActivity filters = app.follow(SpeedBetProductFilterFragmentActivity.class);
+            click((ListView) filters.findViewById(R.id.list_view), 1);
+            SpeedBetAssetClassFilterFragmentActivity classes = app.follow(SpeedBetAssetClassFilterFragmentActivity.class);
+            int indices = 1;
+            while (!"A-BCFA".equals(AppModel.instance.library.searchResultsViewModel.getTypeFilterHitCounts().get(indices - 1).criteria)) {
+                indices++;
+            }
+            click(find(classes.getWindow().getDecorView(), ListView.class), indices);
+            // The choice ends with RESULT_OK, which the system hands to the filter screen (it ends too).
+            app.waitUntil("the filter screen again", () -> app.current() == filters);
+            ShadowActivity.IntentForResult request = shadowOf(filters).getNextStartedActivityForResult();
+            shadowOf(filters).receiveResult(request.intent, Activity.RESULT_OK, null);
+            app.waitUntil("the products screen", () -> app.current() == home);
+            app.waitUntil("the index products", () -> grid.getCount() == 2);
+            assertEquals("Germany 40", name(grid, 0));
+
+            // Sort by performance, best first (position 4), then worst first (5): one of the two differs from A to Z.
+            sort(app, home, 4);
+            app.waitUntil("the best performer first", () -> grid.getCount() == 2 && change(app, grid, 0).compareTo(change(app, grid, 1)) >= 0);
+            sort(app, home, 5);
+            app.waitUntil("the worst performer first", () -> grid.getCount() == 2 && change(app, grid, 0).compareTo(change(app, grid, 1)) <= 0);
+            assertEquals(2, grid.getCount());
+
+            // The ticket opens on the product tapped.
+            String first = name(grid, 0);
+            click(grid, 0);
+            SpeedBetOrderTicketFragmentActivity ticket = app.follow(SpeedBetOrderTicketFragmentActivity.class);
+            ViewPager pages = (ViewPager) ticket.findViewById(R.id.speedbet_ticket_pager);
+            app.waitUntil("the ticket page", () -> page(pages) != null && page(pages).findViewById(R.id.speedbet_stake_edittext) != null);
+            assertEquals(first, AppModel.instance.speedBetTabbedTicketContainerActivity.getSelectedProductModel().getName());
+        }
+    }
+
+    private static void sort(AppHarness app, SpeedBetFragmentActivity home, int position) {
+        Activity before = app.current();
+        home.findViewById(R.id.speedbet_sort_linear_layout).performClick();
+        app.waitUntil("the sort screen", () -> app.current() != before && app.current() instanceof SpeedBetProductSortFragmentActivity);
+        click((ListView) app.current().findViewById(R.id.sort_list), position);
+        app.idle();
+    }
+
+    private static BigDecimal change(AppHarness app, GridView grid, int position) {
+        return app.server.data().change(app.server.data().product(((ProductModel) grid.getItemAtPosition(position)).getCode().getInstrumentCode()));
+    }
+
+    private static View page(ViewPager pages) {
+        Object shown = pages.getAdapter().instantiateItem(pages, pages.getCurrentItem());
+        return shown instanceof Fragment ? ((Fragment) shown).getView() : null;
+    }
+
+    private static String name(GridView grid, int position) {
+        return ((ProductModel) grid.getItemAtPosition(position)).getName();
+    }
+
+    private static void click(AdapterView<?> list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
