@@ -176,6 +176,11 @@ public class StubData {
         p.put("maxProductsInWatchlist", "50");
         p.put("paymentsLoadingTimeoutMs", "30000");
         p.put("mobileLegalsDoc", "<p>Legal information of the stand-in server.</p>");
+        p.put("maxMobileDemoPriceAlerts", "20");
+        p.put("maxProductsInWatchlist", "50");
+        p.put("paymentsLoadingTimeoutMs", "30000");
+        p.put("priceAlertsMaxAllowed_DEMO", "20");
+        p.put("priceAlertsMaxAllowed_LIVE", "50");
         p.put("legalDocumentURL_retail", "https://www.example.com/legal/retail-documents");
         p.put("mobileLegalsDoc", "Legal information\nThe stand-in trading server: demo prices, no real trading.\nsupport@example.com");
         p.put("speedBetPositionsLookbackInSec", "30");
@@ -260,6 +265,8 @@ public class StubData {
         d.put("iPhone_Country_Region_Mapping", d.get("FrontendChannels_CountryRegionMapping"));
         // country=dialling code per row (PhoneCodeAndCountry), for the SMS two-factor set-up.
         d.put("FrontEndChannels_InternationalDialingCodes", "gb=(44)\nde=(49)\nau=(61)");
+        // The page news and insights articles are shown in (ArticleFormatter: ${CONTENT} and the hints).
+        d.put("FrontendChannels_ArticleTemplate_Dark_AndroidCustomer", "<html><body>${CONTENT}</body></html>");
         return d;
     }
 
