@@ -1,11 +1,11 @@
 package com.bralatro.android.activities.account;
 
+import com.bralatro.android.mvp.actiondrawer.ActionBarPosition;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
 import com.bralatro.android.R;
-import com.bralatro.android.activities.BaseActivity;
 import com.bralatro.android.activities.BaseFragmentActivity;
 import com.bralatro.android.fragments.account.HistoryFragment;
 import com.bralatro.android.model.AppModel;
@@ -39,9 +39,9 @@ public class HistoryFragmentActivity extends BaseFragmentActivity {
     // #############  Activity Methods ###############
 
     @Override
-    public BaseActivity.ActionBarPosition getActionBarPosition() {
+    public ActionBarPosition getActionBarPosition() {
 
-        return BaseActivity.ActionBarPosition.AB_HISTORY;
+        return ActionBarPosition.AB_HISTORY;
     }
 
     @Override
