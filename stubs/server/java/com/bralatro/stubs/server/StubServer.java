@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.math.BigDecimal;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -38,6 +39,7 @@ public final class StubServer {
 
     private final StubData data;
     private final Dispatcher dispatcher;
+    private final TradingHandlers trading;
     private final Map<ByteString, Session> sessions = new ConcurrentHashMap<>();
     private final Set<Connection> connections = ConcurrentHashMap.newKeySet();
     private final SecureRandom random = new SecureRandom();
@@ -56,7 +58,8 @@ public final class StubServer {
         new LoginHandlers(data).register(dispatcher);
         new AuthHandlers(this, data).register(dispatcher);
         new ProductHandlers(data).register(dispatcher);
-        new TradingHandlers(data).register(dispatcher);
+        trading = new TradingHandlers(data);
+        trading.register(dispatcher);
         new InformationHandlers(data).register(dispatcher);
         new AlertHandlers(this, data).register(dispatcher);
         new SettingsHandlers(data).register(dispatcher);
@@ -66,6 +69,11 @@ public final class StubServer {
 
     public StubData data() {
         return data;
+    }
+
+    /** The account's trades and pending orders by id: a trade's fill price, null for a pending order. */
+    public Map<String, BigDecimal> orders(StubData.Account account) {
+        return trading.openPrices(account);
     }
 
     /** Where other areas add their handlers (Dispatcher.on). */

@@ -153,6 +153,15 @@ final class TradingHandlers {
         return books.computeIfAbsent(account.id, id -> new Book());
     }
 
+    Map<String, BigDecimal> openPrices(StubData.Account account) {
+        Book book = book(account);
+        Map<String, BigDecimal> prices = new LinkedHashMap<>();
+        synchronized (book) {
+            book.orders.forEach((id, o) -> prices.put(id, o.openPrice));
+        }
+        return prices;
+    }
+
     private Message activeOrders(Request r) throws StubFault {
         ActiveOrderSubscriptionRequestProto q = r.parse(ActiveOrderSubscriptionRequestProto.class);
         Book book = book(r.account());

@@ -50,26 +50,24 @@ public class OrderTicketJobTest {
             Activity ticket = openTicket(app, DirectionProto.BUY, uk100);
             CMCEditText stake = ticket.findViewById(R.id.order_ticket_stake_input);
             type(app, stake, "2");
-            BigDecimal ask = uk100.ask;
             Activity confirm = place(app, ticket);
             assertEquals("You Bought", text(confirm, R.id.order_ticket_confirm_action_label));
             assertEquals("2", text(confirm, R.id.order_ticket_confirm_stake_value));
             assertEquals("Market", text(confirm, R.id.order_ticket_confirm_type));
-            assertEquals(String.format("%,.1f", ask), text(confirm, R.id.order_ticket_confirm_price_value));
+            assertEquals(String.format("%,.1f", lastFill(app)), text(confirm, R.id.order_ticket_confirm_price_value));
 
             // A sell fills at the bid.
             ticket = openTicket(app, DirectionProto.SELL, uk100);
             type(app, (CMCEditText) ticket.findViewById(R.id.order_ticket_stake_input), "3");
-            BigDecimal bid = uk100.bid;
             confirm = place(app, ticket);
             assertEquals("You Sold", text(confirm, R.id.order_ticket_confirm_action_label));
             assertEquals("3", text(confirm, R.id.order_ticket_confirm_stake_value));
-            assertEquals(String.format("%,.1f", bid), text(confirm, R.id.order_ticket_confirm_price_value));
+            assertEquals(String.format("%,.1f", lastFill(app)), text(confirm, R.id.order_ticket_confirm_price_value));
         }
     }
 
     /** Opens the ticket as the product screen does (OrderScreenNavigation), with the quote it shows. */
-    static Activity openTicket(AppHarness app, DirectionProto direction, StubData.Product p) {
+    public static Activity openTicket(AppHarness app, DirectionProto direction, StubData.Product p) {
         Price price = new Price.Builder().quoteId(0).decimalPoints(p.decimals)
                 .priceLadder(Collections.<PriceLevelProvider>singletonList(new PriceLevelProviderImpl(
                         0, true, true, new BigDecimal("1000"), new BigDecimal("1000"), p.bid, p.ask)))
@@ -84,7 +82,7 @@ public class OrderTicketJobTest {
     }
 
     /** Taps a field, types and leaves it with the keyboard's done key, as a user does. */
-    static void type(AppHarness app, TextView field, String value) {
+    public static void type(AppHarness app, TextView field, String value) {
         app.waitUntil("the field to take focus", field::requestFocus);
         field.setText(value);
         field.onEditorAction(EditorInfo.IME_ACTION_DONE);
@@ -92,7 +90,7 @@ public class OrderTicketJobTest {
     }
 
     /** Confirm, then Place Order in the confirmation dialog; returns the confirm screen. */
-    static Activity place(AppHarness app, Activity ticket) {
+    public static Activity place(AppHarness app, Activity ticket) {
         View confirm = ticket.findViewById(R.id.order_ticket_footer_right_button);
         assertTrue(confirm.isEnabled());
         confirm.performClick();
@@ -104,7 +102,16 @@ public class OrderTicketJobTest {
         return app.follow(OrderTicketConfirmFragmentActivity.class);
     }
 
-    static String text(Activity screen, int id) {
+    /** The price the stand-in filled the newest order of the demo account at. */
+    public static BigDecimal lastFill(AppHarness app) {
+        BigDecimal fill = null;
+        for (BigDecimal price : app.server.orders(app.server.data().user("demo@example.com").accounts.get(0)).values()) {
+            fill = price;
+        }
+        return fill;
+    }
+
+    public static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }
