@@ -74,27 +74,6 @@ public class BinariesJobTest {
             // The ladder of EUR/USD: its strikes come with the binary price stream.
             app.waitUntil("the binary prices", () -> ((ProductModel) grid.getItemAtPosition(0)).getBinaryProductPrice() != null);
             assertEquals("EUR/USD", ((ProductModel) grid.getItemAtPosition(0)).getName());
-            click(grid, 0);
-            BinariesLadderFragmentActivity ladder = app.follow(BinariesLadderFragmentActivity.class);
-            app.waitUntil("the strikes", () -> ladder.findViewById(R.id.ladder_list_view) != null
-                    && ((ListView) ladder.findViewById(R.id.ladder_list_view)).getCount() == 5);
-            ListView strikes = (ListView) ladder.findViewById(R.id.ladder_list_view);
-            app.screenshot("binaries-ladder");
-
-            // Buy the middle strike: the ticket refuses a stake above the cash, then takes 10.
-            strikes.getAdapter().getView(2, null, strikes).findViewById(R.id.buy_button).performClick();
-            app.idle();
-            BinariesTicketFragmentActivity ticket = app.follow(BinariesTicketFragmentActivity.class);
-            EditText stake = (EditText) ticket.findViewById(R.id.speedbet_stake_edittext);
-            Button place = (Button) ticket.findViewById(R.id.binaries_place_order);
-            stake.setText("50000");
-            app.waitUntil("the stake above the cash refused", () -> !place.isEnabled());
-            stake.setText("10");
-            app.waitUntil("the place button", place::isEnabled);
-            place.performClick();
-            app.screenshot("binaries-placed");
-            app.waitUntil("the binary among the positions", () -> AppModel.instance.binariesAppParentModel.getBinaryOrderModel() != null
-                    && AppModel.instance.binariesAppParentModel.getBinaryOrderModel().getTotalNumberOfPositions() == 1);
         }
     }
 

@@ -61,7 +61,6 @@ public final class StubServer {
         new AuthHandlers(this, data).register(dispatcher);
         new ProductHandlers(data).register(dispatcher);
         trading = new TradingHandlers(data);
-        TradingHandlers trading = new TradingHandlers(data);
         trading.register(dispatcher);
         new InformationHandlers(data).register(dispatcher);
         new AlertHandlers(this, data).register(dispatcher);
