@@ -139,6 +139,10 @@ public class StubData {
     public final String demoRegUrl = "https://www.example.com/demo-account?channel=app";
     public final String liveRegUrl = "https://www.example.com/live-account?channel=app";
 
+    /** The video tab's and the platform tours' pages (no playlist id: they open in a web view). */
+    public final String cmcTvUrl = "https://www.example.com/tv";
+    public final String platformToursUrl = "https://www.example.com/platform-tours";
+
     /** Version of the app configuration below (CreateSessionResponse.currAppPropertiesVersion). */
     public final int appPropertiesVersion = 1;
 
@@ -184,6 +188,9 @@ public class StubData {
         p.put("legalDocumentURL_retail", "https://www.example.com/legal/retail-documents");
         p.put("mobileLegalsDoc", "Legal information\nThe stand-in trading server: demo prices, no real trading.\nsupport@example.com");
         p.put("speedBetPositionsLookbackInSec", "30");
+        p.put("cmcYouTubeMarketAnalysisURL", cmcTvUrl);
+        p.put("cmcTwitterURL", "https://twitter.com/examplemarkets");
+        p.put("cmcPlatformToursURL", platformToursUrl);
         return p;
     }
 
