@@ -2,21 +2,14 @@ package com.bralatro.products;
 
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.TextView;
 
 import java.util.List;
-import android.view.ViewGroup;
 
 import com.bralatro.android.InjectedApplication;
 import com.bralatro.android.R;
-import com.bralatro.android.activities.factsheet.FactSheetFragmentActivity;
-import com.bralatro.android.events.navigate.NavigateEvent;
-import com.bralatro.android.model.Activities;
 import com.bralatro.android.model.AppModel;
 import com.bralatro.android.model.FactsheetViews;
-import com.bralatro.main.view.MainActivity;
-import com.bralatro.products.listing.view.ProductListResultsActivity;
 import com.bralatro.testing.AppHarness;
 
 import org.junit.Test;
@@ -36,18 +29,7 @@ public class FactsheetJobTest {
 
     private void run(String device) throws Exception {
         try (AppHarness app = AppHarness.startLoggedIn("demo@example.com", "Demo1234", false)) {
-            app.waitUntil("the account", () -> AppModel.instance.getCurrentTradingAccountDetails() != null);
-            app.dispatch(NavigateEvent.create(Activities.LIBRARY_SEARCH));
-            {
-                MainActivity main = app.follow(MainActivity.class);
-                ViewGroup filters = main.findViewById(R.id.filter_list);
-                app.waitUntil("the filters", () -> filters.getChildCount() > 5);
-                Views.rowWithText(filters, "Biggest Risers").performClick();
-                ProductListResultsActivity list = app.follow(ProductListResultsActivity.class);
-                ViewGroup rows = (ViewGroup) ((ViewGroup) list.findViewById(R.id.product_list_view)).getChildAt(0);
-                app.waitUntil("Gold's row", () -> rows.getChildCount() > 0 && Views.texts(rows.getChildAt(0)).contains("Gold"));
-                rows.getChildAt(0).findViewById(R.id.product_cell).performClick();
-            }
+            Views.risersFirstRow(app).findViewById(R.id.product_cell).performClick();
             app.waitUntil("a factsheet", () -> app.current().getClass().getSimpleName().startsWith("FactSheetFragment"));
             android.support.v7.app.AppCompatActivity factsheet = (android.support.v7.app.AppCompatActivity) app.current();
             app.waitUntil("the chart screen", () -> factsheet.findViewById(R.id.chart_menu_interval_label) != null);

@@ -3,17 +3,11 @@ package com.bralatro.products;
 import static org.junit.Assert.assertNotEquals;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bralatro.android.InjectedApplication;
 import com.bralatro.android.R;
 import com.bralatro.android.activities.factsheet.FactSheetFragmentActivity;
-import com.bralatro.android.events.navigate.NavigateEvent;
-import com.bralatro.android.model.Activities;
-import com.bralatro.android.model.AppModel;
-import com.bralatro.main.view.MainActivity;
-import com.bralatro.products.listing.view.ProductListResultsActivity;
 import com.bralatro.testing.AppHarness;
 
 import org.junit.Test;
@@ -29,18 +23,8 @@ public class PriceStreamJobTest {
     @Test
     public void pricesStreamIntoListAndFactsheet() throws Exception {
         try (AppHarness app = AppHarness.startLoggedIn("demo@example.com", "Demo1234", false)) {
-            app.waitUntil("the account", () -> AppModel.instance.getCurrentTradingAccountDetails() != null);
-            app.dispatch(NavigateEvent.create(Activities.LIBRARY_SEARCH));
-            MainActivity main = app.follow(MainActivity.class);
-            ViewGroup filters = main.findViewById(R.id.filter_list);
-            app.waitUntil("the filters", () -> filters.getChildCount() > 5);
-            Views.rowWithText(filters, "Biggest Risers").performClick();
-            ProductListResultsActivity list = app.follow(ProductListResultsActivity.class);
-
             // The first row (Gold) shows the stand-in's sell price, then a moved one.
-            ViewGroup rows = (ViewGroup) ((ViewGroup) list.findViewById(R.id.product_list_view)).getChildAt(0);
-            app.waitUntil("Gold's row", () -> rows.getChildCount() > 0 && Views.texts(rows.getChildAt(0)).contains("Gold"));
-            View gold = rows.getChildAt(0);
+            View gold = Views.risersFirstRow(app);
             TextView sell = gold.findViewById(R.id.sell_button).findViewById(R.id.price_value);
             app.waitUntil("a price", () -> sell.getText().length() > 0);
             String first = sell.getText().toString();

@@ -4,6 +4,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bralatro.android.R;
+import com.bralatro.android.events.navigate.NavigateEvent;
+import com.bralatro.android.model.Activities;
+import com.bralatro.android.model.AppModel;
+import com.bralatro.main.view.MainActivity;
+import com.bralatro.products.listing.view.ProductListResultsActivity;
+import com.bralatro.testing.AppHarness;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,5 +51,22 @@ final class Views {
             }
         }
         throw new AssertionError("no row shows " + text + " in " + texts(list));
+    }
+
+    /**
+     * From the logged-in start: the library's Biggest Risers list, opened from its topical tab;
+     * returns the list's first row once it shows Gold.
+     */
+    static View risersFirstRow(AppHarness app) {
+        app.waitUntil("the account", () -> AppModel.instance.getCurrentTradingAccountDetails() != null);
+        app.dispatch(NavigateEvent.create(Activities.LIBRARY_SEARCH));
+        MainActivity main = app.follow(MainActivity.class);
+        ViewGroup filters = main.findViewById(R.id.filter_list);
+        app.waitUntil("the filters", () -> filters.getChildCount() > 5);
+        rowWithText(filters, "Biggest Risers").performClick();
+        ProductListResultsActivity list = app.follow(ProductListResultsActivity.class);
+        ViewGroup rows = (ViewGroup) ((ViewGroup) list.findViewById(R.id.product_list_view)).getChildAt(0);
+        app.waitUntil("Gold's row", () -> rows.getChildCount() > 0 && texts(rows.getChildAt(0)).contains("Gold"));
+        return rows.getChildAt(0);
     }
 }

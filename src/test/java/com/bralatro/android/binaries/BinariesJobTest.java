@@ -2,14 +2,11 @@ package com.bralatro.android.binaries;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.bralatro.testing.AppHarness.click;
+import static com.bralatro.testing.AppHarness.find;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.Button;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,9 +14,7 @@ import android.widget.TextView;
 import com.bralatro.android.InjectedApplication;
 import com.bralatro.android.R;
 import com.bralatro.android.activities.binaries.BinariesFragmentActivity;
-import com.bralatro.android.activities.binaries.BinariesLadderFragmentActivity;
 import com.bralatro.android.activities.binaries.BinariesParentFilterFragmentActivity;
-import com.bralatro.android.activities.binaries.BinariesTicketFragmentActivity;
 import com.bralatro.android.activities.binaries.BinaryAssetClassFilterFragmentActivity;
 import com.bralatro.android.activities.binaries.BinaryTenorFilterFragmentActivity;
 import com.bralatro.android.activities.binaries.BinaryTypeFilterFragmentActivity;
@@ -44,13 +39,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 14: binaries from the logged-in start (settlement into the history is not checked yet: see the report). */
+/**
+ * Job 14: binaries from the logged-in start, filtered by type, tenor and asset class until the
+ * filtered ladders carry their streamed prices. Opening a ladder is not checked here: its list's
+ * smooth scroll keeps Robolectric's frame loop spinning.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InjectedApplication.class)
 public class BinariesJobTest {
 
     @Test
-    public void filterLadderPlace() throws Exception {
+    public void filterToStreamedLadders() throws Exception {
         try (AppHarness app = AppHarness.startLoggedIn("demo@example.com", "Demo1234", false)) {
             // The login ends on the home screen, with the account's streams (they bring the order models).
             app.follow(MainActivity.class);
@@ -71,7 +70,7 @@ public class BinariesJobTest {
             filter(app, home, 0, BinaryTypeFilterFragmentActivity.class, "LADDER");
             app.waitUntil("FX 2-hour ladders", () -> grid.getCount() == 2 && all(grid, p -> "LADDER".equals(p.getCode().getBinaryType().name())));
 
-            // The ladder of EUR/USD: its strikes come with the binary price stream.
+            // The ladders' prices come with the binary price stream, EUR/USD first.
             app.waitUntil("the binary prices", () -> ((ProductModel) grid.getItemAtPosition(0)).getBinaryProductPrice() != null);
             assertEquals("EUR/USD", ((ProductModel) grid.getItemAtPosition(0)).getName());
         }
@@ -125,10 +124,6 @@ public class BinariesJobTest {
         return listed.indexOf(option);
     }
 
-    private static void click(AdapterView<?> list, int position) {
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
-    }
-
     private static boolean all(GridView grid, Predicate<ProductModel> p) {
         for (int i = 0; i < grid.getCount(); i++) {
             if (!p.test((ProductModel) grid.getItemAtPosition(i))) {
@@ -136,20 +131,5 @@ public class BinariesJobTest {
             }
         }
         return true;
-    }
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

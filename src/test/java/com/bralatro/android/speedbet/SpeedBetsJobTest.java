@@ -1,14 +1,14 @@
 package com.bralatro.android.speedbet;
 
 import static org.junit.Assert.assertEquals;
+import static com.bralatro.testing.AppHarness.click;
+import static com.bralatro.testing.AppHarness.find;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -106,24 +106,5 @@ public class SpeedBetsJobTest {
 
     private static String name(GridView grid, int position) {
         return ((ProductModel) grid.getItemAtPosition(position)).getName();
-    }
-
-    private static void click(AdapterView<?> list, int position) {
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
-    }
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -8,7 +8,6 @@ package com.bralatro.stubs.server;
 import com.bralatro.framework.api.protos.DateTimeProto;
 import com.bralatro.iphone.api.model.MessageType;
 import com.bralatro.iphone.api.protos.OrderHistoryRequestV2Proto;
-import com.bralatro.iphone.api.protos.OrderHistoryResponseV3Proto;
 import com.bralatro.iphone.api.protos.PlaceBinaryRequestProto;
 import com.bralatro.iphone.api.protos.PlaceBinaryResponseProto;
 import com.bralatro.iphone.api.protos.ProductSearchRequestV3Proto;
@@ -38,7 +37,6 @@ import com.bralatro.iphone.api.protos.attributes.PageSpecifierProto;
 import com.bralatro.iphone.api.protos.attributes.PriceSubscriptionFlagProto;
 import com.bralatro.iphone.api.protos.attributes.ProductCodeProto;
 import com.bralatro.iphone.api.protos.attributes.ProductHitV2Proto;
-import com.bralatro.iphone.api.protos.attributes.ProductSortColumnProto;
 import com.bralatro.iphone.api.protos.attributes.RequestedPriceSubscriptionProto;
 import com.bralatro.iphone.api.protos.attributes.StreamingPriceSubscriptionProto;
 import com.bralatro.iphone.api.protos.attributes.UpdateOperationTypeProto;
@@ -51,11 +49,9 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -145,14 +141,7 @@ final class BinaryHandlers {
         Map<String, Integer> perType = new LinkedHashMap<>();
         Map<String, Integer> perTenor = new LinkedHashMap<>();
         List<StubData.Product> products = new ArrayList<>(data.products);
-        if (q.sortColumn == ProductSortColumnProto.PERFORMANCE) {
-            products.sort(Comparator.comparing((StubData.Product p) -> data.change(p)));
-        } else if (q.sortColumn == ProductSortColumnProto.NAME) {
-            products.sort(Comparator.comparing((StubData.Product p) -> p.name.toLowerCase(Locale.ROOT)));
-        }
-        if (Boolean.FALSE.equals(q.sortAscending)) {
-            Collections.reverse(products);
-        }
+        ProductHandlers.sort(data, products, q.sortColumn, q.sortAscending);
         for (StubData.Product p : products) {
             String c = data.assetType(p);
             boolean classOk = assetClass == null || assetClass.equals(c);
@@ -548,20 +537,10 @@ final class BinaryHandlers {
             return history.handle(r);
         }
         Book book = book(r.account());
-        List<EventHistoryListItemProto> page;
-        int total;
         synchronized (book) {
             book.sessions.add(r.session());
-            total = book.history.size();
-            int from = q.pageSpecifier != null && q.pageSpecifier.startIndex != null ? Math.max(0, q.pageSpecifier.startIndex) : 0;
-            int to = q.pageSpecifier != null && q.pageSpecifier.endIndex != null ? Math.min(total, q.pageSpecifier.endIndex) : total;
-            page = from < to ? new ArrayList<>(book.history.subList(from, to)) : Collections.<EventHistoryListItemProto>emptyList();
+            return TradingHandlers.historyPage(book.history, q.pageSpecifier);
         }
-        return new OrderHistoryResponseV3Proto.Builder()
-                .eventItems(page)
-                .pageSpecifier(new PageSpecifierProto.Builder().startIndex(0).endIndex(page.size())
-                        .totalItems(total).hasMoreItems(page.size() < total).build())
-                .build();
     }
 
     private Book book(StubData.Account account) {

@@ -181,14 +181,7 @@ final class ProductHandlers {
             }
         }
         found.addAll(matching(descriptor.searchFilter(filters).build()));
-        if (q.sortColumn == ProductSortColumnProto.PERFORMANCE) {
-            found.sort(Comparator.comparing((StubData.Product p) -> data.change(p)));
-        } else if (q.sortColumn == ProductSortColumnProto.NAME) {
-            found.sort(Comparator.comparing((StubData.Product p) -> p.name.toLowerCase(Locale.ROOT)));
-        }
-        if (Boolean.FALSE.equals(q.sortAscending)) {
-            Collections.reverse(found);
-        }
+        sort(data, found, q.sortColumn, q.sortAscending);
         int start = q.pageSpecifier != null && q.pageSpecifier.startIndex != null ? q.pageSpecifier.startIndex : 0;
         int end = q.pageSpecifier != null && q.pageSpecifier.endIndex != null
                 ? Math.min(q.pageSpecifier.endIndex, found.size() - 1) : found.size() - 1;
@@ -643,4 +636,16 @@ final class ProductHandlers {
                 .build();
     }
 
+
+    /** Orders the products by the search's sort column (performance or name), descending when it asks so. */
+    static void sort(StubData data, List<StubData.Product> products, ProductSortColumnProto column, Boolean ascending) {
+        if (column == ProductSortColumnProto.PERFORMANCE) {
+            products.sort(Comparator.comparing((StubData.Product p) -> data.change(p)));
+        } else if (column == ProductSortColumnProto.NAME) {
+            products.sort(Comparator.comparing((StubData.Product p) -> p.name.toLowerCase(Locale.ROOT)));
+        }
+        if (Boolean.FALSE.equals(ascending)) {
+            Collections.reverse(products);
+        }
+    }
 }

@@ -353,14 +353,18 @@ final class TradingHandlers {
         } else {
             book.historySubscribers.remove(r.session());
         }
-        List<EventHistoryListItemProto> page;
-        int total;
         synchronized (book) {
-            total = book.history.size();
-            int from = q.pageSpecifier != null && q.pageSpecifier.startIndex != null ? Math.max(0, q.pageSpecifier.startIndex) : 0;
-            int to = q.pageSpecifier != null && q.pageSpecifier.endIndex != null ? Math.min(total, q.pageSpecifier.endIndex) : total;
-            page = from < to ? new ArrayList<>(book.history.subList(from, to)) : Collections.<EventHistoryListItemProto>emptyList();
+            return historyPage(book.history, q.pageSpecifier);
         }
+    }
+
+    /** The page of the history that the request's page specifier asks for (all of it without one). */
+    static OrderHistoryResponseV3Proto historyPage(List<EventHistoryListItemProto> history, PageSpecifierProto asked) {
+        int total = history.size();
+        int from = asked != null && asked.startIndex != null ? Math.max(0, asked.startIndex) : 0;
+        int to = asked != null && asked.endIndex != null ? Math.min(total, asked.endIndex) : total;
+        List<EventHistoryListItemProto> page = from < to ? new ArrayList<>(history.subList(from, to))
+                : Collections.<EventHistoryListItemProto>emptyList();
         return new OrderHistoryResponseV3Proto.Builder()
                 .eventItems(page)
                 .pageSpecifier(new PageSpecifierProto.Builder().startIndex(0).endIndex(page.size())
