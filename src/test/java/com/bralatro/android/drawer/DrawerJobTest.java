@@ -4,9 +4,12 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.support.design.widget.NavigationView;
+import android.support.v4.app.Fragment;
 
 import com.bralatro.android.InjectedApplication;
 import com.bralatro.android.R;
+import com.bralatro.android.mvp.TileScreen.framework.TileScreen;
+import com.bralatro.android.mvp.customhome.fragments.DashboardFragment;
 import com.bralatro.main.view.MainActivity;
 import com.bralatro.testing.AppHarness;
 
@@ -25,18 +28,21 @@ public class DrawerJobTest {
         try (AppHarness app = AppHarness.startLoggedIn("demo@example.com", "Demo1234", false)) {
             NavigationView navigation = app.follow(MainActivity.class).findViewById(R.id.navigation_view);
             for (DrawerStaticItem item : DrawerStaticItem.values()) {
-                // Left out until their screens open: payments (PaymentsWebFragment's content view already
-                // has a parent) and the dashboard (NewsTile.onTileWidthChanged before its view exists).
-                if (!navigation.getMenu().findItem(item.getId()).isVisible()
-                        || item == DrawerStaticItem.NAV_PAYMENTS || item == DrawerStaticItem.NAV_DASHBOARD) {
+                if (!navigation.getMenu().findItem(item.getId()).isVisible()) {
                     continue;
                 }
                 Activity before = app.current();
                 navigation.getMenu().performIdentifierAction(item.getId(), 0);
                 app.waitUntil(item + " to open its screen", () -> app.current() != before);
                 if (app.current() instanceof MainActivity) {
-                    assertNotNull(item + " shows a tab", ((MainActivity) app.current())
-                            .getSupportFragmentManager().findFragmentById(R.id.fragment_container));
+                    Fragment tab = ((MainActivity) app.current())
+                            .getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+                    assertNotNull(item + " shows a tab", tab);
+                    if (tab instanceof DashboardFragment) {
+                        // The tiles come with the server's layout; each lays itself out on the grid.
+                        TileScreen tiles = (TileScreen) tab.getView();
+                        app.waitUntil("the dashboard's tiles", () -> tiles.getNumberOfTiles() > 0);
+                    }
                 }
             }
         }
