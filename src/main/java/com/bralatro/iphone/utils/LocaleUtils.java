@@ -107,7 +107,8 @@ public class LocaleUtils
 	public Currency getCurrency()
 	{
 		// Fallback order is the client currency code, then the application locale, then the
-		// default locale. Only the first two steps catch exceptions.
+		// default locale, then XXX (no currency), as the platform's formats do for a locale without
+		// a country: the GLOBAL region's locale has none, and defineLocale makes it the default.
 		try 
 		{
 			 return Currency.getInstance(currencyCode);
@@ -124,7 +125,14 @@ public class LocaleUtils
 				Log.d(LocaleUtils.class.getSimpleName(), "Currency code " +
 						"(from app locale) " +	applicationLocale + " " +
 						"was not a valid code, falling back");
-				return Currency.getInstance(getDefaultLocale());
+				try
+				{
+					return Currency.getInstance(getDefaultLocale());
+				}
+				catch (IllegalArgumentException noCountry)
+				{
+					return Currency.getInstance("XXX");
+				}
 			}
 		}
 	}
