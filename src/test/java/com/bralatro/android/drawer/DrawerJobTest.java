@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 
 import com.bralatro.android.InjectedApplication;
 import com.bralatro.android.R;
+import com.bralatro.android.activities.account.MarginInformationFragmentActivity;
 import com.bralatro.android.mvp.TileScreen.framework.TileScreen;
 import com.bralatro.android.mvp.customhome.fragments.DashboardFragment;
 import com.bralatro.main.view.MainActivity;
@@ -18,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The phone's navigation drawer: each section it shows after login opens its screen. */
+/** The phone's navigation drawer: each section it shows after login, and its account header, opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InjectedApplication.class)
 public class DrawerJobTest {
@@ -45,6 +46,9 @@ public class DrawerJobTest {
                     }
                 }
             }
+            // The header's account summary opens the account's margin information.
+            navigation.getHeaderView(0).findViewById(R.id.account_summary_view).performClick();
+            app.follow(MarginInformationFragmentActivity.class);
         }
     }
 }
