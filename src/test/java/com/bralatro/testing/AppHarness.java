@@ -186,18 +186,30 @@ public final class AppHarness implements AutoCloseable {
         activities.remove(controller);
     }
 
-    /** Destroys the activities that finished and resumes the one that comes back on top. */
+    /**
+     * Destroys the activities that finished and resumes the one that comes back on top; as on a
+     * device, that one starts before the finished ones stop, so the app never passes the background.
+     */
     private void reapFinished() {
-        boolean removed = false;
+        List<ActivityController<? extends Activity>> finished = new ArrayList<>();
         for (int i = activities.size() - 1; i >= 0; i--) {
-            if (activities.get(i).get().isFinishing() && activities.size() > 1) {
-                retire(activities.get(i));
-                removed = true;
+            if (activities.get(i).get().isFinishing() && activities.size() - finished.size() > 1) {
+                finished.add(activities.get(i));
+                if (!stopped.contains(activities.get(i))) {
+                    activities.get(i).pause();
+                }
             }
         }
+        activities.removeAll(finished);
         ActivityController<? extends Activity> top = activities.get(activities.size() - 1);
-        if (removed && stopped.remove(top)) {
+        if (!finished.isEmpty() && stopped.remove(top)) {
             top.restart().resume();
+        }
+        for (ActivityController<? extends Activity> controller : finished) {
+            if (!stopped.remove(controller)) {
+                controller.stop();
+            }
+            controller.destroy();
         }
     }
 
@@ -254,6 +266,17 @@ public final class AppHarness implements AutoCloseable {
                 throw new AssertionError(e);
             }
         }
+        idle();
+    }
+
+    /** The user leaves the app (home button) and comes back to it: the screen on top is paused and stopped, then restarted. */
+    public void leaveAndReturn() throws InterruptedException {
+        ActivityController<? extends Activity> top = activities.get(activities.size() - 1);
+        top.pause().stop();
+        idle();
+        Thread.sleep(10);
+        top.restart().resume();
+        startRequestedActivities();
         idle();
     }
 

@@ -4,11 +4,20 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.bralatro.android.R;
 import com.bralatro.android.activities.InitialLoadingFragmentActivity;
 import com.bralatro.android.activities.registerandconnect.LoginFragmentActivity;
+import com.bralatro.android.authentication.fast.swipe.SwipeAuthenticationOverlayView;
+import com.bralatro.android.events.navigate.NavigateEvent;
+import com.bralatro.android.model.Activities;
+import com.bralatro.android.model.AppModel;
+import com.bralatro.android.newsettings.security.SetResumeMethodActivity;
+import com.bralatro.main.view.MainActivity;
 import com.bralatro.testing.AppHarness;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -95,5 +104,50 @@ final class LoginScreens {
         int binary = ((hash[offset] & 0x7f) << 24) | ((hash[offset + 1] & 0xff) << 16)
                 | ((hash[offset + 2] & 0xff) << 8) | (hash[offset + 3] & 0xff);
         return String.format("%06d", binary % 1000000);
+    }
+
+    /** From the home screen: chooses swipe in the security settings, draws the code twice, and comes back home. */
+    static MainActivity setSwipeCode(AppHarness app, int[] code) {
+        app.follow(MainActivity.class);
+        app.dispatch(NavigateEvent.create(Activities.SETTINGS_RESUME_METHOD));
+        SetResumeMethodActivity settings = app.follow(SetResumeMethodActivity.class);
+        assertTrue(settings.findViewById(R.id.login_swipe_control).performClick());
+        app.idle();
+        swipe(app, settings, code);
+        swipe(app, settings, code);
+        app.waitUntil("the swipe code set", () -> AppModel.instance.getIsSwipeInited()
+                && settings.getWindow().getDecorView().findViewWithTag(SwipeAuthenticationOverlayView.SWIPE_ID) == null);
+        settings.finish();
+        return app.follow(MainActivity.class);
+    }
+
+    /** Draws the pattern through the cells (row by row, 3 per row) on the shown swipe widget, as a finger would. */
+    static void swipe(AppHarness app, Activity screen, int[] cells) {
+        View overlay = screen.getWindow().getDecorView().findViewWithTag(SwipeAuthenticationOverlayView.SWIPE_ID);
+        View container = overlay.findViewById(R.id.swipe_view_container);
+        int[] ids = {R.id.swipe_view_cell_0_0, R.id.swipe_view_cell_1_0, R.id.swipe_view_cell_2_0,
+                R.id.swipe_view_cell_0_1, R.id.swipe_view_cell_1_1, R.id.swipe_view_cell_2_1,
+                R.id.swipe_view_cell_0_2, R.id.swipe_view_cell_1_2, R.id.swipe_view_cell_2_2,
+                R.id.swipe_view_cell_0_3, R.id.swipe_view_cell_1_3, R.id.swipe_view_cell_2_3};
+        long down = SystemClock.uptimeMillis();
+        float[] at = null;
+        for (int i = 0; i < cells.length; i++) {
+            View cell = overlay.findViewById(ids[cells[i]]);
+            int[] location = new int[2];
+            cell.getLocationOnScreen(location);
+            at = new float[] {location[0] + cell.getWidth() / 2f, location[1] + cell.getHeight() / 2f};
+            touch(container, down, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, at);
+        }
+        touch(container, down, MotionEvent.ACTION_UP, at);
+        app.idle();
+    }
+
+    private static void touch(View container, long down, int action, float[] screenAt) {
+        int[] origin = new int[2];
+        container.getLocationOnScreen(origin);
+        MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, screenAt[0], screenAt[1], 0);
+        event.offsetLocation(-origin[0], -origin[1]);
+        container.dispatchTouchEvent(event);
+        event.recycle();
     }
 }

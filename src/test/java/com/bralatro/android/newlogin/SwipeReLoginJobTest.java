@@ -1,0 +1,44 @@
+package com.bralatro.android.newlogin;
+
+import static com.bralatro.android.newlogin.LoginScreens.setSwipeCode;
+import static com.bralatro.android.newlogin.LoginScreens.swipe;
+import static org.junit.Assert.assertTrue;
+
+import com.bralatro.android.FastAuthenticationActivity;
+import com.bralatro.android.InjectedApplication;
+import com.bralatro.android.authentication.fast.swipe.SwipeAuthenticationOverlayView;
+import com.bralatro.android.model.AppModel;
+import com.bralatro.main.view.MainActivity;
+import com.bralatro.testing.AppHarness;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Job 3: the user sets a swipe code in the security settings; back from the background the app asks for it, refuses a wrong one and lets the right one in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = InjectedApplication.class)
+public class SwipeReLoginJobTest {
+
+    static final int[] CODE = {0, 1, 2, 5};
+    static final int[] WRONG = {9, 10, 11, 8};
+
+    @Test
+    public void swipeCodeSetAndAskedOnReturn() throws Exception {
+        try (AppHarness app = AppHarness.startLoggedIn("demo@example.com", "Demo1234", false)) {
+            MainActivity home = setSwipeCode(app, CODE);
+            app.leaveAndReturn();
+            FastAuthenticationActivity unlock = app.follow(FastAuthenticationActivity.class);
+            app.waitUntil("the swipe overlay", () -> unlock.getWindow().getDecorView().findViewWithTag(SwipeAuthenticationOverlayView.SWIPE_ID) != null);
+
+            swipe(app, unlock, WRONG);
+            assertTrue("a wrong code leaves the overlay up", unlock.getWindow().getDecorView().findViewWithTag(SwipeAuthenticationOverlayView.SWIPE_ID) != null);
+            assertTrue(AppModel.instance.isLoggedIn());
+
+            swipe(app, unlock, CODE);
+            app.waitUntil("back on the home screen", () -> app.current() == home && unlock.isDestroyed());
+            assertTrue(AppModel.instance.isLoggedIn());
+        }
+    }
+}
