@@ -1,9 +1,15 @@
 package com.bralatro.android.newlogin;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.app.KeyguardManager;
+import android.content.pm.PackageManager;
+import android.hardware.fingerprint.FingerprintManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,9 +24,15 @@ import com.bralatro.android.model.Activities;
 import com.bralatro.android.model.AppModel;
 import com.bralatro.android.newsettings.security.SetResumeMethodActivity;
 import com.bralatro.main.view.MainActivity;
+import com.bralatro.testing.AndroidKeyStoreProvider;
 import com.bralatro.testing.AppHarness;
 
+import java.security.Security;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowFingerprintManager;
 
 /** What a user does on the start and login screens, for the login job tests. */
 final class LoginScreens {
@@ -119,6 +131,43 @@ final class LoginScreens {
                 && settings.getWindow().getDecorView().findViewWithTag(SwipeAuthenticationOverlayView.SWIPE_ID) == null);
         settings.finish();
         return app.follow(MainActivity.class);
+    }
+
+    /**
+     * Makes the device one with a fingerprint sensor and an enrolled finger, a secure lock screen
+     * and a key store; returns the sensor, which the test touches.
+     */
+    static ShadowFingerprintManager fingerprintDevice() {
+        Security.addProvider(new AndroidKeyStoreProvider());
+        Application device = RuntimeEnvironment.getApplication();
+        shadowOf(device.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
+        shadowOf(device).grantPermissions(Manifest.permission.USE_FINGERPRINT);
+        ShadowFingerprintManager sensor = Shadow.extract(device.getSystemService(FingerprintManager.class));
+        sensor.setIsHardwareDetected(true);
+        sensor.setDefaultFingerprints(1);
+        shadowOf(device.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
+        return sensor;
+    }
+
+    /** From the home screen: chooses fingerprint in the security settings, touches the sensor, and comes back home. */
+    static MainActivity setFingerprint(AppHarness app, ShadowFingerprintManager sensor) {
+        app.follow(MainActivity.class);
+        app.dispatch(NavigateEvent.create(Activities.SETTINGS_RESUME_METHOD));
+        SetResumeMethodActivity settings = app.follow(SetResumeMethodActivity.class);
+        View fingerprintRow = settings.findViewById(R.id.login_fingerprint_control);
+        assertTrue(fingerprintRow.isShown());
+        assertTrue(fingerprintRow.performClick());
+        app.idle();
+        sensor.authenticationSucceeds();
+        app.waitUntil("fingerprint unlock on", () -> AppModel.instance.isFingerprintEnabled());
+        settings.finish();
+        return app.follow(MainActivity.class);
+    }
+
+    /** Waits for the fingerprint prompt of the screen and for it to listen to the sensor. */
+    static void awaitFingerprintPrompt(AppHarness app, Activity screen) {
+        app.waitUntil("the fingerprint prompt", () -> screen.getFragmentManager().findFragmentByTag("myFragment") != null
+                && screen.getFragmentManager().findFragmentByTag("myFragment").isResumed());
     }
 
     /** Draws the pattern through the cells (row by row, 3 per row) on the shown swipe widget, as a finger would. */
