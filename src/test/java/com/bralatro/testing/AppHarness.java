@@ -269,7 +269,11 @@ public final class AppHarness implements AutoCloseable {
         idle();
     }
 
-    /** The user leaves the app (home button) and comes back to it: the screen on top is paused and stopped, then restarted. */
+    /**
+     * The user leaves the app (home button) and comes back to it: the screen on top is paused and
+     * stopped, then, a moment later (the app times its re-login grace period from the leaving),
+     * restarted.
+     */
     public void leaveAndReturn() throws InterruptedException {
         ActivityController<? extends Activity> top = activities.get(activities.size() - 1);
         top.pause().stop();
