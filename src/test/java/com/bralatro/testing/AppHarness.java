@@ -140,10 +140,13 @@ public final class AppHarness implements AutoCloseable {
      */
     private <T extends Activity> T launch(Class<T> type, Intent intent) {
         int flags = intent.getFlags();
+        // The cleared ones are ended once the new one is resumed, as on a device (else the app
+        // would seem to go to the background for a moment, and pause its network).
+        List<ActivityController<? extends Activity>> cleared = new ArrayList<>();
         if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
-            while (!activities.isEmpty()) {
-                retire(activities.get(activities.size() - 1));
-            }
+            pauseTop();
+            cleared.addAll(activities);
+            activities.clear();
         } else if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
             for (int i = activities.size() - 1; i >= 0; i--) {
                 if (activities.get(i).get().getClass() == type) {
@@ -173,8 +176,25 @@ public final class AppHarness implements AutoCloseable {
         if (below != null && stopped.add(below)) {
             below.stop();
         }
+        endPaused(cleared);
         idle();
         return controller.get();
+    }
+
+    private void pauseTop() {
+        if (!activities.isEmpty() && !stopped.contains(activities.get(activities.size() - 1))) {
+            activities.get(activities.size() - 1).pause();
+        }
+    }
+
+    /** Stops (unless stopped) and destroys activities already paused, top first. */
+    private void endPaused(List<ActivityController<? extends Activity>> ended) {
+        for (int i = ended.size() - 1; i >= 0; i--) {
+            if (!stopped.remove(ended.get(i))) {
+                ended.get(i).stop();
+            }
+            ended.get(i).destroy();
+        }
     }
 
     /** Ends an activity: paused and stopped if it was not, then destroyed. */
@@ -188,17 +208,25 @@ public final class AppHarness implements AutoCloseable {
 
     /** Destroys the activities that finished and resumes the one that comes back on top. */
     private void reapFinished() {
-        boolean removed = false;
-        for (int i = activities.size() - 1; i >= 0; i--) {
-            if (activities.get(i).get().isFinishing() && activities.size() > 1) {
-                retire(activities.get(i));
-                removed = true;
+        // As on a device: the finished ones are paused, the one back on top resumed, then the
+        // finished ones stopped and destroyed.
+        List<ActivityController<? extends Activity>> finished = new ArrayList<>();
+        for (int i = activities.size() - 1; i >= 0 && activities.size() - finished.size() > 1; i--) {
+            if (activities.get(i).get().isFinishing()) {
+                finished.add(0, activities.get(i));
             }
         }
+        for (ActivityController<? extends Activity> controller : finished) {
+            if (!stopped.contains(controller)) {
+                controller.pause();
+            }
+        }
+        activities.removeAll(finished);
         ActivityController<? extends Activity> top = activities.get(activities.size() - 1);
-        if (removed && stopped.remove(top)) {
+        if (!finished.isEmpty() && stopped.remove(top)) {
             top.restart().resume();
         }
+        endPaused(finished);
     }
 
     /** The activity on top. */

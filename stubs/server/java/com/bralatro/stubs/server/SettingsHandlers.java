@@ -30,7 +30,6 @@ import com.bralatro.iphone.api.protos.attributes.SettingsV2Proto;
 import com.bralatro.iphone.api.protos.attributes.SubscriptionPlanDetailsProto;
 import com.bralatro.iphone.api.protos.attributes.SubscriptionPlanGroupProto;
 import com.bralatro.iphone.api.protos.attributes.SubscriptionTypeProto;
-import com.bralatro.iphone.api.protos.attributes.WatchlistElementProto;
 import com.bralatro.iphone.transport.utils.messagetranslators.attributes.DecimalUtils;
 import com.squareup.wire.Message;
 
@@ -49,7 +48,6 @@ final class SettingsHandlers {
     /** What one user has stored and chosen. */
     static final class UserSettings {
         SettingsV2Proto settings;
-        List<WatchlistElementProto> watchlists = Collections.emptyList();
         List<DefaultProductQuantityProto> quantities = Collections.emptyList();
         /** Active plan ids. */
         final Set<String> plans = new HashSet<>();
@@ -108,7 +106,7 @@ final class SettingsHandlers {
                     .build();
             reply = new GetDataResponseV3Proto.Builder()
                     .settings(settings)
-                    .watchlists(mine.watchlists)
+                    .watchlists(r.user().watchlists)
                     .defaultProductQuantities(mine.quantities)
                     .build();
         }
@@ -129,7 +127,7 @@ final class SettingsHandlers {
             }
             // A part the request leaves out (no has-flag and no items) stays as stored.
             if (Boolean.TRUE.equals(q.hasWatchlists) || !q.watchlists.isEmpty()) {
-                mine.watchlists = new ArrayList<>(q.watchlists);
+                r.user().watchlists = new ArrayList<>(q.watchlists);
             }
             if (Boolean.TRUE.equals(q.hasDefaultProductQuantities) || !q.defaultProductQuantities.isEmpty()) {
                 mine.quantities = new ArrayList<>(q.defaultProductQuantities);

@@ -15,6 +15,7 @@ import com.bralatro.iphone.api.protos.attributes.BinaryTypeProto;
 import com.bralatro.iphone.api.protos.attributes.TaggedStringV2Proto;
 import com.bralatro.iphone.api.protos.attributes.TenorDetailsProto;
 import com.bralatro.iphone.api.protos.attributes.TimeUnitProto;
+import com.bralatro.iphone.api.protos.attributes.WatchlistElementProto;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -63,6 +64,8 @@ public class StubData {
         public volatile boolean forcePasswordChange;
         /** Version of the login document the user last accepted (0: none). */
         public volatile int acceptedLoginDocumentVersion;
+        /** The watchlists the app last uploaded (UPLOAD_DATA), handed back by GET_DATA. */
+        public volatile List<WatchlistElementProto> watchlists = Collections.emptyList();
 
         public User(String username, String password, boolean live, long identity, String fullName, Account... accounts) {
             this.username = username;
