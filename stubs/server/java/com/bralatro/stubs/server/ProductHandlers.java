@@ -5,6 +5,7 @@
 package com.bralatro.stubs.server;
 
 import com.bralatro.framework.api.protos.DateTimeProto;
+import com.bralatro.framework.api.protos.DecimalProto;
 import com.bralatro.iphone.api.protos.GroupedProductChartDataRequestProto;
 import com.bralatro.iphone.api.protos.GroupedProductChartDataResponseProto;
 import com.bralatro.iphone.api.protos.ProductChartDataRequestV2Proto;
@@ -13,7 +14,9 @@ import com.bralatro.iphone.api.protos.attributes.GroupedProductChartDataProto;
 import com.bralatro.iphone.api.protos.ProductChartDataResponseV4Proto;
 import com.bralatro.iphone.api.protos.attributes.ChartingPriceOptionProto;
 import com.bralatro.iphone.api.protos.attributes.ClientSentimentDataProto;
+import com.bralatro.iphone.api.protos.attributes.ClientSentimentV2Proto;
 import com.bralatro.iphone.api.protos.attributes.DecimalCollectionProto;
+import com.bralatro.iphone.api.protos.attributes.DynamicProductFinancialConfigurationProto;
 import com.bralatro.iphone.api.protos.attributes.PriceTypeProto;
 import com.bralatro.iphone.api.protos.attributes.ProductChartDataPointV2Proto;
 import com.bralatro.iphone.api.model.MessageType;
@@ -43,8 +46,10 @@ import com.bralatro.iphone.api.protos.attributes.PageResultSpecifierProto;
 import com.bralatro.iphone.api.protos.attributes.PriceLadderLevelProto;
 import com.bralatro.iphone.api.protos.attributes.PriceSubscriptionFlagProto;
 import com.bralatro.iphone.api.protos.attributes.ProductCodeProto;
+import com.bralatro.iphone.api.protos.attributes.ProductFactsheetV7Proto;
 import com.bralatro.iphone.api.protos.attributes.ProductDetailProto;
 import com.bralatro.iphone.api.protos.attributes.ProductDetailsV7Proto;
+import com.bralatro.iphone.api.protos.attributes.RelatedClientSentimentTypeProto;
 import com.bralatro.iphone.api.protos.attributes.RequestedPriceSubscriptionProto;
 import com.bralatro.iphone.api.protos.attributes.SearchAggregatedResultCountProto;
 import com.bralatro.iphone.api.protos.attributes.SearchClassificationCodeProto;
@@ -324,10 +329,19 @@ final class ProductHandlers {
             StubData.Product p = data.product(code.instrumentCode);
             if (p != null) {
                 details.add(new ProductDetailsV7Proto.Builder().productDetail(detail(p))
-                        .productFinancialConfiguration(TradingHandlers.configuration(p)).build());
+                        .productFinancialConfiguration(TradingHandlers.configuration(p))
+                        .productFactsheet(Boolean.TRUE.equals(q.populateFactsheet) ? factsheet(p) : null).build());
             }
         }
         return new ProductDetailsResponseV7Proto.Builder().productDetails(details).build();
+    }
+
+    /** The product's factsheet as the trading tickets read it: a CFD of its asset type, its currency, the largest quantity, no carry cost (the stand-in charges no financing) and its client sentiment. */
+    private ProductFactsheetV7Proto factsheet(StubData.Product p) {
+        return new ProductFactsheetV7Proto.Builder().type("CFD").subType(data.assetType(p)).country("").currency(p.currency).applyCarryCost(false)
+                .allClientSentiment(new ClientSentimentV2Proto.Builder().clientSentimentData(sentiment(p))
+                        .relatedClientSentimentType(RelatedClientSentimentTypeProto.ALSO_TRADED).build())
+                .maxQuantity(TradingHandlers.encode(new BigDecimal("1000"))).build();
     }
 
     private ProductDetailProto detail(StubData.Product p) {
@@ -469,7 +483,15 @@ final class ProductHandlers {
                 .pointMultiplier(LoginHandlers.decimal(BigDecimal.ONE))
                 .bestMidPrice(LoginHandlers.decimal(mid(p)))
                 .clientSentimentData(sentiment(p))
+                .dynamicProductFinancialConfiguration(dynamicConfiguration())
                 .build());
+    }
+
+    /** The price's own trading limits: no minimum stop or entry distances and no guaranteed-stop premium, as configuration() says. */
+    private static DynamicProductFinancialConfigurationProto dynamicConfiguration() {
+        DecimalProto zero = LoginHandlers.decimal(BigDecimal.ZERO);
+        return new DynamicProductFinancialConfigurationProto.Builder()
+                .stopEntryMinDistance(zero).stopLossMinDistance(zero).gsloMinDistance(zero).gsloPremium(zero).build();
     }
 
     private static PriceLadderLevelProto level(StubData.Product p) {

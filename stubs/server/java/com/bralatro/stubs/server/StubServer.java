@@ -3,6 +3,7 @@
 package com.bralatro.stubs.server;
 
 import com.bralatro.iphone.api.protos.attributes.ClientAppRegionProto;
+import com.bralatro.iphone.api.protos.attributes.OrderProto;
 import com.squareup.wire.ByteString;
 
 import java.io.File;
@@ -16,6 +17,7 @@ import java.net.Socket;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.security.SecureRandom;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -88,6 +90,11 @@ public final class StubServer {
     /** The account's trades and pending orders by id: a trade's fill price, null for a pending order. */
     public Map<String, BigDecimal> orders(StubData.Account account) {
         return trading.openPrices(account);
+    }
+
+    /** The account's trades and pending orders as the active-order stream sends them. */
+    public List<OrderProto> orderDetails(StubData.Account account) {
+        return trading.orderDetails(account);
     }
 
     /** Where other areas add their handlers (Dispatcher.on). */

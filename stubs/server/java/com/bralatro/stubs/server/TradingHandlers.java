@@ -162,6 +162,13 @@ final class TradingHandlers {
         return prices;
     }
 
+    List<OrderProto> orderDetails(StubData.Account account) {
+        Book book = book(account);
+        synchronized (book) {
+            return snapshot(book).orders;
+        }
+    }
+
     private Message activeOrders(Request r) throws StubFault {
         ActiveOrderSubscriptionRequestProto q = r.parse(ActiveOrderSubscriptionRequestProto.class);
         Book book = book(r.account());
@@ -205,7 +212,8 @@ final class TradingHandlers {
         }
         OrderTypeProto type = q.orderType != null ? q.orderType
                 : q.limitPrice != null ? OrderTypeProto.LIMIT : OrderTypeProto.MARKET;
-        Order order = new Order(String.valueOf(nextOrderId.getAndIncrement()), q.productCode, product,
+        // The order names its product by the product's own code (as product details do), not the request's form of it.
+        Order order = new Order(String.valueOf(nextOrderId.getAndIncrement()), ProductHandlers.code(product), product,
                 q.requestedDirection, type, System.currentTimeMillis());
         order.quantity = quantity;
         order.stopLossPrice = decode(q.stopLossPrice);
@@ -458,7 +466,7 @@ final class TradingHandlers {
                 BigDecimal closedAt = old.closePrice();
                 account.cash = account.cash.add(old.profitLoss(old.quantity));
                 book.orders.remove(old.id);
-                Order next = new Order(String.valueOf(nextOrderId.getAndIncrement()), e.productCode, target,
+                Order next = new Order(String.valueOf(nextOrderId.getAndIncrement()), ProductHandlers.code(target), target,
                         old.direction, OrderTypeProto.MARKET, System.currentTimeMillis());
                 next.quantity = old.quantity;
                 next.openPrice = old.direction == DirectionProto.BUY ? target.ask : target.bid;

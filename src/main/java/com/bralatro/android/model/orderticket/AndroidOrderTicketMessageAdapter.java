@@ -268,13 +268,6 @@ public class AndroidOrderTicketMessageAdapter {
             modifyOrderRequestProto.stopLossTriggeringSide(TriggerArrowHelper.getStopLossTriggerDirectionForOrderTicket(otm));
         }
 
-        // This runs after the forward-expiry mapping above and overwrites it by name for any
-        // ticket with an expiry type. ExpiryTypeProto needs a constant of each name, or valueOf
-        // throws.
-        if (otm.getForwardExpiryType() != null) {
-            modifyOrderRequestProto.expiryType = ExpiryTypeProto.valueOf(otm.getForwardExpiryType().name());
-        }
-
         // Last write wins: this reapplies the doNothingToSL rule keyed on hasTrailingStopLoss,
         // overriding the earlier blocks.
         if (otm.hasTrailingStopLoss()) {

@@ -1,0 +1,90 @@
+package com.bralatro.account.orders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.bralatro.account.main.view.AccountTab;
+import com.bralatro.android.InjectedApplication;
+import com.bralatro.android.R;
+import com.bralatro.android.activities.ticket.OrderCancelFragmentActivity;
+import com.bralatro.android.activities.ticket.OrderModifyLimitFragmentActivity;
+import com.bralatro.android.activities.ticket.OrderTicketConfirmFragmentActivity;
+import com.bralatro.android.activities.ticket.OrderTicketJobTest;
+import com.bralatro.android.controls.orderticket.MarketLimitSECycleButton;
+import com.bralatro.iphone.api.protos.attributes.OrderProto;
+import com.bralatro.iphone.transport.utils.messagetranslators.attributes.DecimalUtils;
+import com.bralatro.main.view.MainActivity;
+import com.bralatro.main.view.NavigationParameters;
+import com.bralatro.stubs.server.StubData;
+import com.bralatro.testing.AppHarness;
+import com.bralatro.trading.api3.protos.DirectionProto;
+
+import java.math.BigDecimal;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Job 12: a limit order shows on the account's orders tab, is modified and then cancelled from there. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = InjectedApplication.class)
+public class PendingOrderJobTest {
+
+    @Test
+    public void limitOrderShowsIsModifiedAndCancelled() throws Exception {
+        try (AppHarness app = AppHarness.startLoggedIn("demo@example.com", "Demo1234", false)) {
+            app.follow(MainActivity.class);
+            StubData.Account account = app.server.data().user("demo@example.com").accounts.get(0);
+            Activity ticket = OrderTicketJobTest.openTicket(app, DirectionProto.BUY, app.server.data().product("UK100"));
+            OrderTicketJobTest.type(app, ticket.findViewById(R.id.order_ticket_stake_input), "2");
+            ((MarketLimitSECycleButton) ticket.findViewById(R.id.mlse_cycle_view)).getCycleButton().performClick();
+            app.waitUntil("the limit price field", () -> ticket.findViewById(R.id.order_ticket_limit_input).isShown());
+            OrderTicketJobTest.type(app, ticket.findViewById(R.id.order_ticket_limit_input), "7600.0");
+            OrderTicketJobTest.place(app, ticket);
+            OrderProto order = app.server.orderDetails(account).get(0);
+            assertNull(order.openPrice);
+            assertEquals(0, new BigDecimal("7600.0").compareTo(DecimalUtils.decodeBigDecimal(order.limitPrice)));
+
+            Activity modify = openOrder(app);
+            OrderTicketJobTest.type(app, modify.findViewById(R.id.order_ticket_limit_input), "7590.0");
+            View confirm = modify.findViewById(R.id.order_ticket_footer_right_button);
+            app.waitUntil("the modify ticket's confirm button", confirm::isEnabled);
+            confirm.performClick();
+            app.waitUntil("the new price on the stand-in", () -> new BigDecimal("7590.0")
+                    .compareTo(DecimalUtils.decodeBigDecimal(app.server.orderDetails(account).get(0).limitPrice)) == 0);
+            app.follow(OrderTicketConfirmFragmentActivity.class);
+
+            modify = openOrder(app);
+            modify.findViewById(R.id.order_ticket_order_cancel_button).performClick();
+            Activity cancel = app.follow(OrderCancelFragmentActivity.class);
+            View cancelConfirm = cancel.findViewById(R.id.order_ticket_footer_right_button);
+            app.waitUntil("the cancel ticket's confirm button", cancelConfirm::isEnabled);
+            cancelConfirm.performClick();
+            app.waitUntil("the order cancelled on the stand-in", () -> app.server.orderDetails(account).isEmpty());
+            app.follow(OrderTicketConfirmFragmentActivity.class);
+        }
+    }
+
+    /** Opens the account's orders tab and the first order's modify ticket. */
+    private static Activity openOrder(AppHarness app) {
+        MainActivity.Companion.start(app.current(), new NavigationParameters.Account(AccountTab.ORDERS));
+        MainActivity main = app.follow(MainActivity.class);
+        View[] order = new View[1];
+        app.waitUntil("the order row", () -> {
+            RecyclerView list = main.findViewById(R.id.orders_list_view);
+            order[0] = list == null || list.getChildCount() == 0 ? null : list.getChildAt(0).findViewById(R.id.order_view);
+            return order[0] != null && order[0].isShown();
+        });
+        order[0].performClick();
+        Activity modify = app.follow(OrderModifyLimitFragmentActivity.class);
+        app.waitUntil("the order's limit price", () -> modify.findViewById(R.id.order_ticket_limit_input).isShown());
+        return modify;
+    }
+}
