@@ -497,6 +497,8 @@ public class PriceUpdateStateMachine extends AbstractCMCStatemachine
         subscribeToPricelist(masterList, 14);
         subscribeToPricelist(masterList, 18);
         subscribeToPricelist(masterList, 50);
+        subscribeToPricelist(masterList, 22);
+        subscribeToPricelist(masterList, 54);
 
 
         // addUpdateTimer checks priceUpdateTimer again under lock, so this unlocked check only

@@ -7,14 +7,19 @@ import static com.bralatro.testing.AppHarness.find;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bralatro.android.InjectedApplication;
 import com.bralatro.android.R;
+import com.bralatro.android.activities.binaries.BinariesConfirmationFragmentActivity;
 import com.bralatro.android.activities.binaries.BinariesFragmentActivity;
+import com.bralatro.android.activities.binaries.BinariesLadderFragmentActivity;
 import com.bralatro.android.activities.binaries.BinariesParentFilterFragmentActivity;
+import com.bralatro.android.activities.binaries.BinariesTicketFragmentActivity;
 import com.bralatro.android.activities.binaries.BinaryAssetClassFilterFragmentActivity;
 import com.bralatro.android.activities.binaries.BinaryTenorFilterFragmentActivity;
 import com.bralatro.android.activities.binaries.BinaryTypeFilterFragmentActivity;
@@ -41,15 +46,16 @@ import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Job 14: binaries from the logged-in start, filtered by type, tenor and asset class until the
- * filtered ladders carry their streamed prices. Opening a ladder is not checked here: its list's
- * smooth scroll keeps Robolectric's frame loop spinning.
+ * filtered ladders carry their streamed prices; a ladder opened, a binary bought from it, then
+ * among the positions. A tall phone: on Robolectric's default 470dp screen the ladder's list
+ * is shorter than one of its rows, and the list's smooth scroll to the middle strike never ends.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = InjectedApplication.class)
+@Config(application = InjectedApplication.class, qualifiers = "w360dp-h1200dp")
 public class BinariesJobTest {
 
     @Test
-    public void filterToStreamedLadders() throws Exception {
+    public void filterLadderPlace() throws Exception {
         try (AppHarness app = AppHarness.startLoggedIn("demo@example.com", "Demo1234", false)) {
             // The login ends on the home screen, with the account's streams (they bring the order models).
             app.follow(MainActivity.class);
@@ -73,7 +79,51 @@ public class BinariesJobTest {
             // The ladders' prices come with the binary price stream, EUR/USD first.
             app.waitUntil("the binary prices", () -> ((ProductModel) grid.getItemAtPosition(0)).getBinaryProductPrice() != null);
             assertEquals("EUR/USD", ((ProductModel) grid.getItemAtPosition(0)).getName());
+
+            // The EUR/USD ladder: its strikes come with the price stream; buying at a strike opens the ticket.
+            click(grid, 0);
+            BinariesLadderFragmentActivity ladder = app.follow(BinariesLadderFragmentActivity.class);
+            app.waitUntil("the ladder's strikes", () -> ladderList(ladder) != null && ladderList(ladder).getChildCount() > 2);
+            Button buy = (Button) ladderList(ladder).getChildAt(2).findViewById(R.id.buy_button);
+            app.waitUntil("a tradable strike", () -> buy.getText().length() > 0);
+            buy.performClick();
+            BinariesTicketFragmentActivity ticket = app.follow(BinariesTicketFragmentActivity.class);
+            app.waitUntil("the stake field", () -> ticket.findViewById(R.id.speedbet_stake_edittext) != null);
+            EditText stake = (EditText) ticket.findViewById(R.id.speedbet_stake_edittext);
+
+            // A stake of 10 (this version's product provider gives the ticket no binary stake
+            // limits, so the ticket's stake validation never runs: see StakeValidatorsTest).
+            enter(app, stake, "10");
+            Button place = (Button) ticket.findViewById(R.id.binaries_place_order);
+            app.waitUntil("the place button", place::isEnabled);
+            place.performClick();
+            app.follow(BinariesConfirmationFragmentActivity.class);
+
+            // The positions tab lists its expiry (its settlement into the history is not reached yet:
+            // see the report).
+            app.dispatch(NavigateEvent.create(Activities.BINARIES));
+            BinariesFragmentActivity again = app.follow(BinariesFragmentActivity.class);
+            again.getSupportActionBar().setSelectedNavigationItem(1);
+            app.waitUntil("the binary among the positions", () -> positions(again) == 1);
         }
+    }
+
+    private static ListView ladderList(Activity ladder) {
+        return (ListView) ladder.findViewById(R.id.ladder_list_view);
+    }
+
+    /** Types the stake as the user does: focus, text, then leaving the field commits it. */
+    private static void enter(AppHarness app, EditText field, String text) {
+        field.requestFocus();
+        field.setText(text);
+        field.clearFocus();
+        app.idle();
+    }
+
+    /** Rows of the phone's positions tab (its positions by expiry), or -1 before it shows. */
+    private static int positions(Activity binaries) {
+        ListView list = (ListView) binaries.findViewById(R.id.binaries_position_filter_listview);
+        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getCount();
     }
 
     /** Opens the filter screen, picks the category row, then the option at the position the option screen lists it. */

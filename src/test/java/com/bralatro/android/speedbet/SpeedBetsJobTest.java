@@ -11,6 +11,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.bralatro.android.InjectedApplication;
 import com.bralatro.android.R;
@@ -34,13 +35,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 15: speed bets from the logged-in start (placing is not reached yet: see the report). */
+/**
+ * Job 15: speed bets from the logged-in start: products filtered and sorted, the ticket opened on
+ * a product and priced.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InjectedApplication.class)
 public class SpeedBetsJobTest {
 
     @Test
-    public void filterSortOpenTicket() throws Exception {
+    public void filterSortPricedTicket() throws Exception {
         try (AppHarness app = AppHarness.startLoggedIn("demo@example.com", "Demo1234", false)) {
             // The login ends on the home screen, with the account's streams (they bring the order models).
             app.follow(MainActivity.class);
@@ -84,6 +88,11 @@ public class SpeedBetsJobTest {
             ViewPager pages = (ViewPager) ticket.findViewById(R.id.speedbet_ticket_pager);
             app.waitUntil("the ticket page", () -> page(pages) != null && page(pages).findViewById(R.id.speedbet_stake_edittext) != null);
             assertEquals(first, AppModel.instance.speedBetTabbedTicketContainerActivity.getSelectedProductModel().getName());
+
+            // The ticket is priced with the speed bet terms: it shows its strike (placing is not
+            // reached yet: the ticket refuses its tenor, see the report).
+            TextView strike = (TextView) page(pages).findViewById(R.id.speedbet_strike_price);
+            app.waitUntil("the strike", () -> strike.getText().length() > 0);
         }
     }
 

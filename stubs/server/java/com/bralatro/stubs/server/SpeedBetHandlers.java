@@ -8,7 +8,6 @@ package com.bralatro.stubs.server;
 import com.bralatro.framework.api.protos.DateTimeProto;
 import com.bralatro.iphone.api.model.MessageType;
 import com.bralatro.iphone.api.protos.ActiveSpeedbetSubscriptionRequestProto;
-import com.bralatro.iphone.api.protos.ActiveSpeedbetSubscriptionResponseProto;
 import com.bralatro.iphone.api.protos.GetSpeedbetsRequestProto;
 import com.bralatro.iphone.api.protos.GetSpeedbetsResponseProto;
 import com.bralatro.iphone.api.protos.PlaceSpeedbetRequestProto;
@@ -79,7 +78,8 @@ final class SpeedBetHandlers {
         d.on(MessageType.PRODUCT_SEARCH_REQUEST, MessageType.PRODUCT_SEARCH_RESPONSE, this::search);
         d.on(MessageType.STREAMING_PRICE_MULTIPLE_SUBSCRIPTION_REQUEST, MessageType.STREAMING_PRICE_MULTIPLE_SUBSCRIPTION_RESPONSE, this::subscribePrices);
         d.on(MessageType.PLACE_SPEEDBET_REQUEST, MessageType.PLACED_SPEEDBET_RESPONSE, this::place);
-        d.on(MessageType.ACTIVITY_SPEEDBET_SUBSCRIPTION_REQUEST, MessageType.ACTIVITY_SPEEDBET_SUBSCRIPTION_RESPONSE, this::subscribe);
+        // The app decodes no ACTIVITY_SPEEDBET_SUBSCRIPTION_RESPONSE (186): the stream's own message is the reply.
+        d.on(MessageType.ACTIVITY_SPEEDBET_SUBSCRIPTION_REQUEST, MessageType.SPEEDBET_STREAMING_ACTIVITY_SPEEDBET, this::subscribe);
         d.on(MessageType.GET_SPEEDBET_REQUEST, MessageType.GET_SPEEDBET_RESPONSE, this::history);
     }
 
@@ -256,22 +256,19 @@ final class SpeedBetHandlers {
         }
     }
 
-    /** Starts (or stops) the stream; a start first streams the bets already open. */
+    /** Starts (or stops) the stream; the reply to a start is the stream's first message, the bets already open. */
     private Message subscribe(Request r) throws StubFault {
         ActiveSpeedbetSubscriptionRequestProto q = r.parse(ActiveSpeedbetSubscriptionRequestProto.class);
         Session session = r.session();
         boolean enable = Boolean.TRUE.equals(q.enable);
         streaming.put(session.hexId, enable);
-        if (enable) {
-            List<SpeedbetListItemProto> open = new ArrayList<>();
-            for (SpeedbetProto bet : snapshot(session)) {
-                if (bet.betState == BetStateProto.STATE_OPEN) {
-                    open.add(item(bet, UpdateOperationTypeProto.INSERT_ITEM));
-                }
+        List<SpeedbetListItemProto> open = new ArrayList<>();
+        for (SpeedbetProto bet : enable ? snapshot(session) : Collections.<SpeedbetProto>emptyList()) {
+            if (bet.betState == BetStateProto.STATE_OPEN) {
+                open.add(item(bet, UpdateOperationTypeProto.INSERT_ITEM));
             }
-            session.push(MessageType.SPEEDBET_STREAMING_ACTIVITY_SPEEDBET, stream(open));
         }
-        return new ActiveSpeedbetSubscriptionResponseProto.Builder().success(true).build();
+        return stream(open);
     }
 
     /** Settled bets, newest first, items startIndex up to (not including) endIndex. */
