@@ -1,13 +1,18 @@
 /*
  * Stand-in for the native chart engine libcmc_android_app.so (a renderer), which is not available:
  * every native method of com.bralatro.android.chart is here and does nothing harmful. It draws
- * nothing and keeps no chart: calls return 0, false, null or an empty string; the constructors
+ * nothing and keeps no chart data: calls return 0, false, null or an empty string; the constructors
  * (__new) store a non-zero handle in the Java object's cpp_obj_ptr, and getters whose result the
- * Java code dereferences return an empty object.
+ * Java code dereferences return an empty object. Like the engine, a chart view asks its data source
+ * manager for the data of its interval (ChartDataSourceManager.sendRequest with a new
+ * ChartDataRequest) once it has both, and again when the interval changes.
  */
 #include <jni.h>
 #include <stdint.h>
 #include <stddef.h>
+#include <stdlib.h>
+#include <string.h>
+#include <time.h>
 
 /* Its address is the handle of every native object: non-zero, never dereferenced, never freed. */
 static char native_object;
@@ -38,6 +43,78 @@ static jobject new_object(JNIEnv *env, const char *class_name)
     jobject object = constructor == NULL ? NULL : (*env)->NewObject(env, cls, constructor);
     (*env)->DeleteLocalRef(env, cls);
     return object;
+}
+
+/* A data source manager: its Java object, for the requests of the views it is set on. */
+struct source {
+    jobject manager;
+    jstring product;
+};
+
+/* A chart view: its data source and its interval time code (e.g. "30m"). */
+struct view {
+    struct source *source;
+    char interval[16];
+};
+
+static void *handle_of(JNIEnv *env, jobject self)
+{
+    jclass cls = (*env)->GetObjectClass(env, self);
+    jfieldID field = (*env)->GetFieldID(env, cls, "cpp_obj_ptr", "J");
+    (*env)->DeleteLocalRef(env, cls);
+    if (field == NULL) {
+        return NULL;
+    }
+    void *handle = (void *) (intptr_t) (*env)->GetLongField(env, self, field);
+    return handle == &native_object ? NULL : handle;
+}
+
+/* Unit (iPhoneIntervalUnitProto value) and length of a time code such as "5s", "30m", "4h", "1D", "1W", "1M". */
+static int parse_interval(const char *code, int *unit, int *length)
+{
+    char *end;
+    long n = strtol(code, &end, 10);
+    const char units[] = "smhDWM";
+    const char *u = (*end != '\0' && end[1] == '\0') ? strchr(units, *end) : NULL;
+    if (n <= 0 || u == NULL) {
+        return 0;
+    }
+    *unit = (int) (u - units) + 1;
+    *length = (int) n;
+    return 1;
+}
+
+/* The engine's first load of a view: the last 100 intervals up to now, asked of its data source. */
+static void request_data(JNIEnv *env, struct view *view)
+{
+    static const long long unit_millis[] = {0, 1000LL, 60000LL, 3600000LL, 86400000LL, 604800000LL, 2592000000LL};
+    const int count = 100;
+    int unit, length;
+    if (view == NULL || view->source == NULL || !parse_interval(view->interval, &unit, &length)) {
+        return;
+    }
+    struct timespec now;
+    clock_gettime(CLOCK_REALTIME, &now);
+    long long start = (long long) now.tv_sec * 1000LL + now.tv_nsec / 1000000 - unit_millis[unit] * length * count;
+    jclass cls = (*env)->FindClass(env, "com/bralatro/android/chart/ChartDataRequest");
+    if (cls == NULL) {
+        return;
+    }
+    jmethodID constructor = (*env)->GetMethodID(env, cls, "<init>", "(Ljava/lang/String;Ljava/lang/String;IIJIIIZ)V");
+    jstring time_code = (*env)->NewStringUTF(env, view->interval);
+    jobject request = constructor == NULL ? NULL : (*env)->NewObject(env, cls, constructor, view->source->product,
+            time_code, unit, length, (jlong) start, count, 0, 0, JNI_FALSE);
+    if (request != NULL) {
+        jclass manager_cls = (*env)->GetObjectClass(env, view->source->manager);
+        jmethodID send = (*env)->GetMethodID(env, manager_cls, "sendRequest", "(Lcom/bralatro/android/chart/ChartDataRequest;)V");
+        if (send != NULL) {
+            (*env)->CallVoidMethod(env, view->source->manager, send, request);
+        }
+        (*env)->DeleteLocalRef(env, manager_cls);
+        (*env)->DeleteLocalRef(env, request);
+    }
+    (*env)->DeleteLocalRef(env, time_code);
+    (*env)->DeleteLocalRef(env, cls);
 }
 
 /* ChartDataRequest */
@@ -88,28 +165,57 @@ JNIEXPORT void JNICALL Java_com_bralatro_android_chart_ChartDataSourceManager_cl
 
 JNIEXPORT void JNICALL Java_com_bralatro_android_chart_ChartDataSourceManager__1_1delete(JNIEnv *env, jobject self)
 {
+    struct source *source = handle_of(env, self);
     set_handle(env, self, 0);
+    if (source != NULL) {
+        (*env)->DeleteGlobalRef(env, source->manager);
+        (*env)->DeleteGlobalRef(env, source->product);
+        free(source);
+    }
 }
 
 JNIEXPORT void JNICALL Java_com_bralatro_android_chart_ChartDataSourceManager__1_1new(JNIEnv *env, jobject self, jstring product)
 {
-    set_handle(env, self, (jlong) (intptr_t) &native_object);
+    struct source *source = calloc(1, sizeof *source);
+    if (source == NULL) {
+        set_handle(env, self, (jlong) (intptr_t) &native_object);
+        return;
+    }
+    source->manager = (*env)->NewGlobalRef(env, self);
+    source->product = (*env)->NewGlobalRef(env, product);
+    set_handle(env, self, (jlong) (intptr_t) source);
 }
 
 /* CompoundChartView */
 
+static void new_view(JNIEnv *env, jobject self)
+{
+    struct view *view = calloc(1, sizeof *view);
+    if (view != NULL) {
+        /* Until a preset or the user picks one: the interval CompoundChartView.java falls back to. */
+        strcpy(view->interval, "30m");
+    }
+    set_handle(env, self, (jlong) (intptr_t) (view != NULL ? (void *) view : (void *) &native_object));
+}
+
 JNIEXPORT void JNICALL Java_com_bralatro_android_chart_CompoundChartView__1_1new__Ljava_lang_String_2(JNIEnv *env, jobject self, jstring fontFamily)
 {
-    set_handle(env, self, (jlong) (intptr_t) &native_object);
+    new_view(env, self);
 }
 
 JNIEXPORT void JNICALL Java_com_bralatro_android_chart_CompoundChartView__1_1new__(JNIEnv *env, jobject self)
 {
-    set_handle(env, self, (jlong) (intptr_t) &native_object);
+    new_view(env, self);
 }
 
 JNIEXPORT void JNICALL Java_com_bralatro_android_chart_CompoundChartView_setDataSourceManager(JNIEnv *env, jobject self, jlong cpp_obj_ptr, jboolean tryAddFXSpecificValues)
 {
+    struct view *view = handle_of(env, self);
+    if (view != NULL) {
+        void *source = (void *) (intptr_t) cpp_obj_ptr;
+        view->source = (source == NULL || source == &native_object) ? NULL : source;
+        request_data(env, view);
+    }
 }
 
 JNIEXPORT void JNICALL Java_com_bralatro_android_chart_CompoundChartView_onSurfaceChanged(JNIEnv *env, jobject self)
@@ -153,6 +259,7 @@ JNIEXPORT void JNICALL Java_com_bralatro_android_chart_CompoundChartView_viewDid
 
 JNIEXPORT void JNICALL Java_com_bralatro_android_chart_CompoundChartView_dispose(JNIEnv *env, jobject self)
 {
+    free(handle_of(env, self));
     set_handle(env, self, 0);
 }
 
@@ -203,6 +310,20 @@ JNIEXPORT void JNICALL Java_com_bralatro_android_chart_CompoundChartView_setChar
 
 JNIEXPORT void JNICALL Java_com_bralatro_android_chart_CompoundChartView_setIntervalTimeCode(JNIEnv *env, jobject self, jstring timeCode)
 {
+    struct view *view = handle_of(env, self);
+    if (view == NULL || timeCode == NULL) {
+        return;
+    }
+    const char *code = (*env)->GetStringUTFChars(env, timeCode, NULL);
+    if (code == NULL) {
+        return;
+    }
+    int changed = strncmp(view->interval, code, sizeof view->interval - 1) != 0;
+    strncpy(view->interval, code, sizeof view->interval - 1);
+    (*env)->ReleaseStringUTFChars(env, timeCode, code);
+    if (changed) {
+        request_data(env, view);
+    }
 }
 
 JNIEXPORT void JNICALL Java_com_bralatro_android_chart_CompoundChartView_setRangeTimeCode(JNIEnv *env, jobject self, jstring timeCode)
@@ -211,7 +332,8 @@ JNIEXPORT void JNICALL Java_com_bralatro_android_chart_CompoundChartView_setRang
 
 JNIEXPORT jstring JNICALL Java_com_bralatro_android_chart_CompoundChartView_getIntervalTimeCode(JNIEnv *env, jobject self)
 {
-    return empty_string(env);
+    struct view *view = handle_of(env, self);
+    return view != NULL ? (*env)->NewStringUTF(env, view->interval) : empty_string(env);
 }
 
 JNIEXPORT jstring JNICALL Java_com_bralatro_android_chart_CompoundChartView_getRangeTimeCode(JNIEnv *env, jobject self)

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 9: a product's factsheet from the library: the chart screen and the overview. */
+/** Job 9: a product's factsheet from the library: the chart screen with its data, and the overview. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InjectedApplication.class)
 public class FactsheetJobTest {
@@ -33,6 +33,9 @@ public class FactsheetJobTest {
             app.waitUntil("a factsheet", () -> app.current().getClass().getSimpleName().startsWith("FactSheetFragment"));
             android.support.v7.app.AppCompatActivity factsheet = (android.support.v7.app.AppCompatActivity) app.current();
             app.waitUntil("the chart screen", () -> factsheet.findViewById(R.id.chart_menu_interval_label) != null);
+            // The chart engine (a stand-in) asks for its interval's data; the stand-in's answer arrives.
+            app.waitUntil("the chart's data", () -> AppModel.instance.chartMenuViewModel.getDataLoaded()
+                    && AppModel.instance.chartMenuViewModel.getWasSucessfull());
             app.screenshot(device + "-factsheet-chart");
 
             // The overview, picked from the factsheet's view spinner: the product, its streamed
