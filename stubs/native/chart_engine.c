@@ -1,7 +1,8 @@
 /*
  * Stand-in for the native chart engine libcmc_android_app.so (a renderer), which is not available:
  * every native method of com.bralatro.android.chart is here and does nothing harmful. It draws
- * nothing and keeps no chart data: calls return 0, false, null or an empty string; the constructors
+ * nothing and keeps no chart data: calls return 0, false, null or an empty string (a view does keep
+ * its interval and its price plot, candles until another is chosen); the constructors
  * (__new) store a non-zero handle in the Java object's cpp_obj_ptr, and getters whose result the
  * Java code dereferences return an empty object. Like the engine, a chart view asks its data source
  * manager for the data of its interval (ChartDataSourceManager.sendRequest with a new
@@ -51,10 +52,14 @@ struct source {
     jstring product;
 };
 
-/* A chart view: its data source and its interval time code (e.g. "30m"). */
+/* Ordinals of ChartRenderSetupType: the price plots, of which a chart shows one. */
+enum { FIRST_PRICE_PLOT = 1, LAST_PRICE_PLOT = 13, CANDLE_MID = 4 };
+
+/* A chart view: its data source, its interval time code (e.g. "30m") and the price plot it shows. */
 struct view {
     struct source *source;
     char interval[16];
+    int price_plot;
 };
 
 static void *handle_of(JNIEnv *env, jobject self)
@@ -194,6 +199,7 @@ static void new_view(JNIEnv *env, jobject self)
     if (view != NULL) {
         /* Until a preset or the user picks one: the interval CompoundChartView.java falls back to. */
         strcpy(view->interval, "30m");
+        view->price_plot = CANDLE_MID;
     }
     set_handle(env, self, (jlong) (intptr_t) (view != NULL ? (void *) view : (void *) &native_object));
 }
@@ -374,6 +380,10 @@ JNIEXPORT void JNICALL Java_com_bralatro_android_chart_CompoundChartView_setDisp
 
 JNIEXPORT void JNICALL Java_com_bralatro_android_chart_CompoundChartView_setChartRenderMode__IZZ(JNIEnv *env, jobject self, jint renderSetupType, jboolean enable, jboolean enableOverlay)
 {
+    struct view *view = handle_of(env, self);
+    if (view != NULL && enable && renderSetupType >= FIRST_PRICE_PLOT && renderSetupType <= LAST_PRICE_PLOT) {
+        view->price_plot = renderSetupType;
+    }
 }
 
 JNIEXPORT void JNICALL Java_com_bralatro_android_chart_CompoundChartView_setDrawingTool(JNIEnv *env, jobject self, jint drawingTool, jboolean enable)
@@ -440,7 +450,8 @@ JNIEXPORT jstring JNICALL Java_com_bralatro_android_chart_CompoundChartView_getC
 
 JNIEXPORT jboolean JNICALL Java_com_bralatro_android_chart_CompoundChartView_isRenderModeEnabled(JNIEnv *env, jobject self, jint chartToolRenderSetupType)
 {
-    return JNI_FALSE;
+    struct view *view = handle_of(env, self);
+    return view != NULL && view->price_plot == chartToolRenderSetupType ? JNI_TRUE : JNI_FALSE;
 }
 
 JNIEXPORT jobject JNICALL Java_com_bralatro_android_chart_CompoundChartView_getChartRect(JNIEnv *env, jobject self, jint chartToolSelectionType)

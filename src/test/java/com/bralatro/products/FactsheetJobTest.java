@@ -2,8 +2,10 @@ package com.bralatro.products;
 
 import static org.junit.Assert.assertTrue;
 
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.Arrays;
 import java.util.List;
 
 import com.bralatro.android.InjectedApplication;
@@ -17,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 9: a product's factsheet from the library: the chart screen with its data, and the overview. */
+/** Job 9: a product's factsheet from the library: the chart screen with its data, the overview with its trading hours, the client sentiment. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InjectedApplication.class)
 public class FactsheetJobTest {
@@ -48,6 +50,19 @@ public class FactsheetJobTest {
             TextView sell = factsheet.findViewById(R.id.price_sell_label);
             app.waitUntil("its price", () -> sell.getText().toString().startsWith("1,9"));
             app.screenshot(device + "-factsheet-overview");
+
+            // Its trading hours, one button a trading day (the stand-in's week days).
+            ViewGroup days = factsheet.findViewById(R.id.factsheet_overview_trading_hours_slider);
+            app.waitUntil("the trading hours", () -> days.getChildCount() > 0 && days.isShown());
+            assertTrue(Views.texts(factsheet.getWindow().getDecorView()).contains("Trading Hours"));
+
+            // The client sentiment view: its three views; a demo account is told a live one is needed.
+            factsheet.getSupportActionBar().setSelectedNavigationItem(1);
+            app.waitUntil("the sentiment", () -> AppModel.instance.getCurrentFactsheetView() == FactsheetViews.SENTIMENT
+                    && factsheet.findViewById(R.id.factsheet_sentiment_fragment_main_product_control) != null);
+            app.waitUntil("the sentiment's views", () -> Views.texts(factsheet.getWindow().getDecorView()).containsAll(Arrays.asList(
+                    "COMBINED", "ALL CLIENTS", "TOP CLIENTS", "A Live Account is required to view client sentiment data")));
+            app.screenshot(device + "-factsheet-sentiment");
         }
     }
 }

@@ -44,6 +44,11 @@ import com.bralatro.iphone.api.protos.attributes.PriceLadderLevelProto;
 import com.bralatro.iphone.api.protos.attributes.PriceSubscriptionFlagProto;
 import com.bralatro.iphone.api.protos.attributes.ProductCodeProto;
 import com.bralatro.iphone.api.protos.attributes.ProductDetailProto;
+import com.bralatro.iphone.api.protos.attributes.ProductMarketHoursProto;
+import com.bralatro.iphone.api.protos.attributes.RelatedClientSentimentTypeProto;
+import com.bralatro.iphone.api.protos.attributes.ProductFactsheetV7Proto;
+import com.bralatro.iphone.api.protos.attributes.ClientSentimentV2Proto;
+import com.bralatro.iphone.api.protos.attributes.ClientSentimentDetailsV2Proto;
 import com.bralatro.iphone.api.protos.attributes.ProductDetailsV7Proto;
 import com.bralatro.iphone.api.protos.attributes.RequestedPriceSubscriptionProto;
 import com.bralatro.iphone.api.protos.attributes.SearchAggregatedResultCountProto;
@@ -60,6 +65,9 @@ import com.bralatro.iphone.api.protos.attributes.StreamingPriceSubscriptionProto
 import com.bralatro.legacy.DecimalUtils;
 import com.squareup.wire.Message;
 
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
@@ -324,10 +332,50 @@ final class ProductHandlers {
             StubData.Product p = data.product(code.instrumentCode);
             if (p != null) {
                 details.add(new ProductDetailsV7Proto.Builder().productDetail(detail(p))
-                        .productFinancialConfiguration(TradingHandlers.configuration(p)).build());
+                        .productFinancialConfiguration(TradingHandlers.configuration(p))
+                        .productFactsheet(Boolean.TRUE.equals(q.populateFactsheet) ? factsheet(p) : null)
+                        .marketHours(Boolean.TRUE.equals(q.marketHoursRequested) ? marketHours() : null).build());
             }
         }
         return new ProductDetailsResponseV7Proto.Builder().productDetails(details).build();
+    }
+
+    /** The factsheet: the product's kind and its clients' sentiment, beside that of the others of its asset class. */
+    private ProductFactsheetV7Proto factsheet(StubData.Product p) {
+        List<ClientSentimentDetailsV2Proto> related = new ArrayList<>();
+        for (StubData.Product other : data.products) {
+            if (other != p && data.assetType(other).equals(data.assetType(p))) {
+                related.add(new ClientSentimentDetailsV2Proto.Builder().productCode(code(other)).productName(other.name)
+                        .clientSentimentData(sentiment(other)).build());
+            }
+        }
+        return new ProductFactsheetV7Proto.Builder()
+                .type(data.assetType(p))
+                .subType("")
+                .country("GB")
+                .currency(p.currency)
+                .applyCarryCost(false)
+                .allClientSentiment(new ClientSentimentV2Proto.Builder()
+                        .clientSentimentData(sentiment(p))
+                        .relatedClientSentimentDetails(related)
+                        .relatedClientSentimentType(RelatedClientSentimentTypeProto.ALSO_TRADED)
+                        .build())
+                .build();
+    }
+
+    /** The opening and closing times of the trading days of this week and the next. */
+    private ProductMarketHoursProto marketHours() {
+        List<DateTimeProto> opens = new ArrayList<>();
+        List<DateTimeProto> closes = new ArrayList<>();
+        LocalDate day = LocalDate.now(ZoneOffset.UTC).with(DayOfWeek.MONDAY);
+        for (int i = 0; i < 14; i++, day = day.plusDays(1)) {
+            if (day.getDayOfWeek() != DayOfWeek.SATURDAY && day.getDayOfWeek() != DayOfWeek.SUNDAY) {
+                long midnight = day.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli();
+                opens.add(new DateTimeProto.Builder().millisecondsSinceEpoch(midnight + data.marketOpensMinute * 60_000L).build());
+                closes.add(new DateTimeProto.Builder().millisecondsSinceEpoch(midnight + data.marketClosesMinute * 60_000L).build());
+            }
+        }
+        return new ProductMarketHoursProto.Builder().marketOpenTimes(opens).marketCloseTimes(closes).build();
     }
 
     private ProductDetailProto detail(StubData.Product p) {

@@ -173,7 +173,7 @@ public class StubData {
         p.put("showNotificationsModule", "true");
         p.put("showDashboardsModule", "true");
         p.put("showPaymentsModule", "true");
-        p.put("showClientSentiment", "true");
+        p.put("showClientSentimentModule", "true");
         p.put("paymentsURL", paymentsUrl);
         p.put("mobileDemoRegURL", demoRegUrl);
         p.put("mobileLiveRegURL", liveRegUrl);
@@ -338,6 +338,10 @@ public class StubData {
     public BigDecimal open(Product p) {
         return opens.get(p.code);
     }
+
+    /** Trading hours of every product (UTC minutes of the day), Monday to Friday. */
+    public final int marketOpensMinute = 7 * 60;
+    public final int marketClosesMinute = 21 * 60;
 
     /** The day's change in percent, from the opening price to the bid. */
     public BigDecimal change(Product p) {
