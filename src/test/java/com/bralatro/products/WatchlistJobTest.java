@@ -42,7 +42,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 8: watchlists created (an empty and a repeated name refused), given products, renamed,
- * emptied of one and deleted; what is stored on the stand-in comes back after a new login.
+ * emptied of one and deleted; what is stored on the stand-in comes back after a new login, and
+ * the watchlist opened then shows its product's streamed price (job 10).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InjectedApplication.class)
@@ -107,6 +108,12 @@ public class WatchlistJobTest {
             app.waitUntil("the login", () -> AppModel.instance.isLoggedIn());
             RecyclerView again = openWatchlists(app).findViewById(R.id.recycler_view_linear_layout);
             app.waitUntil("Markets listed again", () -> laidOut(again).equals(Arrays.asList("Markets", "1")));
+
+            // Job 10: opened, the watchlist shows its product's streamed price.
+            Views.rowWithText(again, "Markets").performClick();
+            WatchlistsActivity markets = app.follow(WatchlistsActivity.class);
+            app.waitUntil("Gold's price in the watchlist", () -> Views.texts(markets.getWindow().getDecorView()).stream()
+                    .anyMatch(t -> t.matches("1,9\\d\\d\\.\\d\\d")));
         }
     }
 
