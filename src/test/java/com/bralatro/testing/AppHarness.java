@@ -206,10 +206,11 @@ public final class AppHarness implements AutoCloseable {
         activities.remove(controller);
     }
 
-    /** Destroys the activities that finished and resumes the one that comes back on top. */
+    /**
+     * Destroys the activities that finished and resumes the one that comes back on top; as on a
+     * device, that one starts before the finished ones stop, so the app never passes the background.
+     */
     private void reapFinished() {
-        // As on a device: the finished ones are paused, the one back on top resumed, then the
-        // finished ones stopped and destroyed.
         List<ActivityController<? extends Activity>> finished = new ArrayList<>();
         for (int i = activities.size() - 1; i >= 0 && activities.size() - finished.size() > 1; i--) {
             if (activities.get(i).get().isFinishing()) {
@@ -282,6 +283,21 @@ public final class AppHarness implements AutoCloseable {
                 throw new AssertionError(e);
             }
         }
+        idle();
+    }
+
+    /**
+     * The user leaves the app (home button) and comes back to it: the screen on top is paused and
+     * stopped, then, a moment later (the app times its re-login grace period from the leaving),
+     * restarted.
+     */
+    public void leaveAndReturn() throws InterruptedException {
+        ActivityController<? extends Activity> top = activities.get(activities.size() - 1);
+        top.pause().stop();
+        idle();
+        Thread.sleep(10);
+        top.restart().resume();
+        startRequestedActivities();
         idle();
     }
 

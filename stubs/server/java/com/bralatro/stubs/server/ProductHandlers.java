@@ -5,6 +5,7 @@
 package com.bralatro.stubs.server;
 
 import com.bralatro.framework.api.protos.DateTimeProto;
+import com.bralatro.framework.api.protos.DecimalProto;
 import com.bralatro.iphone.api.protos.GroupedProductChartDataRequestProto;
 import com.bralatro.iphone.api.protos.GroupedProductChartDataResponseProto;
 import com.bralatro.iphone.api.protos.ProductChartDataRequestV2Proto;
@@ -13,7 +14,10 @@ import com.bralatro.iphone.api.protos.attributes.GroupedProductChartDataProto;
 import com.bralatro.iphone.api.protos.ProductChartDataResponseV4Proto;
 import com.bralatro.iphone.api.protos.attributes.ChartingPriceOptionProto;
 import com.bralatro.iphone.api.protos.attributes.ClientSentimentDataProto;
+import com.bralatro.iphone.api.protos.attributes.ClientSentimentDetailsV2Proto;
+import com.bralatro.iphone.api.protos.attributes.ClientSentimentV2Proto;
 import com.bralatro.iphone.api.protos.attributes.DecimalCollectionProto;
+import com.bralatro.iphone.api.protos.attributes.DynamicProductFinancialConfigurationProto;
 import com.bralatro.iphone.api.protos.attributes.PriceTypeProto;
 import com.bralatro.iphone.api.protos.attributes.ProductChartDataPointV2Proto;
 import com.bralatro.iphone.api.model.MessageType;
@@ -43,13 +47,11 @@ import com.bralatro.iphone.api.protos.attributes.PageResultSpecifierProto;
 import com.bralatro.iphone.api.protos.attributes.PriceLadderLevelProto;
 import com.bralatro.iphone.api.protos.attributes.PriceSubscriptionFlagProto;
 import com.bralatro.iphone.api.protos.attributes.ProductCodeProto;
+import com.bralatro.iphone.api.protos.attributes.ProductFactsheetV7Proto;
 import com.bralatro.iphone.api.protos.attributes.ProductDetailProto;
+import com.bralatro.iphone.api.protos.attributes.ProductDetailsV7Proto;
 import com.bralatro.iphone.api.protos.attributes.ProductMarketHoursProto;
 import com.bralatro.iphone.api.protos.attributes.RelatedClientSentimentTypeProto;
-import com.bralatro.iphone.api.protos.attributes.ProductFactsheetV7Proto;
-import com.bralatro.iphone.api.protos.attributes.ClientSentimentV2Proto;
-import com.bralatro.iphone.api.protos.attributes.ClientSentimentDetailsV2Proto;
-import com.bralatro.iphone.api.protos.attributes.ProductDetailsV7Proto;
 import com.bralatro.iphone.api.protos.attributes.RequestedPriceSubscriptionProto;
 import com.bralatro.iphone.api.protos.attributes.SearchAggregatedResultCountProto;
 import com.bralatro.iphone.api.protos.attributes.SearchClassificationCodeProto;
@@ -340,7 +342,10 @@ final class ProductHandlers {
         return new ProductDetailsResponseV7Proto.Builder().productDetails(details).build();
     }
 
-    /** The factsheet: the product's kind and its clients' sentiment, beside that of the others of its asset class. */
+    /**
+     * The product's factsheet as the trading tickets read it: a CFD of its asset type, its currency, the largest quantity, no carry
+     * cost (the stand-in charges no financing) and its client sentiment, beside that of the others of its asset class.
+     */
     private ProductFactsheetV7Proto factsheet(StubData.Product p) {
         List<ClientSentimentDetailsV2Proto> related = new ArrayList<>();
         for (StubData.Product other : data.products) {
@@ -349,18 +354,11 @@ final class ProductHandlers {
                         .clientSentimentData(sentiment(other)).build());
             }
         }
-        return new ProductFactsheetV7Proto.Builder()
-                .type(data.assetType(p))
-                .subType("")
-                .country("GB")
-                .currency(p.currency)
-                .applyCarryCost(false)
-                .allClientSentiment(new ClientSentimentV2Proto.Builder()
-                        .clientSentimentData(sentiment(p))
+        return new ProductFactsheetV7Proto.Builder().type("CFD").subType(data.assetType(p)).country("").currency(p.currency).applyCarryCost(false)
+                .allClientSentiment(new ClientSentimentV2Proto.Builder().clientSentimentData(sentiment(p))
                         .relatedClientSentimentDetails(related)
-                        .relatedClientSentimentType(RelatedClientSentimentTypeProto.ALSO_TRADED)
-                        .build())
-                .build();
+                        .relatedClientSentimentType(RelatedClientSentimentTypeProto.ALSO_TRADED).build())
+                .maxQuantity(TradingHandlers.encode(new BigDecimal("1000"))).build();
     }
 
     /** The opening and closing times of the trading days of this week and the next. */
@@ -517,7 +515,15 @@ final class ProductHandlers {
                 .pointMultiplier(LoginHandlers.decimal(BigDecimal.ONE))
                 .bestMidPrice(LoginHandlers.decimal(mid(p)))
                 .clientSentimentData(sentiment(p))
+                .dynamicProductFinancialConfiguration(dynamicConfiguration())
                 .build());
+    }
+
+    /** The price's own trading limits: no minimum stop or entry distances and no guaranteed-stop premium, as configuration() says. */
+    private static DynamicProductFinancialConfigurationProto dynamicConfiguration() {
+        DecimalProto zero = LoginHandlers.decimal(BigDecimal.ZERO);
+        return new DynamicProductFinancialConfigurationProto.Builder()
+                .stopEntryMinDistance(zero).stopLossMinDistance(zero).gsloMinDistance(zero).gsloPremium(zero).build();
     }
 
     private static PriceLadderLevelProto level(StubData.Product p) {
