@@ -34,6 +34,7 @@ import com.bralatro.iphone.api.protos.ProductSearchResponseV3Proto;
 import com.bralatro.iphone.api.protos.attributes.FilterCodeProto;
 import com.bralatro.iphone.api.protos.attributes.FilterCriteriaV3Proto;
 import com.bralatro.iphone.api.protos.attributes.PageSpecifierProto;
+import com.bralatro.iphone.api.protos.attributes.ProductForwardsConfigurationProto;
 import com.bralatro.iphone.api.protos.attributes.ProductHitV2Proto;
 import com.bralatro.iphone.api.protos.attributes.ProductSortColumnProto;
 import com.bralatro.iphone.api.protos.ProductDetailsResponseV7Proto;
@@ -62,6 +63,7 @@ import com.bralatro.iphone.api.protos.attributes.SearchSortDescriptorProto;
 import com.bralatro.iphone.api.protos.attributes.SearchSortDirectionProto;
 import com.bralatro.iphone.api.protos.attributes.SearchSortFieldProto;
 import com.bralatro.iphone.api.protos.attributes.StreamingPriceSubscriptionProto;
+import com.bralatro.iphone.api.protos.attributes.TradabilityStateProto;
 import com.bralatro.legacy.DecimalUtils;
 import com.squareup.wire.Message;
 
@@ -330,10 +332,29 @@ final class ProductHandlers {
             if (p != null) {
                 details.add(new ProductDetailsV7Proto.Builder().productDetail(detail(p))
                         .productFinancialConfiguration(TradingHandlers.configuration(p))
-                        .productFactsheet(Boolean.TRUE.equals(q.populateFactsheet) ? factsheet(p) : null).build());
+                        .productFactsheet(Boolean.TRUE.equals(q.populateFactsheet) ? factsheet(p) : null)
+                        .productForwardsConfiguration(p.forward ? forwardsConfiguration(p) : null).build());
             }
         }
         return new ProductDetailsResponseV7Proto.Builder().productDetails(details).build();
+    }
+
+    /**
+     * A forward's expiry: it can be rolled by hand into its next expiry until the roll-over date,
+     * two weeks on (the last expiry has none to roll into).
+     */
+    private ProductForwardsConfigurationProto forwardsConfiguration(StubData.Product p) {
+        long day = TimeUnit.DAYS.toMillis(1);
+        long now = System.currentTimeMillis();
+        StubData.Product next = p.nextExpiry != null ? data.product(p.nextExpiry) : null;
+        return new ProductForwardsConfigurationProto.Builder()
+                .lastRolloverDate(new DateTimeProto.Builder().millisecondsSinceEpoch(now + 14 * day).build())
+                .lastTradableDate(new DateTimeProto.Builder().millisecondsSinceEpoch(now + 15 * day).build())
+                .settlementDate(new DateTimeProto.Builder().millisecondsSinceEpoch(now + 16 * day).build())
+                .forwardTradabilityState(TradabilityStateProto.TRADABLE_MANUAL_ROLL)
+                .nextExpiryProductCode(next != null ? code(next) : null)
+                .nextExpiryProductTradabilityState(next != null ? TradabilityStateProto.TRADABLE_MANUAL_ROLL : null)
+                .build();
     }
 
     /** The product's factsheet as the trading tickets read it: a CFD of its asset type, its currency, the largest quantity, no carry cost (the stand-in charges no financing) and its client sentiment. */
@@ -350,7 +371,7 @@ final class ProductHandlers {
                 .name(p.name)
                 .assetTypeId(data.assetType(p))
                 .pointMultiplier(LoginHandlers.decimal(BigDecimal.ONE))
-                .isForwardsProduct(false)
+                .isForwardsProduct(p.forward)
                 .isFindable(true)
                 .isTradable(true)
                 .build();

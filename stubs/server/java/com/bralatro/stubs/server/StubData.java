@@ -93,6 +93,9 @@ public class StubData {
         public volatile BigDecimal ask;
         /** Share of a trade's value held as margin: the product's one margin tier. */
         public volatile BigDecimal marginRate = new BigDecimal("0.05");
+        /** A forward expires; it names the code of the next expiry it rolls into (null for the last one). */
+        public boolean forward;
+        public String nextExpiry;
 
         public Product(String code, String name, String currency, int decimals, String bid, String ask) {
             this.code = code;
@@ -134,6 +137,17 @@ public class StubData {
             new Product("EURUSD", "EUR/USD", "USD", 5, "1.08512", "1.08519"),
             new Product("GBPUSD", "GBP/USD", "USD", 5, "1.26431", "1.26440"),
             new Product("GOLD", "Gold", "USD", 2, "1985.30", "1985.65"));
+
+    /** Forwards, kept apart from the product library's list: an oil forward and the next expiry it rolls into. */
+    public final List<Product> forwards = Arrays.asList(
+            forward(new Product("OILDEC", "US Crude Oil Dec", "USD", 2, "71.20", "71.26"), "OILJAN"),
+            forward(new Product("OILJAN", "US Crude Oil Jan", "USD", 2, "71.45", "71.51"), null));
+
+    private static Product forward(Product p, String nextExpiry) {
+        p.forward = true;
+        p.nextExpiry = nextExpiry;
+        return p;
+    }
 
     public final String paymentsUrl = "https://payments.example.com/";
     public final String demoRegUrl = "https://www.example.com/demo-account?channel=app";
@@ -301,6 +315,11 @@ public class StubData {
                 return p;
             }
         }
+        for (Product p : forwards) {
+            if (p.code.equalsIgnoreCase(code)) {
+                return p;
+            }
+        }
         return null;
     }
 
@@ -321,11 +340,15 @@ public class StubData {
         assetTypes.put("EURUSD", "A-BCEX");
         assetTypes.put("GBPUSD", "A-BCEX");
         assetTypes.put("GOLD", "A-BCEV");
+        assetTypes.put("OILDEC", "A-BCEV");
+        assetTypes.put("OILJAN", "A-BCEV");
         opens.put("UK100", new BigDecimal("7600.0"));
         opens.put("GER40", new BigDecimal("15900.0"));
         opens.put("EURUSD", new BigDecimal("1.08000"));
         opens.put("GBPUSD", new BigDecimal("1.26500"));
         opens.put("GOLD", new BigDecimal("1960.00"));
+        opens.put("OILDEC", new BigDecimal("70.90"));
+        opens.put("OILJAN", new BigDecimal("71.10"));
     }
 
     public String assetType(Product p) {

@@ -47,6 +47,7 @@ import com.bralatro.trading.api3.protos.TriggeringSideProto;
 import com.squareup.wire.Message;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -96,6 +97,11 @@ final class TradingHandlers {
         /** The price this side closes at: the bid for a buy, the ask for a sell. */
         BigDecimal closePrice() {
             return direction == DirectionProto.BUY ? product.bid : product.ask;
+        }
+
+        /** Margin held for a trade: its value at the open price times the product's margin rate. */
+        BigDecimal margin() {
+            return openPrice.multiply(quantity).multiply(product.marginRate);
         }
 
         /** Profit of the given quantity of the trade at the current close price. */
@@ -198,7 +204,7 @@ final class TradingHandlers {
         return new CashBalanceSubscriptionResponseProto.Builder().success(true).build();
     }
 
-    /** A market order fills at once at the ask (buy) or bid (sell); limit and stop-entry orders wait. */
+    /** A market order fills at once at the ask (buy) or bid (sell), unless the cash cannot cover its margin; limit and stop-entry orders wait. */
     private Message place(Request r) throws StubFault {
         PlaceOrderRequestProto q = r.parse(PlaceOrderRequestProto.class);
         StubData.Account account = r.account();
@@ -238,6 +244,18 @@ final class TradingHandlers {
         }
         Book book = book(account);
         synchronized (book) {
+            if (order.isTrade()) {
+                // A trade opens only if the cash covers its margin besides that of the open trades.
+                BigDecimal free = account.cash;
+                for (Order o : book.orders.values()) {
+                    free = o.isTrade() ? free.subtract(o.margin()) : free;
+                }
+                if (order.margin().compareTo(free) > 0) {
+                    throw new StubFault(StubFault.ORDER_SERVICE_FAILURE, "Insufficient funds: the trade needs a margin of "
+                            + order.margin().setScale(2, RoundingMode.HALF_UP) + " and "
+                            + free.max(BigDecimal.ZERO).setScale(2, RoundingMode.HALF_UP) + " is available.");
+                }
+            }
             book.orders.put(order.id, order);
         }
         ordersChanged(book);
@@ -573,7 +591,7 @@ final class TradingHandlers {
         b.orderType = o.type;
         b.isStopEntry = o.type == OrderTypeProto.STOP_ENTRY;
         b.mandatoryStopLoss = false;
-        b.isForwardExpiry = false;
+        b.isForwardExpiry = o.product.forward;
         b.awaitingSalesTraderAction = false;
         b.clusterBreaches = Collections.emptyList();
         b.childOrderTypes = Collections.emptyList();
@@ -602,7 +620,7 @@ final class TradingHandlers {
             b.openTradeQuantity = encode(o.quantity);
             b.openTradeAmount = encode(amount);
             b.openTradeAmountInReportingCcy = encode(amount);
-            b.openTradeMarginInReportingCcy = encode(amount.multiply(o.product.marginRate));
+            b.openTradeMarginInReportingCcy = encode(o.margin());
         } else {
             b.state = OrderProcessingStateProto.PENDING;
             b.openTradeMarginInReportingCcy = encode(BigDecimal.ZERO);

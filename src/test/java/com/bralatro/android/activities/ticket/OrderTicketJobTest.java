@@ -12,6 +12,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.bralatro.android.InjectedApplication;
+import com.bralatro.android.OrderTicketStateMachine;
 import com.bralatro.android.R;
 import com.bralatro.android.controls.CMCEditText;
 import com.bralatro.android.events.orderticket.EnterOpenOrderTicketEvent;
@@ -72,12 +73,17 @@ public class OrderTicketJobTest {
                 .priceLadder(Collections.<PriceLevelProvider>singletonList(new PriceLevelProviderImpl(
                         0, true, true, new BigDecimal("1000"), new BigDecimal("1000"), p.bid, p.ask)))
                 .revalRate(new RevalRate(BigDecimal.ONE, BigDecimal.ONE, BigDecimal.ONE))
+                // The stand-in's prices set no minimum distances and no guaranteed-stop premium.
+                .stopEntryMinDistance(BigDecimal.ZERO).stopLossMinDistance(BigDecimal.ZERO)
+                .gsloMinDistance(BigDecimal.ZERO).gsloPremium(BigDecimal.ZERO)
                 .build();
         app.dispatch(EnterOpenOrderTicketEvent.create(direction,
                 new ProductCodeProto.Builder().instrumentCode(p.code).build(), price));
         Activity ticket = app.follow(OrderTicketFragmentActivity.class);
         app.waitUntil("the ticket's rows", () -> ticket.findViewById(R.id.order_ticket_stake_input) != null
                 && ticket.findViewById(R.id.order_ticket_stake_input).isShown());
+        // The ticket's stops are reckoned in the product's points, which come with its live price.
+        app.waitUntil("the ticket's live price", () -> OrderTicketStateMachine.instance.getNewTicket().getPointMultiplier() != null);
         return ticket;
     }
 
