@@ -1,0 +1,73 @@
+package com.bralatro.account.positions;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.bralatro.android.InjectedApplication;
+import com.bralatro.android.R;
+import com.bralatro.android.activities.ticket.OrderModifyFragmentActivity;
+import com.bralatro.android.activities.ticket.OrderTicketConfirmFragmentActivity;
+import com.bralatro.android.activities.ticket.OrderTicketJobTest;
+import com.bralatro.iphone.api.protos.attributes.OrderProto;
+import com.bralatro.iphone.transport.utils.messagetranslators.attributes.DecimalUtils;
+import com.bralatro.main.view.MainActivity;
+import com.bralatro.stubs.server.StubData;
+import com.bralatro.testing.AppHarness;
+import com.bralatro.trading.api3.protos.DirectionProto;
+
+import java.math.BigDecimal;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Job 12: a position's trade gets a stop loss and a take profit from its modify ticket. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = InjectedApplication.class)
+public class PositionModifyJobTest {
+
+    @Test
+    public void tradeOfAPositionGetsAStopAndALimit() throws Exception {
+        try (AppHarness app = AppHarness.startLoggedIn("demo@example.com", "Demo1234", false)) {
+            app.follow(MainActivity.class);
+            StubData.Account account = app.server.data().user("demo@example.com").accounts.get(0);
+            Activity ticket = OrderTicketJobTest.openTicket(app, DirectionProto.BUY, app.server.data().product("UK100"));
+            OrderTicketJobTest.type(app, ticket.findViewById(R.id.order_ticket_stake_input), "2");
+            OrderTicketJobTest.place(app, ticket);
+
+            // The position's row opens to its trades; a trade opens its modify ticket.
+            View row = PositionsJobTest.positionRow(app, R.id.position_summary_view);
+            RecyclerView list = (RecyclerView) row.getParent();
+            if (list.getChildCount() < 2) {
+                row.findViewById(R.id.position_summary_view).performClick();
+            }
+            app.waitUntil("the position's trade", () -> list.getChildCount() > 1
+                    && list.getChildAt(1).findViewById(R.id.order_view) != null);
+            list.getChildAt(1).findViewById(R.id.order_view).performClick();
+            Activity modify = app.follow(OrderModifyFragmentActivity.class);
+
+            app.waitUntil("the stop loss row", () -> modify.findViewById(R.id.order_ticket_sl_unexpanded_view).isShown());
+            modify.findViewById(R.id.order_ticket_sl_unexpanded_view).performClick();
+            app.idle();
+            OrderTicketJobTest.type(app, modify.findViewById(R.id.order_ticket_sl_price_input), "7600.0");
+            modify.findViewById(R.id.order_ticket_tp_unexpanded_view).performClick();
+            app.idle();
+            OrderTicketJobTest.type(app, modify.findViewById(R.id.order_ticket_tp_price_input), "7700.0");
+
+            View confirm = modify.findViewById(R.id.order_ticket_footer_right_button);
+            app.waitUntil("the modify ticket's confirm button", confirm::isEnabled);
+            confirm.performClick();
+            app.waitUntil("the stops on the stand-in", () -> app.server.orderDetails(account).get(0).takeProfitPrice != null);
+            app.follow(OrderTicketConfirmFragmentActivity.class);
+            OrderProto trade = app.server.orderDetails(account).get(0);
+            assertEquals(0, new BigDecimal("7600.0").compareTo(DecimalUtils.decodeBigDecimal(trade.stopLossPrice)));
+            assertEquals(0, new BigDecimal("7700.0").compareTo(DecimalUtils.decodeBigDecimal(trade.takeProfitPrice)));
+        }
+    }
+}
