@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import com.bralatro.ticket.common.validators.IValidatable;
 import com.bralatro.ticket.common.validators.Validation;
 import com.bralatro.ticket.standard.validators.stoploss.StopLossPriceValidator;
+import com.bralatro.ticket.standard.validators.takeprofit.TakeProfitPriceValidator;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -100,5 +101,48 @@ public class PriceValidatorsTest {
 
         validator.validate(v, false, d("100.56"), d("100.7"), d("0.25"), null, 1);
         assertEquals("TargetPriceAtOrAbove", v.messageFor("stopLossPrice"));
+    }
+
+    @Test
+    public void stopEntryMustLieBeyondTheMarketByItsSpreadRoundedAwayFromIt() {
+        Validations v = new Validations();
+        StopEntryPriceValidator validator = new StopEntryPriceValidator();
+
+        // Buy stop: market 1.23456 plus 0.001 is 1.23556, rounded up to 1.2356; that price passes.
+        validator.validate(v, true, d("1.23456"), d("1.2356"), d("0.001"), null, 4);
+        assertNull(v.messageFor("stopEntryPrice"));
+        validator.validate(v, true, d("1.23456"), d("1.2355"), d("0.001"), null, 4);
+        assertEquals("TargetPriceAtOrAbove", v.messageFor("stopEntryPrice"));
+        assertEquals(0, d("1.2356").compareTo(v.parameterFor("stopEntryPrice")));
+
+        // Without a spread a sell stop must lie strictly below the market rounded to 1.2346.
+        validator.validate(v, false, d("1.23456"), d("1.2346"), d("0"), null, 4);
+        assertEquals("TargetPriceBelow", v.messageFor("stopEntryPrice"));
+        validator.validate(v, false, d("1.23456"), d("1.2345"), d("0"), null, 4);
+        assertNull(v.messageFor("stopEntryPrice"));
+    }
+
+    @Test
+    public void takeProfitNeedsItsPointsDistanceUnlessABreachPriceIsNearer() {
+        Validations v = new Validations();
+        TakeProfitPriceValidator validator = new TakeProfitPriceValidator();
+
+        validator.validate(v, true, d("100"), d("0"), d("5"), null, 1);
+        assertEquals("TargetPriceZero", v.messageFor("takeProfitPrice"));
+
+        // A buy at 100 with 5 points: 105 passes, 104.9 is refused with the 105 it must reach.
+        validator.validate(v, true, d("100"), d("105"), d("5"), null, 1);
+        assertNull(v.messageFor("takeProfitPrice"));
+        validator.validate(v, true, d("100"), d("104.9"), d("5"), null, 1);
+        assertEquals("TargetPriceAtOrAbove", v.messageFor("takeProfitPrice"));
+        assertEquals(0, d("105").compareTo(v.parameterFor("takeProfitPrice")));
+
+        // A breach price nearer than the distance is enough.
+        validator.validate(v, true, d("100"), d("104.9"), d("5"), d("104"), 1);
+        assertNull(v.messageFor("takeProfitPrice"));
+
+        // Without points a sell target must lie strictly below the price.
+        validator.validate(v, false, d("100"), d("100"), d("0"), null, 1);
+        assertEquals("TargetPriceBelow", v.messageFor("takeProfitPrice"));
     }
 }
