@@ -238,7 +238,8 @@ final class TradingHandlers {
             BigDecimal fill = order.direction == DirectionProto.BUY ? product.ask : product.bid;
             if (order.boundaryPrice != null && (order.direction == DirectionProto.BUY
                     ? fill.compareTo(order.boundaryPrice) > 0 : fill.compareTo(order.boundaryPrice) < 0)) {
-                throw new StubFault(StubFault.ORDER_SERVICE_FAILURE, "The market price " + fill + " is beyond your boundary.");
+                throw new StubFault(StubFault.ORDER_SERVICE_FAILURE, "The market price " + fill + " is beyond your boundary.")
+                        .withResponse(refused(order));
             }
             order.openPrice = fill;
         }
@@ -253,7 +254,8 @@ final class TradingHandlers {
                 if (order.margin().compareTo(free) > 0) {
                     throw new StubFault(StubFault.ORDER_SERVICE_FAILURE, "Insufficient funds: the trade needs a margin of "
                             + order.margin().setScale(2, RoundingMode.HALF_UP) + " and "
-                            + free.max(BigDecimal.ZERO).setScale(2, RoundingMode.HALF_UP) + " is available.");
+                            + free.max(BigDecimal.ZERO).setScale(2, RoundingMode.HALF_UP) + " is available.")
+                            .withResponse(refused(order));
                 }
             }
             book.orders.put(order.id, order);
@@ -262,6 +264,13 @@ final class TradingHandlers {
         int event = !order.isTrade() ? ORDER_PLACED : order.direction == DirectionProto.BUY ? BUY_TRADE : SELL_TRADE;
         recordEvent(account, book, order, event, order.isTrade() ? order.openPrice : order.limitPrice, order.quantity, null);
         return new PlaceOrderResponseProto.Builder().order(proto(order)).build();
+    }
+
+    /** The place response that goes with a refusal: the order as asked, never opened (the app reads it beside the fault). */
+    private static PlaceOrderResponseProto refused(Order order) {
+        OrderProto asked = proto(order);
+        return new PlaceOrderResponseProto.Builder().order(new OrderProto.Builder(asked)
+                .state(OrderProcessingStateProto.NONE).build()).build();
     }
 
     private Message modify(Request r) throws StubFault {
@@ -457,9 +466,9 @@ final class TradingHandlers {
     }
 
     /**
-     * Rolls each named trade into the product its entry names: the trade closes at the current
-     * close price (the result goes to cash) and opens again, same side and size, in that product.
-     * A trade cannot roll into its own product.
+     * Rolls each named trade (its entry names the trade's product) into that forward's next
+     * expiry: the trade closes at the current close price (the result goes to cash) and opens
+     * again, same side and size, in the next expiry. A product without one cannot roll.
      */
     private Message rollover(Request r) throws StubFault {
         OrderRolloverRequestProto q = r.parse(OrderRolloverRequestProto.class);
@@ -474,11 +483,11 @@ final class TradingHandlers {
         synchronized (book) {
             for (OrderRolloverEntryProto e : q.rolloverEntries) {
                 Order old = order(book, e.orderId);
-                StubData.Product target = product(e.productCode);
-                if (!old.isTrade()) {
-                    throw new StubFault(StubFault.INVALID_REQUEST_PARAMETER, "Order " + old.id + " is not an open trade.");
+                if (!old.isTrade() || product(e.productCode) != old.product) {
+                    throw new StubFault(StubFault.INVALID_REQUEST_PARAMETER, "Order " + old.id + " is not an open trade in this product.");
                 }
-                if (target == old.product) {
+                StubData.Product target = dataProduct(old.product.nextExpiry);
+                if (target == null) {
                     throw new StubFault(StubFault.INVALID_PRODUCT_CODE, old.product.name + " has no later expiry to roll into.");
                 }
                 BigDecimal closedAt = old.closePrice();
