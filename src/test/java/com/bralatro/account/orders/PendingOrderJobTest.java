@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.bralatro.account.main.view.AccountTab;
 import com.bralatro.android.InjectedApplication;
+import com.bralatro.android.OrderTicketStateMachine;
 import com.bralatro.android.R;
 import com.bralatro.android.activities.ticket.OrderCancelFragmentActivity;
 import com.bralatro.android.activities.ticket.OrderModifyLimitFragmentActivity;
@@ -56,6 +57,8 @@ public class PendingOrderJobTest {
             OrderTicketJobTest.type(app, modify.findViewById(R.id.order_ticket_limit_input), "7590.0");
             View confirm = modify.findViewById(R.id.order_ticket_footer_right_button);
             app.waitUntil("the modify ticket's confirm button", confirm::isEnabled);
+            // As a user confirms once the ticket shows its live quote (the request carries it).
+            app.waitUntil("the ticket's live quote", () -> OrderTicketStateMachine.instance.getNewTicket().getPrice().getSellPrice(0) != null);
             confirm.performClick();
             app.waitUntil("the new price on the stand-in", () -> new BigDecimal("7590.0")
                     .compareTo(DecimalUtils.decodeBigDecimal(app.server.orderDetails(account).get(0).limitPrice)) == 0);

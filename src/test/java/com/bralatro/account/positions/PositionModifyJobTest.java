@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.bralatro.android.InjectedApplication;
+import com.bralatro.android.OrderTicketStateMachine;
 import com.bralatro.android.R;
 import com.bralatro.android.activities.ticket.OrderModifyFragmentActivity;
 import com.bralatro.android.activities.ticket.OrderTicketConfirmFragmentActivity;
@@ -62,6 +63,8 @@ public class PositionModifyJobTest {
 
             View confirm = modify.findViewById(R.id.order_ticket_footer_right_button);
             app.waitUntil("the modify ticket's confirm button", confirm::isEnabled);
+            // As a user confirms once the ticket shows its live quote (the request carries it).
+            app.waitUntil("the ticket's live quote", () -> OrderTicketStateMachine.instance.getNewTicket().getPrice().getSellPrice(0) != null);
             confirm.performClick();
             app.waitUntil("the stops on the stand-in", () -> app.server.orderDetails(account).get(0).takeProfitPrice != null);
             app.follow(OrderTicketConfirmFragmentActivity.class);
