@@ -35,6 +35,7 @@ import com.bralatro.iphone.api.protos.ProductSearchResponseV3Proto;
 import com.bralatro.iphone.api.protos.attributes.FilterCodeProto;
 import com.bralatro.iphone.api.protos.attributes.FilterCriteriaV3Proto;
 import com.bralatro.iphone.api.protos.attributes.PageSpecifierProto;
+import com.bralatro.iphone.api.protos.attributes.ProductForwardsConfigurationProto;
 import com.bralatro.iphone.api.protos.attributes.ProductHitV2Proto;
 import com.bralatro.iphone.api.protos.attributes.ProductSortColumnProto;
 import com.bralatro.iphone.api.protos.ProductDetailsResponseV7Proto;
@@ -64,6 +65,7 @@ import com.bralatro.iphone.api.protos.attributes.SearchSortDescriptorProto;
 import com.bralatro.iphone.api.protos.attributes.SearchSortDirectionProto;
 import com.bralatro.iphone.api.protos.attributes.SearchSortFieldProto;
 import com.bralatro.iphone.api.protos.attributes.StreamingPriceSubscriptionProto;
+import com.bralatro.iphone.api.protos.attributes.TradabilityStateProto;
 import com.bralatro.legacy.DecimalUtils;
 import com.squareup.wire.Message;
 
@@ -336,10 +338,29 @@ final class ProductHandlers {
                 details.add(new ProductDetailsV7Proto.Builder().productDetail(detail(p))
                         .productFinancialConfiguration(TradingHandlers.configuration(p))
                         .productFactsheet(Boolean.TRUE.equals(q.populateFactsheet) ? factsheet(p) : null)
-                        .marketHours(Boolean.TRUE.equals(q.marketHoursRequested) ? marketHours() : null).build());
+                        .marketHours(Boolean.TRUE.equals(q.marketHoursRequested) ? marketHours() : null)
+                        .productForwardsConfiguration(p.forward ? forwardsConfiguration(p) : null).build());
             }
         }
         return new ProductDetailsResponseV7Proto.Builder().productDetails(details).build();
+    }
+
+    /**
+     * A forward's expiry: it can be rolled by hand into its next expiry until the roll-over date,
+     * two weeks on (the last expiry has none to roll into).
+     */
+    private ProductForwardsConfigurationProto forwardsConfiguration(StubData.Product p) {
+        long day = TimeUnit.DAYS.toMillis(1);
+        long now = System.currentTimeMillis();
+        StubData.Product next = p.nextExpiry != null ? data.product(p.nextExpiry) : null;
+        return new ProductForwardsConfigurationProto.Builder()
+                .lastRolloverDate(new DateTimeProto.Builder().millisecondsSinceEpoch(now + 14 * day).build())
+                .lastTradableDate(new DateTimeProto.Builder().millisecondsSinceEpoch(now + 15 * day).build())
+                .settlementDate(new DateTimeProto.Builder().millisecondsSinceEpoch(now + 16 * day).build())
+                .forwardTradabilityState(TradabilityStateProto.TRADABLE_MANUAL_ROLL)
+                .nextExpiryProductCode(next != null ? code(next) : null)
+                .nextExpiryProductTradabilityState(next != null ? TradabilityStateProto.TRADABLE_MANUAL_ROLL : null)
+                .build();
     }
 
     /**
@@ -382,7 +403,7 @@ final class ProductHandlers {
                 .name(p.name)
                 .assetTypeId(data.assetType(p))
                 .pointMultiplier(LoginHandlers.decimal(BigDecimal.ONE))
-                .isForwardsProduct(false)
+                .isForwardsProduct(p.forward)
                 .isFindable(true)
                 .isTradable(true)
                 .build();

@@ -47,6 +47,7 @@ import com.bralatro.trading.api3.protos.TriggeringSideProto;
 import com.squareup.wire.Message;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -96,6 +97,11 @@ final class TradingHandlers {
         /** The price this side closes at: the bid for a buy, the ask for a sell. */
         BigDecimal closePrice() {
             return direction == DirectionProto.BUY ? product.bid : product.ask;
+        }
+
+        /** Margin held for a trade: its value at the open price times the product's margin rate. */
+        BigDecimal margin() {
+            return openPrice.multiply(quantity).multiply(product.marginRate);
         }
 
         /** Profit of the given quantity of the trade at the current close price. */
@@ -198,7 +204,7 @@ final class TradingHandlers {
         return new CashBalanceSubscriptionResponseProto.Builder().success(true).build();
     }
 
-    /** A market order fills at once at the ask (buy) or bid (sell); limit and stop-entry orders wait. */
+    /** A market order fills at once at the ask (buy) or bid (sell), unless the cash cannot cover its margin; limit and stop-entry orders wait. */
     private Message place(Request r) throws StubFault {
         PlaceOrderRequestProto q = r.parse(PlaceOrderRequestProto.class);
         StubData.Account account = r.account();
@@ -232,18 +238,39 @@ final class TradingHandlers {
             BigDecimal fill = order.direction == DirectionProto.BUY ? product.ask : product.bid;
             if (order.boundaryPrice != null && (order.direction == DirectionProto.BUY
                     ? fill.compareTo(order.boundaryPrice) > 0 : fill.compareTo(order.boundaryPrice) < 0)) {
-                throw new StubFault(StubFault.ORDER_SERVICE_FAILURE, "The market price " + fill + " is beyond your boundary.");
+                throw new StubFault(StubFault.ORDER_SERVICE_FAILURE, "The market price " + fill + " is beyond your boundary.")
+                        .withResponse(refused(order));
             }
             order.openPrice = fill;
         }
         Book book = book(account);
         synchronized (book) {
+            if (order.isTrade()) {
+                // A trade opens only if the cash covers its margin besides that of the open trades.
+                BigDecimal free = account.cash;
+                for (Order o : book.orders.values()) {
+                    free = o.isTrade() ? free.subtract(o.margin()) : free;
+                }
+                if (order.margin().compareTo(free) > 0) {
+                    throw new StubFault(StubFault.ORDER_SERVICE_FAILURE, "Insufficient funds: the trade needs a margin of "
+                            + order.margin().setScale(2, RoundingMode.HALF_UP) + " and "
+                            + free.max(BigDecimal.ZERO).setScale(2, RoundingMode.HALF_UP) + " is available.")
+                            .withResponse(refused(order));
+                }
+            }
             book.orders.put(order.id, order);
         }
         ordersChanged(book);
         int event = !order.isTrade() ? ORDER_PLACED : order.direction == DirectionProto.BUY ? BUY_TRADE : SELL_TRADE;
         recordEvent(account, book, order, event, order.isTrade() ? order.openPrice : order.limitPrice, order.quantity, null);
         return new PlaceOrderResponseProto.Builder().order(proto(order)).build();
+    }
+
+    /** The place response that goes with a refusal: the order as asked, never opened (the app reads it beside the fault). */
+    private static PlaceOrderResponseProto refused(Order order) {
+        OrderProto asked = proto(order);
+        return new PlaceOrderResponseProto.Builder().order(new OrderProto.Builder(asked)
+                .state(OrderProcessingStateProto.NONE).build()).build();
     }
 
     private Message modify(Request r) throws StubFault {
@@ -439,9 +466,9 @@ final class TradingHandlers {
     }
 
     /**
-     * Rolls each named trade into the product its entry names: the trade closes at the current
-     * close price (the result goes to cash) and opens again, same side and size, in that product.
-     * A trade cannot roll into its own product.
+     * Rolls each named trade (its entry names the trade's product) into that forward's next
+     * expiry: the trade closes at the current close price (the result goes to cash) and opens
+     * again, same side and size, in the next expiry. A product without one cannot roll.
      */
     private Message rollover(Request r) throws StubFault {
         OrderRolloverRequestProto q = r.parse(OrderRolloverRequestProto.class);
@@ -456,11 +483,11 @@ final class TradingHandlers {
         synchronized (book) {
             for (OrderRolloverEntryProto e : q.rolloverEntries) {
                 Order old = order(book, e.orderId);
-                StubData.Product target = product(e.productCode);
-                if (!old.isTrade()) {
-                    throw new StubFault(StubFault.INVALID_REQUEST_PARAMETER, "Order " + old.id + " is not an open trade.");
+                if (!old.isTrade() || product(e.productCode) != old.product) {
+                    throw new StubFault(StubFault.INVALID_REQUEST_PARAMETER, "Order " + old.id + " is not an open trade in this product.");
                 }
-                if (target == old.product) {
+                StubData.Product target = dataProduct(old.product.nextExpiry);
+                if (target == null) {
                     throw new StubFault(StubFault.INVALID_PRODUCT_CODE, old.product.name + " has no later expiry to roll into.");
                 }
                 BigDecimal closedAt = old.closePrice();
@@ -573,7 +600,7 @@ final class TradingHandlers {
         b.orderType = o.type;
         b.isStopEntry = o.type == OrderTypeProto.STOP_ENTRY;
         b.mandatoryStopLoss = false;
-        b.isForwardExpiry = false;
+        b.isForwardExpiry = o.product.forward;
         b.awaitingSalesTraderAction = false;
         b.clusterBreaches = Collections.emptyList();
         b.childOrderTypes = Collections.emptyList();
@@ -602,7 +629,7 @@ final class TradingHandlers {
             b.openTradeQuantity = encode(o.quantity);
             b.openTradeAmount = encode(amount);
             b.openTradeAmountInReportingCcy = encode(amount);
-            b.openTradeMarginInReportingCcy = encode(amount.multiply(o.product.marginRate));
+            b.openTradeMarginInReportingCcy = encode(o.margin());
         } else {
             b.state = OrderProcessingStateProto.PENDING;
             b.openTradeMarginInReportingCcy = encode(BigDecimal.ZERO);
