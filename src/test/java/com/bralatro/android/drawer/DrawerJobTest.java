@@ -25,10 +25,10 @@ public class DrawerJobTest {
         try (AppHarness app = AppHarness.startLoggedIn("demo@example.com", "Demo1234", false)) {
             NavigationView navigation = app.follow(MainActivity.class).findViewById(R.id.navigation_view);
             for (DrawerStaticItem item : DrawerStaticItem.values()) {
-                // Left out until their screens open: payments (PaymentsWebFragment's content view already
-                // has a parent) and the dashboard (NewsTile.onTileWidthChanged before its view exists).
+                // Left out until its screen opens: payments (PaymentsWebFragment's content view already
+                // has a parent).
                 if (!navigation.getMenu().findItem(item.getId()).isVisible()
-                        || item == DrawerStaticItem.NAV_PAYMENTS || item == DrawerStaticItem.NAV_DASHBOARD) {
+                        || item == DrawerStaticItem.NAV_PAYMENTS) {
                     continue;
                 }
                 Activity before = app.current();

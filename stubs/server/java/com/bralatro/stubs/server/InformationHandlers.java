@@ -121,6 +121,12 @@ final class InformationHandlers {
         return new DashboardSettingsUpdateResponseProto.Builder().success(true).build();
     }
 
+    /** The layouts the user saved for the device type, null if none. */
+    List<DashboardLayoutProto> savedDashboard(String username, DashboardLayoutTypeProto type) {
+        Map<DashboardLayoutTypeProto, List<DashboardLayoutProto>> saved = dashboards.get(username);
+        return saved == null ? null : saved.get(type);
+    }
+
     private Map<DashboardLayoutTypeProto, List<DashboardLayoutProto>> userDashboards(Request r) throws StubFault {
         return dashboards.computeIfAbsent(r.user().username, k -> new ConcurrentHashMap<>());
     }

@@ -3,6 +3,8 @@
 package com.bralatro.stubs.server;
 
 import com.bralatro.iphone.api.protos.attributes.ClientAppRegionProto;
+import com.bralatro.iphone.api.protos.attributes.DashboardLayoutProto;
+import com.bralatro.iphone.api.protos.attributes.DashboardLayoutTypeProto;
 import com.squareup.wire.ByteString;
 
 import java.io.File;
@@ -16,6 +18,7 @@ import java.net.Socket;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.security.SecureRandom;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -42,6 +45,7 @@ public final class StubServer {
     private final TradingHandlers trading;
     private final BinaryHandlers binaries;
     private final SpeedBetHandlers speedBets;
+    private final InformationHandlers information;
     private final Map<ByteString, Session> sessions = new ConcurrentHashMap<>();
     private final Set<Connection> connections = ConcurrentHashMap.newKeySet();
     private final SecureRandom random = new SecureRandom();
@@ -62,7 +66,8 @@ public final class StubServer {
         new ProductHandlers(data).register(dispatcher);
         trading = new TradingHandlers(data);
         trading.register(dispatcher);
-        new InformationHandlers(data).register(dispatcher);
+        information = new InformationHandlers(data);
+        information.register(dispatcher);
         new AlertHandlers(this, data).register(dispatcher);
         new SettingsHandlers(data).register(dispatcher);
         speedBets = new SpeedBetHandlers(data);
@@ -88,6 +93,11 @@ public final class StubServer {
     /** The account's trades and pending orders by id: a trade's fill price, null for a pending order. */
     public Map<String, BigDecimal> orders(StubData.Account account) {
         return trading.openPrices(account);
+    }
+
+    /** The dashboard layouts the user saved for the device type (tablet or phone), null if none. */
+    public List<DashboardLayoutProto> dashboard(String username, boolean tablet) {
+        return information.savedDashboard(username, tablet ? DashboardLayoutTypeProto.TABLET : DashboardLayoutTypeProto.PHONE);
     }
 
     /** Where other areas add their handlers (Dispatcher.on). */

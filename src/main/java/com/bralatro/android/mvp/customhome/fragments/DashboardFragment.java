@@ -139,6 +139,8 @@ public class DashboardFragment extends Fragment implements IMainActivityFragment
 
     private void applyLayout(DashboardLayoutProto layout) {
         serializer.applyDeserializedData(serializer.deserialize(layout), tileScreen, true);
+        // Tiles added after the screen has its size are placed here (they get no size change).
+        tileScreen.repositionTilesToCoords();
     }
 
     private void saveLayout() {
@@ -164,10 +166,8 @@ public class DashboardFragment extends Fragment implements IMainActivityFragment
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        if (tileScreen == null) {
-            return;
-        }
-        if (tileScreen.getTileScreenState() == TileScreenState.Display) {
+        // The menu is first made as the fragment is created, before its tiles exist: they show in Display.
+        if (tileScreen == null || tileScreen.getTileScreenState() == TileScreenState.Display) {
             menu.add(Menu.NONE, MENU_EDIT, Menu.NONE, StringLiterals.instance.EDIT.toString());
         } else {
             menu.add(Menu.NONE, MENU_DONE, Menu.NONE, StringLiterals.instance.DONE.toString())

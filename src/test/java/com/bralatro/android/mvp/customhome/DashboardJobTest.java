@@ -1,0 +1,128 @@
+package com.bralatro.android.mvp.customhome;
+
+import static com.bralatro.android.mvp.P7Views.find;
+import static com.bralatro.android.mvp.P7Views.tap;
+import static com.bralatro.android.mvp.P7Views.text;
+import static org.junit.Assert.assertEquals;
+
+import android.os.SystemClock;
+import android.view.Menu;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bralatro.android.InjectedApplication;
+import com.bralatro.android.R;
+import com.bralatro.android.events.navigate.NavigateEvent;
+import com.bralatro.android.model.Activities;
+import com.bralatro.android.model.StringLiterals;
+import com.bralatro.android.mvp.TileScreen.framework.TileScreen;
+import com.bralatro.iphone.api.protos.attributes.DashboardLayoutProto;
+import com.bralatro.iphone.api.protos.attributes.DashboardLayoutTileProto;
+import com.bralatro.main.view.MainActivity;
+import com.bralatro.testing.AppHarness;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Job 19: the home dashboard from the start shows the stand-in's tiles with its news; in Edit a tile
+ * is removed, one moved and one added from the picker, and Done saves the layout on the stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = InjectedApplication.class, qualifiers = "w360dp-h1200dp")
+public class DashboardJobTest {
+
+    @Test
+    public void tilesAddMoveRemove() throws Exception {
+        try (AppHarness app = AppHarness.startLoggedIn("demo@example.com", "Demo1234", false)) {
+            app.follow(MainActivity.class);
+            app.dispatch(NavigateEvent.create(Activities.DASHBOARD));
+            MainActivity main = app.follow(MainActivity.class);
+            TileScreen screen = (TileScreen) find(app, "the tiles", v -> v instanceof TileScreen);
+            app.waitUntil("the stand-in's tiles", () -> screen.getNumberOfTiles() == 4);
+            find(app, "the stand-in's news on its tile", v -> v instanceof TextView && v.isShown()
+                    && ((TextView) v).getText().toString().contains("edges up on softer dollar"));
+
+            menu(app, main, Menu.FIRST);  // Edit
+            List<View> moves = areas(screen, R.id.tile_screen_tile_move_area);  // news, clock, calendar, insights
+            touch(app, moves.get(3));  // selects the insights tile
+            touch(app, areas(screen, R.id.tile_screen_tile_remove_image).get(3));
+            app.waitUntil("the insights tile removed", () -> screen.getNumberOfTiles() == 3);
+
+            View clock = areas(screen, R.id.tile_screen_tile_move_area).get(1);
+            View news = areas(screen, R.id.tile_screen_tile_move_area).get(0);
+            touch(app, clock);  // selects the clock tile
+            drag(app, clock, news);  // the clock onto the news tile's place: the news moves below
+
+            tap(app, find(app, R.id.main_floating_action_button));
+            tap(app, text(app, StringLiterals.instance.DASHBOARD_TILE_POSITIONS.toString()));
+            menu(app, main, Menu.FIRST + 1);  // Done: back to the tiles
+            menu(app, main, Menu.FIRST + 1);  // Done: saved
+            app.waitUntil("the layout saved", () -> app.server.dashboard("demo@example.com", false) != null);
+            DashboardLayoutProto saved = app.server.dashboard("demo@example.com", false).get(0);
+            List<String> tiles = new ArrayList<>();
+            for (DashboardLayoutTileProto t : saved.tiles) {
+                tiles.add(t.type + " " + t.x + "," + t.y);
+            }
+            assertEquals("[ACCOUNT_VALUE 0,0, NEWS 0,1, CLOCK 1,0, CALENDAR 0,2, POSITIONS 0,3]", tiles.toString());
+        }
+    }
+
+    /** Taps the toolbar's menu item. */
+    private static void menu(AppHarness app, MainActivity main, int id) {
+        android.support.v7.widget.Toolbar bar = main.findViewById(R.id.action_bar);
+        bar.getMenu().performIdentifierAction(id, 0);
+        app.idle();
+    }
+
+    /** The tiles' views with the id, in the tiles' order. */
+    private static List<View> areas(View v, int id) {
+        List<View> found = new ArrayList<>();
+        if (v.getId() == id) {
+            found.add(v);
+        } else if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                found.addAll(areas(((android.view.ViewGroup) v).getChildAt(i), id));
+            }
+        }
+        return found;
+    }
+
+    private static float[] centre(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        return new float[] {at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f};
+    }
+
+    /** A finger down and up on the view's centre. */
+    private static void touch(AppHarness app, View v) {
+        float[] c = centre(v);
+        send(app, MotionEvent.ACTION_DOWN, c[0], c[1]);
+        send(app, MotionEvent.ACTION_UP, c[0], c[1]);
+    }
+
+    /** A finger put on the view's centre and lifted on the target's centre, in steps. */
+    private static void drag(AppHarness app, View v, View target) {
+        float[] from = centre(v);
+        float[] to = centre(target);
+        send(app, MotionEvent.ACTION_DOWN, from[0], from[1]);
+        for (int i = 1; i <= 10; i++) {
+            send(app, MotionEvent.ACTION_MOVE, from[0] + (to[0] - from[0]) * i / 10, from[1] + (to[1] - from[1]) * i / 10);
+        }
+        send(app, MotionEvent.ACTION_UP, to[0], to[1]);
+    }
+
+    private static void send(AppHarness app, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
+        app.current().getWindow().getDecorView().dispatchTouchEvent(e);
+        e.recycle();
+        app.idle();
+    }
+}
