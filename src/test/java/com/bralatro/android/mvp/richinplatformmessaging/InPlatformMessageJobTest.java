@@ -1,0 +1,60 @@
+package com.bralatro.android.mvp.richinplatformmessaging;
+
+import static com.bralatro.android.mvp.P7Views.find;
+import static com.bralatro.android.mvp.P7Views.text;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import com.bralatro.android.InjectedApplication;
+import com.bralatro.android.model.AppModel;
+import com.bralatro.main.view.MainActivity;
+import com.bralatro.testing.AppHarness;
+
+import java.lang.reflect.Field;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowWebView;
+
+/**
+ * Job 21 (rest): after login the stand-in's first in-platform message is fetched, its page loaded
+ * off screen and, once the page asks to be shown, it is shown in the message dialog with its buttons.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = InjectedApplication.class)
+public class InPlatformMessageJobTest {
+
+    @Test
+    public void messageShown() throws Exception {
+        try (AppHarness app = AppHarness.startLoggedIn("demo@example.com", "Demo1234", false)) {
+            app.follow(MainActivity.class);
+            // The message's page loads in a web view of the loader's own, shown only in the dialog.
+            Field handler = RIPMessagingLoader.class.getDeclaredField("webViewHandler");
+            handler.setAccessible(true);
+            WebView[] page = new WebView[1];
+            app.waitUntil("the message's page", () -> {
+                try {
+                    RIPMessagingWebViewHandler h = (RIPMessagingWebViewHandler) handler.get(AppModel.instance.getRIPMessagingLoader());
+                    page[0] = h == null ? null : h.getWebView();
+                } catch (IllegalAccessException e) {
+                    throw new AssertionError(e);
+                }
+                return page[0] != null && "https://messages.example.com/two-factor".equals(shadowOf(page[0]).getLastLoadedUrl());
+            });
+
+            // The page (a site that cannot be had here) asks to be shown, as its script does.
+            ShadowWebView web = shadowOf(page[0]);
+            web.getJavascriptInterface("Device").getClass().getMethod("handleMessage", String.class).invoke(web.getJavascriptInterface("Device"),
+                    "{type:'display-rich-inplatform-message',labels:{action:'Set up',defer:'Later',close:'Close'}}");
+            View action = text(app, "SET UP");
+            text(app, "LATER");
+            assertTrue(find(app, "the page in the dialog", v -> v == page[0]).isShown());
+            assertTrue(action.getRootView() == page[0].getRootView());
+        }
+    }
+}
