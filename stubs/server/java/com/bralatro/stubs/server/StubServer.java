@@ -5,6 +5,7 @@ package com.bralatro.stubs.server;
 import com.bralatro.iphone.api.protos.attributes.ClientAppRegionProto;
 import com.bralatro.iphone.api.protos.attributes.DashboardLayoutProto;
 import com.bralatro.iphone.api.protos.attributes.DashboardLayoutTypeProto;
+import com.bralatro.iphone.api.protos.attributes.OrderProto;
 import com.squareup.wire.ByteString;
 
 import java.io.File;
@@ -98,6 +99,9 @@ public final class StubServer {
     /** The dashboard layouts the user saved for the device type (tablet or phone), null if none. */
     public List<DashboardLayoutProto> dashboard(String username, boolean tablet) {
         return information.savedDashboard(username, tablet ? DashboardLayoutTypeProto.TABLET : DashboardLayoutTypeProto.PHONE);
+    /** The account's trades and pending orders as the active-order stream sends them. */
+    public List<OrderProto> orderDetails(StubData.Account account) {
+        return trading.orderDetails(account);
     }
 
     /** Where other areas add their handlers (Dispatcher.on). */
