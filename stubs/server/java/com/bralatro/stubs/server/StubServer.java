@@ -99,6 +99,8 @@ public final class StubServer {
     /** The dashboard layouts the user saved for the device type (tablet or phone), null if none. */
     public List<DashboardLayoutProto> dashboard(String username, boolean tablet) {
         return information.savedDashboard(username, tablet ? DashboardLayoutTypeProto.TABLET : DashboardLayoutTypeProto.PHONE);
+    }
+
     /** The account's trades and pending orders as the active-order stream sends them. */
     public List<OrderProto> orderDetails(StubData.Account account) {
         return trading.orderDetails(account);
