@@ -1,0 +1,50 @@
+package com.bralatro.android.mvp.customhome;
+
+import static com.bralatro.android.mvp.P7Views.find;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bralatro.android.InjectedApplication;
+import com.bralatro.android.R;
+import com.bralatro.android.events.navigate.NavigateEvent;
+import com.bralatro.android.model.Activities;
+import com.bralatro.android.mvp.TileScreen.framework.TileScreen;
+import com.bralatro.android.mvp.customhome.activity.DashboardActivity;
+import com.bralatro.testing.AppHarness;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Job 19 on the tablet: the dashboard opens as a screen of its own with the stand-in's tablet
+ * layout, whose news and calendar tiles share the first row, each half its width.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = InjectedApplication.class, qualifiers = "sw600dp-w1024dp-h768dp-land")
+public class DashboardTabletJobTest {
+
+    @Test
+    public void tabletLayout() throws Exception {
+        try (AppHarness app = AppHarness.startLoggedIn("demo@example.com", "Demo1234", false)) {
+            app.dispatch(NavigateEvent.create(Activities.DASHBOARD));
+            app.follow(DashboardActivity.class);
+            TileScreen screen = (TileScreen) find(app, "the tiles", v -> v instanceof TileScreen);
+            app.waitUntil("the stand-in's tablet tiles", () -> screen.getNumberOfTiles() == 4);
+            find(app, "the stand-in's news on its tile", v -> v instanceof TextView && v.isShown()
+                    && ((TextView) v).getText().toString().contains("edges up on softer dollar"));
+            // The tiles in the stand-in's order: news, calendar, clock, insights.
+            ViewGroup tiles = screen.findViewById(R.id.custom_homescreen_view_content);
+            View news = tiles.getChildAt(0);
+            View calendar = tiles.getChildAt(1);
+            assertEquals("news and calendar share a row", news.getY(), calendar.getY(), 0f);
+            assertTrue("the calendar beside the news", news.getX() + news.getWidth() <= calendar.getX());
+            assertEquals("both half the width", news.getWidth(), calendar.getWidth());
+        }
+    }
+}
