@@ -3,6 +3,8 @@
 package com.bralatro.stubs.server;
 
 import com.bralatro.iphone.api.protos.attributes.ClientAppRegionProto;
+import com.bralatro.iphone.api.protos.attributes.DashboardLayoutProto;
+import com.bralatro.iphone.api.protos.attributes.DashboardLayoutTypeProto;
 import com.bralatro.iphone.api.protos.attributes.OrderProto;
 import com.squareup.wire.ByteString;
 
@@ -44,6 +46,7 @@ public final class StubServer {
     private final TradingHandlers trading;
     private final BinaryHandlers binaries;
     private final SpeedBetHandlers speedBets;
+    private final InformationHandlers information;
     private final Map<ByteString, Session> sessions = new ConcurrentHashMap<>();
     private final Set<Connection> connections = ConcurrentHashMap.newKeySet();
     private final SecureRandom random = new SecureRandom();
@@ -64,7 +67,8 @@ public final class StubServer {
         new ProductHandlers(data).register(dispatcher);
         trading = new TradingHandlers(data);
         trading.register(dispatcher);
-        new InformationHandlers(data).register(dispatcher);
+        information = new InformationHandlers(data);
+        information.register(dispatcher);
         new AlertHandlers(this, data).register(dispatcher);
         new SettingsHandlers(data).register(dispatcher);
         speedBets = new SpeedBetHandlers(data);
@@ -90,6 +94,11 @@ public final class StubServer {
     /** The account's trades and pending orders by id: a trade's fill price, null for a pending order. */
     public Map<String, BigDecimal> orders(StubData.Account account) {
         return trading.openPrices(account);
+    }
+
+    /** The dashboard layouts the user saved for the device type (tablet or phone), null if none. */
+    public List<DashboardLayoutProto> dashboard(String username, boolean tablet) {
+        return information.savedDashboard(username, tablet ? DashboardLayoutTypeProto.TABLET : DashboardLayoutTypeProto.PHONE);
     }
 
     /** The account's trades and pending orders as the active-order stream sends them. */
