@@ -15,6 +15,7 @@ rm -rf "$classes"
 mkdir -p "$classes"
 extra=()
 res_args=()
+aar_assets=()
 for aar in "$target"/aar/*.aar; do
   name=$(basename "$aar" .aar)
   dir=$target/aar-res/$name
@@ -35,6 +36,8 @@ for aar in "$target"/aar/*.aar; do
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
     extra+=("$pkg")
   fi
+  # their assets are merged with the app's, as Android's build does (threetenabp's time zone data)
+  [ -d "$dir/assets" ] && aar_assets+=(-A "$dir/assets")
 done
 
 # 2. resources: the app's res first, then the libraries' (overlays)
@@ -44,7 +47,7 @@ extra_packages=$(IFS=:; echo "${extra[*]}")
 aapt package -f -m --auto-add-overlay \
   -M "$top/src/main/AndroidManifest.xml" \
   -S "$top/src/main/res" "${res_args[@]}" \
-  "${assets[@]}" \
+  "${assets[@]}" "${aar_assets[@]}" \
   -I "$framework" \
   --extra-packages "$extra_packages" \
   -J "$target/generated-sources/r" \

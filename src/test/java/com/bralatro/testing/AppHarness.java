@@ -140,10 +140,11 @@ public final class AppHarness implements AutoCloseable {
      */
     private <T extends Activity> T launch(Class<T> type, Intent intent) {
         int flags = intent.getFlags();
+        // The cleared task's activities are stopped once the new one is shown, as on a device
+        // (else the app counts as sent to the background and its network service pauses).
+        List<ActivityController<? extends Activity>> cleared = new ArrayList<>();
         if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
-            while (!activities.isEmpty()) {
-                retire(activities.get(activities.size() - 1));
-            }
+            cleared.addAll(activities);
         } else if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
             for (int i = activities.size() - 1; i >= 0; i--) {
                 if (activities.get(i).get().getClass() == type) {
@@ -173,6 +174,9 @@ public final class AppHarness implements AutoCloseable {
         if (below != null && stopped.add(below)) {
             below.stop();
         }
+        for (int i = cleared.size() - 1; i >= 0; i--) {
+            retire(cleared.get(i));
+        }
         idle();
         return controller.get();
     }
@@ -188,16 +192,32 @@ public final class AppHarness implements AutoCloseable {
 
     /** Destroys the activities that finished and resumes the one that comes back on top. */
     private void reapFinished() {
-        boolean removed = false;
+        List<ActivityController<? extends Activity>> finished = new ArrayList<>();
         for (int i = activities.size() - 1; i >= 0; i--) {
-            if (activities.get(i).get().isFinishing() && activities.size() > 1) {
-                retire(activities.get(i));
-                removed = true;
+            if (activities.get(i).get().isFinishing() && activities.size() - finished.size() > 1) {
+                finished.add(activities.get(i));
             }
         }
+        if (finished.isEmpty()) {
+            return;
+        }
+        // As on a device: the finished ones are paused, the one beneath resumed, then they stop.
+        List<ActivityController<? extends Activity>> running = new ArrayList<>();
+        for (ActivityController<? extends Activity> f : finished) {
+            if (!stopped.remove(f)) {
+                running.add(f.pause());
+            }
+        }
+        activities.removeAll(finished);
         ActivityController<? extends Activity> top = activities.get(activities.size() - 1);
-        if (removed && stopped.remove(top)) {
+        if (stopped.remove(top)) {
             top.restart().resume();
+        }
+        for (ActivityController<? extends Activity> f : finished) {
+            if (running.contains(f)) {
+                f.stop();
+            }
+            f.destroy();
         }
     }
 

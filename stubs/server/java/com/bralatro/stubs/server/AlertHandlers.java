@@ -112,6 +112,24 @@ final class AlertHandlers {
         });
     }
 
+    AlertPreferenceDetailsProto preferences(StubData.User user) {
+        UserAlerts mine = of(user);
+        synchronized (mine) {
+            return mine.preferences;
+        }
+    }
+
+    List<String> deviceNames(StubData.User user) {
+        UserAlerts mine = of(user);
+        List<String> names = new ArrayList<>();
+        synchronized (mine) {
+            for (AlertDeviceRegistrationProto device : mine.devices.values()) {
+                names.add(device.deviceName);
+            }
+        }
+        return names;
+    }
+
     private static AlertDeviceRegistrationProto device(String token, String appId, String name) {
         return new AlertDeviceRegistrationProto.Builder()
                 .deviceToken(token)

@@ -87,6 +87,20 @@ final class SettingsHandlers {
         return byUser.computeIfAbsent(user, u -> new UserSettings());
     }
 
+    SettingsV2Proto stored(StubData.User user) {
+        UserSettings mine = of(user);
+        synchronized (mine) {
+            return mine.settings;
+        }
+    }
+
+    boolean netting(StubData.Account account) {
+        AccountSettings settings = of(account);
+        synchronized (settings) {
+            return settings.netting;
+        }
+    }
+
     private AccountSettings of(StubData.Account account) {
         return byAccount.computeIfAbsent(account.id, id -> new AccountSettings());
     }

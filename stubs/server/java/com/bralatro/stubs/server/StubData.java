@@ -203,9 +203,6 @@ public class StubData {
         if ("en".equals(language)) {
             w.put("CONNECTION_ERROR_SIGN_IN_USER_RESPONSE_6", "The username or password you entered is incorrect.");
             w.put("CONNECTION_ERROR_PRE_SIGN_IN_USER_RESPONSE_50", "There is no account with this username.");
-        } else if ("de".equals(language)) {
-            w.put("CONNECTION_ERROR_SIGN_IN_USER_RESPONSE_6", "Benutzername oder Passwort ist falsch.");
-            w.put("CONNECTION_ERROR_PRE_SIGN_IN_USER_RESPONSE_50", "Zu diesem Benutzernamen gibt es kein Konto.");
             // Order-ticket settings (OrderSettingsModel looks them up by key).
             w.put("LBL_QD_UNITS", "Units");
             w.put("LBL_QD_AMOUNT", "Amount");
@@ -230,6 +227,9 @@ public class StubData {
             w.put("TAKE_PROFIT_DISTANCE_STYLE_AMOUNT", "Amount");
             w.put("FORWARDS_SETTINGS_AUTOROLL_VALUE", "Auto-roll");
             w.put("FORWARDS_SETTINGS_CASH_SETTLE_VALUE", "Cash settle");
+        } else if ("de".equals(language)) {
+            w.put("CONNECTION_ERROR_SIGN_IN_USER_RESPONSE_6", "Benutzername oder Passwort ist falsch.");
+            w.put("CONNECTION_ERROR_PRE_SIGN_IN_USER_RESPONSE_50", "Zu diesem Benutzernamen gibt es kein Konto.");
         }
         return w;
     }

@@ -2,7 +2,9 @@
 // 127.0.0.1, speaking the app's framing with the project's own proto classes.
 package com.bralatro.stubs.server;
 
+import com.bralatro.iphone.api.protos.attributes.AlertPreferenceDetailsProto;
 import com.bralatro.iphone.api.protos.attributes.ClientAppRegionProto;
+import com.bralatro.iphone.api.protos.attributes.SettingsV2Proto;
 import com.squareup.wire.ByteString;
 
 import java.io.File;
@@ -16,6 +18,7 @@ import java.net.Socket;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.security.SecureRandom;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -42,6 +45,8 @@ public final class StubServer {
     private final TradingHandlers trading;
     private final BinaryHandlers binaries;
     private final SpeedBetHandlers speedBets;
+    private final SettingsHandlers settings;
+    private final AlertHandlers alerts;
     private final Map<ByteString, Session> sessions = new ConcurrentHashMap<>();
     private final Set<Connection> connections = ConcurrentHashMap.newKeySet();
     private final SecureRandom random = new SecureRandom();
@@ -63,8 +68,10 @@ public final class StubServer {
         trading = new TradingHandlers(data);
         trading.register(dispatcher);
         new InformationHandlers(data).register(dispatcher);
-        new AlertHandlers(this, data).register(dispatcher);
-        new SettingsHandlers(data).register(dispatcher);
+        alerts = new AlertHandlers(this, data);
+        alerts.register(dispatcher);
+        settings = new SettingsHandlers(data);
+        settings.register(dispatcher);
         speedBets = new SpeedBetHandlers(data);
         speedBets.register(dispatcher);
         binaries = new BinaryHandlers(data, trading);
@@ -79,6 +86,26 @@ public final class StubServer {
     /** Settles the open speed bets now, as their tenors would. */
     public void settleSpeedBets() {
         speedBets.settleAll();
+    }
+
+    /** The settings the user last uploaded (null before the first upload). */
+    public SettingsV2Proto storedSettings(StubData.User user) {
+        return settings.stored(user);
+    }
+
+    /** Whether netting is on for the account, as UPDATE_ACCOUNT_DATA last set it. */
+    public boolean netting(StubData.Account account) {
+        return settings.netting(account);
+    }
+
+    /** The user's alert preferences as last stored (null before the app first asks). */
+    public AlertPreferenceDetailsProto alertPreferences(StubData.User user) {
+        return alerts.preferences(user);
+    }
+
+    /** The names of the user's registered push devices. */
+    public List<String> pushDevices(StubData.User user) {
+        return alerts.deviceNames(user);
     }
 
     public StubData data() {
