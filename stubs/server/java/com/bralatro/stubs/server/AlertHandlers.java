@@ -119,6 +119,13 @@ final class AlertHandlers {
         }
     }
 
+    List<AlertDetailsProto> alerts(StubData.User user) {
+        UserAlerts mine = of(user);
+        synchronized (mine) {
+            return new ArrayList<>(mine.alerts.values());
+        }
+    }
+
     List<String> deviceNames(StubData.User user) {
         UserAlerts mine = of(user);
         List<String> names = new ArrayList<>();

@@ -334,6 +334,7 @@ final class ProductHandlers {
         return new ProductDetailProto.Builder()
                 .productCode(code(p))
                 .name(p.name)
+                .abbreviatedName(p.code)
                 .assetTypeId(data.assetType(p))
                 .pointMultiplier(LoginHandlers.decimal(BigDecimal.ONE))
                 .isForwardsProduct(false)

@@ -2,6 +2,7 @@
 // 127.0.0.1, speaking the app's framing with the project's own proto classes.
 package com.bralatro.stubs.server;
 
+import com.bralatro.iphone.api.protos.attributes.AlertDetailsProto;
 import com.bralatro.iphone.api.protos.attributes.AlertPreferenceDetailsProto;
 import com.bralatro.iphone.api.protos.attributes.ClientAppRegionProto;
 import com.bralatro.iphone.api.protos.attributes.SettingsV2Proto;
@@ -101,6 +102,11 @@ public final class StubServer {
     /** The user's alert preferences as last stored (null before the app first asks). */
     public AlertPreferenceDetailsProto alertPreferences(StubData.User user) {
         return alerts.preferences(user);
+    }
+
+    /** The user's alerts as the stand-in keeps them. */
+    public List<AlertDetailsProto> alerts(StubData.User user) {
+        return alerts.alerts(user);
     }
 
     /** The names of the user's registered push devices. */
