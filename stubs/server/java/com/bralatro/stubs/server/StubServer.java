@@ -6,6 +6,7 @@ import com.bralatro.iphone.api.protos.attributes.AlertDetailsProto;
 import com.bralatro.iphone.api.protos.attributes.AlertPreferenceDetailsProto;
 import com.bralatro.iphone.api.protos.attributes.ClientAppRegionProto;
 import com.bralatro.iphone.api.protos.attributes.SettingsV2Proto;
+import com.bralatro.iphone.api.protos.attributes.OrderProto;
 import com.squareup.wire.ByteString;
 
 import java.io.File;
@@ -121,6 +122,11 @@ public final class StubServer {
     /** The account's trades and pending orders by id: a trade's fill price, null for a pending order. */
     public Map<String, BigDecimal> orders(StubData.Account account) {
         return trading.openPrices(account);
+    }
+
+    /** The account's trades and pending orders as the active-order stream sends them. */
+    public List<OrderProto> orderDetails(StubData.Account account) {
+        return trading.orderDetails(account);
     }
 
     /** Where other areas add their handlers (Dispatcher.on). */
