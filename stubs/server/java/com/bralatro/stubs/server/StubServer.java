@@ -2,9 +2,12 @@
 // 127.0.0.1, speaking the app's framing with the project's own proto classes.
 package com.bralatro.stubs.server;
 
+import com.bralatro.iphone.api.protos.attributes.AlertDetailsProto;
+import com.bralatro.iphone.api.protos.attributes.AlertPreferenceDetailsProto;
 import com.bralatro.iphone.api.protos.attributes.ClientAppRegionProto;
 import com.bralatro.iphone.api.protos.attributes.DashboardLayoutProto;
 import com.bralatro.iphone.api.protos.attributes.DashboardLayoutTypeProto;
+import com.bralatro.iphone.api.protos.attributes.SettingsV2Proto;
 import com.bralatro.iphone.api.protos.attributes.OrderProto;
 import com.squareup.wire.ByteString;
 
@@ -47,6 +50,8 @@ public final class StubServer {
     private final BinaryHandlers binaries;
     private final SpeedBetHandlers speedBets;
     private final InformationHandlers information;
+    private final SettingsHandlers settings;
+    private final AlertHandlers alerts;
     private final Map<ByteString, Session> sessions = new ConcurrentHashMap<>();
     private final Set<Connection> connections = ConcurrentHashMap.newKeySet();
     private final SecureRandom random = new SecureRandom();
@@ -71,6 +76,11 @@ public final class StubServer {
         information.register(dispatcher);
         new AlertHandlers(this, data).register(dispatcher);
         new SettingsHandlers(data).register(dispatcher);
+        new InformationHandlers(data).register(dispatcher);
+        alerts = new AlertHandlers(this, data);
+        alerts.register(dispatcher);
+        settings = new SettingsHandlers(data);
+        settings.register(dispatcher);
         speedBets = new SpeedBetHandlers(data);
         speedBets.register(dispatcher);
         binaries = new BinaryHandlers(data, trading);
@@ -85,6 +95,31 @@ public final class StubServer {
     /** Settles the open speed bets now, as their tenors would. */
     public void settleSpeedBets() {
         speedBets.settleAll();
+    }
+
+    /** The settings the user last uploaded (null before the first upload). */
+    public SettingsV2Proto storedSettings(StubData.User user) {
+        return settings.stored(user);
+    }
+
+    /** Whether netting is on for the account, as UPDATE_ACCOUNT_DATA last set it. */
+    public boolean netting(StubData.Account account) {
+        return settings.netting(account);
+    }
+
+    /** The user's alert preferences as last stored (null before the app first asks). */
+    public AlertPreferenceDetailsProto alertPreferences(StubData.User user) {
+        return alerts.preferences(user);
+    }
+
+    /** The user's alerts as the stand-in keeps them. */
+    public List<AlertDetailsProto> alerts(StubData.User user) {
+        return alerts.alerts(user);
+    }
+
+    /** The names of the user's registered push devices. */
+    public List<String> pushDevices(StubData.User user) {
+        return alerts.deviceNames(user);
     }
 
     public StubData data() {
