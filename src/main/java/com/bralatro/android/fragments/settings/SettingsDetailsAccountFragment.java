@@ -39,6 +39,13 @@ public class SettingsDetailsAccountFragment extends SettingsDetailsActivityTempl
         if (AppConfigurationUtil.instance.isGsloAvailable()) {
             settingsValues.add(new SettingsObject(StringLiterals.instance.ACCOUNT_DETAILS_GSLO_AVAILABILITY.toString(), SettingsMethodHandler.newMethodHandler("gsloAvailabilityString", account, SettingsDetailType.NONE)));
         }
+        // The version check of 11 matches the Honeycomb target of the loss limit screen. The row
+        // also needs speed bets both enabled in configuration and supported by the app model.
+        if (currentApiVersion >= 11 && AppConfigurationUtil.instance.enableSpeedBetAvailability() && AppModel.instance.getSpeedBetSupport()) {
+            // Reads from account.losslimits, not from account itself.
+            settingsValues.add(new SettingsObject(StringLiterals.instance.ACCOUNT_DETAILS_LOSS_LIMITS.toString(), SettingsMethodHandler.newMethodHandler("lossLimitsSettingsStatusMessage", account.losslimits, SettingsDetailType.LOSS_LIMIT_SETTINGS)));
+        }
+
         settingsValues.add(new SettingsObject(StringLiterals.instance.ACCOUNT_DETAILS_ACCOUNT_CLOSE_OUT.toString(), SettingsMethodHandler.newMethodHandler(null, null, SettingsDetailType.SEPARATOR_HEADER)));
         // Absolute accounts get a single close-out row. Other accounts get separate standard and
         // prime rows, each opening its own close-out detail type.

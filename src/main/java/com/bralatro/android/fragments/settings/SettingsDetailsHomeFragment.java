@@ -57,7 +57,15 @@ public class SettingsDetailsHomeFragment extends SettingsDetailsActivityTemplate
         settingsValues.add(new SettingsObject(StringLiterals.instance.MENU_ORDERS.toString(),SettingsMethodHandler.newMethodHandler("orders", model, SettingsDetailType.SIMPLE_TICK, SettingsDetailType.HOME_SCREEN_ORDERS)));
         settingsValues.add(new SettingsObject(StringLiterals.instance.SETTINGS_LIBRARY_SCREEN.toString(),SettingsMethodHandler.newMethodHandler("library", model, SettingsDetailType.SIMPLE_TICK, SettingsDetailType.HOME_SCREEN_LIBRARY)));
         settingsValues.add(new SettingsObject(StringLiterals.instance.SETTINGS_WATCHLISTS_SCREEN.toString(),SettingsMethodHandler.newMethodHandler("watchlists", model, SettingsDetailType.SIMPLE_TICK, SettingsDetailType.HOME_SCREEN_WATCHLISTS)));
-        if(model.getPersonalWatchlist() != null && model.getPersonalWatchlist().size() > 0){
+        // The binaries row appears only when both the app configuration and the model allow it.
+        if(AppConfigurationUtil.instance.enableBinaryAvailability() && AppModel.instance.getBinarySupport()) {
+            settingsValues.add(new SettingsObject(StringLiterals.instance.MENU_BINARIES.toString(),SettingsMethodHandler.newMethodHandler("binaries", model, SettingsDetailType.SIMPLE_TICK, SettingsDetailType.HOME_SCREEN_BINARIES)));
+        }
+        // Needs API level 11 or above and both flags. The personal-watchlist check that follows is
+        // a separate if, not an else branch.
+        if (currentApiVersion >= 11 && AppConfigurationUtil.instance.enableSpeedBetAvailability() && AppModel.instance.getSpeedBetSupport()) {
+            settingsValues.add(new SettingsObject(StringLiterals.instance.MENU_SPEEDBETS.toString(),SettingsMethodHandler.newMethodHandler("speedBets", model, SettingsDetailType.SIMPLE_TICK, SettingsDetailType.HOME_SCREEN_COUNTDOWNS)));
+        } if(model.getPersonalWatchlist() != null && model.getPersonalWatchlist().size() > 0){
           // A null or empty personal watchlist list adds no section at all, not even the header.
           settingsValues.add(new SettingsObject(StringLiterals.instance.SETTINGS_HOMESCREEN_WATCHLIST_SECTION.toString(),SettingsMethodHandler.newMethodHandler(null, null, SettingsDetailType.SEPARATOR_HEADER)));
             for(HomePersonalWatchlistElement watchlist : model.getPersonalWatchlist()){

@@ -73,6 +73,28 @@ public class SettingsFragment extends BaseFragment<SettingsActivityViewModel> {
 				.setName(StringLiterals.instance.SETTINGS_ORDER_TICKETS));
 
 
+		// Binary settings appear only on API 11 or later, and only when both the app configuration
+		// and the account allow binaries.
+		if(currentApiVersion >= 11
+				&& AppConfigurationUtil.instance.enableBinaryAvailability()
+				&& AppModel.instance.getBinarySupport())  {
+			settingsItems.add(
+					new SettingsItemModel()
+							.setActivity(Activities.BINARY_SETTINGS)
+							.setName(StringLiterals.instance.BINARIES_SETTINGS));
+		}
+
+		// Same three conditions as the binary row, applied to SpeedBets.
+		if(currentApiVersion >= 11
+				&& AppConfigurationUtil.instance.enableSpeedBetAvailability()
+				&& AppModel.instance.getSpeedBetSupport())  {
+			settingsItems.add(
+					new SettingsItemModel()
+							.setActivity(Activities.SETTINGS_SPEEDBETS)
+							.setName(StringLiterals.instance.SPEEDBET_SETTINGS));
+		}
+
+
 		settingsItems.add(
 				new SettingsItemModel()
 				.setName(StringLiterals.instance.SETTINGS_PLATFORM)
