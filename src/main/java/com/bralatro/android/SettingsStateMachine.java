@@ -724,6 +724,9 @@ public class SettingsStateMachine extends AbstractCMCStatemachine implements Doc
                         EventDispatcher.instance.dispatch(NavigateEvent.create(Activities.SETTINGS_PLAN_DETAIL));
                     }
                     return;
+                case LOSS_LIMIT_SETTINGS:
+                    EventDispatcher.instance.dispatch(NavigateEvent.create(Activities.SETTINGS_LOSS_LIMITS));
+                    return;
                 default:
                     break;
             }

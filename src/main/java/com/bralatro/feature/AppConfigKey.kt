@@ -213,7 +213,9 @@ enum class AppConfigKey {
     binariesHelpURL,
     binaryOrderSubmissionThrottleMs,
     speedBetHelpURL,
-    speedBetPositionsLookbackInSec
+    speedBetPositionsLookbackInSec,
+    enableBinaryAvailability,
+    enableSpeedBetAvailability
 }
 
 // Maps config tag names to their AppConfigKey.
@@ -440,5 +442,7 @@ val TAG_TO_APPCONFIGKEY_DICTIONARY: Map<String, AppConfigKey> = mapOf(
     "binaryOrderSubmissionThrottleMs" to AppConfigKey.binaryOrderSubmissionThrottleMs,
     "speedBetHelpURL" to AppConfigKey.speedBetHelpURL,
     "speedBetPositionsLookbackInSec" to AppConfigKey.speedBetPositionsLookbackInSec,
+    "enableBinaryAvailability" to AppConfigKey.enableBinaryAvailability,
+    "enableSpeedBetAvailability" to AppConfigKey.enableSpeedBetAvailability,
 
     )

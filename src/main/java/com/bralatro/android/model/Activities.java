@@ -159,7 +159,10 @@ public enum Activities
     SPEED_BET,
     SPEED_BET_FACTSHEET,
     SPEED_BET_NEW_ORDER_TICKET,
-    SPEED_BET_CLOSED_ORDER_TICKET;
+    SPEED_BET_CLOSED_ORDER_TICKET,
+    BINARY_SETTINGS,
+    SETTINGS_SPEEDBETS,
+    SETTINGS_LOSS_LIMITS;
 
     /**
      * Set once per constant at declaration and never changed afterwards.

@@ -771,6 +771,25 @@ public class AppConfigurationUtil implements NotificationsCCMS, IAccountRemoteCo
         return result;
     }
 
+    public boolean enableBinaryAvailability() {
+        boolean result = true;
+
+        // As for GSLO: an absent key leaves binaries available.
+        if ((appConfiguration.getString(AppConfigKey.enableBinaryAvailability)) != null) {
+            result = appConfiguration.getBoolean(AppConfigKey.enableBinaryAvailability);
+        }
+        return result;
+    }
+
+    public boolean enableSpeedBetAvailability() {
+        boolean result = true;
+
+        if ((appConfiguration.getString(AppConfigKey.enableSpeedBetAvailability)) != null) {
+            result = appConfiguration.getBoolean(AppConfigKey.enableSpeedBetAvailability);
+        }
+        return result;
+    }
+
     public String gsloHelpURL() {
         return appConfiguration.getString(AppConfigKey.gsloHelpURL);
     }

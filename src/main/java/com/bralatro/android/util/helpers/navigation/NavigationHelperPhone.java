@@ -45,6 +45,9 @@ import com.bralatro.android.activities.registerandconnect.WebBasedSignupFragment
 import com.bralatro.android.activities.registerandconnect.WelcomeScreenFragmentActivity;
 import com.bralatro.android.activities.settings.LoginLanguageSelectorFragmentActivity;
 import com.bralatro.android.activities.settings.SettingsDetailsAccountCloseOutLevelsFragmentActivity;
+import com.bralatro.android.activities.settings.SettingsDetailsBinariesFragmentActivity;
+import com.bralatro.android.activities.settings.SettingsDetailsSpeedBetsFragmentActivity;
+import com.bralatro.android.activities.settings.SpeedBetSettingsLossLimitsFragmentActivity;
 import com.bralatro.android.activities.termsofuse.TermsOfUseActivity;
 import com.bralatro.android.activities.ticket.OrderCancelFragmentActivity;
 import com.bralatro.android.activities.ticket.OrderCloseFragmentActivity;
@@ -836,6 +839,12 @@ public class NavigationHelperPhone extends ANavigationHelper {
             case SPEED_BET_NEW_ORDER_TICKET:
             case SPEED_BET_CLOSED_ORDER_TICKET:
                 return new Intent(context, SpeedBetOrderTicketFragmentActivity.class).putExtra(TYPE, activity.name());
+            case BINARY_SETTINGS:
+                return new Intent(context, SettingsDetailsBinariesFragmentActivity.class);
+            case SETTINGS_SPEEDBETS:
+                return new Intent(context, SettingsDetailsSpeedBetsFragmentActivity.class);
+            case SETTINGS_LOSS_LIMITS:
+                return new Intent(context, SpeedBetSettingsLossLimitsFragmentActivity.class);
             default:
                 return null;
         }

@@ -49,6 +49,9 @@ import com.bralatro.android.activities.registerandconnect.tablet.LoginDocumentFr
 import com.bralatro.android.activities.registerandconnect.tablet.WelcomeScreenTabletActivity;
 import com.bralatro.android.activities.settings.LoginLanguageSelectorFragmentActivity;
 import com.bralatro.android.activities.settings.SettingsDetailsAccountCloseOutLevelsFragmentActivity;
+import com.bralatro.android.activities.settings.SettingsDetailsBinariesFragmentActivity;
+import com.bralatro.android.activities.settings.SettingsDetailsSpeedBetsFragmentActivity;
+import com.bralatro.android.activities.settings.SpeedBetSettingsLossLimitsFragmentActivity;
 import com.bralatro.android.activities.termsofuse.TermsOfUseActivity;
 import com.bralatro.android.activities.ticket.OrderTicketClusterBreachFragmentActivity;
 import com.bralatro.android.activities.ticket.OrderTicketConfirmFragmentActivity;
@@ -328,6 +331,9 @@ public class NavigationHelperTablet extends ANavigationHelper {
             case SPEED_BET_FACTSHEET: return new Intent(context, SpeedBetFactsheetFragmentActivity.class);
             case SPEED_BET_NEW_ORDER_TICKET:
             case SPEED_BET_CLOSED_ORDER_TICKET: return new Intent(context, SpeedBetOrderTicketFragmentActivity.class).putExtra(NavigationHelperPhone.TYPE, activity.name());
+            case BINARY_SETTINGS: return new Intent(context, SettingsDetailsBinariesFragmentActivity.class);
+            case SETTINGS_SPEEDBETS: return new Intent(context, SettingsDetailsSpeedBetsFragmentActivity.class);
+            case SETTINGS_LOSS_LIMITS: return new Intent(context, SpeedBetSettingsLossLimitsFragmentActivity.class);
         }
         // Every entry without a case above gets null, for example FACTSHEET_NEWS,
         // SETTINGS_CALENDAR or ACCOUNT_TRANSACTIONS, and callers must handle that.
