@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,6 +26,9 @@ import com.bralatro.android.model.Activities;
 import com.bralatro.android.model.AppModel;
 import com.bralatro.android.model.ProductModel;
 import com.bralatro.main.view.MainActivity;
+import com.bralatro.orders.speedbet.model.ISpeedBetOrderModel;
+import com.bralatro.orders.speedbet.model.filters.ClosedOrderModelFilter;
+import com.bralatro.orders.speedbet.model.filters.OpenOrderModelFilter;
 import com.bralatro.testing.AppHarness;
 
 import java.math.BigDecimal;
@@ -37,7 +41,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Job 15: speed bets from the logged-in start: products filtered and sorted, the ticket opened on
- * a product and priced.
+ * a product and priced, a bet placed, seen open and then settled.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InjectedApplication.class)
@@ -89,10 +93,25 @@ public class SpeedBetsJobTest {
             app.waitUntil("the ticket page", () -> page(pages) != null && page(pages).findViewById(R.id.speedbet_stake_edittext) != null);
             assertEquals(first, AppModel.instance.speedBetTabbedTicketContainerActivity.getSelectedProductModel().getName());
 
-            // The ticket is priced with the speed bet terms: it shows its strike (placing is not
-            // reached yet: the ticket refuses its tenor, see the report).
+            // The ticket is priced with the speed bet terms: it shows its strike.
             TextView strike = (TextView) page(pages).findViewById(R.id.speedbet_strike_price);
             app.waitUntil("the strike", () -> strike.getText().length() > 0);
+
+            // A stake of 10, placed above the strike: the bet opens, then settles.
+            EditText stake = (EditText) page(pages).findViewById(R.id.speedbet_stake_edittext);
+            stake.requestFocus();
+            stake.setText("10");
+            stake.clearFocus();
+            app.idle();
+            ISpeedBetOrderModel bets = AppModel.instance.account.getSpeedBetOrderModel();
+            int open = bets.getOrders(new OpenOrderModelFilter()).size();
+            page(pages).findViewById(R.id.above_btn).performClick();
+            app.idle();
+            app.waitUntil("the open bet", () -> bets.getOrders(new OpenOrderModelFilter()).size() == open + 1);
+            int settled = bets.getOrders(new ClosedOrderModelFilter()).size();
+            app.server.settleSpeedBets();
+            app.waitUntil("the settled bet", () -> bets.getOrders(new ClosedOrderModelFilter()).size() == settled + 1
+                    && bets.getOrders(new OpenOrderModelFilter()).size() == open);
         }
     }
 

@@ -45,9 +45,10 @@ public class SpeedBetPriceAdapter {
                 if (tenorOffset.getWinPayout() != null) tenor.setWinPayout(tenorOffset.getWinPayout());
                 if (tenorOffset.getDrawPayout() != null)tenor.setDrawPayout(tenorOffset.getDrawPayout());
                 if (tenorOffset.getPriceAdjustment() != null) tenor.setPriceAdjustment(tenorOffset.getPriceAdjustment());
-                // Every tenor gets the same max trade size proportion, taken from the product-wide
-                // configuration.
+                // Every tenor gets the same max trade size proportion and findable flag, taken from
+                // the product-wide configuration (the ticket offers only findable tenors).
                 tenor.setMaxTradeSizeProportion(productPrice.getDynamicProductSpeedbetConfigurationModel().getMaxTradeSizeProportion());
+                tenor.setFindable(productPrice.getDynamicProductSpeedbetConfigurationModel().isFindable());
                 // Keyed by duration as a decimal string, so 30 becomes "30". If two offsets share
                 // a duration, only the last one is kept.
                 tenors.put(Integer.toString(tenor.getDuration()), tenor);
