@@ -74,9 +74,6 @@ public final class StubServer {
         trading.register(dispatcher);
         information = new InformationHandlers(data);
         information.register(dispatcher);
-        new AlertHandlers(this, data).register(dispatcher);
-        new SettingsHandlers(data).register(dispatcher);
-        new InformationHandlers(data).register(dispatcher);
         alerts = new AlertHandlers(this, data);
         alerts.register(dispatcher);
         settings = new SettingsHandlers(data);
