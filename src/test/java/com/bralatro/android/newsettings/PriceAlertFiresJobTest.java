@@ -7,15 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.view.inputmethod.EditorInfo;
-import android.widget.Button;
-import android.widget.EditText;
 
 import com.bralatro.android.InjectedApplication;
 import com.bralatro.android.R;
-import com.bralatro.android.activities.pricealerts.PriceAlertDetailFragmentActivity;
 import com.bralatro.android.events.pricealerts.CreatePriceAlertsActionEvent;
-import com.bralatro.android.events.pricealerts.DisplayPriceAlertActionEvent;
 import com.bralatro.android.model.AppModel;
 import com.bralatro.android.model.PriceAlertModel;
 import com.bralatro.android.model.ProductModel;
@@ -27,7 +22,6 @@ import com.bralatro.testing.AppHarness;
 
 import java.math.BigDecimal;
 import java.util.Collections;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,21 +35,6 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InjectedApplication.class)
 public class PriceAlertFiresJobTest {
-
-    private static List<PriceAlertModel> alerts() {
-        return AppModel.instance.priceAlertsViewModel.getPriceAlertsList();
-    }
-
-    /** Opens the alert's details, types the level and taps set. */
-    private static void setLevel(AppHarness app, PriceAlertModel alert, String level) {
-        app.dispatch(DisplayPriceAlertActionEvent.create(alert));
-        PriceAlertDetailFragmentActivity details = app.follow(PriceAlertDetailFragmentActivity.class);
-        EditText price = details.findViewById(R.id.alertPriceValue);
-        price.setText(level);
-        price.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        ((Button) details.findViewById(R.id.setAlertButton)).performClick();
-        app.idle();
-    }
 
     private static boolean notified(AppHarness app, String text) {
         NotificationManager system = (NotificationManager) app.application.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -73,28 +52,28 @@ public class PriceAlertFiresJobTest {
             ProductModel uk100 = AppModel.instance.getProductModel(new ProductCodeProto.Builder().instrumentCode("UK100").build());
             app.dispatch(CreatePriceAlertsActionEvent.createForPoducts(Collections.singletonList(uk100),
                     CreatePriceAlertsActionEvent.SourceAction.FACTSHEET));
-            app.waitUntil("the alert made on UK 100", () -> alerts().size() == 1);
+            app.waitUntil("the alert made on UK 100", () -> PriceAlertsJobTest.alerts().size() == 1);
             JobSteps.clickDialogButton(app, StringLiterals.instance.DIALOG_DONE.toString());
-            PriceAlertModel alert = alerts().get(0);
+            PriceAlertModel alert = PriceAlertsJobTest.alerts().get(0);
 
             StubData.User demo = app.server.data().user("demo@example.com");
-            setLevel(app, alert, "-5");
-            app.waitUntil("the refused level shown", () -> alerts().get(0).getPrice() != null);
+            PriceAlertsJobTest.setLevel(app, alert, "-5");
+            app.waitUntil("the refused level shown", () -> PriceAlertsJobTest.alerts().get(0).getPrice() != null);
             Thread.sleep(300);
             app.idle();
             assertEquals(0, DecimalUtils.decodeBigDecimal(app.server.alerts(demo).get(0).alertDecimalValue).signum());
 
-            setLevel(app, alerts().get(0), "7600");
+            PriceAlertsJobTest.setLevel(app, PriceAlertsJobTest.alerts().get(0), "7600");
             app.waitUntil("the level stored", () -> new BigDecimal("7600").compareTo(
                     DecimalUtils.decodeBigDecimal(app.server.alerts(demo).get(0).alertDecimalValue)) == 0);
             Thread.sleep(500);
             app.idle();
-            assertFalse(alerts().get(0).isTriggered());
+            assertFalse(PriceAlertsJobTest.alerts().get(0).isTriggered());
 
             StubData.Product product = app.server.data().product("UK100");
             product.bid = new BigDecimal("7590.2");
             product.ask = new BigDecimal("7591.2");
-            app.waitUntil("the alert fired", () -> alerts().get(0).isTriggered());
+            app.waitUntil("the alert fired", () -> PriceAlertsJobTest.alerts().get(0).isTriggered());
             app.waitUntil("its notification", () -> notified(app, "UK100 @ 7600"));
         }
     }

@@ -38,12 +38,12 @@ import org.robolectric.annotation.Config;
 @Config(application = InjectedApplication.class)
 public class PriceAlertsJobTest {
 
-    private static List<PriceAlertModel> alerts() {
+    static List<PriceAlertModel> alerts() {
         return AppModel.instance.priceAlertsViewModel.getPriceAlertsList();
     }
 
     /** Opens the alert's details, types the level and taps set. */
-    private static void setLevel(AppHarness app, PriceAlertModel alert, String level) {
+    static void setLevel(AppHarness app, PriceAlertModel alert, String level) {
         app.dispatch(DisplayPriceAlertActionEvent.create(alert));
         PriceAlertDetailFragmentActivity details = app.follow(PriceAlertDetailFragmentActivity.class);
         EditText price = details.findViewById(R.id.alertPriceValue);

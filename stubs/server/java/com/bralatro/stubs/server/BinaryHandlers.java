@@ -233,13 +233,7 @@ final class BinaryHandlers {
             } else if (streamed.add(wanted.productCode) || Boolean.TRUE.equals(q.isFullUpdate)) {
                 started.add(wanted.productCode);
             }
-            answers.put(wanted.productCode.instrumentCode, new StreamingPriceSubscriptionProto.Builder()
-                    .success(true)
-                    .productCode(wanted.productCode)
-                    .currency(p.currency)
-                    .decimalPoints(p.decimals)
-                    .pointMultiplier(LoginHandlers.decimal(BigDecimal.ONE))
-                    .build());
+            answers.put(wanted.productCode.instrumentCode, ProductHandlers.subscribed(wanted.productCode, p));
         }
         Message reply = prices.handle(r);
         if (!answers.isEmpty() && reply instanceof StreamingPriceMultipleSubscriptionResponseProto) {

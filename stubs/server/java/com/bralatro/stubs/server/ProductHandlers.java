@@ -327,6 +327,17 @@ final class ProductHandlers {
         return new GetSearchSuggestionsResponseProto.Builder().suggestedTextTerms(new ArrayList<>(terms)).build();
     }
 
+    /** A subscription taken: the product's currency and decimals, as the price stream quotes it. */
+    static StreamingPriceSubscriptionProto subscribed(ProductCodeProto code, StubData.Product p) {
+        return new StreamingPriceSubscriptionProto.Builder()
+                .success(true)
+                .productCode(code)
+                .currency(p.currency)
+                .decimalPoints(p.decimals)
+                .pointMultiplier(LoginHandlers.decimal(BigDecimal.ONE))
+                .build();
+    }
+
     // ---- product details
 
     private Message productDetails(Request r) throws StubFault {
@@ -469,13 +480,7 @@ final class ProductHandlers {
             } else if (codes.add(p.code) || Boolean.TRUE.equals(q.isFullUpdate)) {
                 started.add(p);
             }
-            replies.add(new StreamingPriceSubscriptionProto.Builder()
-                    .success(true)
-                    .productCode(wanted.productCode)
-                    .currency(p.currency)
-                    .decimalPoints(p.decimals)
-                    .pointMultiplier(LoginHandlers.decimal(BigDecimal.ONE))
-                    .build());
+            replies.add(subscribed(wanted.productCode, p));
         }
         if (!started.isEmpty()) {
             // After the reply, so the app has its subscription in place when the first price comes.
