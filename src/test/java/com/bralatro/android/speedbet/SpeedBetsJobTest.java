@@ -1,6 +1,7 @@
 package com.bralatro.android.speedbet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static com.bralatro.testing.AppHarness.click;
 import static com.bralatro.testing.AppHarness.find;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,8 @@ import android.widget.TextView;
 
 import com.bralatro.android.InjectedApplication;
 import com.bralatro.android.R;
+import com.bralatro.android.activities.settings.SettingsDetailsSpeedBetsFragmentActivity;
+import com.bralatro.android.activities.settings.SpeedBetSettingsLossLimitsFragmentActivity;
 import com.bralatro.android.activities.speedbet.SpeedBetAssetClassFilterFragmentActivity;
 import com.bralatro.android.activities.speedbet.SpeedBetFragmentActivity;
 import com.bralatro.android.activities.speedbet.SpeedBetOrderTicketFragmentActivity;
@@ -41,7 +44,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Job 15: speed bets from the logged-in start: products filtered and sorted, the ticket opened on
- * a product and priced, a bet placed, seen open and then settled.
+ * a product and priced, a bet placed, seen open and then settled; the loss limits reached through
+ * the ticket's speed bet settings.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InjectedApplication.class)
@@ -112,6 +116,17 @@ public class SpeedBetsJobTest {
             app.server.settleSpeedBets();
             app.waitUntil("the settled bet", () -> bets.getOrders(new ClosedOrderModelFilter()).size() == settled + 1
                     && bets.getOrders(new OpenOrderModelFilter()).size() == open);
+
+            // The loss limits: the ticket's speed bet settings item, then that screen's loss limits row (row 3).
+            assertTrue(ticket.getMainMenu().findItem(R.id.action_speedbet_settings).isVisible());
+            shadowOf(ticket).clickMenuItem(R.id.action_speedbet_settings);
+            SettingsDetailsSpeedBetsFragmentActivity settings = app.follow(SettingsDetailsSpeedBetsFragmentActivity.class);
+            ListView rows = find(settings.getWindow().getDecorView(), ListView.class);
+            View lossLimitsRow = rows.getAdapter().getView(3, null, rows);
+            lossLimitsRow.findViewById(R.id.speedbet_settings_disclosure_cell_label).performClick();
+            SpeedBetSettingsLossLimitsFragmentActivity lossLimits = app.follow(SpeedBetSettingsLossLimitsFragmentActivity.class);
+            TextView description = (TextView) lossLimits.findViewById(R.id.countdown_info_text);
+            app.waitUntil("the loss limits description", () -> description.getText().length() > 0);
         }
     }
 
