@@ -190,6 +190,7 @@ final class SpeedBetHandlers {
         b.betId = "SB" + nextBetId.getAndIncrement();
         b.productCode = q.productCode;
         b.betState = BetStateProto.STATE_OPEN;
+        b.betResult = BetResultProto.RESULT_NONE;
         b.betDirection = q.betDirection;
         b.tenorDuration = tenor;
         b.stake = q.stake;
