@@ -1309,6 +1309,10 @@ public abstract class BaseActivity<T extends ActivityModel> extends AnActivity<T
                 EventDispatcher.instance.dispatchUI(NavigateEvent.create(Activities.SETTINGS));
                 return true;
 
+            case R.id.action_binaries_settings:
+                EventDispatcher.instance.dispatchUI(NavigateEvent.create(Activities.BINARY_SETTINGS));
+                return true;
+
             case R.id.action_speedbet_settings:
                 EventDispatcher.instance.dispatchUI(NavigateEvent.create(Activities.SETTINGS_SPEEDBETS));
                 return true;
