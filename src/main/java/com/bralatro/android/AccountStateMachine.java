@@ -361,12 +361,12 @@ public class AccountStateMachine extends AbstractCMCStatemachine implements Prod
     }
 
     /**
-     * True if any descriptor carries the "GENERAL HISTORY" filter id. An empty descriptor list
-     * gives false.
+     * True if any descriptor carries the given filter id ("GENERAL HISTORY", "BINARY ORDER
+     * HISTORY"). An empty descriptor list gives false.
      */
-    private boolean isGeneralOrderHistory(List<ManagedDataListItemDescriptorProto> listItemDescriptors) {
+    private boolean isOrderHistory(List<ManagedDataListItemDescriptorProto> listItemDescriptors, String managedDataFilterId) {
         for (ManagedDataListItemDescriptorProto descriptor : listItemDescriptors) {
-            if (descriptor.managedDataFilterId.equals("GENERAL HISTORY"))
+            if (descriptor.managedDataFilterId.equals(managedDataFilterId))
                 return true;
         }
         return false;
@@ -546,14 +546,16 @@ public class AccountStateMachine extends AbstractCMCStatemachine implements Prod
             // Must be evaluated before the event is inserted. needShowNotification checks whether
             // the event is already in the stored history, and after insertion it always would be.
             boolean shouldFireExecNotification = needShowNotification(historyEvent);
-            // Only general-history items are stored. Notifications can still fire for items in
-            // other lists.
-            if (isGeneralOrderHistory(item.listItemDescriptors)) {
+            // General-history items are stored in the history, binary-history items in the binary
+            // history. Notifications can still fire for items in other lists.
+            if (isOrderHistory(item.listItemDescriptors, "GENERAL HISTORY")) {
                 List<HistoryEvent> history = accountModel.getHistoryValues();
                 history = updateHistoryValues(history, historyEvent);
 
                 accountModel.setHistoryValues(history);
                 accountModel.onStreamingHistoryEventAdded(historyEvent);
+            } else if (isOrderHistory(item.listItemDescriptors, OrderBinaryHistoryRequestEvent.DEFAULT_MANAGED_FILTER_ID)) {
+                accountModel.setBinaryHistoryValues(updateHistoryValues(accountModel.getBinaryHistoryValues(), historyEvent));
             }
 
             if (shouldFireExecNotification) {

@@ -1,12 +1,14 @@
 package com.bralatro.android.binaries;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.bralatro.testing.AppHarness.click;
 import static com.bralatro.testing.AppHarness.find;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -30,6 +32,7 @@ import com.bralatro.android.model.BinaryTenorDetails;
 import com.bralatro.android.model.BinaryTypeDetails;
 import com.bralatro.android.model.FilterHitCountDataModel;
 import com.bralatro.android.model.ProductModel;
+import com.bralatro.android.model.account.HistoryEvent;
 import com.bralatro.android.model.binaries.BinariesProductsModel;
 import com.bralatro.main.view.MainActivity;
 import com.bralatro.testing.AppHarness;
@@ -43,11 +46,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 14: binaries from the logged-in start, filtered by type, tenor and asset class until the
- * filtered ladders carry their streamed prices; a ladder opened, a binary bought from it, then
- * among the positions. A tall phone: on Robolectric's default 470dp screen the ladder's list
+ * filtered ladders carry their streamed prices; a ladder opened, a stake under the binary's
+ * minimum refused with its message, a binary bought from it, then among the positions and, once
+ * settled, in the history. A tall phone: on Robolectric's default 470dp screen the ladder's list
  * is shorter than one of its rows, and the list's smooth scroll to the middle strike never ends.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +86,7 @@ public class BinariesJobTest {
             assertEquals("EUR/USD", ((ProductModel) grid.getItemAtPosition(0)).getName());
 
             // The EUR/USD ladder: its strikes come with the price stream; buying at a strike opens the ticket.
+            ProductModel eurUsd = (ProductModel) grid.getItemAtPosition(0);
             click(grid, 0);
             BinariesLadderFragmentActivity ladder = app.follow(BinariesLadderFragmentActivity.class);
             app.waitUntil("the ladder's strikes", () -> ladderList(ladder) != null && ladderList(ladder).getChildCount() > 2);
@@ -91,21 +97,45 @@ public class BinariesJobTest {
             app.waitUntil("the stake field", () -> ticket.findViewById(R.id.speedbet_stake_edittext) != null);
             EditText stake = (EditText) ticket.findViewById(R.id.speedbet_stake_edittext);
 
-            // A stake of 10 (this version's product provider gives the ticket no binary stake
-            // limits, so the ticket's stake validation never runs: see StakeValidatorsTest).
-            enter(app, stake, "10");
+            // The binary's stake limits come with its configuration (product details): 2 to a
+            // quarter of 1,000. A stake of 1 is refused, and going back into the field shows why.
+            app.waitUntil("the stake limits", () -> eurUsd.getBinaryProductConfigurationModel() != null);
+            enter(app, stake, "1");
             Button place = (Button) ticket.findViewById(R.id.binaries_place_order);
+            stake.requestFocus();
+            app.waitUntil("the stake's error", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            TextView error = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.error_message);
+            assertTrue(error.getText().toString(), error.getText().toString().matches("The requested Size must be between \\D*2(\\.00)? and \\D*250(\\.00)?"));
+            assertFalse(place.isEnabled());
+
+            // A stake of 10 is placed.
+            enter(app, stake, "10");
             app.waitUntil("the place button", place::isEnabled);
             place.performClick();
             app.follow(BinariesConfirmationFragmentActivity.class);
 
-            // The positions tab lists its expiry (its settlement into the history is not reached yet:
-            // see the report).
+            // The positions tab lists its expiry; the history tab (its first page asked for with the
+            // positions) is empty until the binary settles, then shows it.
+            List<HistoryEvent> unasked = AppModel.instance.account.getBinaryHistoryValues();
             app.dispatch(NavigateEvent.create(Activities.BINARIES));
             BinariesFragmentActivity again = app.follow(BinariesFragmentActivity.class);
             again.getSupportActionBar().setSelectedNavigationItem(1);
             app.waitUntil("the binary among the positions", () -> positions(again) == 1);
+            app.waitUntil("the history's first page", () -> AppModel.instance.account.getBinaryHistoryValues() != unasked);
+            again.getSupportActionBar().setSelectedNavigationItem(2);
+            app.idle();
+            assertEquals(0, history(again).getCount());
+            app.server.settleBinaries();
+            app.waitUntil("the settled binary in the history", () -> history(again).getCount() == 1);
+            View row = history(again).getAdapter().getView(0, null, history(again));
+            String shown = ((TextView) row.findViewById(R.id.binaries_history_product_name)).getText().toString();
+            assertTrue(shown, shown.startsWith("EURUSD"));
         }
+    }
+
+    /** The history tab's list. */
+    private static ListView history(Activity binaries) {
+        return (ListView) binaries.findViewById(R.id.binaries_history_list);
     }
 
     private static ListView ladderList(Activity ladder) {

@@ -2,7 +2,8 @@
 // catalogue (the product search of the binary family by asset class, type and tenor, in name or
 // performance order), the binary price stream with its strike ladders, placing a binary
 // (PlaceBinariesOrderRequestEvent; the reply becomes BinariesOrderWasPlacedEvent), the open
-// binaries among the active orders, their settlement and the binary order history.
+// binaries among the active orders, their settlement and the binary order history with its
+// stream, and the binary configuration (stake limits, related binaries) of the product details.
 package com.bralatro.stubs.server;
 
 import com.bralatro.framework.api.protos.DateTimeProto;
@@ -10,10 +11,13 @@ import com.bralatro.iphone.api.model.MessageType;
 import com.bralatro.iphone.api.protos.OrderHistoryRequestV2Proto;
 import com.bralatro.iphone.api.protos.PlaceBinaryRequestProto;
 import com.bralatro.iphone.api.protos.PlaceBinaryResponseProto;
+import com.bralatro.iphone.api.protos.ProductDetailsRequestV3Proto;
+import com.bralatro.iphone.api.protos.ProductDetailsResponseV7Proto;
 import com.bralatro.iphone.api.protos.ProductSearchRequestV3Proto;
 import com.bralatro.iphone.api.protos.ProductSearchResponseV3Proto;
 import com.bralatro.iphone.api.protos.StreamingActiveOrdersV2Proto;
 import com.bralatro.iphone.api.protos.StreamingBinaryPriceProto;
+import com.bralatro.iphone.api.protos.StreamingOrderHistoryV2Proto;
 import com.bralatro.iphone.api.protos.StreamingPriceMultipleSubscriptionRequestV2Proto;
 import com.bralatro.iphone.api.protos.StreamingPriceMultipleSubscriptionResponseProto;
 import com.bralatro.iphone.api.protos.attributes.BinaryHistoryDetailProto;
@@ -35,7 +39,10 @@ import com.bralatro.iphone.api.protos.attributes.OrderProto;
 import com.bralatro.iphone.api.protos.attributes.OrderTypeProto;
 import com.bralatro.iphone.api.protos.attributes.PageSpecifierProto;
 import com.bralatro.iphone.api.protos.attributes.PriceSubscriptionFlagProto;
+import com.bralatro.iphone.api.protos.attributes.ProductBinaryConfigurationProto;
 import com.bralatro.iphone.api.protos.attributes.ProductCodeProto;
+import com.bralatro.iphone.api.protos.attributes.ProductDetailProto;
+import com.bralatro.iphone.api.protos.attributes.ProductDetailsV7Proto;
 import com.bralatro.iphone.api.protos.attributes.ProductHitV2Proto;
 import com.bralatro.iphone.api.protos.attributes.RequestedPriceSubscriptionProto;
 import com.bralatro.iphone.api.protos.attributes.StreamingPriceSubscriptionProto;
@@ -72,6 +79,8 @@ final class BinaryHandlers {
         final Map<String, OrderProto> open = new LinkedHashMap<>();
         final List<EventHistoryListItemProto> history = new ArrayList<>();
         final Set<Session> sessions = ConcurrentHashMap.newKeySet();
+        /** Sessions that asked for the binary history with streamDataOnUpdate. */
+        final Set<Session> historySubscribers = ConcurrentHashMap.newKeySet();
     }
 
     private final StubData data;
@@ -89,6 +98,7 @@ final class BinaryHandlers {
     private Handler search;
     private Handler prices;
     private Handler history;
+    private Handler details;
 
     BinaryHandlers(StubData data, TradingHandlers trading) {
         this.data = data;
@@ -100,10 +110,12 @@ final class BinaryHandlers {
         search = d.handler(MessageType.PRODUCT_SEARCH_REQUEST);
         prices = d.handler(MessageType.STREAMING_PRICE_MULTIPLE_SUBSCRIPTION_REQUEST);
         history = d.handler(MessageType.ORDER_HISTORY_REQUEST);
+        details = d.handler(MessageType.PRODUCT_DETAILS_REQUEST);
         d.on(MessageType.PRODUCT_SEARCH_REQUEST, MessageType.PRODUCT_SEARCH_RESPONSE, this::search);
         d.on(MessageType.STREAMING_PRICE_MULTIPLE_SUBSCRIPTION_REQUEST, MessageType.STREAMING_PRICE_MULTIPLE_SUBSCRIPTION_RESPONSE, this::subscribe);
         d.on(MessageType.ORDER_HISTORY_REQUEST, MessageType.ORDER_HISTORY_RESPONSE, this::history);
         d.on(MessageType.PLACE_BINARY_REQUEST, MessageType.PLACE_BINARY_RESPONSE, this::place);
+        d.on(MessageType.PRODUCT_DETAILS_REQUEST, MessageType.PRODUCT_DETAILS_RESPONSE, this::details);
         ticker.scheduleAtFixedRate(this::tick, 2, 2, TimeUnit.SECONDS);
     }
 
@@ -198,6 +210,55 @@ final class BinaryHandlers {
     private static ProductCodeProto code(StubData.Product p, BinaryTypeProto type, String tenor) {
         return new ProductCodeProto.Builder().instrumentCode(p.code + "-" + type.name() + "-" + tenor)
                 .binaryType(type).tenorName(tenor).build();
+    }
+
+    /**
+     * Product details: binaries get theirs here, with their binary configuration when asked for
+     * (the stake limits of StubData and the other binaries on the same instrument); the others go
+     * to the product handlers.
+     */
+    private Message details(Request r) throws StubFault {
+        ProductDetailsRequestV3Proto q = r.parse(ProductDetailsRequestV3Proto.class);
+        ProductDetailsResponseV7Proto reply = (ProductDetailsResponseV7Proto) details.handle(r);
+        List<ProductDetailsV7Proto> all = new ArrayList<>(reply.productDetails);
+        for (ProductCodeProto wanted : q.productsToReturn) {
+            StubData.Product p = wanted.binaryType != null ? underlying(wanted) : null;
+            if (p == null) {
+                continue;
+            }
+            List<ProductCodeProto> related = new ArrayList<>();
+            for (BinaryTypeProto t : BinaryTypeProto.values()) {
+                for (BinaryTenorDetailsProto d : data.binaryTenors()) {
+                    if (t != wanted.binaryType || !d.name.equals(wanted.tenorName)) {
+                        related.add(code(p, t, d.name));
+                    }
+                }
+            }
+            all.add(new ProductDetailsV7Proto.Builder()
+                    .productDetail(new ProductDetailProto.Builder()
+                            .productCode(wanted)
+                            .name(p.name)
+                            .abbreviatedName(p.code)
+                            .assetTypeId(data.assetType(p))
+                            .pointMultiplier(LoginHandlers.decimal(BigDecimal.ONE))
+                            .isForwardsProduct(false)
+                            .isFindable(true)
+                            .isTradable(true)
+                            .build())
+                    .binaryProductConfiguration(Boolean.TRUE.equals(q.populateBinaryConfiguration)
+                            ? new ProductBinaryConfigurationProto.Builder()
+                                    .minStakeSize(LoginHandlers.decimal(data.binaryMinStake))
+                                    .maxStakeSize(LoginHandlers.decimal(data.binaryMaxStake))
+                                    .maxStakeSizeConcurrent(LoginHandlers.decimal(data.binaryMaxStake))
+                                    .maxExposureLimit(LoginHandlers.decimal(data.binaryMaxStake))
+                                    .relatedProducts(related)
+                                    .tradingExclusionPeriod(0)
+                                    .stakeNumberOfDecimals(0)
+                                    .build()
+                            : null)
+                    .build());
+        }
+        return new ProductDetailsResponseV7Proto.Builder(reply).productDetails(all).build();
     }
 
     /** The whole code of a binary the app names by its instrument code alone (its order tickets do). */
@@ -313,6 +374,7 @@ final class BinaryHandlers {
                         .tradable(true)
                         .decimalPoints(p.decimals)
                         .pointMultiplier(LoginHandlers.decimal(BigDecimal.ONE))
+                        .maxTradeSizeProportion(LoginHandlers.decimal(data.binaryMaxTradeSizeProportion))
                         .build())
                 .isPreSettlement(false)
                 .build();
@@ -460,6 +522,8 @@ final class BinaryHandlers {
         e.price = LoginHandlers.decimal(settlePrice);
         e.priceNumberOfDecimals = p != null ? p.decimals : 2;
         e.quantityNumberOfDecimals = 2;
+        e.isCurrencyProduct = false;
+        e.pointMultiplier = LoginHandlers.decimal(BigDecimal.ONE);
         e.amount = LoginHandlers.decimal(profit);
         e.accountBalance = LoginHandlers.decimal(account.cash);
         e.events = Collections.emptyList();
@@ -489,6 +553,13 @@ final class BinaryHandlers {
                 .build();
         synchronized (book) {
             book.history.add(0, item);
+        }
+        StreamingOrderHistoryV2Proto update = new StreamingOrderHistoryV2Proto.Builder()
+                .eventListItems(Collections.singletonList(item)).build();
+        for (Session s : book.historySubscribers) {
+            if (s.isConnected()) {
+                s.push(MessageType.STREAMING_ORDER_HISTORY, update);
+            }
         }
         ordersChanged(account, settled);
     }
@@ -522,7 +593,10 @@ final class BinaryHandlers {
         }
     }
 
-    /** The binary history (BINARY ORDER HISTORY), newest first; other histories go to the trading handlers. */
+    /**
+     * The binary history (BINARY ORDER HISTORY), newest first; streamDataOnUpdate subscribes to
+     * binaries settled later. Other histories go to the trading handlers.
+     */
     private Message history(Request r) throws StubFault {
         OrderHistoryRequestV2Proto q = r.parse(OrderHistoryRequestV2Proto.class);
         boolean binary = q.dataFilterDescriptor != null && q.dataFilterDescriptor.managedDataFilterDescriptor != null
@@ -531,6 +605,11 @@ final class BinaryHandlers {
             return history.handle(r);
         }
         Book book = book(r.account());
+        if (Boolean.TRUE.equals(q.dataFilterDescriptor.managedDataFilterDescriptor.streamDataOnUpdate)) {
+            book.historySubscribers.add(r.session());
+        } else {
+            book.historySubscribers.remove(r.session());
+        }
         synchronized (book) {
             book.sessions.add(r.session());
             return TradingHandlers.historyPage(book.history, q.pageSpecifier);

@@ -609,6 +609,15 @@ public class StubData {
         return tenors;
     }
 
+    /**
+     * Every binary's stake limits: its configuration's minimum and maximum stake (product details)
+     * and the share of the maximum one binary may take (the binary price stream's
+     * maxTradeSizeProportion), so one binary's stake lies between 2 and 250.
+     */
+    public final BigDecimal binaryMinStake = new BigDecimal("2");
+    public final BigDecimal binaryMaxStake = new BigDecimal("1000");
+    public final BigDecimal binaryMaxTradeSizeProportion = new BigDecimal("0.25");
+
     /** Binary types offered (CreateSessionResponse.availableBinaryTypes), in display order. */
     public List<BinaryTypeDetailsProto> binaryTypes() {
         List<BinaryTypeDetailsProto> types = new ArrayList<>();

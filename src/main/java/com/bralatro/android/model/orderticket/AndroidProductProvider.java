@@ -419,10 +419,10 @@ public class AndroidProductProvider implements
     public List<BigDecimal> getSpeedBetCommonTradeSizes() { return new ArrayList<>(); }
 
     @Override
-    public BigDecimal getBinaryMinStakeSize() { return BigDecimal.ZERO; }
+    public BigDecimal getBinaryMinStakeSize() { return product.getBinaryProductConfigurationModel() != null ? product.getBinaryProductConfigurationModel().getMinStakeSize() : null; }
 
     @Override
-    public BigDecimal getBinaryMaxStakeSize() { return BigDecimal.ZERO; }
+    public BigDecimal getBinaryMaxStakeSize() { return product.getBinaryProductConfigurationModel() != null ? product.getBinaryProductConfigurationModel().getMaxStakeSize() : null; }
 
     @Override
     public Integer getBinaryQuantityNumberOfDecimals() { return 1; }
@@ -625,7 +625,7 @@ public class AndroidProductProvider implements
 
     @Override
     public BigDecimal getBinaryMaxTradeSizeProportion() {
-        return null;
+        return product.getBinaryProductPrice() != null && product.getBinaryProductPrice().getDynamicPriceConfig() != null ? product.getBinaryProductPrice().getDynamicPriceConfig().getMaxTradeSizeProportion() : null;
     }
 
     @Override
