@@ -69,7 +69,19 @@ public class OrderTicketJobTest {
 
     /** Opens the ticket as the product screen does (OrderScreenNavigation), with the quote it shows. */
     public static Activity openTicket(AppHarness app, DirectionProto direction, StubData.Product p) {
-        Price price = new Price.Builder().quoteId(0).decimalPoints(p.decimals)
+        app.dispatch(EnterOpenOrderTicketEvent.create(direction,
+                new ProductCodeProto.Builder().instrumentCode(p.code).build(), price(p)));
+        Activity ticket = app.follow(OrderTicketFragmentActivity.class);
+        app.waitUntil("the ticket's rows", () -> ticket.findViewById(R.id.order_ticket_stake_input) != null
+                && ticket.findViewById(R.id.order_ticket_stake_input).isShown());
+        // The ticket's stops are reckoned in the product's points, which come with its live price.
+        app.waitUntil("the ticket's live price", () -> OrderTicketStateMachine.instance.getNewTicket().getPointMultiplier() != null);
+        return ticket;
+    }
+
+    /** The quote the product screen hands the ticket. */
+    public static Price price(StubData.Product p) {
+        return new Price.Builder().quoteId(0).decimalPoints(p.decimals)
                 .priceLadder(Collections.<PriceLevelProvider>singletonList(new PriceLevelProviderImpl(
                         0, true, true, new BigDecimal("1000"), new BigDecimal("1000"), p.bid, p.ask)))
                 .revalRate(new RevalRate(BigDecimal.ONE, BigDecimal.ONE, BigDecimal.ONE))
@@ -77,14 +89,6 @@ public class OrderTicketJobTest {
                 .stopEntryMinDistance(BigDecimal.ZERO).stopLossMinDistance(BigDecimal.ZERO)
                 .gsloMinDistance(BigDecimal.ZERO).gsloPremium(BigDecimal.ZERO)
                 .build();
-        app.dispatch(EnterOpenOrderTicketEvent.create(direction,
-                new ProductCodeProto.Builder().instrumentCode(p.code).build(), price));
-        Activity ticket = app.follow(OrderTicketFragmentActivity.class);
-        app.waitUntil("the ticket's rows", () -> ticket.findViewById(R.id.order_ticket_stake_input) != null
-                && ticket.findViewById(R.id.order_ticket_stake_input).isShown());
-        // The ticket's stops are reckoned in the product's points, which come with its live price.
-        app.waitUntil("the ticket's live price", () -> OrderTicketStateMachine.instance.getNewTicket().getPointMultiplier() != null);
-        return ticket;
     }
 
     /** Taps a field, types and leaves it with the keyboard's done key, as a user does. */
