@@ -51,6 +51,10 @@ public class OrderTicketJobTest {
             Activity ticket = openTicket(app, DirectionProto.BUY, uk100);
             CMCEditText stake = ticket.findViewById(R.id.order_ticket_stake_input);
             type(app, stake, "2");
+            // The amount is the units at the market price, in the account's currency (the stand-in's).
+            BigDecimal amount = new BigDecimal(text(ticket, R.id.order_ticket_amount_input).replace(",", ""));
+            assertTrue(amount.toString(), amount.compareTo(uk100.bid.multiply(new BigDecimal("1.98"))) > 0
+                    && amount.compareTo(uk100.ask.multiply(new BigDecimal("2.02"))) < 0);
             Activity confirm = place(app, ticket);
             assertEquals("You Bought", text(confirm, R.id.order_ticket_confirm_action_label));
             assertEquals("2", text(confirm, R.id.order_ticket_confirm_stake_value));
