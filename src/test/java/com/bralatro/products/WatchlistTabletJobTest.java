@@ -2,7 +2,12 @@ package com.bralatro.products;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import com.bralatro.android.InjectedApplication;
 import com.bralatro.android.R;
@@ -11,45 +16,145 @@ import com.bralatro.android.activities.watchlists.WatchlistFragmentActivity;
 import com.bralatro.android.events.navigate.NavigateEvent;
 import com.bralatro.android.model.Activities;
 import com.bralatro.android.model.AppModel;
-import com.bralatro.android.model.WatchlistSettingsItemModel;
+import com.bralatro.android.model.ProductModel;
 import com.bralatro.iphone.api.protos.attributes.ProductCodeProto;
 import com.bralatro.iphone.api.protos.attributes.WatchlistElementProto;
+import com.bralatro.stubs.server.StubData;
 import com.bralatro.testing.AppHarness;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Job 8 and 10 on the tablet: the home's watchlists pane shows the first watchlist's products with prices. */
+/**
+ * Job 8 on the tablet: on the watchlists home a watchlist is created, given Germany 40 from the
+ * library's results, shown with its price in the detail pane beside the list (job 10), renamed and
+ * emptied in the panes' edit modes (which keep both panes side by side) and deleted; each change
+ * is stored on the stand-in.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InjectedApplication.class, qualifiers = "sw600dp-w1024dp-h768dp-land")
 public class WatchlistTabletJobTest {
 
     @Test
-    public void homeShowsWatchlistProductsWithPrices() throws Exception {
+    public void createAddShowRenameRemoveDelete() throws Exception {
         try (AppHarness app = AppHarness.startLoggedIn("demo@example.com", "Demo1234", false)) {
-            app.follow(WatchlistFragmentActivity.class);
-            // A watchlist with Germany 40, stored through the app's settings model; opened again, the home shows it.
-            app.waitUntil("the account", () -> AppModel.instance.getCurrentTradingAccountDetails() != null);
-            AppModel.instance.settings.setWatchlists(Collections.singletonList(WatchlistSettingsItemModel.createFrom(
-                    new WatchlistElementProto.Builder().watchlistId("1").name("Indices").userOrder("0")
-                            .productIds(Collections.singletonList(new ProductCodeProto.Builder().instrumentCode("GER40").build()))
-                            .build())));
-            app.waitUntil("the watchlist stored", () -> AppModel.instance.settings.getWatchlists().size() == 1);
-            app.dispatch(NavigateEvent.create(Activities.LIBRARY_SEARCH));
-            app.follow(SearchFragmentTabletActivity.class);
-            app.dispatch(NavigateEvent.create(Activities.WATCHLIST));
+            StubData.User demo = app.server.data().user("demo@example.com");
             WatchlistFragmentActivity home = app.follow(WatchlistFragmentActivity.class);
+            app.waitUntil("the account", () -> AppModel.instance.getCurrentTradingAccountDetails() != null);
+            app.idle();
+
+            // Create "Indices" from the new-watchlist button's dialog.
+            home.findViewById(R.id.new_watchlist_btn).performClick();
+            typeAndConfirm(app, "Indices");
+            app.waitUntil("Indices stored", () -> names(demo).equals(Collections.singletonList("Indices")));
+
+            // Germany 40 added from the library's results: Add, its row ticked, to the watchlist Indices.
+            app.dispatch(NavigateEvent.create(Activities.LIBRARY_SEARCH));
+            SearchFragmentTabletActivity library = app.follow(SearchFragmentTabletActivity.class);
+            ListView results = library.findViewById(R.id.search_results_list_view);
+            app.waitUntil("Germany 40 in the results", () -> position(results, "Germany 40") >= 0);
+            library.findViewById(R.id.addButton).performClick();
+            app.idle();
+            AppHarness.click(results, position(results, "Germany 40"));
+            actionItem(library, R.id.action_add_to_watchlist).performClick();
+            app.idle();
+            ListView watchlists = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+            AppHarness.click(watchlists, 1);
+            app.waitUntil("Germany 40 stored", () -> codes(demo).equals(Collections.singletonList("GER40")));
+
+            // Back on the home, the detail pane beside the list shows it with its price.
+            app.dispatch(NavigateEvent.create(Activities.WATCHLIST));
+            home = app.follow(WatchlistFragmentActivity.class);
             app.idle();
             View list = home.findViewById(R.id.watchlist_selection_fragment);
             View detail = home.findViewById(R.id.selected_detail);
             app.waitUntil("Germany 40 and its price in the detail pane", () -> Views.texts(detail).contains("Germany 40")
                     && Views.texts(detail).stream().anyMatch(t -> t.matches("15,8\\d\\d\\.\\d")));
-            assertTrue("panes have a size", list.getHeight() > 0 && detail.getHeight() > 0 && detail.getWidth() > 0);
-            assertTrue("detail beside the list", list.getRight() <= detail.getLeft() && list.getTop() == detail.getTop());
+            assertSideBySide(list, detail);
+
+            // Edit mode of the list: the panes stay side by side; the row's rename button renames it.
+            home.findViewById(R.id.edit_watchlists_btn).performClick();
+            app.idle();
+            assertSideBySide(list, detail);
+            ListView names = list.findViewById(R.id.list_view);
+            Views.rowWithText(names, "Indices").findViewById(R.id.renameButton).performClick();
+            typeAndConfirm(app, "Markets");
+            app.waitUntil("Markets stored", () -> names(demo).equals(Collections.singletonList("Markets")));
+            home.findViewById(R.id.edit_watchlists_btn).performClick();
+            app.idle();
+
+            // Edit mode of the products: Germany 40 ticked and deleted.
+            home.findViewById(R.id.edit_products_btn).performClick();
+            app.idle();
+            assertSideBySide(list, detail);
+            ListView products = detail.findViewById(R.id.list_view);
+            AppHarness.click(products, 0);
+            actionItem(home, R.id.action_watchlist_item_delete).performClick();
+            app.waitUntil("Germany 40 removed", () -> codes(demo).isEmpty());
+
+            // Edit mode of the list: Markets ticked and deleted.
+            home.findViewById(R.id.edit_watchlists_btn).performClick();
+            app.idle();
+            AppHarness.click(names, 0);
+            actionItem(home, R.id.action_watchlist_delete).performClick();
+            app.waitUntil("Markets deleted", () -> demo.watchlists.isEmpty());
         }
+    }
+
+    /** The row of the product named so in the list, or -1. */
+    private static int position(ListView list, String name) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            if (name.equals(((ProductModel) list.getAdapter().getItem(i)).getName())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The open name dialog: the name typed, then its confirming button. */
+    private static void typeAndConfirm(AppHarness app, String name) {
+        app.idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.editText)).setText(name);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.idle();
+    }
+
+    private static void assertSideBySide(View list, View detail) {
+        assertTrue("panes have a size", list.getHeight() > 0 && detail.getHeight() > 0 && detail.getWidth() > 0);
+        assertTrue("detail beside the list", list.getRight() <= detail.getLeft() && list.getTop() == detail.getTop());
+    }
+
+    /** An item of the action mode's bar. */
+    private static View actionItem(Activity screen, int id) {
+        View item = screen.getWindow().getDecorView().findViewById(id);
+        if (item == null) {
+            throw new AssertionError("no action item " + screen.getResources().getResourceEntryName(id));
+        }
+        return item;
+    }
+
+    private static List<String> names(StubData.User user) {
+        List<String> names = new ArrayList<>();
+        for (WatchlistElementProto watchlist : user.watchlists) {
+            names.add(watchlist.name);
+        }
+        return names;
+    }
+
+    /** The product codes of the user's only watchlist. */
+    private static List<String> codes(StubData.User user) {
+        List<String> codes = new ArrayList<>();
+        for (ProductCodeProto code : user.watchlists.get(0).productIds) {
+            codes.add(code.instrumentCode);
+        }
+        return codes;
     }
 }

@@ -33,7 +33,9 @@ import com.bralatro.iphone.api.protos.ProductDetailsRequestV3Proto;
 import com.bralatro.iphone.api.protos.ProductSearchRequestV3Proto;
 import com.bralatro.iphone.api.protos.ProductSearchResponseV3Proto;
 import com.bralatro.iphone.api.protos.attributes.FilterCodeProto;
+import com.bralatro.iphone.api.protos.attributes.FilterCountsV3Proto;
 import com.bralatro.iphone.api.protos.attributes.FilterCriteriaV3Proto;
+import com.bralatro.iphone.api.protos.attributes.FilterHitCountV3Proto;
 import com.bralatro.iphone.api.protos.attributes.PageSpecifierProto;
 import com.bralatro.iphone.api.protos.attributes.ProductForwardsConfigurationProto;
 import com.bralatro.iphone.api.protos.attributes.ProductHitV2Proto;
@@ -83,6 +85,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -211,8 +214,22 @@ final class ProductHandlers {
                     .isFindable(true)
                     .build());
         }
+        // The asset classes' hits for the query (the type filter's own choice left out), when asked.
+        List<FilterCountsV3Proto> filterCounts = new ArrayList<>();
+        if (q.filtersToReturn.contains(FilterCodeProto.TYPE_FILTER)) {
+            Map<String, Integer> perClass = new TreeMap<>();
+            for (StubData.Product p : matching(descriptor.searchFilter(Collections.<SearchFilterProto>emptyList()).build())) {
+                perClass.merge(data.assetType(p), 1, Integer::sum);
+            }
+            List<FilterHitCountV3Proto> hitCounts = new ArrayList<>();
+            for (Map.Entry<String, Integer> e : perClass.entrySet()) {
+                hitCounts.add(new FilterHitCountV3Proto.Builder().id(e.getKey()).criteria(e.getKey()).count(e.getValue()).build());
+            }
+            filterCounts.add(new FilterCountsV3Proto.Builder().filterCode(FilterCodeProto.TYPE_FILTER).filterHitCounts(hitCounts).build());
+        }
         return new ProductSearchResponseV3Proto.Builder()
                 .productHitCount(found.size())
+                .filterCounts(filterCounts)
                 .productHits(Boolean.FALSE.equals(q.returnHits) ? Collections.<ProductHitV2Proto>emptyList() : hits)
                 .productCodeHits(Boolean.TRUE.equals(q.returnProductCodeHits) ? codes : Collections.<ProductCodeProto>emptyList())
                 .pageSpecifier(new PageSpecifierProto.Builder()
