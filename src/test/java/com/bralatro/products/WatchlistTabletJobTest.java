@@ -129,7 +129,10 @@ public class WatchlistTabletJobTest {
 
     private static void assertSideBySide(View list, View detail) {
         assertTrue("panes have a size", list.getHeight() > 0 && detail.getHeight() > 0 && detail.getWidth() > 0);
-        assertTrue("detail beside the list", list.getRight() <= detail.getLeft() && list.getTop() == detail.getTop());
+        int[] at = new int[2], detailAt = new int[2];
+        list.getLocationInWindow(at);
+        detail.getLocationInWindow(detailAt);
+        assertTrue("detail beside the list", at[0] + list.getWidth() <= detailAt[0] && at[1] == detailAt[1]);
     }
 
     /** An item of the action mode's bar. */

@@ -54,7 +54,9 @@ public class TicketRefusalsJobTest {
             app.waitUntil("the limit price field", () -> ticket.findViewById(R.id.order_ticket_limit_input).isShown());
             CMCEditText limit = ticket.findViewById(R.id.order_ticket_limit_input);
             OrderTicketJobTest.type(app, limit, "7700.0");
-            assertEquals("The Target Price must be below: 7,650.2", limit.getValidationMessage());
+            // The stand-in's price streams on, so the bound is the market of the moment.
+            String message = limit.getValidationMessage();
+            assertTrue(message, message.matches("The Target Price must be below: 7,6\\d\\d\\.\\d"));
             assertFalse(confirm.isEnabled());
 
             // Back at market (the cycle runs market, limit, stop entry), 100 units need more margin than the demo cash: the stand-in refuses.
