@@ -307,8 +307,6 @@ public class OrderTicketStateMachine extends AbstractCMCStatemachine implements 
                     }
                 }
                 enterModifyOrderTicket(new AndroidProductProvider(productModel), new AndroidOrderProvider(order), openTradeList);
-                // Must follow enterModifyOrderTicket, which is where newTicket is replaced.
-                priceAdapter.updatePrice(newTicket, productModel);
             }
         }
     }
@@ -317,6 +315,8 @@ public class OrderTicketStateMachine extends AbstractCMCStatemachine implements 
         state = State.INIT;
         currentTicketType.setTicketType(CurrentTicketType.TicketType.MODIFICATION);
         newTicket = OrderTicketModelFactory.getInstance().createModifyOrderTicket(order, openTrades, getOrderTicketDesignator(), Direction.valueOf(order.getDirection().name()), productProvider, new AndroidSettingsProvider());
+        // The ticket starts from the product's last price, for the account tabs' route too.
+        priceAdapter.updatePrice(newTicket, appModel.getProductModel(productProvider.getProductKey()));
         enterModifyTicket();
     }
 

@@ -8,21 +8,19 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.bralatro.account.main.view.AccountTab;
+import com.bralatro.account.positions.PositionsJobTest;
 import com.bralatro.android.InjectedApplication;
-import com.bralatro.android.OrderTicketStateMachine;
 import com.bralatro.android.R;
 import com.bralatro.android.activities.ticket.OrderCancelFragmentActivity;
 import com.bralatro.android.activities.ticket.OrderModifyLimitFragmentActivity;
 import com.bralatro.android.activities.ticket.OrderTicketConfirmFragmentActivity;
 import com.bralatro.android.activities.ticket.OrderTicketJobTest;
-import com.bralatro.android.controls.orderticket.MarketLimitSECycleButton;
 import com.bralatro.iphone.api.protos.attributes.OrderProto;
 import com.bralatro.iphone.transport.utils.messagetranslators.attributes.DecimalUtils;
 import com.bralatro.main.view.MainActivity;
 import com.bralatro.main.view.NavigationParameters;
 import com.bralatro.stubs.server.StubData;
 import com.bralatro.testing.AppHarness;
-import com.bralatro.trading.api3.protos.DirectionProto;
 
 import java.math.BigDecimal;
 
@@ -43,12 +41,7 @@ public class PendingOrderJobTest {
         try (AppHarness app = AppHarness.startLoggedIn("demo@example.com", "Demo1234", false)) {
             app.follow(MainActivity.class);
             StubData.Account account = app.server.data().user("demo@example.com").accounts.get(0);
-            Activity ticket = OrderTicketJobTest.openTicket(app, DirectionProto.BUY, app.server.data().product("UK100"));
-            OrderTicketJobTest.type(app, ticket.findViewById(R.id.order_ticket_stake_input), "2");
-            ((MarketLimitSECycleButton) ticket.findViewById(R.id.mlse_cycle_view)).getCycleButton().performClick();
-            app.waitUntil("the limit price field", () -> ticket.findViewById(R.id.order_ticket_limit_input).isShown());
-            OrderTicketJobTest.type(app, ticket.findViewById(R.id.order_ticket_limit_input), "7600.0");
-            OrderTicketJobTest.place(app, ticket);
+            PositionsJobTest.placedTrade(app, "UK100", "7600.0");
             OrderProto order = app.server.orderDetails(account).get(0);
             assertNull(order.openPrice);
             assertEquals(0, new BigDecimal("7600.0").compareTo(DecimalUtils.decodeBigDecimal(order.limitPrice)));
@@ -57,8 +50,6 @@ public class PendingOrderJobTest {
             OrderTicketJobTest.type(app, modify.findViewById(R.id.order_ticket_limit_input), "7590.0");
             View confirm = modify.findViewById(R.id.order_ticket_footer_right_button);
             app.waitUntil("the modify ticket's confirm button", confirm::isEnabled);
-            // As a user confirms once the ticket shows its live quote (the request carries it).
-            app.waitUntil("the ticket's live quote", () -> OrderTicketStateMachine.instance.getNewTicket().getPrice().getSellPrice(0) != null);
             confirm.performClick();
             app.waitUntil("the new price on the stand-in", () -> new BigDecimal("7590.0")
                     .compareTo(DecimalUtils.decodeBigDecimal(app.server.orderDetails(account).get(0).limitPrice)) == 0);

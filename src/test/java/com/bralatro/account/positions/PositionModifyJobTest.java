@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.bralatro.android.InjectedApplication;
-import com.bralatro.android.OrderTicketStateMachine;
 import com.bralatro.android.R;
 import com.bralatro.android.activities.ticket.OrderModifyFragmentActivity;
 import com.bralatro.android.activities.ticket.OrderTicketConfirmFragmentActivity;
@@ -17,7 +16,6 @@ import com.bralatro.iphone.transport.utils.messagetranslators.attributes.Decimal
 import com.bralatro.main.view.MainActivity;
 import com.bralatro.stubs.server.StubData;
 import com.bralatro.testing.AppHarness;
-import com.bralatro.trading.api3.protos.DirectionProto;
 
 import java.math.BigDecimal;
 
@@ -38,9 +36,7 @@ public class PositionModifyJobTest {
         try (AppHarness app = AppHarness.startLoggedIn("demo@example.com", "Demo1234", false)) {
             app.follow(MainActivity.class);
             StubData.Account account = app.server.data().user("demo@example.com").accounts.get(0);
-            Activity ticket = OrderTicketJobTest.openTicket(app, DirectionProto.BUY, app.server.data().product("UK100"));
-            OrderTicketJobTest.type(app, ticket.findViewById(R.id.order_ticket_stake_input), "2");
-            OrderTicketJobTest.place(app, ticket);
+            PositionsJobTest.placedTrade(app, "UK100", null);
 
             // The position's row opens to its trades; a trade opens its modify ticket.
             View row = PositionsJobTest.positionRow(app, R.id.position_summary_view);
@@ -63,8 +59,6 @@ public class PositionModifyJobTest {
 
             View confirm = modify.findViewById(R.id.order_ticket_footer_right_button);
             app.waitUntil("the modify ticket's confirm button", confirm::isEnabled);
-            // As a user confirms once the ticket shows its live quote (the request carries it).
-            app.waitUntil("the ticket's live quote", () -> OrderTicketStateMachine.instance.getNewTicket().getPrice().getSellPrice(0) != null);
             confirm.performClick();
             app.waitUntil("the stops on the stand-in", () -> app.server.orderDetails(account).get(0).takeProfitPrice != null);
             app.follow(OrderTicketConfirmFragmentActivity.class);

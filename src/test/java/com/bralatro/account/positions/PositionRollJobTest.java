@@ -11,13 +11,11 @@ import android.view.View;
 import com.bralatro.android.InjectedApplication;
 import com.bralatro.android.R;
 import com.bralatro.android.activities.ticket.OrderTicketConfirmRollFragmentActivity;
-import com.bralatro.android.activities.ticket.OrderTicketJobTest;
 import com.bralatro.android.activities.ticket.OrderTicketRollFragmentActivity;
 import com.bralatro.iphone.api.protos.attributes.OrderProto;
 import com.bralatro.main.view.MainActivity;
 import com.bralatro.stubs.server.StubData;
 import com.bralatro.testing.AppHarness;
-import com.bralatro.trading.api3.protos.DirectionProto;
 
 import java.util.List;
 
@@ -40,9 +38,7 @@ public class PositionRollJobTest {
         try (AppHarness app = AppHarness.startLoggedIn("demo@example.com", "Demo1234", false)) {
             app.follow(MainActivity.class);
             StubData.Account account = app.server.data().user("demo@example.com").accounts.get(0);
-            Activity ticket = OrderTicketJobTest.openTicket(app, DirectionProto.BUY, app.server.data().product("OILDEC"));
-            OrderTicketJobTest.type(app, ticket.findViewById(R.id.order_ticket_stake_input), "2");
-            OrderTicketJobTest.place(app, ticket);
+            PositionsJobTest.placedTrade(app, "OILDEC", null);
 
             // The position's actions offer Close and Roll.
             View row = PositionsJobTest.positionRow(app, R.id.position_actions_view);

@@ -13,6 +13,7 @@ import com.bralatro.android.R;
 import com.bralatro.android.activities.ticket.OrderCloseFragmentActivity;
 import com.bralatro.android.activities.ticket.OrderTicketConfirmFragmentActivity;
 import com.bralatro.android.activities.ticket.OrderTicketJobTest;
+import com.bralatro.android.controls.orderticket.MarketLimitSECycleButton;
 import com.bralatro.main.view.MainActivity;
 import com.bralatro.main.view.NavigationParameters;
 import com.bralatro.stubs.server.StubData;
@@ -36,9 +37,7 @@ public class PositionsJobTest {
         try (AppHarness app = AppHarness.startLoggedIn("demo@example.com", "Demo1234", false)) {
             app.follow(MainActivity.class);
             StubData.Account account = app.server.data().user("demo@example.com").accounts.get(0);
-            Activity ticket = OrderTicketJobTest.openTicket(app, DirectionProto.BUY, app.server.data().product("UK100"));
-            OrderTicketJobTest.type(app, ticket.findViewById(R.id.order_ticket_stake_input), "2");
-            OrderTicketJobTest.place(app, ticket);
+            placedTrade(app, "UK100", null);
             assertEquals(1, app.server.orders(account).size());
 
             View row = positionRow(app, R.id.position_cancel_view);
@@ -53,6 +52,21 @@ public class PositionsJobTest {
             app.waitUntil("the trade closed on the stand-in", () -> app.server.orders(account).isEmpty());
             app.follow(OrderTicketConfirmFragmentActivity.class);
         }
+    }
+
+    /**
+     * The job-12 tests' first step: a buy of 2 placed from the product's ticket, at market or, given
+     * a price, as a limit order; returns the confirm screen.
+     */
+    public static Activity placedTrade(AppHarness app, String product, String limitPrice) {
+        Activity ticket = OrderTicketJobTest.openTicket(app, DirectionProto.BUY, app.server.data().product(product));
+        OrderTicketJobTest.type(app, ticket.findViewById(R.id.order_ticket_stake_input), "2");
+        if (limitPrice != null) {
+            ((MarketLimitSECycleButton) ticket.findViewById(R.id.mlse_cycle_view)).getCycleButton().performClick();
+            app.waitUntil("the limit price field", () -> ticket.findViewById(R.id.order_ticket_limit_input).isShown());
+            OrderTicketJobTest.type(app, ticket.findViewById(R.id.order_ticket_limit_input), limitPrice);
+        }
+        return OrderTicketJobTest.place(app, ticket);
     }
 
     /** Opens the account's positions tab and waits for the first position row, with the view of the given id shown and enabled. */
