@@ -26,7 +26,7 @@ public class PositionExpandableListTableAdapter extends PositionExpandableListAd
         PositionCellControlTable cellControl = (PositionCellControlTable) groupView;
 
         if (cellControl == null) {
-            cellControl = new PositionCellControlTable(context);
+            cellControl = new PositionCellControlTable(context, null);
         }
 
         Position position = positions.get(groupPosition);
