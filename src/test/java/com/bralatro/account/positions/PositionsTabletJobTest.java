@@ -20,6 +20,7 @@ import com.bralatro.android.events.orderticket.EnterOpenOrderTicketEvent;
 import com.bralatro.android.model.Activities;
 import com.bralatro.android.model.AppModel;
 import com.bralatro.iphone.api.protos.attributes.ProductCodeProto;
+import com.bralatro.iphone.transport.utils.messagetranslators.attributes.DecimalUtils;
 import com.bralatro.stubs.server.StubData;
 import com.bralatro.testing.AppHarness;
 import com.bralatro.ticket.standard.model.Price;
@@ -74,6 +75,12 @@ public class PositionsTabletJobTest {
             app.waitUntil("the position's row", () -> (row[0] = AppHarness.find(screen.getWindow().getDecorView(),
                     PositionCellControlTable.class)) != null && row[0].isShown());
             assertEquals("UK 100", ((TextView) row[0].findViewById(R.id.product_label)).getText().toString());
+            // The row's margin is the stand-in's, reckoned at the live price (a few ticks off the open).
+            double held = DecimalUtils.decodeBigDecimal(app.server.orderDetails(account).get(0).openTradeMarginInReportingCcy).doubleValue();
+            app.waitUntil("the position's margin", () -> {
+                String shown = ((TextView) row[0].findViewById(R.id.position_margin_amount)).getText().toString();
+                return shown.matches("£[\\d,]+\\.\\d\\d") && Math.abs(held - Double.parseDouble(shown.replaceAll("[£,]", ""))) < held / 100;
+            });
             View close = row[0].findViewById(R.id.position_close_button);
             app.waitUntil("the position's close button", close::isEnabled);
             close.performClick();

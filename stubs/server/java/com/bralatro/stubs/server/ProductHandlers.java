@@ -530,8 +530,10 @@ final class ProductHandlers {
                 .productCode(code(p))
                 .priceLadder(Collections.singletonList(level(p)))
                 .isStalePrice(false)
-                .revalBidPrice(LoginHandlers.decimal(p.bid))
-                .revalOfferPrice(LoginHandlers.decimal(p.ask))
+                // The rates that turn the price's currency into the account's: the stand-in reckons
+                // margins and cash in the price's units (TradingHandlers), so they are 1.
+                .revalBidPrice(LoginHandlers.decimal(BigDecimal.ONE))
+                .revalOfferPrice(LoginHandlers.decimal(BigDecimal.ONE))
                 .high(LoginHandlers.decimal(p.ask.max(data.open(p))))
                 .low(LoginHandlers.decimal(p.bid.min(data.open(p))))
                 .open(LoginHandlers.decimal(data.open(p)))
