@@ -530,8 +530,8 @@ final class ProductHandlers {
                 .productCode(code(p))
                 .priceLadder(Collections.singletonList(level(p)))
                 .isStalePrice(false)
-                // The rates that turn the price's currency into the account's: the stand-in reckons
-                // margins and cash in the price's units (TradingHandlers), so they are 1.
+                // The rates that turn the product's currency into the account's: the stand-in
+                // charges and pays every product in the account's currency.
                 .revalBidPrice(LoginHandlers.decimal(BigDecimal.ONE))
                 .revalOfferPrice(LoginHandlers.decimal(BigDecimal.ONE))
                 .high(LoginHandlers.decimal(p.ask.max(data.open(p))))
