@@ -23,14 +23,7 @@ import com.bralatro.iphone.api.protos.attributes.ProductCodeProto;
 import com.bralatro.iphone.transport.utils.messagetranslators.attributes.DecimalUtils;
 import com.bralatro.stubs.server.StubData;
 import com.bralatro.testing.AppHarness;
-import com.bralatro.ticket.standard.model.Price;
-import com.bralatro.ticket.standard.model.PriceLevelProviderImpl;
-import com.bralatro.ticket.standard.model.RevalRate;
-import com.bralatro.ticket.standard.providers.PriceLevelProvider;
 import com.bralatro.trading.api3.protos.DirectionProto;
-
-import java.math.BigDecimal;
-import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,16 +43,10 @@ public class PositionsTabletJobTest {
         try (AppHarness app = AppHarness.startLoggedIn("demo@example.com", "Demo1234", false)) {
             StubData.Account account = app.server.data().user("demo@example.com").accounts.get(0);
             app.waitUntil("the account's positions and orders", () -> AppModel.instance.account.getPositionsAndOpenOrders() != null);
-            // The ticket opens in the tablet's ticket screen, with the quote the product screen hands it (as OrderTicketJobTest.openTicket).
+            // The ticket opens in the tablet's ticket screen, with the quote the product screen hands it.
             StubData.Product p = app.server.data().product("UK100");
-            app.dispatch(EnterOpenOrderTicketEvent.create(DirectionProto.BUY, new ProductCodeProto.Builder().instrumentCode(p.code).build(),
-                    new Price.Builder().quoteId(0).decimalPoints(p.decimals)
-                            .priceLadder(Collections.<PriceLevelProvider>singletonList(new PriceLevelProviderImpl(
-                                    0, true, true, new BigDecimal("1000"), new BigDecimal("1000"), p.bid, p.ask)))
-                            .revalRate(new RevalRate(BigDecimal.ONE, BigDecimal.ONE, BigDecimal.ONE))
-                            .stopEntryMinDistance(BigDecimal.ZERO).stopLossMinDistance(BigDecimal.ZERO)
-                            .gsloMinDistance(BigDecimal.ZERO).gsloPremium(BigDecimal.ZERO)
-                            .build()));
+            app.dispatch(EnterOpenOrderTicketEvent.create(DirectionProto.BUY,
+                    new ProductCodeProto.Builder().instrumentCode(p.code).build(), OrderTicketJobTest.price(p)));
             Activity ticket = app.follow(OrderTicketFragmentTabletActivity.class);
             app.waitUntil("the ticket's stake", () -> ticket.findViewById(R.id.order_ticket_stake_input) != null
                     && ticket.findViewById(R.id.order_ticket_stake_input).isShown());
