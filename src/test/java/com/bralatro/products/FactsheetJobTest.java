@@ -1,5 +1,6 @@
 package com.bralatro.products;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
@@ -38,6 +39,8 @@ public class FactsheetJobTest {
             // The chart engine (a stand-in) asks for its interval's data; the stand-in's answer arrives.
             app.waitUntil("the chart's data", () -> AppModel.instance.chartMenuViewModel.getDataLoaded()
                     && AppModel.instance.chartMenuViewModel.getWasSucessfull());
+            // The chart screen took the data in: its loading spinner is gone.
+            assertFalse(factsheet.findViewById(R.id.chart_spinner_view).isShown());
             app.screenshot(device + "-factsheet-chart");
 
             // The overview, picked from the factsheet's view spinner: the product, its streamed

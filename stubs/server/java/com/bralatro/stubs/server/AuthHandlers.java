@@ -376,7 +376,7 @@ final class AuthHandlers {
     }
 
     private Map<String, BulkDataProto> bulkData(StubData.User user) {
-        return bulkData.computeIfAbsent(user, u -> new ConcurrentHashMap<>());
+        return bulkData.computeIfAbsent(user, u -> new ConcurrentHashMap<>(data.bulkData()));
     }
 
     // ---- TOTP (RFC 6238: HMAC-SHA1, 30 s steps, 6 digits; one step either side is accepted) ----

@@ -632,4 +632,19 @@ public class StubData {
         accountOpenDates.put(100005L, "2018-02-12");
         accountOpenDates.put(100006L, "2022-11-03");
     }
+
+    /**
+     * The bulk data each user starts with (GET_BULK_DATA) until the app uploads its own: the
+     * default chart preset, an interval chart (of the app's default interval).
+     */
+    public Map<String, com.bralatro.iphone.api.protos.attributes.BulkDataProto> bulkData() {
+        String key = "chartpreset/DEFAULT_CHART_PRESET";
+        com.bralatro.common.charting._ChartPreset preset = new com.bralatro.common.charting._ChartPreset.Builder()
+                .timeSelectionMode(com.bralatro.common.charting.ChartTimeSelectionMode.TimeSelectionModeInterval).build();
+        Map<String, com.bralatro.iphone.api.protos.attributes.BulkDataProto> data = new LinkedHashMap<>();
+        data.put(key, new com.bralatro.iphone.api.protos.attributes.BulkDataProto.Builder().key(key)
+                .bulkDataType(com.bralatro.iphone.api.protos.attributes.BulkDataTypeProto.CHART_SETTING_PROTO_V1)
+                .payload(com.squareup.wire.ByteString.of(preset.toByteArray())).build());
+        return data;
+    }
 }
