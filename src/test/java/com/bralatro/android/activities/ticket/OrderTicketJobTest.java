@@ -51,6 +51,10 @@ public class OrderTicketJobTest {
             Activity ticket = openTicket(app, DirectionProto.BUY, uk100);
             CMCEditText stake = ticket.findViewById(R.id.order_ticket_stake_input);
             type(app, stake, "2");
+            // The amount is the units at the market price, in the account's currency (the stand-in's).
+            BigDecimal amount = new BigDecimal(text(ticket, R.id.order_ticket_amount_input).replace(",", ""));
+            assertTrue(amount.toString(), amount.compareTo(uk100.bid.multiply(new BigDecimal("1.98"))) > 0
+                    && amount.compareTo(uk100.ask.multiply(new BigDecimal("2.02"))) < 0);
             Activity confirm = place(app, ticket);
             assertEquals("You Bought", text(confirm, R.id.order_ticket_confirm_action_label));
             assertEquals("2", text(confirm, R.id.order_ticket_confirm_stake_value));
@@ -69,7 +73,19 @@ public class OrderTicketJobTest {
 
     /** Opens the ticket as the product screen does (OrderScreenNavigation), with the quote it shows. */
     public static Activity openTicket(AppHarness app, DirectionProto direction, StubData.Product p) {
-        Price price = new Price.Builder().quoteId(0).decimalPoints(p.decimals)
+        app.dispatch(EnterOpenOrderTicketEvent.create(direction,
+                new ProductCodeProto.Builder().instrumentCode(p.code).build(), price(p)));
+        Activity ticket = app.follow(OrderTicketFragmentActivity.class);
+        app.waitUntil("the ticket's rows", () -> ticket.findViewById(R.id.order_ticket_stake_input) != null
+                && ticket.findViewById(R.id.order_ticket_stake_input).isShown());
+        // The ticket's stops are reckoned in the product's points, which come with its live price.
+        app.waitUntil("the ticket's live price", () -> OrderTicketStateMachine.instance.getNewTicket().getPointMultiplier() != null);
+        return ticket;
+    }
+
+    /** The quote the product screen hands the ticket. */
+    public static Price price(StubData.Product p) {
+        return new Price.Builder().quoteId(0).decimalPoints(p.decimals)
                 .priceLadder(Collections.<PriceLevelProvider>singletonList(new PriceLevelProviderImpl(
                         0, true, true, new BigDecimal("1000"), new BigDecimal("1000"), p.bid, p.ask)))
                 .revalRate(new RevalRate(BigDecimal.ONE, BigDecimal.ONE, BigDecimal.ONE))
@@ -77,14 +93,6 @@ public class OrderTicketJobTest {
                 .stopEntryMinDistance(BigDecimal.ZERO).stopLossMinDistance(BigDecimal.ZERO)
                 .gsloMinDistance(BigDecimal.ZERO).gsloPremium(BigDecimal.ZERO)
                 .build();
-        app.dispatch(EnterOpenOrderTicketEvent.create(direction,
-                new ProductCodeProto.Builder().instrumentCode(p.code).build(), price));
-        Activity ticket = app.follow(OrderTicketFragmentActivity.class);
-        app.waitUntil("the ticket's rows", () -> ticket.findViewById(R.id.order_ticket_stake_input) != null
-                && ticket.findViewById(R.id.order_ticket_stake_input).isShown());
-        // The ticket's stops are reckoned in the product's points, which come with its live price.
-        app.waitUntil("the ticket's live price", () -> OrderTicketStateMachine.instance.getNewTicket().getPointMultiplier() != null);
-        return ticket;
     }
 
     /** Taps a field, types and leaves it with the keyboard's done key, as a user does. */
