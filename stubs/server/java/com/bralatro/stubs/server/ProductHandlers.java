@@ -197,19 +197,6 @@ final class ProductHandlers {
         }
         found.addAll(matching(descriptor.searchFilter(filters).build()));
         sort(data, found, q.sortColumn, q.sortAscending);
-        // Of the filters asked for, the type filter: the hits per asset class.
-        List<FilterCountsV3Proto> filterCounts = new ArrayList<>();
-        if (q.filtersToReturn.contains(FilterCodeProto.TYPE_FILTER)) {
-            Map<String, Integer> perClass = new LinkedHashMap<>();
-            for (StubData.Product p : found) {
-                perClass.merge(data.assetType(p), 1, Integer::sum);
-            }
-            List<FilterHitCountV3Proto> hitCounts = new ArrayList<>();
-            for (Map.Entry<String, Integer> e : perClass.entrySet()) {
-                hitCounts.add(new FilterHitCountV3Proto.Builder().criteria(e.getKey()).id(e.getKey()).count(e.getValue()).build());
-            }
-            filterCounts.add(new FilterCountsV3Proto.Builder().filterCode(FilterCodeProto.TYPE_FILTER).filterHitCounts(hitCounts).build());
-        }
         int start = q.pageSpecifier != null && q.pageSpecifier.startIndex != null ? q.pageSpecifier.startIndex : 0;
         int end = q.pageSpecifier != null && q.pageSpecifier.endIndex != null
                 ? Math.min(q.pageSpecifier.endIndex, found.size() - 1) : found.size() - 1;
@@ -252,7 +239,6 @@ final class ProductHandlers {
                         .hasMoreItems(end < found.size() - 1)
                         .build())
                 .totalProductCount(data.products.size())
-                .filterCounts(filterCounts)
                 .build();
     }
 
