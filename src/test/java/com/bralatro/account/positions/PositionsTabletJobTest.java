@@ -12,18 +12,14 @@ import com.bralatro.android.InjectedApplication;
 import com.bralatro.android.R;
 import com.bralatro.android.activities.positionsorders.PositionsOrdersExecutionsHistoryActivity;
 import com.bralatro.android.activities.ticket.OrderTicketJobTest;
+import com.bralatro.android.activities.ticket.OrderTicketTabletJobTest;
 import com.bralatro.android.activities.ticket.tablet.OrderCloseFragmentTabletActivity;
-import com.bralatro.android.activities.ticket.tablet.OrderTicketFragmentTabletActivity;
 import com.bralatro.android.controls.PositionCellControlTable;
 import com.bralatro.android.events.navigate.NavigateEvent;
-import com.bralatro.android.events.orderticket.EnterOpenOrderTicketEvent;
 import com.bralatro.android.model.Activities;
-import com.bralatro.android.model.AppModel;
-import com.bralatro.iphone.api.protos.attributes.ProductCodeProto;
 import com.bralatro.iphone.transport.utils.messagetranslators.attributes.DecimalUtils;
 import com.bralatro.stubs.server.StubData;
 import com.bralatro.testing.AppHarness;
-import com.bralatro.trading.api3.protos.DirectionProto;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,14 +38,8 @@ public class PositionsTabletJobTest {
     public void placedTradeShowsAndClosesFromThePositionsTable() throws Exception {
         try (AppHarness app = AppHarness.startLoggedIn("demo@example.com", "Demo1234", false)) {
             StubData.Account account = app.server.data().user("demo@example.com").accounts.get(0);
-            app.waitUntil("the account's positions and orders", () -> AppModel.instance.account.getPositionsAndOpenOrders() != null);
             // The ticket opens in the tablet's ticket screen, with the quote the product screen hands it.
-            StubData.Product p = app.server.data().product("UK100");
-            app.dispatch(EnterOpenOrderTicketEvent.create(DirectionProto.BUY,
-                    new ProductCodeProto.Builder().instrumentCode(p.code).build(), OrderTicketJobTest.price(p)));
-            Activity ticket = app.follow(OrderTicketFragmentTabletActivity.class);
-            app.waitUntil("the ticket's stake", () -> ticket.findViewById(R.id.order_ticket_stake_input) != null
-                    && ticket.findViewById(R.id.order_ticket_stake_input).isShown());
+            Activity ticket = OrderTicketTabletJobTest.openBuyTicket(app, app.server.data().product("UK100"));
             OrderTicketJobTest.type(app, ticket.findViewById(R.id.order_ticket_stake_input), "2");
             ticket.findViewById(R.id.order_ticket_footer_right_button).performClick();
             app.idle();

@@ -97,21 +97,9 @@ public class SpeedBetsJobTest {
             app.waitUntil("the ticket page", () -> page(pages) != null && page(pages).findViewById(R.id.speedbet_stake_edittext) != null);
             assertEquals(first, AppModel.instance.speedBetTabbedTicketContainerActivity.getSelectedProductModel().getName());
 
-            // The ticket is priced with the speed bet terms: it shows its strike.
-            TextView strike = (TextView) page(pages).findViewById(R.id.speedbet_strike_price);
-            app.waitUntil("the strike", () -> strike.getText().length() > 0);
-
-            // A stake of 10, placed above the strike: the bet opens, then settles.
-            EditText stake = (EditText) page(pages).findViewById(R.id.speedbet_stake_edittext);
-            stake.requestFocus();
-            stake.setText("10");
-            stake.clearFocus();
-            app.idle();
+            // The ticket is priced with the speed bet terms (it shows its strike); a bet above it opens, then settles.
+            int open = placeAbove(app, page(pages));
             ISpeedBetOrderModel bets = AppModel.instance.account.getSpeedBetOrderModel();
-            int open = bets.getOrders(new OpenOrderModelFilter()).size();
-            page(pages).findViewById(R.id.above_btn).performClick();
-            app.idle();
-            app.waitUntil("the open bet", () -> bets.getOrders(new OpenOrderModelFilter()).size() == open + 1);
             int settled = bets.getOrders(new ClosedOrderModelFilter()).size();
             app.server.settleSpeedBets();
             app.waitUntil("the settled bet", () -> bets.getOrders(new ClosedOrderModelFilter()).size() == settled + 1
@@ -128,6 +116,26 @@ public class SpeedBetsJobTest {
             TextView description = (TextView) lossLimits.findViewById(R.id.countdown_info_text);
             app.waitUntil("the loss limits description", () -> description.getText().length() > 0);
         }
+    }
+
+    /**
+     * On the bet input under root: once the strike shows, a stake of 10 placed above it. Returns the
+     * number of open bets before it, once the new bet is open.
+     */
+    static int placeAbove(AppHarness app, View root) {
+        TextView strike = (TextView) root.findViewById(R.id.speedbet_strike_price);
+        app.waitUntil("the strike", () -> strike.getText().length() > 0);
+        EditText stake = (EditText) root.findViewById(R.id.speedbet_stake_edittext);
+        stake.requestFocus();
+        stake.setText("10");
+        stake.clearFocus();
+        app.idle();
+        ISpeedBetOrderModel bets = AppModel.instance.account.getSpeedBetOrderModel();
+        int open = bets.getOrders(new OpenOrderModelFilter()).size();
+        root.findViewById(R.id.above_btn).performClick();
+        app.idle();
+        app.waitUntil("the open bet", () -> bets.getOrders(new OpenOrderModelFilter()).size() == open + 1);
+        return open;
     }
 
     private static void sort(AppHarness app, SpeedBetFragmentActivity home, int position) {

@@ -3,9 +3,7 @@ package com.bralatro.android.speedbet;
 import static com.bralatro.testing.AppHarness.click;
 
 import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.bralatro.android.InjectedApplication;
 import com.bralatro.android.R;
@@ -13,8 +11,6 @@ import com.bralatro.android.activities.speedbet.SpeedBetFragmentActivity;
 import com.bralatro.android.events.navigate.NavigateEvent;
 import com.bralatro.android.model.Activities;
 import com.bralatro.android.model.AppModel;
-import com.bralatro.orders.speedbet.model.ISpeedBetOrderModel;
-import com.bralatro.orders.speedbet.model.filters.OpenOrderModelFilter;
 import com.bralatro.testing.AppHarness;
 
 import org.junit.Test;
@@ -46,19 +42,7 @@ public class SpeedBetsTabletJobTest {
             app.waitUntil("the ticket toggle", () -> toggle != null && toggle.isShown());
             toggle.performClick();
             app.waitUntil("the bet input", () -> home.findViewById(R.id.speedbet_stake_edittext) != null);
-            TextView strike = (TextView) home.findViewById(R.id.speedbet_strike_price);
-            app.waitUntil("the strike", () -> strike.getText().length() > 0);
-
-            EditText stake = (EditText) home.findViewById(R.id.speedbet_stake_edittext);
-            stake.requestFocus();
-            stake.setText("10");
-            stake.clearFocus();
-            app.idle();
-            ISpeedBetOrderModel bets = AppModel.instance.account.getSpeedBetOrderModel();
-            int open = bets.getOrders(new OpenOrderModelFilter()).size();
-            home.findViewById(R.id.above_btn).performClick();
-            app.idle();
-            app.waitUntil("the open bet", () -> bets.getOrders(new OpenOrderModelFilter()).size() == open + 1);
+            SpeedBetsJobTest.placeAbove(app, home.getWindow().getDecorView());
         }
     }
 }

@@ -40,15 +40,8 @@ public class OrderTicketTabletJobTest {
     @Test
     public void marketBuyFromTheTabletTicket() throws Exception {
         try (AppHarness app = AppHarness.startLoggedIn("demo@example.com", "Demo1234", false)) {
-            StubData.Product uk100 = app.server.data().product("UK100");
             StubData.Account account = app.server.data().user("demo@example.com").accounts.get(0);
-            // The ticket's margin row reads the account's positions, which stream in after login.
-            app.waitUntil("the account's positions", () -> AppModel.instance.account.getPositionsAndOpenOrders() != null);
-            app.dispatch(EnterOpenOrderTicketEvent.create(DirectionProto.BUY,
-                    new ProductCodeProto.Builder().instrumentCode(uk100.code).build(), OrderTicketJobTest.price(uk100)));
-            Activity ticket = app.follow(OrderTicketFragmentTabletActivity.class);
-            app.waitUntil("the ticket's rows", () -> ticket.findViewById(R.id.order_ticket_stake_input) != null
-                    && ticket.findViewById(R.id.order_ticket_stake_input).isShown());
+            Activity ticket = openBuyTicket(app, app.server.data().product("UK100"));
             app.waitUntil("the ticket's live price", () -> OrderTicketStateMachine.instance.getNewTicket().getPointMultiplier() != null);
 
             OrderTicketJobTest.type(app, (CMCEditText) ticket.findViewById(R.id.order_ticket_stake_input), "2");
@@ -68,5 +61,17 @@ public class OrderTicketTabletJobTest {
             assertEquals("2", OrderTicketJobTest.text(ticket, R.id.order_ticket_confirm_stake_value));
             assertEquals(String.format("%,.1f", OrderTicketJobTest.lastFill(app)), OrderTicketJobTest.text(ticket, R.id.order_ticket_confirm_price_value));
         }
+    }
+
+    /** The tablet's ticket screen, open on a buy of the product with its rows shown. */
+    public static Activity openBuyTicket(AppHarness app, StubData.Product product) {
+        // The ticket's margin row reads the account's positions, which stream in after login.
+        app.waitUntil("the account's positions", () -> AppModel.instance.account.getPositionsAndOpenOrders() != null);
+        app.dispatch(EnterOpenOrderTicketEvent.create(DirectionProto.BUY,
+                new ProductCodeProto.Builder().instrumentCode(product.code).build(), OrderTicketJobTest.price(product)));
+        Activity ticket = app.follow(OrderTicketFragmentTabletActivity.class);
+        app.waitUntil("the ticket's rows", () -> ticket.findViewById(R.id.order_ticket_stake_input) != null
+                && ticket.findViewById(R.id.order_ticket_stake_input).isShown());
+        return ticket;
     }
 }
