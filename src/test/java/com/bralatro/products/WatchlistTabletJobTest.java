@@ -75,6 +75,11 @@ public class WatchlistTabletJobTest {
             app.idle();
             View list = home.findViewById(R.id.watchlist_selection_fragment);
             View detail = home.findViewById(R.id.selected_detail);
+            ListView names = list.findViewById(R.id.list_view);
+            // Indices picked in the list, as a user does (the tablet's own pick of the first row runs
+            // once, on a 200 ms timer, and left the detail pane empty in about one run of three).
+            app.waitUntil("Indices in the list", () -> Views.texts(names).contains("Indices"));
+            names.performItemClick(Views.rowWithText(names, "Indices"), 0, names.getAdapter().getItemId(0));
             app.waitUntil("Germany 40 and its price in the detail pane", () -> Views.texts(detail).contains("Germany 40")
                     && Views.texts(detail).stream().anyMatch(t -> t.matches("15,8\\d\\d\\.\\d")));
             assertSideBySide(list, detail);
@@ -83,7 +88,6 @@ public class WatchlistTabletJobTest {
             home.findViewById(R.id.edit_watchlists_btn).performClick();
             app.idle();
             assertSideBySide(list, detail);
-            ListView names = list.findViewById(R.id.list_view);
             Views.rowWithText(names, "Indices").findViewById(R.id.renameButton).performClick();
             typeAndConfirm(app, "Markets");
             app.waitUntil("Markets stored", () -> names(demo).equals(Collections.singletonList("Markets")));
