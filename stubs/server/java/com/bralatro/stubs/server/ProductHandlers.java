@@ -94,8 +94,11 @@ import java.util.concurrent.TimeUnit;
 final class ProductHandlers {
 
     private final StubData data;
-    /** Products each session streams prices for. */
-    private final Map<Session, Set<String>> subscriptions = new ConcurrentHashMap<>();
+    /**
+     * Products each session streams prices for, with the channels that asked for each (the legacy
+     * form names none): leaving one channel keeps the product streaming for the others.
+     */
+    private final Map<Session, Map<String, Set<String>>> subscriptions = new ConcurrentHashMap<>();
     private final ScheduledExecutorService ticker = Executors.newSingleThreadScheduledExecutor(r -> {
         Thread t = new Thread(r, "stand-in-prices");
         t.setDaemon(true);
@@ -477,7 +480,8 @@ final class ProductHandlers {
     private Message subscribe(Request r) throws StubFault {
         StreamingPriceMultipleSubscriptionRequestV2Proto q = subscriptionRequest(r);
         Session session = r.session();
-        Set<String> codes = subscriptions.computeIfAbsent(session, s -> ConcurrentHashMap.newKeySet());
+        Map<String, Set<String>> codes = subscriptions.computeIfAbsent(session, s -> new ConcurrentHashMap<>());
+        String channel = String.valueOf(q.priceSubscriptonChannel);
         List<StreamingPriceSubscriptionProto> replies = new ArrayList<>();
         List<StubData.Product> started = new ArrayList<>();
         boolean all = true;
@@ -493,8 +497,9 @@ final class ProductHandlers {
                 continue;
             }
             if (wanted.flags.contains(PriceSubscriptionFlagProto.NO_SUBSCRIPTION)) {
-                codes.remove(p.code);
-            } else if (codes.add(p.code) || Boolean.TRUE.equals(q.isFullUpdate)) {
+                codes.computeIfPresent(p.code, (code, channels) -> channels.remove(channel) && channels.isEmpty() ? null : channels);
+            } else if (codes.computeIfAbsent(p.code, code -> ConcurrentHashMap.newKeySet()).add(channel)
+                    || Boolean.TRUE.equals(q.isFullUpdate)) {
                 started.add(p);
             }
             replies.add(subscribed(wanted.productCode, p));
@@ -517,8 +522,8 @@ final class ProductHandlers {
     private void movePrices() {
         try {
             Set<String> streamed = new LinkedHashSet<>();
-            for (Set<String> codes : subscriptions.values()) {
-                streamed.addAll(codes);
+            for (Map<String, Set<String>> codes : subscriptions.values()) {
+                streamed.addAll(codes.keySet());
             }
             if (streamed.isEmpty()) {
                 return;
@@ -529,11 +534,11 @@ final class ProductHandlers {
             BigDecimal step = BigDecimal.ONE.movePointLeft(p.decimals).multiply(BigDecimal.valueOf(steps == 0 ? 1 : steps));
             p.bid = p.bid.add(step);
             p.ask = p.ask.add(step);
-            for (Map.Entry<Session, Set<String>> e : subscriptions.entrySet()) {
+            for (Map.Entry<Session, Map<String, Set<String>>> e : subscriptions.entrySet()) {
                 if (!e.getKey().isConnected()) {
                     continue;
                 }
-                if (e.getValue().contains(p.code)) {
+                if (e.getValue().containsKey(p.code)) {
                     push(e.getKey(), p);
                 }
             }
