@@ -1,8 +1,10 @@
 package com.bralatro.products;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -11,8 +13,12 @@ import java.util.List;
 
 import com.bralatro.android.InjectedApplication;
 import com.bralatro.android.R;
+import com.bralatro.android.WireMessageParser;
+import com.bralatro.android.chart.ChartPresetManager;
 import com.bralatro.android.model.AppModel;
+import com.bralatro.android.model.ChartPresetType;
 import com.bralatro.android.model.FactsheetViews;
+import com.bralatro.common.charting._ChartPreset;
 import com.bralatro.testing.AppHarness;
 
 import org.junit.Test;
@@ -32,7 +38,13 @@ public class FactsheetJobTest {
 
     private void run(String device) throws Exception {
         try (AppHarness app = AppHarness.startLoggedIn("demo@example.com", "Demo1234", false)) {
-            Views.risersFirstRow(app).findViewById(R.id.product_cell).performClick();
+            View gold = Views.risersFirstRow(app);
+            // The login loaded the user's chart presets: the one the stand-in stores is held, not the
+            // app's own default that stands in while none is loaded.
+            String preset = ChartPresetType.DEFAULT.getPresetKey();
+            assertEquals(WireMessageParser.getInstance().parseFrom(app.server.data().bulkData().get(preset).payload.toByteArray(),
+                    _ChartPreset.class), ChartPresetManager.instance.getPresetForKey(preset));
+            gold.findViewById(R.id.product_cell).performClick();
             app.waitUntil("a factsheet", () -> app.current().getClass().getSimpleName().startsWith("FactSheetFragment"));
             android.support.v7.app.AppCompatActivity factsheet = (android.support.v7.app.AppCompatActivity) app.current();
             app.waitUntil("the chart screen", () -> factsheet.findViewById(R.id.chart_menu_interval_label) != null);

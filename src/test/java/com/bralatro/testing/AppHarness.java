@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 import com.bralatro.android.activities.InitialLoadingFragmentActivity;
+import com.bralatro.android.activities.registerandconnect.LoginFragmentActivity;
 import com.bralatro.android.base.events.IEvent;
 import com.bralatro.android.connection.NetworkService;
 import com.bralatro.android.events.base.EventDispatcher;
@@ -102,7 +103,9 @@ public final class AppHarness implements AutoCloseable {
         if (!AppModel.instance.isLoggedIn()) {
             app.dispatch(NavigateEvent.create(Activities.LOGIN));
         }
-        app.waitUntil("the login to finish", () -> AppModel.instance.isLoggedIn());
+        // Signed in is not finished: the login screen hands on to the home screen (or a step that
+        // waits for the user) only after its last step, which it alone listens for.
+        app.waitUntil("the login to finish", () -> AppModel.instance.isLoggedIn() && !(app.current() instanceof LoginFragmentActivity));
         return app;
     }
 
