@@ -34,6 +34,9 @@ import com.bralatro.android.events.settings.GetAlertDeviceRegistrationsRequestEv
 import com.bralatro.android.events.settings.GetAlertDeviceRegistrationsResponseEvent;
 import com.bralatro.android.events.settings.GetAlertPreferencesRequestEvent;
 import com.bralatro.android.events.settings.GetAlertPreferencesResponseEvent;
+import com.bralatro.android.events.settings.LossLimitEditedValueEvent;
+import com.bralatro.android.events.settings.LossLimitEnableDisableEvent;
+import com.bralatro.android.events.settings.LossLimitOnServerChangedEvent;
 import com.bralatro.android.events.settings.PreferencesGetUserAccountDetailsRequestEvent;
 import com.bralatro.android.events.settings.PreferencesGetUserAccountDetailsResponseEvent;
 import com.bralatro.android.events.settings.RemoveMobileNumberRequestEvent;
@@ -110,6 +113,7 @@ import com.bralatro.android.view.model.TwoFactorSettingsTextMessageViewModel;
 import com.bralatro.iphone.api.protos.StreamingAccountDataProto;
 import com.bralatro.iphone.api.protos.attributes.AccountMonitoringNotificationMarginTypeProto;
 import com.bralatro.iphone.api.protos.attributes.GroupedSettingsTypeProto;
+import com.bralatro.iphone.api.protos.attributes.LossLimitPeriodProto;
 import com.bralatro.iphone.api.protos.attributes.MultifactorAuthCredentialTypeProto;
 import com.bralatro.iphone.api.protos.attributes.PeriodicDeclarationProto;
 import com.bralatro.iphone.api.protos.attributes.SubscriptionPlanDetailsProto;
@@ -561,6 +565,14 @@ public class SettingsStateMachine extends AbstractCMCStatemachine implements Doc
                 EventDispatcher.instance.dispatch(SettingsSaveQueryEvent.createForForceServerSave());
             }
 
+            // The loss limit screens redraw from the limits each update brings.
+            if (data.accountLossLimit != null)
+            {
+                accountSettings.losslimits.setPendingAndActiveLossLimits(data.accountLossLimit.pendingLossLimits, data.accountLossLimit.activeLossLimits);
+                this.appModel.countdownLossLimitSettingsViewModel.setUpdated(true);
+                EventDispatcher.instance.dispatch(LossLimitOnServerChangedEvent.create());
+            }
+
             EventDispatcher.instance.dispatch(StreamingAccountDataUpdatedEvent.create());
 
             // The declaration alert takes precedence. The reduce-only alert is shown only when no
@@ -726,6 +738,12 @@ public class SettingsStateMachine extends AbstractCMCStatemachine implements Doc
                     return;
                 case LOSS_LIMIT_SETTINGS:
                     EventDispatcher.instance.dispatch(NavigateEvent.create(Activities.SETTINGS_LOSS_LIMITS));
+                    return;
+                case LOSS_LIMIT:
+                    // An overview row carries its period's ENABLE_LOSS_LIMIT_* type, which the
+                    // on/off screen reads.
+                    this.appModel.countdownLossLimitSettingsViewModel.setSelectedType((SettingsDetailType) event.obj);
+                    EventDispatcher.instance.dispatch(NavigateEvent.create(Activities.SETTINGS_LOSS_LIMIT_CHANGE));
                     return;
                 default:
                     break;
@@ -985,6 +1003,15 @@ public class SettingsStateMachine extends AbstractCMCStatemachine implements Doc
             case PRIME_ACCOUNT_CLOSE_OUT_LEVELS:
                 this.appModel.accountDetailCloseOutSettingsViewModel.setType(AccountDetailCloseOutLevelsSettingsViewModel.CloseOutType.PRIME);
                 EventDispatcher.instance.dispatch(NavigateEvent.create(Activities.ACCOUNT_CLOSEOUT_LEVELS_SETTINGS));
+                return;
+            case LOSS_LIMIT_AMOUNT_24:
+            case LOSS_LIMIT_AMOUNT_7:
+            case LOSS_LIMIT_AMOUNT_30:
+                // The amount screen starts from the period's current limit (zero when none is set).
+                viewModel.setTitle(StringLiterals.instance.LOSS_LIMIT_AMOUNT.toString());
+                viewModel.setSelectedValue(event.type == SettingsDetailType.LOSS_LIMIT_AMOUNT_24 ? this.settings.account.losslimits.getLossLimit24h()
+                        : event.type == SettingsDetailType.LOSS_LIMIT_AMOUNT_7 ? this.settings.account.losslimits.getLossLimit7d() : this.settings.account.losslimits.getLossLimit30d());
+                EventDispatcher.instance.dispatch(NavigateEvent.create(Activities.SETTINGS_LOSS_LIMIT_AMOUNT));
                 return;
             default:
                 break;
@@ -1306,6 +1333,42 @@ public class SettingsStateMachine extends AbstractCMCStatemachine implements Doc
                 this.updateStateToServerModified();
                 this.appModel.account.setUpdated(true);
                 break;
+            case ENABLE_LOSS_LIMIT_24:
+            case ENABLE_LOSS_LIMIT_7:
+            case ENABLE_LOSS_LIMIT_30:
+                // The switch (no tag) only stages the choice on the on/off screen. Its Submit
+                // ("Server") sends a switch-off as the period's removal; a switch-on first asks for
+                // the amount.
+                if (event.tag == null)
+                {
+                    EventDispatcher.instance.dispatch(LossLimitEnableDisableEvent.create((Boolean) event.value, event.type));
+                }
+                else if ((Boolean) event.value)
+                {
+                    EventDispatcher.instance.dispatch(SettingEditEvent.create(event.type == SettingsDetailType.ENABLE_LOSS_LIMIT_24 ? SettingsDetailType.LOSS_LIMIT_AMOUNT_24
+                            : event.type == SettingsDetailType.ENABLE_LOSS_LIMIT_7 ? SettingsDetailType.LOSS_LIMIT_AMOUNT_7 : SettingsDetailType.LOSS_LIMIT_AMOUNT_30));
+                }
+                else
+                {
+                    this.settings.account.losslimits.removeLimitLoss(lossLimitPeriod(event.type));
+                    this.sendUpdateAccountDetailsRequest(UpdateAccountDetailsType.LOSS_LIMITS);
+                }
+                break;
+            case LOSS_LIMIT_AMOUNT_24:
+            case LOSS_LIMIT_AMOUNT_7:
+            case LOSS_LIMIT_AMOUNT_30:
+                // A typed amount (no tag) goes to the amount screen for checking. Its Submit
+                // ("Server") requests the amount as the period's limit.
+                if (event.tag == null)
+                {
+                    EventDispatcher.instance.dispatch(LossLimitEditedValueEvent.create(event.value.toString(), event.type));
+                }
+                else
+                {
+                    this.settings.account.losslimits.addPendingLimitLoss(lossLimitPeriod(event.type), new BigDecimal(event.value.toString()));
+                    this.sendUpdateAccountDetailsRequest(UpdateAccountDetailsType.LOSS_LIMITS);
+                }
+                break;
             case PREORDER_CONFIRM_PLACING_ORDER:
                 if (event.value.getClass().equals(Boolean.class))
                 {
@@ -1604,6 +1667,24 @@ public class SettingsStateMachine extends AbstractCMCStatemachine implements Doc
             {
                 e.setSelected(false);
             }
+        }
+    }
+
+    /**
+     * 24 hours is the day's limit, 7 days the week's and 30 days the calendar month's.
+     */
+    private static LossLimitPeriodProto lossLimitPeriod(SettingsDetailType type)
+    {
+        switch (type)
+        {
+            case ENABLE_LOSS_LIMIT_24:
+            case LOSS_LIMIT_AMOUNT_24:
+                return LossLimitPeriodProto.LOSS_LIMIT_DAY;
+            case ENABLE_LOSS_LIMIT_7:
+            case LOSS_LIMIT_AMOUNT_7:
+                return LossLimitPeriodProto.LOSS_LIMIT_WEEK;
+            default:
+                return LossLimitPeriodProto.LOSS_LIMIT_CALENDAR_MONTH;
         }
     }
 

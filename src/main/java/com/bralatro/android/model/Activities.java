@@ -162,7 +162,9 @@ public enum Activities
     SPEED_BET_CLOSED_ORDER_TICKET,
     BINARY_SETTINGS,
     SETTINGS_SPEEDBETS,
-    SETTINGS_LOSS_LIMITS;
+    SETTINGS_LOSS_LIMITS,
+    SETTINGS_LOSS_LIMIT_CHANGE,
+    SETTINGS_LOSS_LIMIT_AMOUNT;
 
     /**
      * Set once per constant at declaration and never changed afterwards.

@@ -10,15 +10,19 @@ import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bralatro.android.InjectedApplication;
 import com.bralatro.android.R;
+import com.bralatro.android.activities.settings.LossLimitsSettingsDetailsNumberEntryWithButtonFragmentActivity;
 import com.bralatro.android.activities.settings.SettingsDetailsSpeedBetsFragmentActivity;
 import com.bralatro.android.activities.settings.SpeedBetSettingsLossLimitsFragmentActivity;
+import com.bralatro.android.activities.speedbet.LossLimitChangeFragmentActivity;
 import com.bralatro.android.activities.speedbet.SpeedBetAssetClassFilterFragmentActivity;
 import com.bralatro.android.activities.speedbet.SpeedBetFragmentActivity;
 import com.bralatro.android.activities.speedbet.SpeedBetOrderTicketFragmentActivity;
@@ -28,10 +32,15 @@ import com.bralatro.android.events.navigate.NavigateEvent;
 import com.bralatro.android.model.Activities;
 import com.bralatro.android.model.AppModel;
 import com.bralatro.android.model.ProductModel;
+import com.bralatro.android.widgets.BorderLabelImageView;
+import com.bralatro.iphone.api.protos.attributes.ActiveLossLimitProto;
+import com.bralatro.iphone.api.protos.attributes.LossLimitPeriodProto;
+import com.bralatro.iphone.transport.utils.messagetranslators.attributes.DecimalUtils;
 import com.bralatro.main.view.MainActivity;
 import com.bralatro.orders.speedbet.model.ISpeedBetOrderModel;
 import com.bralatro.orders.speedbet.model.filters.ClosedOrderModelFilter;
 import com.bralatro.orders.speedbet.model.filters.OpenOrderModelFilter;
+import com.bralatro.stubs.server.StubData;
 import com.bralatro.testing.AppHarness;
 
 import java.math.BigDecimal;
@@ -45,7 +54,7 @@ import org.robolectric.shadows.ShadowActivity;
 /**
  * Job 15: speed bets from the logged-in start: products filtered and sorted, the ticket opened on
  * a product and priced, a bet placed, seen open and then settled; the loss limits reached through
- * the ticket's speed bet settings.
+ * the ticket's speed bet settings, and the 24 hour limit set there.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InjectedApplication.class)
@@ -115,7 +124,50 @@ public class SpeedBetsJobTest {
             SpeedBetSettingsLossLimitsFragmentActivity lossLimits = app.follow(SpeedBetSettingsLossLimitsFragmentActivity.class);
             TextView description = (TextView) lossLimits.findViewById(R.id.countdown_info_text);
             app.waitUntil("the loss limits description", () -> description.getText().length() > 0);
+
+            // The 24 hours row (row 1) opens its on/off screen: switched on, Submit asks for the amount.
+            find(row(lossLimits, 1), ImageView.class).performClick();
+            LossLimitChangeFragmentActivity change = app.follow(LossLimitChangeFragmentActivity.class);
+            find(row(change, 1), BorderLabelImageView.class).performClick();
+            app.idle();
+            change.findViewById(R.id.submit_button).performClick();
+            LossLimitsSettingsDetailsNumberEntryWithButtonFragmentActivity amount = app.follow(LossLimitsSettingsDetailsNumberEntryWithButtonFragmentActivity.class);
+            EditText input = find(amount.getSupportFragmentManager().findFragmentByTag("Number Entry Settings with button").getView(), EditText.class);
+            input.requestFocus();
+            input.setText("250");
+            input.clearFocus();
+            app.idle();
+            amount.findViewById(R.id.submit_button).performClick();
+            StubData.Account account = app.server.data().user("demo@example.com").accounts.get(0);
+            app.waitUntil("the limit stored on the stand-in", () -> app.server.lossLimits(account).size() == 1);
+            ActiveLossLimitProto stored = app.server.lossLimits(account).get(0);
+            assertEquals(LossLimitPeriodProto.LOSS_LIMIT_DAY, stored.lossLimitPeriod);
+            assertEquals(0, new BigDecimal("250").compareTo(DecimalUtils.decodeBigDecimal(stored.currentLimit)));
+
+            // Back on the overview, the 24 hours row shows the limit the stand-in streamed back.
+            amount.finish();
+            change.finish();
+            app.waitUntil("the overview again", () -> app.current() == lossLimits);
+            app.waitUntil("the 24 hour limit on the overview", () -> rowText(row(lossLimits, 1)).contains("250.00"));
         }
+    }
+
+    /** The settings row at the position on the screen's list. */
+    private static View row(Activity screen, int position) {
+        ListView rows = find(screen.getWindow().getDecorView(), ListView.class);
+        return rows.getChildAt(position - rows.getFirstVisiblePosition());
+    }
+
+    /** The texts shown in the row, joined. */
+    private static String rowText(View row) {
+        if (row instanceof TextView) {
+            return ((TextView) row).getText() + " ";
+        }
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; row instanceof ViewGroup && i < ((ViewGroup) row).getChildCount(); i++) {
+            texts.append(rowText(((ViewGroup) row).getChildAt(i)));
+        }
+        return texts.toString();
     }
 
     /**

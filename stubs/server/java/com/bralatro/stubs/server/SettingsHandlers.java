@@ -99,6 +99,13 @@ final class SettingsHandlers {
         }
     }
 
+    List<ActiveLossLimitProto> lossLimits(StubData.Account account) {
+        AccountSettings settings = of(account);
+        synchronized (settings) {
+            return new ArrayList<>(settings.lossLimits.values());
+        }
+    }
+
     private AccountSettings of(StubData.Account account) {
         return byAccount.computeIfAbsent(account.id, id -> new AccountSettings());
     }

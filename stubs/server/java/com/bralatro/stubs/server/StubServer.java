@@ -2,6 +2,7 @@
 // 127.0.0.1, speaking the app's framing with the project's own proto classes.
 package com.bralatro.stubs.server;
 
+import com.bralatro.iphone.api.protos.attributes.ActiveLossLimitProto;
 import com.bralatro.iphone.api.protos.attributes.AlertDetailsProto;
 import com.bralatro.iphone.api.protos.attributes.AlertPreferenceDetailsProto;
 import com.bralatro.iphone.api.protos.attributes.ClientAppRegionProto;
@@ -102,6 +103,11 @@ public final class StubServer {
     /** Whether netting is on for the account, as UPDATE_ACCOUNT_DATA last set it. */
     public boolean netting(StubData.Account account) {
         return settings.netting(account);
+    }
+
+    /** The account's loss limits, as UPDATE_ACCOUNT_DATA last set them. */
+    public List<ActiveLossLimitProto> lossLimits(StubData.Account account) {
+        return settings.lossLimits(account);
     }
 
     /** The user's alert preferences as last stored (null before the app first asks). */

@@ -6,5 +6,6 @@ package com.bralatro.android.events.account;
 public enum UpdateAccountDetailsType {
 
     LIQUIDATION_METHOD,
-    ACCOUNT_NETTING
+    ACCOUNT_NETTING,
+    LOSS_LIMITS
 }

@@ -9,12 +9,17 @@ import com.bralatro.android.model.AccountSettingsModel;
 import com.bralatro.iphone.api.model.MessageType;
 import com.bralatro.iphone.api.protos.UpdateAccountDataRequestProto;
 import com.bralatro.iphone.api.protos.attributes.AccountLiquidationProto;
+import com.bralatro.iphone.api.protos.attributes.AccountLossLimitRequestProto;
+import com.bralatro.iphone.api.protos.attributes.ActiveLossLimitProto;
+
+import java.util.List;
 
 public class UpdateAccountDetailsRequestEvent extends AnEvent implements IRequestEvent {
 	
     UpdateAccountDetailsType updateType;
 	AccountLiquidationProto liquidationProto;
 	boolean accountNettingEnabled;
+	List<ActiveLossLimitProto> requestedLossLimits;
 
     private boolean holdingCostsModifyGslo;
 	
@@ -30,6 +35,8 @@ public class UpdateAccountDetailsRequestEvent extends AnEvent implements IReques
 			requestEvent.liquidationProto = accountSettingsModel.buildAccountLiquidationProto().build();
 		}else if(detailsToUpdate.equals(UpdateAccountDetailsType.ACCOUNT_NETTING)){
 			requestEvent.accountNettingEnabled = accountSettingsModel.getLocalAccountNettingEnabled();
+		}else if(detailsToUpdate.equals(UpdateAccountDetailsType.LOSS_LIMITS)){
+			requestEvent.requestedLossLimits = accountSettingsModel.losslimits.getRequestedLossLimits();
 		}
 		requestEvent.updateType = detailsToUpdate;
 		return requestEvent;
@@ -40,11 +47,13 @@ public class UpdateAccountDetailsRequestEvent extends AnEvent implements IReques
 		UpdateAccountDataRequestProto.Builder builder = new UpdateAccountDataRequestProto.Builder();
 
         // This must branch the same way as create. Any other updateType sends a request with
-        // neither field set.
+        // no field set.
         if(updateType.equals(UpdateAccountDetailsType.LIQUIDATION_METHOD)){
 			builder.accountLiquidation = liquidationProto;
 		}else if(updateType.equals(UpdateAccountDetailsType.ACCOUNT_NETTING)){
 			builder.accountNettingEnabled = accountNettingEnabled;
+		}else if(updateType.equals(UpdateAccountDetailsType.LOSS_LIMITS)){
+			builder.accountLossLimits = new AccountLossLimitRequestProto.Builder().requestedLossLimits(requestedLossLimits).build();
 		}
 
 		return ServerMessage.create(

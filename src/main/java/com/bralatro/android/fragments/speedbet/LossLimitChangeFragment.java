@@ -216,6 +216,13 @@ public class LossLimitChangeFragment extends SettingsDetailsActivityTemplateFrag
         }
     }
 
+    /**
+     * The limits changed on the server: the rows show the saved state again.
+     */
+    public void handleSettingsChangeValue(CountdownLossLimitSettingsViewModel.UpdatedChangedEvent event) {
+        refreshSettings();
+    }
+
     @Override
     public void onResume() {
         super.onResume();

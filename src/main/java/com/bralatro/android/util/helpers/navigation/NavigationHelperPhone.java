@@ -7,6 +7,7 @@ import android.os.Bundle;
 import com.bralatro.android.activities.binaries.BinariesFragmentActivity;
 import com.bralatro.android.activities.binaries.BinariesLadderFragmentActivity;
 import com.bralatro.android.activities.binaries.BinariesPositionsFragmentActivity;
+import com.bralatro.android.activities.speedbet.LossLimitChangeFragmentActivity;
 import com.bralatro.android.activities.speedbet.SpeedBetFactsheetFragmentActivity;
 import com.bralatro.android.activities.speedbet.SpeedBetFragmentActivity;
 import com.bralatro.android.activities.speedbet.SpeedBetOrderTicketFragmentActivity;
@@ -44,6 +45,7 @@ import com.bralatro.android.activities.registerandconnect.TradeRoomLoginFragment
 import com.bralatro.android.activities.registerandconnect.WebBasedSignupFragmentActivity;
 import com.bralatro.android.activities.registerandconnect.WelcomeScreenFragmentActivity;
 import com.bralatro.android.activities.settings.LoginLanguageSelectorFragmentActivity;
+import com.bralatro.android.activities.settings.LossLimitsSettingsDetailsNumberEntryWithButtonFragmentActivity;
 import com.bralatro.android.activities.settings.SettingsDetailsAccountCloseOutLevelsFragmentActivity;
 import com.bralatro.android.activities.settings.SettingsDetailsBinariesFragmentActivity;
 import com.bralatro.android.activities.settings.SettingsDetailsSpeedBetsFragmentActivity;
@@ -845,6 +847,10 @@ public class NavigationHelperPhone extends ANavigationHelper {
                 return new Intent(context, SettingsDetailsSpeedBetsFragmentActivity.class);
             case SETTINGS_LOSS_LIMITS:
                 return new Intent(context, SpeedBetSettingsLossLimitsFragmentActivity.class);
+            case SETTINGS_LOSS_LIMIT_CHANGE:
+                return new Intent(context, LossLimitChangeFragmentActivity.class);
+            case SETTINGS_LOSS_LIMIT_AMOUNT:
+                return new Intent(context, LossLimitsSettingsDetailsNumberEntryWithButtonFragmentActivity.class);
             default:
                 return null;
         }

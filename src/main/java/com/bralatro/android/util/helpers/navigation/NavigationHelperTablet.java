@@ -8,6 +8,7 @@ import android.os.Bundle;
 import com.bralatro.android.activities.binaries.BinariesFragmentActivity;
 import com.bralatro.android.activities.binaries.BinariesLadderFragmentActivity;
 import com.bralatro.android.activities.binaries.BinariesPositionsFragmentActivity;
+import com.bralatro.android.activities.speedbet.LossLimitChangeFragmentActivity;
 import com.bralatro.android.activities.speedbet.SpeedBetFactsheetFragmentActivity;
 import com.bralatro.android.activities.speedbet.SpeedBetFragmentActivity;
 import com.bralatro.android.activities.speedbet.SpeedBetOrderTicketFragmentActivity;
@@ -48,6 +49,7 @@ import com.bralatro.android.activities.registerandconnect.WebBasedSignupFragment
 import com.bralatro.android.activities.registerandconnect.tablet.LoginDocumentFragmentTabletActivity;
 import com.bralatro.android.activities.registerandconnect.tablet.WelcomeScreenTabletActivity;
 import com.bralatro.android.activities.settings.LoginLanguageSelectorFragmentActivity;
+import com.bralatro.android.activities.settings.LossLimitsSettingsDetailsNumberEntryWithButtonFragmentActivity;
 import com.bralatro.android.activities.settings.SettingsDetailsAccountCloseOutLevelsFragmentActivity;
 import com.bralatro.android.activities.settings.SettingsDetailsBinariesFragmentActivity;
 import com.bralatro.android.activities.settings.SettingsDetailsSpeedBetsFragmentActivity;
@@ -334,6 +336,8 @@ public class NavigationHelperTablet extends ANavigationHelper {
             case BINARY_SETTINGS: return new Intent(context, SettingsDetailsBinariesFragmentActivity.class);
             case SETTINGS_SPEEDBETS: return new Intent(context, SettingsDetailsSpeedBetsFragmentActivity.class);
             case SETTINGS_LOSS_LIMITS: return new Intent(context, SpeedBetSettingsLossLimitsFragmentActivity.class);
+            case SETTINGS_LOSS_LIMIT_CHANGE: return new Intent(context, LossLimitChangeFragmentActivity.class);
+            case SETTINGS_LOSS_LIMIT_AMOUNT: return new Intent(context, LossLimitsSettingsDetailsNumberEntryWithButtonFragmentActivity.class);
         }
         // Every entry without a case above gets null, for example FACTSHEET_NEWS,
         // SETTINGS_CALENDAR or ACCOUNT_TRANSACTIONS, and callers must handle that.
