@@ -143,7 +143,7 @@ public class BinariesJobTest {
     }
 
     /** Types the stake as the user does: focus, text, then leaving the field commits it. */
-    private static void enter(AppHarness app, EditText field, String text) {
+    public static void enter(AppHarness app, EditText field, String text) {
         field.requestFocus();
         field.setText(text);
         field.clearFocus();
