@@ -11,11 +11,13 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.TextView;
 
 import com.bralatro.android.activities.InitialLoadingFragmentActivity;
 import com.bralatro.android.activities.registerandconnect.LoginFragmentActivity;
@@ -34,8 +36,11 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
@@ -43,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Starts the app under Robolectric, its host here, as Android would: the stand-in trading server on
@@ -62,6 +68,10 @@ public final class AppHarness implements AutoCloseable {
     private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
     private final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
     private ServiceController<NetworkService> service;
+    /** The request codes of the activities started for a result, by their intents. */
+    private final Map<Intent, Integer> requestCodes = new IdentityHashMap<>();
+    /** An activity started for a result, with the one that waits for it and the intent it asked with. */
+    private final Map<ActivityController<? extends Activity>, Object[]> resultsFor = new HashMap<>();
 
     private AppHarness() {
     }
@@ -176,6 +186,9 @@ public final class AppHarness implements AutoCloseable {
         }
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         activities.add(controller);
+        if (below != null && requestCodes.getOrDefault(intent, -1) >= 0) {
+            resultsFor.put(controller, new Object[] {below, intent});
+        }
         if (below != null && stopped.add(below)) {
             below.stop();
         }
@@ -227,8 +240,22 @@ public final class AppHarness implements AutoCloseable {
         }
         activities.removeAll(finished);
         ActivityController<? extends Activity> top = activities.get(activities.size() - 1);
-        if (!finished.isEmpty() && stopped.remove(top)) {
-            top.restart().resume();
+        boolean restart = !finished.isEmpty() && stopped.remove(top);
+        if (restart) {
+            top.restart();
+        }
+        // As the system does, an activity started for a result hands it to the one that started it
+        // (it comes back to the front: its result arrives before it resumes).
+        for (ActivityController<? extends Activity> ended : finished) {
+            Object[] waiting = resultsFor.remove(ended);
+            if (waiting != null && activities.contains(waiting[0])) {
+                ShadowActivity result = shadowOf(ended.get());
+                shadowOf(((ActivityController<?>) waiting[0]).get())
+                        .receiveResult((Intent) waiting[1], result.getResultCode(), result.getResultIntent());
+            }
+        }
+        if (restart) {
+            top.resume();
         }
         endPaused(finished);
     }
@@ -254,6 +281,10 @@ public final class AppHarness implements AutoCloseable {
     /** Starts the activities the app asked for, as the system would. */
     private void startRequestedActivities() {
         reapFinished();
+        ShadowActivity.IntentForResult forResult;
+        while ((forResult = shadowOf(current()).getNextStartedActivityForResult()) != null) {
+            requestCodes.put(forResult.intent, forResult.requestCode);
+        }
         Intent next;
         while ((next = shadowOf(application).getNextStartedActivity()) != null) {
             if (next.getComponent() == null) {
@@ -266,6 +297,7 @@ public final class AppHarness implements AutoCloseable {
                 throw new AssertionError(e);
             }
         }
+        requestCodes.clear();
         reapFinished();
     }
 
@@ -306,6 +338,59 @@ public final class AppHarness implements AutoCloseable {
 
     public void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Taps the view as a finger does: scrolls it into the window where a scrolling view holds it,
+     * fails unless it is then shown, enabled and with an area inside the window, and clicks it, or
+     * the nearest clickable view around it, which takes the touch on a device.
+     */
+    public void tap(View view) {
+        onScreen(view);
+        View target = view;
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        if (!target.isClickable() || !target.isEnabled()) {
+            throw new AssertionError("a tap on " + name(view) + " reaches no enabled control");
+        }
+        target.performClick();
+        idle();
+        startRequestedActivities();
+    }
+
+    /** The view's text as a person reads it: fails unless the view is shown with an area inside the window. */
+    public String read(View view) {
+        onScreen(view);
+        return ((TextView) view).getText().toString();
+    }
+
+    /** Scrolls the view into its window as a person would, and fails unless it then shows there. */
+    private void onScreen(View view) {
+        frame();
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        frame();
+        Rect visible = new Rect();
+        if (!view.isShown()) {
+            throw new AssertionError(name(view) + " is not shown");
+        }
+        if (!view.getGlobalVisibleRect(visible) || visible.isEmpty()) {
+            throw new AssertionError(name(view) + " has no area inside the window (" + view.getWidth() + "x"
+                    + view.getHeight() + " px)");
+        }
+    }
+
+    /** Runs what is due on the main looper, and the next frame's layout with it. */
+    private void frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    private static String name(View view) {
+        try {
+            return view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return view.toString();
+        }
     }
 
     /** Taps the list's row at the position, as the list's own item click does. */

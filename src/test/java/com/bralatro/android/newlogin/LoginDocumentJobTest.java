@@ -5,8 +5,9 @@ import static com.bralatro.android.newlogin.LoginScreens.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.CheckBox;
+import android.webkit.WebView;
 
 import com.bralatro.android.InjectedApplication;
 import com.bralatro.android.R;
@@ -34,9 +35,15 @@ public class LoginDocumentJobTest {
             signIn(app, "live@example.com", "Live1234");
             LoginDocumentFragmentActivity document = app.follow(LoginDocumentFragmentActivity.class);
             assertFalse(document.findViewById(R.id.login_document_submit_button).isEnabled());
+            // The page fits above the footer once the WebView reports it finished (the host's
+            // WebView renders it; Robolectric's reports nothing by itself).
+            WebView page = document.findViewById(R.id.webview);
+            app.waitUntil("the document's page", () -> shadowOf(page).getWebViewClient() != null);
+            shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadDataWithBaseURL().baseUrl);
+            app.waitUntil("the agreement enabled", () -> document.findViewById(R.id.agree_cb).isEnabled());
 
-            ((CheckBox) document.findViewById(R.id.agree_cb)).setChecked(true);
-            assertTrue(document.findViewById(R.id.login_document_submit_button).performClick());
+            app.tap(document.findViewById(R.id.agree_cb));
+            app.tap(document.findViewById(R.id.login_document_submit_button));
             app.follow(MainActivity.class);
             app.waitUntil("the acceptance on the server", () -> live.acceptedLoginDocumentVersion == 3);
             assertTrue(AppModel.instance.isLoggedIn());

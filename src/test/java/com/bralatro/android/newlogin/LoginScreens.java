@@ -43,7 +43,7 @@ final class LoginScreens {
     /** From the launcher to the login screen, through the welcome screen's "Log in". */
     static LoginFragmentActivity openLogin(AppHarness app) {
         app.waitUntil("the welcome screen", () -> !(app.current() instanceof InitialLoadingFragmentActivity));
-        app.current().findViewById(R.id.login_text_view).performClick();
+        app.tap(app.current().findViewById(R.id.login_text_view));
         return app.follow(LoginFragmentActivity.class);
     }
 
@@ -52,8 +52,7 @@ final class LoginScreens {
         Activity login = app.current();
         type(login, R.id.login_user_name, username);
         type(login, R.id.login_password, password);
-        login.findViewById(R.id.login_button).performClick();
-        app.idle();
+        app.tap(login.findViewById(R.id.login_button));
     }
 
     static void type(Activity screen, int id, String text) {
