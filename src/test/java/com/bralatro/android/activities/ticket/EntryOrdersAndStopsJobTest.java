@@ -53,10 +53,10 @@ public class EntryOrdersAndStopsJobTest {
             cycleTo(app, ticket, R.id.mlse_cycle_view, () -> ticket().getParentOrderState() == ParentOrderState.LIMIT);
             OrderTicketJobTest.type(app, ticket.findViewById(R.id.order_ticket_limit_input), "7600.0");
             stopLoss(app, ticket, ChildOrderType.CHILD_ORDER_TYPE_STOP_LOSS, "7500.0");
-            ticket.findViewById(R.id.order_ticket_tp_unexpanded_view).performClick();
-            app.idle();
+            app.tap(ticket.findViewById(R.id.order_ticket_tp_unexpanded_view));
             OrderTicketJobTest.type(app, ticket.findViewById(R.id.order_ticket_tp_price_input), "7700.0");
-            assertEquals("Limit", OrderTicketJobTest.text(OrderTicketJobTest.place(app, ticket), R.id.order_ticket_confirm_type));
+            Activity confirm = OrderTicketJobTest.place(app, ticket);
+            assertEquals("Limit", OrderTicketJobTest.text(app, confirm, R.id.order_ticket_confirm_type));
             OrderProto limit = newest(app, account);
             assertEquals(OrderTypeProto.LIMIT, limit.orderType);
             assertPrice("7600.0", limit.limitPrice);
@@ -64,13 +64,12 @@ public class EntryOrdersAndStopsJobTest {
             assertPrice("7700.0", limit.takeProfitPrice);
 
             // Sell stop-entry below the market, with a trailing stop.
-            ticket = OrderTicketJobTest.openTicket(app, DirectionProto.SELL, uk100);
-            Activity sell = ticket;
+            Activity sell = OrderTicketJobTest.newOrder(app, confirm, DirectionProto.SELL);
             OrderTicketJobTest.type(app, sell.findViewById(R.id.order_ticket_stake_input), "3");
             cycleTo(app, sell, R.id.mlse_cycle_view, () -> ticket().getParentOrderState() == ParentOrderState.STOP_ENTRY);
             OrderTicketJobTest.type(app, sell.findViewById(R.id.order_ticket_se_input), "7600.0");
             stopLoss(app, sell, ChildOrderType.CHILD_ORDER_TYPE_TRAILING_STOP_LOSS, "7650.0");
-            OrderTicketJobTest.place(app, sell);
+            confirm = OrderTicketJobTest.place(app, sell);
             OrderProto stopEntry = newest(app, account);
             assertEquals(OrderTypeProto.STOP_ENTRY, stopEntry.orderType);
             assertPrice("7600.0", stopEntry.limitPrice);
@@ -78,8 +77,7 @@ public class EntryOrdersAndStopsJobTest {
             assertNull(stopEntry.stopLossPrice);
 
             // Buy at market with a guaranteed stop.
-            ticket = OrderTicketJobTest.openTicket(app, DirectionProto.BUY, uk100);
-            Activity buy = ticket;
+            Activity buy = OrderTicketJobTest.newOrder(app, confirm, DirectionProto.BUY);
             OrderTicketJobTest.type(app, buy.findViewById(R.id.order_ticket_stake_input), "1");
             stopLoss(app, buy, ChildOrderType.CHILD_ORDER_TYPE_GSLO, "7550.0");
             OrderTicketJobTest.place(app, buy);
@@ -95,8 +93,7 @@ public class EntryOrdersAndStopsJobTest {
 
     /** Opens the ticket's stop loss row, cycles it to the given kind and types its price. */
     private static void stopLoss(AppHarness app, Activity ticket, ChildOrderType type, String price) {
-        ticket.findViewById(R.id.order_ticket_sl_unexpanded_view).performClick();
-        app.idle();
+        app.tap(ticket.findViewById(R.id.order_ticket_sl_unexpanded_view));
         cycleTo(app, ticket, R.id.slCycle_view, () -> ticket().getStopLossType() == type);
         OrderTicketJobTest.type(app, ticket.findViewById(R.id.order_ticket_sl_price_input), price);
     }
@@ -104,8 +101,7 @@ public class EntryOrdersAndStopsJobTest {
     /** Taps the cycle button until the ticket is in the wanted state (each tap moves one step). */
     private static void cycleTo(AppHarness app, Activity ticket, int cycle, BooleanSupplier reached) {
         for (int taps = 0; taps < 4 && !reached.getAsBoolean(); taps++) {
-            ((CycleButton) ticket.findViewById(cycle)).getCycleButton().performClick();
-            app.idle();
+            app.tap(((CycleButton) ticket.findViewById(cycle)).getCycleButton());
         }
         app.waitUntil("the ticket's cycle button to reach its state", reached);
     }

@@ -1,23 +1,26 @@
 package com.bralatro.android.activities.ticket;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.bralatro.android.InjectedApplication;
 import com.bralatro.android.OrderTicketStateMachine;
 import com.bralatro.android.R;
-import com.bralatro.android.controls.CMCEditText;
+import com.bralatro.android.events.navigate.NavigateEvent;
 import com.bralatro.android.events.orderticket.EnterOpenOrderTicketEvent;
+import com.bralatro.android.model.Activities;
+import com.bralatro.android.model.AppModel;
 import com.bralatro.iphone.api.protos.attributes.ProductCodeProto;
 import com.bralatro.main.view.MainActivity;
+import com.bralatro.products.listing.view.ProductListResultsActivity;
 import com.bralatro.stubs.server.StubData;
 import com.bralatro.testing.AppHarness;
 import com.bralatro.ticket.standard.model.Price;
@@ -36,7 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 11: the order ticket, from the logged-in start to the stand-in and its confirm screen. */
+/** Job 11: the order ticket, opened from a product's price, to the stand-in and its confirm screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = InjectedApplication.class)
@@ -49,38 +52,95 @@ public class OrderTicketJobTest {
             StubData.Product uk100 = app.server.data().product("UK100");
 
             Activity ticket = openTicket(app, DirectionProto.BUY, uk100);
-            CMCEditText stake = ticket.findViewById(R.id.order_ticket_stake_input);
-            type(app, stake, "2");
+            // The quote row shows both prices, the buy a spread above the sell.
+            String sell = app.read(ticket.findViewById(R.id.quote_row_sell_label)).replace(",", "");
+            String buy = app.read(ticket.findViewById(R.id.quote_row_buy_label)).replace(",", "");
+            assertTrue(sell + " / " + buy, sell.matches("76\\d\\d\\.\\d") && new BigDecimal(buy).compareTo(new BigDecimal(sell)) > 0);
+            type(app, ticket.findViewById(R.id.order_ticket_stake_input), "2");
             // The amount is the units at the market price, in the account's currency (the stand-in's).
-            BigDecimal amount = new BigDecimal(text(ticket, R.id.order_ticket_amount_input).replace(",", ""));
+            BigDecimal amount = new BigDecimal(app.read(ticket.findViewById(R.id.order_ticket_amount_input)).replace(",", ""));
             assertTrue(amount.toString(), amount.compareTo(uk100.bid.multiply(new BigDecimal("1.98"))) > 0
                     && amount.compareTo(uk100.ask.multiply(new BigDecimal("2.02"))) < 0);
             Activity confirm = place(app, ticket);
-            assertEquals("You Bought", text(confirm, R.id.order_ticket_confirm_action_label));
-            assertEquals("2", text(confirm, R.id.order_ticket_confirm_stake_value));
-            assertEquals("Market", text(confirm, R.id.order_ticket_confirm_type));
-            assertEquals(String.format("%,.1f", lastFill(app)), text(confirm, R.id.order_ticket_confirm_price_value));
+            assertEquals("You Bought", text(app, confirm, R.id.order_ticket_confirm_action_label));
+            assertEquals("2", text(app, confirm, R.id.order_ticket_confirm_stake_value));
+            assertEquals("Market", text(app, confirm, R.id.order_ticket_confirm_type));
+            assertEquals(String.format("%,.1f", lastFill(app)), text(app, confirm, R.id.order_ticket_confirm_price_value));
 
-            // A sell fills at the bid.
-            ticket = openTicket(app, DirectionProto.SELL, uk100);
-            type(app, (CMCEditText) ticket.findViewById(R.id.order_ticket_stake_input), "3");
+            // A new order from the confirm screen; its sell side is tapped, and a sell fills at the bid.
+            ticket = newOrder(app, confirm, DirectionProto.SELL);
+            type(app, ticket.findViewById(R.id.order_ticket_stake_input), "3");
             confirm = place(app, ticket);
-            assertEquals("You Sold", text(confirm, R.id.order_ticket_confirm_action_label));
-            assertEquals("3", text(confirm, R.id.order_ticket_confirm_stake_value));
-            assertEquals(String.format("%,.1f", lastFill(app)), text(confirm, R.id.order_ticket_confirm_price_value));
+            assertEquals("You Sold", text(app, confirm, R.id.order_ticket_confirm_action_label));
+            assertEquals("3", text(app, confirm, R.id.order_ticket_confirm_stake_value));
+            assertEquals(String.format("%,.1f", lastFill(app)), text(app, confirm, R.id.order_ticket_confirm_price_value));
         }
     }
 
-    /** Opens the ticket as the product screen does (OrderScreenNavigation), with the quote it shows. */
+    /**
+     * From the logged-in start: the product library's Biggest Risers list, and the ticket opened
+     * from the product's buy or sell price in its row.
+     */
     public static Activity openTicket(AppHarness app, DirectionProto direction, StubData.Product p) {
+        app.waitUntil("the account", () -> AppModel.instance.getCurrentTradingAccountDetails() != null);
+        app.dispatch(NavigateEvent.create(Activities.LIBRARY_SEARCH));
+        ViewGroup filters = app.follow(MainActivity.class).findViewById(R.id.filter_list);
+        app.waitUntil("the filters", () -> filters.getChildCount() > 5);
+        app.tap(rowShowing(filters, "Biggest Risers"));
+        ViewGroup rows = (ViewGroup) ((ViewGroup) app.follow(ProductListResultsActivity.class)
+                .findViewById(R.id.product_list_view)).getChildAt(0);
+        app.waitUntil(p.name + "'s row", () -> rowShowing(rows, p.name) != null);
+        View price = rowShowing(rows, p.name).findViewById(direction == DirectionProto.BUY ? R.id.buy_button : R.id.sell_button);
+        app.waitUntil(p.name + "'s price", () -> ((TextView) price.findViewById(R.id.price_value)).length() > 0);
+        app.tap(price);
+        return ticketShown(app);
+    }
+
+    /** Opens the ticket of a product no product list offers (a forward), as OrderScreenNavigation does. */
+    public static Activity openTicketFor(AppHarness app, DirectionProto direction, StubData.Product p) {
         app.dispatch(EnterOpenOrderTicketEvent.create(direction,
                 new ProductCodeProto.Builder().instrumentCode(p.code).build(), price(p)));
+        return ticketShown(app);
+    }
+
+    /** The confirm screen's New Order: a ticket on the same product, on the side tapped in its quote row. */
+    public static Activity newOrder(AppHarness app, Activity confirm, DirectionProto direction) {
+        app.tap(confirm.findViewById(R.id.order_ticket_footer_right_button));
+        Activity ticket = ticketShown(app);
+        app.tap(ticket.findViewById(direction == DirectionProto.BUY ? R.id.buySideBackground : R.id.sellSideBackground));
+        return ticket;
+    }
+
+    private static Activity ticketShown(AppHarness app) {
         Activity ticket = app.follow(OrderTicketFragmentActivity.class);
         app.waitUntil("the ticket's rows", () -> ticket.findViewById(R.id.order_ticket_stake_input) != null
                 && ticket.findViewById(R.id.order_ticket_stake_input).isShown());
         // The ticket's stops are reckoned in the product's points, which come with its live price.
-        app.waitUntil("the ticket's live price", () -> OrderTicketStateMachine.instance.getNewTicket().getPointMultiplier() != null);
+        app.waitUntil("the ticket's live price", () -> OrderTicketStateMachine.instance.getNewTicket().getPointMultiplier() != null
+                && !"-".equals(((TextView) ticket.findViewById(R.id.quote_row_buy_label)).getText().toString()));
         return ticket;
+    }
+
+    /** The row of the list that shows the text, or null. */
+    public static View rowShowing(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The quote the product screen hands the ticket. */
@@ -97,6 +157,7 @@ public class OrderTicketJobTest {
 
     /** Taps a field, types and leaves it with the keyboard's done key, as a user does. */
     public static void type(AppHarness app, TextView field, String value) {
+        app.tap(field);
         app.waitUntil("the field to take focus", field::requestFocus);
         field.setText(value);
         field.onEditorAction(EditorInfo.IME_ACTION_DONE);
@@ -105,14 +166,8 @@ public class OrderTicketJobTest {
 
     /** Confirm, then Place Order in the confirmation dialog; returns the confirm screen. */
     public static Activity place(AppHarness app, Activity ticket) {
-        View confirm = ticket.findViewById(R.id.order_ticket_footer_right_button);
-        assertTrue(confirm.isEnabled());
-        confirm.performClick();
-        app.idle();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertNotNull(dialog);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        app.idle();
+        app.tap(ticket.findViewById(R.id.order_ticket_footer_right_button));
+        app.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         return app.follow(OrderTicketConfirmFragmentActivity.class);
     }
 
@@ -125,7 +180,7 @@ public class OrderTicketJobTest {
         return fill;
     }
 
-    public static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
+    public static String text(AppHarness app, Activity screen, int id) {
+        return app.read(screen.findViewById(id));
     }
 }

@@ -57,9 +57,9 @@ public class OrderTicketTabletJobTest {
                     && ticket.findViewById(R.id.order_ticket_confirm_action_label).isShown());
 
             assertEquals(1, app.server.orders(account).size());
-            assertEquals("You Bought", OrderTicketJobTest.text(ticket, R.id.order_ticket_confirm_action_label));
-            assertEquals("2", OrderTicketJobTest.text(ticket, R.id.order_ticket_confirm_stake_value));
-            assertEquals(String.format("%,.1f", OrderTicketJobTest.lastFill(app)), OrderTicketJobTest.text(ticket, R.id.order_ticket_confirm_price_value));
+            assertEquals("You Bought", OrderTicketJobTest.text(app, ticket, R.id.order_ticket_confirm_action_label));
+            assertEquals("2", OrderTicketJobTest.text(app, ticket, R.id.order_ticket_confirm_stake_value));
+            assertEquals(String.format("%,.1f", OrderTicketJobTest.lastFill(app)), OrderTicketJobTest.text(app, ticket, R.id.order_ticket_confirm_price_value));
         }
     }
 

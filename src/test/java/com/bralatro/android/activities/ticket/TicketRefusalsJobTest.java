@@ -46,11 +46,12 @@ public class TicketRefusalsJobTest {
             CMCEditText stake = ticket.findViewById(R.id.order_ticket_stake_input);
             OrderTicketJobTest.type(app, stake, "5000");
             // The quantity is held to the product's maximum.
-            assertEquals("1,000", stake.getText().toString());
+            assertEquals("1,000", app.read(stake));
 
             // A buy limit above the market is refused with the price it must stay below.
             OrderTicketJobTest.type(app, stake, "100");
-            ((MarketLimitSECycleButton) ticket.findViewById(R.id.mlse_cycle_view)).getCycleButton().performClick();
+            View cycle = ((MarketLimitSECycleButton) ticket.findViewById(R.id.mlse_cycle_view)).getCycleButton();
+            app.tap(cycle);
             app.waitUntil("the limit price field", () -> ticket.findViewById(R.id.order_ticket_limit_input).isShown());
             CMCEditText limit = ticket.findViewById(R.id.order_ticket_limit_input);
             OrderTicketJobTest.type(app, limit, "7700.0");
@@ -60,16 +61,13 @@ public class TicketRefusalsJobTest {
             assertFalse(confirm.isEnabled());
 
             // Back at market (the cycle runs market, limit, stop entry), 100 units need more margin than the demo cash: the stand-in refuses.
-            ((MarketLimitSECycleButton) ticket.findViewById(R.id.mlse_cycle_view)).getCycleButton().performClick();
-            app.idle();
-            ((MarketLimitSECycleButton) ticket.findViewById(R.id.mlse_cycle_view)).getCycleButton().performClick();
-            app.idle();
+            app.tap(cycle);
+            app.tap(cycle);
             app.waitUntil("the ticket to be valid", confirm::isEnabled);
-            confirm.performClick();
-            app.idle();
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            app.tap(confirm);
+            app.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
             Activity reject = app.follow(OrderTicketRejectFragmentActivity.class);
-            String reason = OrderTicketJobTest.text(reject, R.id.order_ticket_reject_message);
+            String reason = OrderTicketJobTest.text(app, reject, R.id.order_ticket_reject_message);
             assertTrue(reason, reason.startsWith("Insufficient funds"));
             assertEquals(0, app.server.orders(account).size());
         }
