@@ -3,7 +3,6 @@ package com.bralatro.account.positions;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.bralatro.android.InjectedApplication;
@@ -39,29 +38,21 @@ public class PositionModifyJobTest {
             PositionsJobTest.placedTrade(app, "UK100", null);
 
             // The position's row opens to its trades; a trade opens its modify ticket.
-            View row = PositionsJobTest.positionRow(app, R.id.position_summary_view);
-            RecyclerView list = (RecyclerView) row.getParent();
-            if (list.getChildCount() < 2) {
-                row.findViewById(R.id.position_summary_view).performClick();
-            }
-            app.waitUntil("the position's trade", () -> list.getChildCount() > 1
-                    && list.getChildAt(1).findViewById(R.id.order_view) != null);
-            list.getChildAt(1).findViewById(R.id.order_view).performClick();
+            app.tap(PositionsJobTest.trade(app, PositionsJobTest.positionRow(app)));
             Activity modify = app.follow(OrderModifyFragmentActivity.class);
 
             app.waitUntil("the stop loss row", () -> modify.findViewById(R.id.order_ticket_sl_unexpanded_view).isShown());
-            modify.findViewById(R.id.order_ticket_sl_unexpanded_view).performClick();
-            app.idle();
+            app.tap(modify.findViewById(R.id.order_ticket_sl_unexpanded_view));
             OrderTicketJobTest.type(app, modify.findViewById(R.id.order_ticket_sl_price_input), "7600.0");
-            modify.findViewById(R.id.order_ticket_tp_unexpanded_view).performClick();
-            app.idle();
+            app.tap(modify.findViewById(R.id.order_ticket_tp_unexpanded_view));
             OrderTicketJobTest.type(app, modify.findViewById(R.id.order_ticket_tp_price_input), "7700.0");
 
             View confirm = modify.findViewById(R.id.order_ticket_footer_right_button);
             app.waitUntil("the modify ticket's confirm button", confirm::isEnabled);
-            confirm.performClick();
+            app.tap(confirm);
             app.waitUntil("the stops on the stand-in", () -> app.server.orderDetails(account).get(0).takeProfitPrice != null);
-            app.follow(OrderTicketConfirmFragmentActivity.class);
+            Activity modified = app.follow(OrderTicketConfirmFragmentActivity.class);
+            assertEquals("Order Modified", OrderTicketJobTest.text(app, modified, R.id.order_ticket_confirm_action_label));
             OrderProto trade = app.server.orderDetails(account).get(0);
             assertEquals(0, new BigDecimal("7600.0").compareTo(DecimalUtils.decodeBigDecimal(trade.stopLossPrice)));
             assertEquals(0, new BigDecimal("7700.0").compareTo(DecimalUtils.decodeBigDecimal(trade.takeProfitPrice)));

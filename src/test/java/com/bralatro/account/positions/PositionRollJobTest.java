@@ -1,7 +1,7 @@
 package com.bralatro.account.positions;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -11,12 +11,15 @@ import android.view.View;
 import com.bralatro.android.InjectedApplication;
 import com.bralatro.android.R;
 import com.bralatro.android.activities.ticket.OrderTicketConfirmRollFragmentActivity;
+import com.bralatro.android.activities.ticket.OrderTicketJobTest;
 import com.bralatro.android.activities.ticket.OrderTicketRollFragmentActivity;
 import com.bralatro.iphone.api.protos.attributes.OrderProto;
 import com.bralatro.main.view.MainActivity;
 import com.bralatro.stubs.server.StubData;
 import com.bralatro.testing.AppHarness;
+import com.bralatro.trading.api3.protos.DirectionProto;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 import org.junit.Test;
@@ -38,29 +41,47 @@ public class PositionRollJobTest {
         try (AppHarness app = AppHarness.startLoggedIn("demo@example.com", "Demo1234", false)) {
             app.follow(MainActivity.class);
             StubData.Account account = app.server.data().user("demo@example.com").accounts.get(0);
-            PositionsJobTest.placedTrade(app, "OILDEC", null);
+            // No product list offers the forward: its ticket opens as a product screen opens it.
+            Activity ticket = OrderTicketJobTest.openTicketFor(app, DirectionProto.BUY, app.server.data().product("OILDEC"));
+            OrderTicketJobTest.type(app, ticket.findViewById(R.id.order_ticket_stake_input), "2");
+            OrderTicketJobTest.place(app, ticket);
+            BigDecimal cash = account.cash;
+            BigDecimal open = OrderTicketJobTest.lastFill(app);
 
             // The position's actions offer Close and Roll.
-            View row = PositionsJobTest.positionRow(app, R.id.position_actions_view);
-            row.findViewById(R.id.position_actions_view).performClick();
-            app.idle();
+            View row = PositionsJobTest.positionRow(app);
+            app.tap(row.findViewById(R.id.position_actions_view));
             AlertDialog actions = ShadowAlertDialog.getLatestAlertDialog();
             assertEquals(2, actions.getListView().getCount());
-            shadowOf(actions).clickOnItem(1);
-            app.idle();
+            AppHarness.click(actions.getListView(), 1);
 
             Activity roll = app.follow(OrderTicketRollFragmentActivity.class);
             View confirm = roll.findViewById(R.id.order_ticket_footer_right_button);
             app.waitUntil("the roll ticket's confirm button", confirm::isEnabled);
-            confirm.performClick();
-            app.idle();
+            app.tap(confirm);
             // The pre-order confirmation, as for a new order.
-            ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            app.tap(((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
             app.waitUntil("the trade rolled on the stand-in", () -> {
                 List<OrderProto> orders = app.server.orderDetails(account);
                 return orders.size() == 1 && "OILJAN".equals(orders.get(0).productCode.instrumentCode);
             });
-            app.follow(OrderTicketConfirmRollFragmentActivity.class);
+            // The confirm: the December expiry sold (closed) at its bid, the January one bought at its
+            // ask, 2 units each (what the close brought the cash is 2 x (close - open)).
+            Activity rolled = app.follow(OrderTicketConfirmRollFragmentActivity.class);
+            assertEquals("You Sold", OrderTicketJobTest.text(app, rolled, R.id.order_ticket_confirm_roll_first_action));
+            assertEquals("US Crude Oil Dec", OrderTicketJobTest.text(app, rolled, R.id.order_ticket_confirm_first_product));
+            assertEquals("Units: 2", OrderTicketJobTest.text(app, rolled, R.id.order_ticket_confirm_first_stake));
+            assertPrice("Sell Price: ", open.add(account.cash.subtract(cash).divide(new BigDecimal(2))),
+                    OrderTicketJobTest.text(app, rolled, R.id.order_ticket_confirm_first_price));
+            assertEquals("You Bought", OrderTicketJobTest.text(app, rolled, R.id.order_ticket_confirm_roll_second_action));
+            assertEquals("US Crude Oil Jan", OrderTicketJobTest.text(app, rolled, R.id.order_ticket_confirm_second_product));
+            assertEquals("Units: 2", OrderTicketJobTest.text(app, rolled, R.id.order_ticket_confirm_second_stake));
+            assertPrice("Buy Price: ", app.server.orders(account).values().iterator().next(),
+                    OrderTicketJobTest.text(app, rolled, R.id.order_ticket_confirm_second_price));
         }
+    }
+
+    private static void assertPrice(String label, BigDecimal expected, String shown) {
+        assertTrue(shown, shown.startsWith(label) && expected.compareTo(new BigDecimal(shown.substring(label.length()))) == 0);
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.bralatro.account.main.view.AccountTab;
 import com.bralatro.android.InjectedApplication;
@@ -20,13 +19,18 @@ import com.bralatro.stubs.server.StubData;
 import com.bralatro.testing.AppHarness;
 import com.bralatro.trading.api3.protos.DirectionProto;
 
+import java.math.BigDecimal;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 12: a placed trade shows on the account's positions tab and is closed from there. */
+/**
+ * Job 12: a placed trade shows on the account's positions tab, its row opens to its trade, and the
+ * position is closed from its row; the confirm says what the stand-in closed, at its price.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = InjectedApplication.class)
@@ -37,49 +41,77 @@ public class PositionsJobTest {
         try (AppHarness app = AppHarness.startLoggedIn("demo@example.com", "Demo1234", false)) {
             app.follow(MainActivity.class);
             StubData.Account account = app.server.data().user("demo@example.com").accounts.get(0);
+            BigDecimal cash = account.cash;
             placedTrade(app, "UK100", null);
-            assertEquals(1, app.server.orders(account).size());
+            BigDecimal open = OrderTicketJobTest.lastFill(app);
 
-            View row = positionRow(app, R.id.position_cancel_view);
-            assertEquals("UK 100", ((TextView) row.findViewById(R.id.product_name_view)).getText().toString());
-            row.findViewById(R.id.position_cancel_view).performClick();
-            app.idle();
+            View row = positionRow(app);
+            assertEquals("UK 100", app.read(row.findViewById(R.id.product_name_view)));
+            app.waitUntil("the position's figures", () -> app.read(row.findViewById(R.id.position_units_view)).length() > 0);
+            assertEquals("2", app.read(row.findViewById(R.id.position_units_view)));
+            assertEquals(String.format("%,.1f", open), app.read(row.findViewById(R.id.position_price_view)));
+            // The summary row opens to the position's trade, and closes again.
+            RecyclerView list = (RecyclerView) row.getParent();
+            View trade = trade(app, row);
+            assertEquals("2", app.read(trade.findViewById(R.id.order_units_view)));
+            app.tap(row.findViewById(R.id.position_summary_view));
+            app.waitUntil("the trade's row to fold away", () -> list.getChildCount() == 1);
 
+            app.tap(row.findViewById(R.id.position_cancel_view));
             Activity closeTicket = app.follow(OrderCloseFragmentActivity.class);
             View confirm = closeTicket.findViewById(R.id.order_ticket_footer_right_button);
             app.waitUntil("the close ticket's confirm button", confirm::isEnabled);
-            confirm.performClick();
+            app.tap(confirm);
             app.waitUntil("the trade closed on the stand-in", () -> app.server.orders(account).isEmpty());
-            app.follow(OrderTicketConfirmFragmentActivity.class);
+            // The confirm shows the units closed, at the price the stand-in closed them (its bid):
+            // what the close brought the cash is 2 x (close - open).
+            Activity closed = app.follow(OrderTicketConfirmFragmentActivity.class);
+            BigDecimal closePrice = open.add(account.cash.subtract(cash).divide(new BigDecimal(2)));
+            assertEquals("You Sold", OrderTicketJobTest.text(app, closed, R.id.order_ticket_confirm_action_label));
+            assertEquals("Units:", OrderTicketJobTest.text(app, closed, R.id.order_ticket_confirm_stake_label));
+            assertEquals("2", OrderTicketJobTest.text(app, closed, R.id.order_ticket_confirm_stake_value));
+            assertEquals(String.format("%,.1f", closePrice), OrderTicketJobTest.text(app, closed, R.id.order_ticket_confirm_price_value));
         }
     }
 
     /**
-     * The job-12 tests' first step: a buy of 2 placed from the product's ticket, at market or, given
-     * a price, as a limit order; returns the confirm screen.
+     * The job-12 tests' first step: a buy of 2 placed from the ticket of the product's buy price,
+     * at market or, given a price, as a limit order; returns the confirm screen.
      */
     public static Activity placedTrade(AppHarness app, String product, String limitPrice) {
         Activity ticket = OrderTicketJobTest.openTicket(app, DirectionProto.BUY, app.server.data().product(product));
         OrderTicketJobTest.type(app, ticket.findViewById(R.id.order_ticket_stake_input), "2");
         if (limitPrice != null) {
-            ((MarketLimitSECycleButton) ticket.findViewById(R.id.mlse_cycle_view)).getCycleButton().performClick();
+            app.tap(((MarketLimitSECycleButton) ticket.findViewById(R.id.mlse_cycle_view)).getCycleButton());
             app.waitUntil("the limit price field", () -> ticket.findViewById(R.id.order_ticket_limit_input).isShown());
             OrderTicketJobTest.type(app, ticket.findViewById(R.id.order_ticket_limit_input), limitPrice);
         }
         return OrderTicketJobTest.place(app, ticket);
     }
 
-    /** Opens the account's positions tab and waits for the first position row, with the view of the given id shown and enabled. */
-    public static View positionRow(AppHarness app, int id) {
+    /** Opens the account's positions tab and waits for the first position's row, its actions enabled. */
+    public static View positionRow(AppHarness app) {
         MainActivity.Companion.start(app.current(), new NavigationParameters.Account(AccountTab.POSITIONS));
         MainActivity main = app.follow(MainActivity.class);
         View[] found = new View[1];
         app.waitUntil("the position row", () -> {
             RecyclerView list = main.findViewById(R.id.positions_list_view);
             found[0] = list == null || list.getChildCount() == 0 ? null : list.getChildAt(0);
-            View view = found[0] == null ? null : found[0].findViewById(id);
-            return view != null && view.isShown() && view.isEnabled();
+            View summary = found[0] == null ? null : found[0].findViewById(R.id.position_summary_view);
+            return summary != null && summary.isShown() && (summary.findViewById(R.id.position_cancel_view).isEnabled()
+                    || summary.findViewById(R.id.position_actions_view).isEnabled());
         });
         return found[0];
+    }
+
+    /** The position row's first trade, the row under it, opened by a tap on its summary unless open. */
+    public static View trade(AppHarness app, View row) {
+        RecyclerView list = (RecyclerView) row.getParent();
+        if (list.getChildCount() < 2) {
+            app.tap(row.findViewById(R.id.position_summary_view));
+        }
+        app.waitUntil("the position's trade", () -> list.getChildCount() > 1
+                && list.getChildAt(1).findViewById(R.id.order_view) != null);
+        return list.getChildAt(1).findViewById(R.id.order_view);
     }
 }

@@ -29,6 +29,7 @@ import com.bralatro.iphone.api.protos.StreamingOrderHistoryV2Proto;
 import com.bralatro.iphone.api.protos.attributes.ClosePositionResultProto;
 import com.bralatro.iphone.api.protos.attributes.EventHistoryListItemProto;
 import com.bralatro.iphone.api.protos.attributes.EventHistoryProto;
+import com.bralatro.iphone.api.protos.attributes.ExpiryTypeProto;
 import com.bralatro.iphone.api.protos.attributes.ListItemDescriptorProto;
 import com.bralatro.iphone.api.protos.attributes.ManagedDataListItemDescriptorProto;
 import com.bralatro.iphone.api.protos.attributes.OrderRolloverEntryProto;
@@ -79,6 +80,10 @@ final class TradingHandlers {
         BigDecimal boundaryPrice;
         DateTimeProto validTill;
         TriggeringSideProto stopLossTriggeringSide;
+        /** What the quantity counts, as the ticket asked (QuantityDesignator: 3 units, 4 amount). */
+        int designator = UNITS;
+        /** A forward's instruction at expiry (roll on or settle in cash); null for other products. */
+        ExpiryTypeProto expiryType;
 
         Order(String id, ProductCodeProto productCode, StubData.Product product, DirectionProto direction,
               OrderTypeProto type, long time) {
@@ -132,6 +137,8 @@ final class TradingHandlers {
     static final int SELL_TRADE = 36;
     static final int BUY_TRADE_MODIFIED = 37;
     static final int SELL_TRADE_MODIFIED = 38;
+    /** The quantity designator of whole units (QuantityDesignator, as PlacedOrder reads it). */
+    static final int UNITS = 3;
 
     private final StubData data;
     private final Map<Long, Book> books = new ConcurrentHashMap<>();
@@ -229,6 +236,13 @@ final class TradingHandlers {
         order.boundaryPrice = decode(q.boundaryPrice);
         order.validTill = q.requestedValidTill;
         order.stopLossTriggeringSide = q.stopLossTriggeringSide;
+        if (q.requestedDesignator != null) {
+            order.designator = q.requestedDesignator;
+        }
+        // A forward keeps the ticket's instruction; one placed without any is settled in cash at expiry.
+        if (product.forward) {
+            order.expiryType = q.expiryType != null ? q.expiryType : ExpiryTypeProto.CASH_SETTLE;
+        }
         if (type == OrderTypeProto.LIMIT || type == OrderTypeProto.STOP_ENTRY) {
             order.limitPrice = decode(q.limitPrice);
             if (order.limitPrice == null || order.limitPrice.signum() <= 0) {
@@ -326,7 +340,8 @@ final class TradingHandlers {
 
     /**
      * Closes the named trades at the current close price, or reduces them by quantityToReduceBy,
-     * oldest first. The realised profit or loss goes to the cash balance.
+     * oldest first. The realised profit or loss goes to the cash balance. The reply's order is the
+     * close itself: the other side, the units closed, at the close price.
      */
     private Message close(Request r) throws StubFault {
         ClosePositionsRequestV2Proto q = r.parse(ClosePositionsRequestV2Proto.class);
@@ -334,8 +349,9 @@ final class TradingHandlers {
         Book book = book(account);
         BigDecimal toReduce = decode(q.quantityToReduceBy);
         List<ClosePositionResultProto> results = new ArrayList<>();
-        Order last = null;
         List<Object[]> closes = new ArrayList<>();
+        // What the close did, as one order: the other side, the units closed, at the close price.
+        Order done = null;
         synchronized (book) {
             List<String> ids = q.orderIds != null ? q.orderIds : Collections.<String>emptyList();
             if (ids.isEmpty()) {
@@ -362,7 +378,15 @@ final class TradingHandlers {
                     toReduce = toReduce.subtract(closing);
                 }
                 results.add(new ClosePositionResultProto.Builder().orderId(order.id).positionClosed(closed).build());
-                last = order;
+                if (done == null) {
+                    done = new Order(order.id, order.productCode, order.product, opposite(order.direction),
+                            OrderTypeProto.MARKET, System.currentTimeMillis());
+                    done.quantity = BigDecimal.ZERO;
+                    done.openPrice = order.closePrice();
+                    done.designator = order.designator;
+                    done.expiryType = order.expiryType;
+                }
+                done.quantity = done.quantity.add(closing);
             }
         }
         ordersChanged(book);
@@ -371,8 +395,8 @@ final class TradingHandlers {
             recordEvent(account, book, (Order) c[0], CLOSE_TRADE, (BigDecimal) c[1], (BigDecimal) c[2], (BigDecimal) c[3]);
         }
         ClosePositionsResponseV2Proto.Builder reply = new ClosePositionsResponseV2Proto.Builder().results(results);
-        if (last != null) {
-            reply.order(proto(last));
+        if (done != null) {
+            reply.order(proto(done));
         }
         return reply.build();
     }
@@ -502,10 +526,13 @@ final class TradingHandlers {
                 next.stopLossTrailingDistance = old.stopLossTrailingDistance;
                 next.stopLossTriggeringSide = old.stopLossTriggeringSide;
                 next.takeProfitPrice = old.takeProfitPrice;
+                next.designator = old.designator;
+                next.expiryType = old.expiryType;
                 book.orders.put(next.id, next);
                 rolled.add(new Order[] {old, next});
-                from = summary(old, closedAt);
-                to = summary(next, next.openPrice);
+                // The old expiry is closed (the other side), the next opened on the trade's side.
+                from = summary(old, opposite(old.direction), closedAt);
+                to = summary(next, next.direction, next.openPrice);
             }
         }
         ordersChanged(book);
@@ -518,15 +545,19 @@ final class TradingHandlers {
         return new OrderRolloverResponseProto.Builder().fromOrderSummary(from).toOrderSummary(to).build();
     }
 
-    private static OrderRolloverSummaryProto summary(Order o, BigDecimal price) {
+    private static OrderRolloverSummaryProto summary(Order o, DirectionProto direction, BigDecimal price) {
         return new OrderRolloverSummaryProto.Builder()
                 .orderId(o.id)
                 .productCode(o.productCode)
                 .amount(encode(o.quantity))
                 .price(encode(price))
-                .direction(o.direction)
-                .designator(0)
+                .direction(direction)
+                .designator(o.designator)
                 .build();
+    }
+
+    private static DirectionProto opposite(DirectionProto direction) {
+        return direction == DirectionProto.BUY ? DirectionProto.SELL : DirectionProto.BUY;
     }
 
     private Message executionAlertStatus(Request r) throws StubFault {
@@ -594,13 +625,14 @@ final class TradingHandlers {
         b.productCode = o.productCode;
         b.direction = o.direction;
         b.quantity = encode(o.quantity);
-        b.designator = 0;
+        b.designator = o.designator;
         b.financingRatio = encode(BigDecimal.ZERO);
         b.orderTime = time(o.time);
         b.orderType = o.type;
         b.isStopEntry = o.type == OrderTypeProto.STOP_ENTRY;
         b.mandatoryStopLoss = false;
         b.isForwardExpiry = o.product.forward;
+        b.expiryType = o.expiryType;
         b.awaitingSalesTraderAction = false;
         b.clusterBreaches = Collections.emptyList();
         b.childOrderTypes = Collections.emptyList();
