@@ -272,8 +272,9 @@ public class StubData {
     /** Documents by key (GET_DOCUMENT), as the app's parsers read them. */
     public Map<String, String> documents() {
         Map<String, String> d = new LinkedHashMap<>();
-        // title,colour (hex RGB),type,id per execution filter (ExecutionsFragmentViewModel).
-        d.put("FrontendChannels_ExecutionBlotterConfig", "Opened,2E7D32,OPEN,1\nClosed,C62828,CLOSE,2");
+        // title,colour (hex RGB),type,id per execution filter (ExecutionsFragmentViewModel): the
+        // executions list keeps the history events whose name is a title (TradingHandlers' event names).
+        d.put("FrontendChannels_ExecutionBlotterConfig", "Buy Trade,2E7D32,OPEN,1\nSell Trade,C62828,OPEN,2\nClose Trade,1565C0,CLOSE,3");
         // header line, then instrument,friendly name,attribution URL (MarketDataAttributionSource).
         StringBuilder attribution = new StringBuilder("instrument,name,url");
         for (Product p : products) {

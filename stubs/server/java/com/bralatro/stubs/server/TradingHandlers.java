@@ -451,6 +451,8 @@ final class TradingHandlers {
         e.price = encode(price);
         e.priceNumberOfDecimals = order.product.decimals;
         e.quantityNumberOfDecimals = 0;
+        // What the units count, as the order was placed: the executions list shows units only for units.
+        e.quantityDesignator = order.designator;
         e.isCurrencyProduct = false;
         e.pointMultiplier = encode(BigDecimal.ONE);
         e.stopLoss = encode(order.stopLossPrice != null ? order.stopLossPrice : order.guaranteedStopLossPrice);

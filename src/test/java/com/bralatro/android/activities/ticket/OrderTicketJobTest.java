@@ -84,9 +84,11 @@ public class OrderTicketJobTest {
     public static Activity openTicket(AppHarness app, DirectionProto direction, StubData.Product p) {
         app.waitUntil("the account", () -> AppModel.instance.getCurrentTradingAccountDetails() != null);
         app.dispatch(NavigateEvent.create(Activities.LIBRARY_SEARCH));
-        ViewGroup filters = app.follow(MainActivity.class).findViewById(R.id.filter_list);
-        app.waitUntil("the filters", () -> filters.getChildCount() > 5);
-        app.tap(rowShowing(filters, "Biggest Risers"));
+        MainActivity main = app.follow(MainActivity.class);
+        View[] risers = new View[1];
+        app.waitUntil("the risers filter", () -> main.findViewById(R.id.filter_list) != null
+                && (risers[0] = rowShowing(main.findViewById(R.id.filter_list), "Biggest Risers")) != null && risers[0].isShown());
+        app.tap(risers[0]);
         ViewGroup rows = (ViewGroup) ((ViewGroup) app.follow(ProductListResultsActivity.class)
                 .findViewById(R.id.product_list_view)).getChildAt(0);
         app.waitUntil(p.name + "'s row", () -> rowShowing(rows, p.name) != null);
