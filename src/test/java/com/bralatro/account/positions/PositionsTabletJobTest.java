@@ -3,9 +3,8 @@ package com.bralatro.account.positions;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.content.DialogInterface;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.bralatro.android.InjectedApplication;
@@ -14,59 +13,116 @@ import com.bralatro.android.activities.positionsorders.PositionsOrdersExecutions
 import com.bralatro.android.activities.ticket.OrderTicketJobTest;
 import com.bralatro.android.activities.ticket.OrderTicketTabletJobTest;
 import com.bralatro.android.activities.ticket.tablet.OrderCloseFragmentTabletActivity;
+import com.bralatro.android.activities.ticket.tablet.OrderModifyFragmentTabletActivity;
+import com.bralatro.android.activities.ticket.tablet.OrderTicketFragmentTabletActivity;
 import com.bralatro.android.controls.PositionCellControlTable;
+import com.bralatro.android.controls.TradeSectionControlTable;
 import com.bralatro.android.events.navigate.NavigateEvent;
+import com.bralatro.android.events.orderticket.EnterOpenOrderTicketEvent;
 import com.bralatro.android.model.Activities;
+import com.bralatro.android.model.AppModel;
+import com.bralatro.iphone.api.protos.attributes.ProductCodeProto;
 import com.bralatro.iphone.transport.utils.messagetranslators.attributes.DecimalUtils;
 import com.bralatro.stubs.server.StubData;
 import com.bralatro.testing.AppHarness;
+import com.bralatro.trading.api3.protos.DirectionProto;
+
+import java.math.BigDecimal;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
-/** Job 12 on the tablet: a trade placed from the tablet's ticket shows in its positions table and is closed from there. */
+/**
+ * Job 12 on the tablet: a forward's trade shows in the positions table with the stand-in's margin;
+ * its trade row opens the trade's modify ticket, and its close button closes it.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = InjectedApplication.class, qualifiers = "sw600dp-w1024dp-h768dp-land")
 public class PositionsTabletJobTest {
 
     @Test
-    public void placedTradeShowsAndClosesFromThePositionsTable() throws Exception {
+    public void forwardTradeIsModifiedAndClosedFromItsRow() throws Exception {
         try (AppHarness app = AppHarness.startLoggedIn("demo@example.com", "Demo1234", false)) {
             StubData.Account account = app.server.data().user("demo@example.com").accounts.get(0);
-            // The ticket opens in the tablet's ticket screen, with the quote the product screen hands it.
-            Activity ticket = OrderTicketTabletJobTest.openBuyTicket(app, app.server.data().product("UK100"));
+            StubData.Product oil = app.server.data().product("OILDEC");
+            // No product list offers the forward: its ticket opens as a product screen opens it.
+            app.waitUntil("the account's positions", () -> AppModel.instance.account.getPositionsAndOpenOrders() != null);
+            app.dispatch(EnterOpenOrderTicketEvent.create(DirectionProto.BUY,
+                    new ProductCodeProto.Builder().instrumentCode(oil.code).build(), OrderTicketJobTest.price(oil)));
+            Activity ticket = app.follow(OrderTicketFragmentTabletActivity.class);
+            app.waitUntil("the ticket's rows", () -> ticket.findViewById(R.id.order_ticket_stake_input) != null
+                    && ticket.findViewById(R.id.order_ticket_stake_input).isShown());
             OrderTicketJobTest.type(app, ticket.findViewById(R.id.order_ticket_stake_input), "2");
-            ticket.findViewById(R.id.order_ticket_footer_right_button).performClick();
-            app.idle();
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            app.waitUntil("the trade on the stand-in", () -> app.server.orders(account).size() == 1);
+            OrderTicketTabletJobTest.place(app, ticket);
+            BigDecimal cash = account.cash;
+            BigDecimal open = OrderTicketJobTest.lastFill(app);
 
             app.dispatch(NavigateEvent.create(Activities.ACCOUNT_POSITIONS));
             PositionsOrdersExecutionsHistoryActivity screen = app.follow(PositionsOrdersExecutionsHistoryActivity.class);
-            PositionCellControlTable[] row = new PositionCellControlTable[1];
-            app.waitUntil("the position's row", () -> (row[0] = AppHarness.find(screen.getWindow().getDecorView(),
-                    PositionCellControlTable.class)) != null && row[0].isShown());
-            assertEquals("UK 100", ((TextView) row[0].findViewById(R.id.product_label)).getText().toString());
+            PositionCellControlTable row = positionRow(app, screen);
+            assertEquals("US Crude Oil Dec", app.read(row.findViewById(R.id.product_label)));
             // The row's margin is the stand-in's, reckoned at the live price (a few ticks off the open).
             double held = DecimalUtils.decodeBigDecimal(app.server.orderDetails(account).get(0).openTradeMarginInReportingCcy).doubleValue();
             app.waitUntil("the position's margin", () -> {
-                String shown = ((TextView) row[0].findViewById(R.id.position_margin_amount)).getText().toString();
+                String shown = app.read(row.findViewById(R.id.position_margin_amount));
                 return shown.matches("£[\\d,]+\\.\\d\\d") && Math.abs(held - Double.parseDouble(shown.replaceAll("[£,]", ""))) < held / 100;
             });
-            View close = row[0].findViewById(R.id.position_close_button);
-            app.waitUntil("the position's close button", close::isEnabled);
-            close.performClick();
 
+            // The trade's row opens its modify ticket: a take profit goes to the stand-in.
+            app.tap(trade(app, screen).findViewById(R.id.trade_click));
+            Activity modify = app.follow(OrderModifyFragmentTabletActivity.class);
+            app.waitUntil("the take profit row", () -> modify.findViewById(R.id.order_ticket_tp_unexpanded_view) != null
+                    && modify.findViewById(R.id.order_ticket_tp_unexpanded_view).isShown());
+            app.tap(modify.findViewById(R.id.order_ticket_tp_unexpanded_view));
+            OrderTicketJobTest.type(app, modify.findViewById(R.id.order_ticket_tp_price_input), "75.00");
+            View confirm = modify.findViewById(R.id.order_ticket_footer_right_button);
+            app.waitUntil("the modify ticket's confirm button", confirm::isEnabled);
+            app.tap(confirm);
+            app.waitUntil("the take profit on the stand-in", () -> app.server.orderDetails(account).get(0).takeProfitPrice != null);
+            assertEquals(0, new BigDecimal("75.00").compareTo(DecimalUtils.decodeBigDecimal(app.server.orderDetails(account).get(0).takeProfitPrice)));
+
+            // The trade's close button closes it; the confirm pane shows the units at the close price.
+            app.dispatch(NavigateEvent.create(Activities.ACCOUNT_POSITIONS));
+            PositionsOrdersExecutionsHistoryActivity positions = app.follow(PositionsOrdersExecutionsHistoryActivity.class);
+            positionRow(app, positions);
+            View close = trade(app, positions).findViewById(R.id.trade_summary_close_button);
+            app.waitUntil("the trade's close button", close::isEnabled);
+            app.tap(close);
             Activity closeTicket = app.follow(OrderCloseFragmentTabletActivity.class);
-            View confirm = closeTicket.findViewById(R.id.order_ticket_footer_right_button);
-            app.waitUntil("the close ticket's confirm button", confirm::isEnabled);
-            confirm.performClick();
+            View closeConfirm = closeTicket.findViewById(R.id.order_ticket_footer_right_button);
+            app.waitUntil("the close ticket's confirm button", closeConfirm::isEnabled);
+            app.tap(closeConfirm);
             app.waitUntil("the trade closed on the stand-in", () -> app.server.orders(account).isEmpty());
+            app.waitUntil("the confirm pane", () -> closeTicket.findViewById(R.id.order_ticket_confirm_action_label) != null
+                    && closeTicket.findViewById(R.id.order_ticket_confirm_action_label).isShown());
+            assertEquals("You Sold", OrderTicketJobTest.text(app, closeTicket, R.id.order_ticket_confirm_action_label));
+            assertEquals("2", OrderTicketJobTest.text(app, closeTicket, R.id.order_ticket_confirm_stake_value));
+            assertEquals(String.format("%,.2f", open.add(account.cash.subtract(cash).divide(new BigDecimal(2)))),
+                    OrderTicketJobTest.text(app, closeTicket, R.id.order_ticket_confirm_price_value));
         }
+    }
+
+    private static PositionCellControlTable positionRow(AppHarness app, Activity screen) {
+        PositionCellControlTable[] row = new PositionCellControlTable[1];
+        app.waitUntil("the position's row", () -> (row[0] = AppHarness.find(screen.getWindow().getDecorView(),
+                PositionCellControlTable.class)) != null && row[0].isShown()
+                && ((TextView) row[0].findViewById(R.id.product_label)).length() > 0);
+        return row[0];
+    }
+
+    /** The position's trade row, the group opened by a tap on its row unless it is open. */
+    private static TradeSectionControlTable trade(AppHarness app, Activity screen) {
+        ExpandableListView list = screen.findViewById(R.id.expandable_list);
+        if (!list.isGroupExpanded(0)) {
+            AppHarness.click(list, 0);
+        }
+        TradeSectionControlTable[] trade = new TradeSectionControlTable[1];
+        app.waitUntil("the trade's row", () -> (trade[0] = AppHarness.find(list, TradeSectionControlTable.class)) != null
+                && trade[0].isShown());
+        return trade[0];
     }
 }
