@@ -64,22 +64,20 @@ public final class P7Views {
     }
 
     /**
-     * Taps the view as a finger would: the nearest view that takes taps, from the view outwards; a
-     * row of a list (a menu entry) is tapped through its list.
+     * Taps the view through the harness's step; a text in a list's row (a menu entry) that takes no
+     * tap itself is tapped through its list's item click once it shows.
      */
     public static void tap(AppHarness app, View view) {
-        View v = view;
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+        for (View v = view; !v.isClickable() && v.getParent() instanceof View; v = (View) v.getParent()) {
             if (v.getParent() instanceof AdapterView) {
+                app.read(view);
                 AdapterView<?> list = (AdapterView<?>) v.getParent();
                 int position = list.getPositionForView(v);
                 list.performItemClick(v, position, list.getItemIdAtPosition(position));
                 app.idle();
                 return;
             }
-            v = (View) v.getParent();
         }
-        (v.hasOnClickListeners() ? v : view).performClick();
-        app.idle();
+        app.tap(view);
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.content.Context;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
@@ -16,8 +17,8 @@ import com.bralatro.android.InjectedApplication;
 import com.bralatro.android.R;
 import com.bralatro.android.events.navigate.NavigateEvent;
 import com.bralatro.android.model.Activities;
+import com.bralatro.android.model.AppModel;
 import com.bralatro.android.mvp.calendar.controls.calendaritem.CalendarItemData;
-import com.bralatro.main.view.MainActivity;
 import com.bralatro.testing.AppHarness;
 
 import java.util.ArrayList;
@@ -29,19 +30,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-/** Job 17: the economic calendar from the start, filtered by impact and country; an event's alert sets the local alarm. */
+/** Job 17 (phone and tablet): the economic calendar from the start, filtered by impact and country; an event's alert sets the local alarm. */
 @RunWith(RobolectricTestRunner.class)
-// A tall phone, so that the list rows below the calendar's header controls are laid out.
-@Config(application = InjectedApplication.class, qualifiers = "w360dp-h1200dp")
+@Config(application = InjectedApplication.class)
 public class EconomicCalendarJobTest {
 
     @Test
     public void filterAndSubscribe() throws Exception {
         try (AppHarness app = AppHarness.startLoggedIn("demo@example.com", "Demo1234", false)) {
-            app.follow(MainActivity.class);
+            // The home screen shows while the login's notification settings (the alerts' times) arrive.
+            app.waitUntil("the notification settings", () -> AppModel.instance.getNotificationsSettingsLocalAndServerModel().getNotificationsSettingsModel() != null);
             app.dispatch(NavigateEvent.create(Activities.ECONOMIC_CALENDAR));
-            // The calendar shows its disclaimer first.
-            ((CheckBox) find(app, R.id.agree_cb)).setChecked(true);
+            // The calendar shows its disclaimer first; its box is ticked once the page has finished
+            // and fits (the host's WebView reports that; Robolectric's reports nothing by itself).
+            WebView page = (WebView) find(app, R.id.webview);
+            app.waitUntil("the disclaimer's page", () -> shadowOf(page).getWebViewClient() != null);
+            shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadDataWithBaseURL().baseUrl);
+            app.waitUntil("the agreement enabled", () -> find(app, R.id.agree_cb).isEnabled());
+            tap(app, find(app, R.id.agree_cb));
             tap(app, find(app, R.id.login_document_submit_button));
             ListView list = (ListView) find(app, R.id.calendar_filtered_list_view);
             app.waitUntil("the day's events", () -> events(list).size() == 5);
