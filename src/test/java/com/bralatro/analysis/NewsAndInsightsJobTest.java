@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 
 /** Job 18: the news and insights lists from the start, and a story opened from the news list. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = InjectedApplication.class, qualifiers = "w360dp-h1200dp")
+@Config(application = InjectedApplication.class)
 public class NewsAndInsightsJobTest {
 
     @Test
@@ -30,8 +30,8 @@ public class NewsAndInsightsJobTest {
         try (AppHarness app = AppHarness.startLoggedIn("demo@example.com", "Demo1234", false)) {
             app.follow(MainActivity.class);
             app.dispatch(NavigateEvent.create(Activities.INSIGHTS));
-            text(app, "Morning call: risk appetite returns");
-            text(app, "Price movers: sterling slips");
+            app.read(text(app, "Morning call: risk appetite returns"));
+            app.read(text(app, "Price movers: sterling slips"));
 
             app.dispatch(NavigateEvent.create(Activities.NEWS));
             tap(app, text(app, "Gold edges up on softer dollar"));
