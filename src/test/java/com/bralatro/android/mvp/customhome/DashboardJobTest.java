@@ -31,11 +31,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 19: the home dashboard from the start shows the stand-in's tiles with its news; in Edit a tile
+ * Job 19: the home dashboard from the start shows the stand-in's tiles with its news and insights; in Edit a tile
  * is removed, one moved and one added from the picker, and Done saves the layout on the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = InjectedApplication.class, qualifiers = "w360dp-h1200dp")
+@Config(application = InjectedApplication.class)
 public class DashboardJobTest {
 
     @Test
@@ -46,8 +46,9 @@ public class DashboardJobTest {
             MainActivity main = app.follow(MainActivity.class);
             TileScreen screen = (TileScreen) find(app, "the tiles", v -> v instanceof TileScreen);
             app.waitUntil("the stand-in's tiles", () -> screen.getNumberOfTiles() == 4);
-            find(app, "the stand-in's news on its tile", v -> v instanceof TextView && v.isShown()
-                    && ((TextView) v).getText().toString().contains("edges up on softer dollar"));
+            app.read(find(app, "the stand-in's news on its tile", v -> v instanceof TextView && v.isShown()
+                    && ((TextView) v).getText().toString().contains("edges up on softer dollar")));
+            app.read(text(app, "Price movers: sterling slips"));  // the insights tile's first page
 
             menu(app, main, Menu.FIRST);  // Edit
             List<View> moves = areas(screen, R.id.tile_screen_tile_move_area);  // news, clock, calendar, insights

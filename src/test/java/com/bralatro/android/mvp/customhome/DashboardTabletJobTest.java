@@ -36,8 +36,8 @@ public class DashboardTabletJobTest {
             app.follow(DashboardActivity.class);
             TileScreen screen = (TileScreen) find(app, "the tiles", v -> v instanceof TileScreen);
             app.waitUntil("the stand-in's tablet tiles", () -> screen.getNumberOfTiles() == 4);
-            find(app, "the stand-in's news on its tile", v -> v instanceof TextView && v.isShown()
-                    && ((TextView) v).getText().toString().contains("edges up on softer dollar"));
+            app.read(find(app, "the stand-in's news on its tile", v -> v instanceof TextView && v.isShown()
+                    && ((TextView) v).getText().toString().contains("edges up on softer dollar")));
             // The tiles in the stand-in's order: news, calendar, clock, insights.
             ViewGroup tiles = screen.findViewById(R.id.custom_homescreen_view_content);
             View news = tiles.getChildAt(0);
