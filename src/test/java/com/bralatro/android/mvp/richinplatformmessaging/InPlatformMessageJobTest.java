@@ -1,14 +1,18 @@
 package com.bralatro.android.mvp.richinplatformmessaging;
 
 import static com.bralatro.android.mvp.P7Views.find;
+import static com.bralatro.android.mvp.P7Views.tap;
 import static com.bralatro.android.mvp.P7Views.text;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.webkit.WebView;
 
 import com.bralatro.android.InjectedApplication;
+import com.bralatro.android.R;
 import com.bralatro.android.model.AppModel;
 import com.bralatro.main.view.MainActivity;
 import com.bralatro.testing.AppHarness;
@@ -23,14 +27,15 @@ import org.robolectric.shadows.ShadowWebView;
 
 /**
  * Job 21 (rest): after login the stand-in's first in-platform message is fetched, its page loaded
- * off screen and, once the page asks to be shown, it is shown in the message dialog with its buttons.
+ * off screen and, once the page asks to be shown, it is shown in the message dialog with its buttons;
+ * its action button opens the message's page in the app.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InjectedApplication.class)
 public class InPlatformMessageJobTest {
 
     @Test
-    public void messageShown() throws Exception {
+    public void messageShownAndActioned() throws Exception {
         try (AppHarness app = AppHarness.startLoggedIn("demo@example.com", "Demo1234", false)) {
             app.follow(MainActivity.class);
             // The message's page loads in a web view of the loader's own, shown only in the dialog.
@@ -52,9 +57,18 @@ public class InPlatformMessageJobTest {
             web.getJavascriptInterface("Device").getClass().getMethod("handleMessage", String.class).invoke(web.getJavascriptInterface("Device"),
                     "{type:'display-rich-inplatform-message',labels:{action:'Set up',defer:'Later',close:'Close'}}");
             View action = text(app, "SET UP");
-            text(app, "LATER");
+            app.read(text(app, "LATER"));
+            app.read(text(app, "CLOSE"));
             assertTrue(find(app, "the page in the dialog", v -> v == page[0]).isShown());
             assertTrue(action.getRootView() == page[0].getRootView());
+            // Robolectric's WebView lays itself out at 0 px: the holder it fills has the page's place.
+            assertTrue("the page has room", find(app, R.id.webview_dialog_webview_holder).getGlobalVisibleRect(new Rect()));
+
+            // Its action opens the message's page in the app.
+            tap(app, action);
+            assertFalse("the message closed", action.isShown());
+            find(app, "the action's page", v -> v instanceof WebView && v != page[0] && v.isShown()
+                    && "https://messages.example.com/two-factor".equals(shadowOf((WebView) v).getLastLoadedUrl()));
         }
     }
 }
