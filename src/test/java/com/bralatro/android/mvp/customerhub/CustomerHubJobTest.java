@@ -4,6 +4,7 @@ import static com.bralatro.android.mvp.P7Views.find;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -21,7 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Job 21: the customer hub opens from the start; when its page is ready, it gets the hub session the stand-in issued. */
+/**
+ * Job 21: the customer hub opens from the start; when its page is ready, it gets the hub session the
+ * stand-in issued, and once the page confirms it, the page shows without the loading overlay.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InjectedApplication.class)
 public class CustomerHubJobTest {
@@ -50,6 +54,13 @@ public class CustomerHubJobTest {
             app.waitUntil("the session token sent to the page", () -> web.getLastLoadedUrl().startsWith("javascript:")
                     && web.getLastLoadedUrl().contains("customerHubSessionId:\"" + token));
             assertTrue(web.getLastLoadedUrl().contains("initialise-customer-hub"));
+            View message = find(app, R.id.customer_hub_web_view_loading_error_text);
+            app.read(message);  // the loading message over the page
+
+            // The page confirms its session, as its script does: the overlay and its message go.
+            ((CustomerHubJavascriptInterface) web.getJavascriptInterface("AndroidDevice")).handleEventJson("{type:'init-success'}");
+            app.waitUntil("the overlay gone", () -> !message.isShown());
+            assertTrue("the hub's page shows", find(app, R.id.customer_hub_webview_holder).getGlobalVisibleRect(new Rect()));
         }
     }
 }
