@@ -4,11 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Bundle;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.view.menu.MenuBuilder;
+import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
+import android.widget.ImageButton;
 
 import com.bralatro.android.InjectedApplication;
 import com.bralatro.android.R;
@@ -25,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The phone's navigation drawer: each section it shows after login, the customer hub's rows and its account header open their screens. */
+/** The phone's navigation drawer: its account header (tapped in the open drawer), each section it shows after login and the customer hub's rows open their screens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InjectedApplication.class)
 public class DrawerJobTest {
@@ -33,7 +38,21 @@ public class DrawerJobTest {
     @Test
     public void eachSectionOpensItsScreen() throws Exception {
         try (AppHarness app = AppHarness.startLoggedIn("demo@example.com", "Demo1234", false)) {
-            NavigationView navigation = app.follow(MainActivity.class).findViewById(R.id.navigation_view);
+            MainActivity main = app.follow(MainActivity.class);
+            NavigationView navigation = main.findViewById(R.id.navigation_view);
+            // The toolbar's drawer button opens the drawer; its header's account summary opens the
+            // account's margin information.
+            Toolbar bar = main.findViewById(R.id.action_bar);
+            app.tap(AppHarness.find(bar, ImageButton.class));
+            // The drawer slides open as the screen is drawn, frame by frame (Robolectric draws none by itself).
+            Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+            app.waitUntil("the drawer open", () -> {
+                main.getWindow().getDecorView().draw(frame);
+                return ((DrawerLayout) main.findViewById(R.id.drawer_layout)).isDrawerOpen(navigation);
+            });
+            app.tap(navigation.getHeaderView(0).findViewById(R.id.account_summary_view));
+            app.follow(MarginInformationFragmentActivity.class);
+
             for (DrawerStaticItem item : DrawerStaticItem.values()) {
                 if (!navigation.getMenu().findItem(item.getId()).isVisible()) {
                     continue;
@@ -61,10 +80,6 @@ public class DrawerJobTest {
             for (String key : second.keySet()) {
                 assertEquals(second.get(key), page.getIntent().getExtras().get(key));
             }
-
-            // The header's account summary opens the account's margin information.
-            navigation.getHeaderView(0).findViewById(R.id.account_summary_view).performClick();
-            app.follow(MarginInformationFragmentActivity.class);
         }
     }
 }

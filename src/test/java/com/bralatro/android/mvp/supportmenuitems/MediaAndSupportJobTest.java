@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 
 /** Job 20: the video and Twitter tabs and a support page open from the start, each with its content. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = InjectedApplication.class, qualifiers = "w360dp-h1200dp")
+@Config(application = InjectedApplication.class)
 public class MediaAndSupportJobTest {
 
     @Test
