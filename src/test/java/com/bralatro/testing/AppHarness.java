@@ -68,6 +68,7 @@ public final class AppHarness implements AutoCloseable {
     private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
     private final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
     private ServiceController<NetworkService> service;
+    private Canvas frame;
     /** The request codes of the activities started for a result, by their intents. */
     private final Map<Intent, Integer> requestCodes = new IdentityHashMap<>();
     /** An activity started for a result, with the one that waits for it and the intent it asked with. */
@@ -311,6 +312,7 @@ public final class AppHarness implements AutoCloseable {
                         + current().getClass().getSimpleName() + ")");
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            draw();
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -367,9 +369,9 @@ public final class AppHarness implements AutoCloseable {
 
     /** Scrolls the view into its window as a person would, and fails unless it then shows there. */
     private void onScreen(View view) {
-        frame();
+        layout(view);
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        frame();
+        layout(view);
         Rect visible = new Rect();
         if (!view.isShown()) {
             throw new AssertionError(name(view) + " is not shown");
@@ -380,9 +382,24 @@ public final class AppHarness implements AutoCloseable {
         }
     }
 
-    /** Runs what is due on the main looper, and the next frame's layout with it. */
-    private void frame() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    /** Lays the view's window out if a layout is pending, as the next frame would. */
+    private void layout(View view) {
+        if (view.getRootView().isLayoutRequested()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    /**
+     * Draws the window on top, as a device draws each frame: scrolls and slides (a pager's page, a
+     * drawer) step as views draw, and Robolectric draws nothing by itself.
+     */
+    private void draw() {
+        View window = current().getWindow().getDecorView();
+        if (frame == null || frame.getWidth() != window.getWidth() || frame.getHeight() != window.getHeight()) {
+            frame = new Canvas(Bitmap.createBitmap(Math.max(window.getWidth(), 1), Math.max(window.getHeight(), 1),
+                    Bitmap.Config.ARGB_8888));
+        }
+        window.draw(frame);
     }
 
     private static String name(View view) {

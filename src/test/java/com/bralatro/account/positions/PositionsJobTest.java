@@ -3,8 +3,6 @@ package com.bralatro.account.positions;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -24,7 +22,6 @@ import com.bralatro.testing.AppHarness;
 import com.bralatro.trading.api3.protos.DirectionProto;
 
 import java.math.BigDecimal;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -113,21 +110,7 @@ public class PositionsJobTest {
     public static void tab(AppHarness app, MainActivity main, AccountTab tab) {
         app.tap(((ViewGroup) ((ViewGroup) main.findViewById(R.id.tablayout)).getChildAt(0)).getChildAt(tab.ordinal()));
         ViewPager pager = AppHarness.find(main.findViewById(R.id.fragment_container), ViewPager.class);
-        drawnUntil(app, main, "the tab's page", () -> pager.getScrollX() == tab.ordinal() * pager.getWidth());
-    }
-
-    /**
-     * Waits for what a scroll or slide animation brings (a pager's page, a drawer), drawing the
-     * window as a device draws each frame: the animations step as views draw, and Robolectric
-     * draws nothing by itself.
-     */
-    public static void drawnUntil(AppHarness app, Activity screen, String what, BooleanSupplier condition) {
-        View window = screen.getWindow().getDecorView();
-        Canvas frame = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
-        app.waitUntil(what, () -> {
-            window.draw(frame);
-            return condition.getAsBoolean();
-        });
+        app.waitUntil("the tab's page", () -> pager.getScrollX() == tab.ordinal() * pager.getWidth());
     }
 
     /** The position row's first trade, the row under it, opened by a tap on its summary unless open. */

@@ -61,7 +61,7 @@ public class AccountSummaryJobTest {
             // The drawer: the cash, the P/L of the trade at the stand-in's bid, the value with it, the margin.
             app.tap(AppHarness.find(main.findViewById(R.id.action_bar), ImageButton.class));
             DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
-            PositionsJobTest.drawnUntil(app, main, "the drawer", () -> drawer.isDrawerOpen(GravityCompat.START));
+            app.waitUntil("the drawer", () -> drawer.isDrawerOpen(GravityCompat.START));
             View figures = main.findViewById(R.id.account_summary_view);
             app.waitUntil("the trade's P/L", () -> amount(app, figures.findViewById(R.id.profitValue)).signum() != 0);
             BigDecimal cash = amount(app, figures.findViewById(R.id.cashValue));

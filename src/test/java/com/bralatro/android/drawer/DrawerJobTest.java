@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Bundle;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
@@ -44,12 +42,7 @@ public class DrawerJobTest {
             // account's margin information.
             Toolbar bar = main.findViewById(R.id.action_bar);
             app.tap(AppHarness.find(bar, ImageButton.class));
-            // The drawer slides open as the screen is drawn, frame by frame (Robolectric draws none by itself).
-            Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
-            app.waitUntil("the drawer open", () -> {
-                main.getWindow().getDecorView().draw(frame);
-                return ((DrawerLayout) main.findViewById(R.id.drawer_layout)).isDrawerOpen(navigation);
-            });
+            app.waitUntil("the drawer open", () -> ((DrawerLayout) main.findViewById(R.id.drawer_layout)).isDrawerOpen(navigation));
             app.tap(navigation.getHeaderView(0).findViewById(R.id.account_summary_view));
             app.follow(MarginInformationFragmentActivity.class);
 
