@@ -13,6 +13,7 @@ import com.bralatro.android.R;
 import com.bralatro.android.events.navigate.NavigateEvent;
 import com.bralatro.android.model.Activities;
 import com.bralatro.android.model.AppModel;
+import com.bralatro.android.model.StringLiterals;
 import com.bralatro.main.view.MainActivity;
 import com.bralatro.product.data.ProductCodeTO;
 import com.bralatro.products.listing.view.ProductListResultsActivity;
@@ -30,13 +31,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 7: the product library, browsed, searched, filtered and sorted from the logged-in start. */
+/** Job 7: the product library, browsed, filtered, sorted and searched from the logged-in start. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InjectedApplication.class)
 public class ProductLibraryJobTest {
 
     @Test
-    public void browseSearchFilterSort() throws Exception {
+    public void browseFilterSortSearch() throws Exception {
         try (AppHarness app = AppHarness.startLoggedIn("demo@example.com", "Demo1234", false)) {
             app.waitUntil("the account", () -> AppModel.instance.getCurrentTradingAccountDetails() != null);
             app.dispatch(NavigateEvent.create(Activities.LIBRARY_SEARCH));
@@ -45,28 +46,28 @@ public class ProductLibraryJobTest {
             // The topical tab: the risers filter with its count from the server, opened.
             RecyclerView filters = main.findViewById(R.id.filter_list);
             app.waitUntil("the filter counts", () -> Views.texts(filters).contains("3"));
-            Views.rowWithText(filters, "Biggest Risers").performClick();
+            app.tap(Views.rowWithText(filters, "Biggest Risers"));
             ProductListResultsActivity list = app.follow(ProductListResultsActivity.class);
             ProductWithChartListView results = (ProductWithChartListView) ((ViewGroup) list.findViewById(R.id.product_list_view)).getChildAt(0);
             app.waitUntil("the risers, best first", () -> codes(results).equals(Arrays.asList("GOLD", "UK100", "EURUSD")));
-            app.waitUntil("their names shown", () -> Views.texts(results).containsAll(Arrays.asList("Gold", "UK 100")));
+            app.waitUntil("their names shown", () -> results.getChildCount() == 3);
+            assertEquals(Arrays.asList("Gold", "UK 100", "EUR/USD"), names(app, results, R.id.product_name_view));
 
             // Sorted by name, Z to A.
             shadowOf(list).clickMenuItem(R.id.action_sort_name_descending);
             app.waitUntil("the risers Z to A", () -> codes(results).equals(Arrays.asList("UK100", "GOLD", "EURUSD")));
 
-            // The product search: by name, and a name no product has.
-            ProductSearchSelectionActivity.Companion.start(list, 1, Collections.emptyList(), null);
-            ProductSearchSelectionActivity search = app.follow(ProductSearchSelectionActivity.class);
-            SearchView field = search.findViewById(R.id.search_view);
+            // The list's search action: a product by name, then (typed in the search's own field) a
+            // name no product has.
+            Views.search(app, list, "germ");
+            ProductSearchSelectionActivity search = (ProductSearchSelectionActivity) app.current();
             RecyclerView found = search.findViewById(R.id.products_list_view);
-            field.setQuery("germ", false);
-            try { Thread.sleep(2000); app.idle(); } catch (Exception e) {}
-            app.waitUntil("Germany 40 found", () -> found.getVisibility() == View.VISIBLE
-                    && Views.texts(found).equals(Collections.singletonList("Germany 40")));
-            field.setQuery("nothing like it", false);
+            app.waitUntil("Germany 40 found", () -> found.isShown() && found.getChildCount() == 1);
+            assertEquals(Collections.singletonList("Germany 40"), names(app, found, R.id.product_name));
+            ((SearchView) search.findViewById(R.id.search_view)).setQuery("nothing like it", false);
             View empty = search.findViewById(R.id.empty_view);
-            app.waitUntil("nothing found", () -> empty.getVisibility() == View.VISIBLE);
+            app.waitUntil("nothing found", empty::isShown);
+            assertEquals(StringLiterals.instance.PRODUCTSv2_PRODUCTS_SEARCH_ERR_NO_RESULTS.toString(), app.read(empty.findViewById(R.id.title)));
             assertEquals(View.GONE, found.getVisibility());
         }
     }
@@ -77,5 +78,14 @@ public class ProductLibraryJobTest {
             codes.add(code.getInstrumentCode());
         }
         return codes;
+    }
+
+    /** The names the list's rows show, read as a person reads them. */
+    private static List<String> names(AppHarness app, ViewGroup list, int nameId) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(app.read(list.getChildAt(i).findViewById(nameId)));
+        }
+        return names;
     }
 }

@@ -1,5 +1,15 @@
 package com.bralatro.products;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.SearchManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.support.v7.widget.SearchView;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -63,10 +73,40 @@ final class Views {
         MainActivity main = app.follow(MainActivity.class);
         ViewGroup filters = main.findViewById(R.id.filter_list);
         app.waitUntil("the filters", () -> filters.getChildCount() > 5);
-        rowWithText(filters, "Biggest Risers").performClick();
+        app.tap(rowWithText(filters, "Biggest Risers"));
         ProductListResultsActivity list = app.follow(ProductListResultsActivity.class);
         ViewGroup rows = (ViewGroup) ((ViewGroup) list.findViewById(R.id.product_list_view)).getChildAt(0);
         app.waitUntil("Gold's row", () -> rows.getChildCount() > 0 && texts(rows.getChildAt(0)).contains("Gold"));
         return rows.getChildAt(0);
+    }
+
+    /**
+     * The screen's search action submitted with the query, as the system does: the search view hands
+     * ACTION_SEARCH to the searchable activity the manifest names for the screen (the screen itself
+     * or the app's default_searchable). Robolectric's SearchManager gives no searchable info, so the
+     * intent is sent here, and only if that activity declares itself searchable.
+     */
+    static void search(AppHarness app, Activity screen, String query) throws PackageManager.NameNotFoundException {
+        MenuItem action = shadowOf(screen).getOptionsMenu().findItem(R.id.action_search);
+        if (action == null || !action.isVisible()) {
+            throw new AssertionError("no search action on " + screen.getClass().getSimpleName());
+        }
+        action.expandActionView();
+        ((SearchView) action.getActionView()).setQuery(query, true);
+        PackageManager pm = screen.getPackageManager();
+        Bundle own = pm.getActivityInfo(screen.getComponentName(), PackageManager.GET_META_DATA).metaData;
+        String target = own != null && own.containsKey("android.app.searchable") ? screen.getClass().getName()
+                : pm.getApplicationInfo(screen.getPackageName(), PackageManager.GET_META_DATA).metaData.getString("android.app.default_searchable");
+        Bundle searchable = pm.getActivityInfo(new ComponentName(screen, target), PackageManager.GET_META_DATA).metaData;
+        if (searchable == null || searchable.getInt("android.app.searchable") == 0) {
+            throw new AssertionError(target + " declares no searchable configuration");
+        }
+        Intent intent = new Intent(Intent.ACTION_SEARCH).setClassName(screen, target).putExtra(SearchManager.QUERY, query);
+        if (target.equals(screen.getClass().getName())) {
+            // Its launch mode is singleTop: the screen on top takes the search (onNewIntent).
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        }
+        screen.startActivity(intent);
+        app.waitUntil("the search's screen", () -> app.current().getClass().getName().equals(target));
     }
 }
