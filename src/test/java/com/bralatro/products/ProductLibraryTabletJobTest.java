@@ -1,7 +1,10 @@
 package com.bralatro.products;
 
-import android.app.SearchManager;
-import android.content.Intent;
+import static org.junit.Assert.assertEquals;
+
+import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.bralatro.android.InjectedApplication;
@@ -22,49 +25,62 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 7 on the tablet: the library's two panes, the asset classes beside the results; every
- * product browsed, one class chosen as filter, a search by name and one that finds nothing.
+ * Job 7 on the tablet: the library's two panes, the asset classes by name beside the results; every
+ * product browsed, each tab opened, one class chosen as filter, a search that finds nothing and one
+ * by name, whose price opens a ticket.
  */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InjectedApplication.class, qualifiers = "sw600dp-w1024dp-h768dp-land")
 public class ProductLibraryTabletJobTest {
 
     @Test
-    public void browseFilterSearch() throws Exception {
+    public void browseTabsFilterSearchAndTrade() throws Exception {
         try (AppHarness app = AppHarness.startLoggedIn("demo@example.com", "Demo1234", false)) {
             app.waitUntil("the account", () -> AppModel.instance.getCurrentTradingAccountDetails() != null);
             app.dispatch(NavigateEvent.create(Activities.LIBRARY_SEARCH));
             SearchFragmentTabletActivity library = app.follow(SearchFragmentTabletActivity.class);
             ListView results = library.findViewById(R.id.search_results_list_view);
-            ListView classes = library.findViewById(R.id.left_pane).findViewById(R.id.list_view);
+            View left = library.findViewById(R.id.left_pane);
+            ListView classes = left.findViewById(R.id.list_view);
 
-            // Browse: every product, A to Z, beside the asset classes the server counted.
-            app.waitUntil("every product, the first shown", () -> names(results).equals(
-                    Arrays.asList("EUR/USD", "GBP/USD", "Germany 40", "Gold", "UK 100")) && Views.texts(results).contains("EUR/USD"));
-            app.waitUntil("the asset classes", () -> Views.texts(classes).containsAll(Arrays.asList("A-BCEX", "A-BCFA")));
+            // Browse: every product, A to Z, beside the asset classes the server counted, by name.
+            List<String> all = Arrays.asList("EUR/USD", "GBP/USD", "Germany 40", "Gold", "UK 100");
+            app.waitUntil("every product", () -> names(results).equals(all) && results.getChildCount() == all.size());
+            assertEquals(all, shown(app, results, R.id.price_info_product_label));
+            app.waitUntil("the asset classes", () -> classes.getChildCount() == 4);
+            assertEquals(Arrays.asList("Commodities", "Currencies", "Indices"), shown(app, classes, R.id.productTypeName).subList(1, 4));
+            app.screenshot("tablet-library");
+
+            // Each tab opens: the forwards, then the cash products.
+            ViewGroup tabs = (ViewGroup) ((TabLayout) left.findViewById(R.id.tab_layout)).getChildAt(0);
+            app.tap(tabs.getChildAt(2));
+            app.waitUntil("the forwards", () -> names(results).equals(Arrays.asList("US Crude Oil Dec", "US Crude Oil Jan")));
+            app.tap(tabs.getChildAt(1));
+            app.waitUntil("the cash products", () -> names(results).equals(all));
 
             // Filter: the indices' class.
-            AppHarness.click(classes, classes.indexOfChild(Views.rowWithText(classes, "A-BCFA")));
+            AppHarness.click(classes, classes.indexOfChild(Views.rowWithText(classes, "Indices")));
             app.waitUntil("the indices", () -> names(results).equals(Arrays.asList("Germany 40", "UK 100")));
 
-            // Search by name within the filter, as a search view hands it to the library on top (its
-            // search intent, onNewIntent), and a name no product has.
-            search(app, library, "germ");
-            app.waitUntil("Germany 40 found", () -> names(results).equals(Collections.singletonList("Germany 40")));
-            search(app, library, "nothing like it");
-            app.waitUntil("nothing found", () -> names(results).isEmpty()
-                    && Views.texts(library.findViewById(R.id.currentHitsLabel)).contains("0 of 5"));
-        }
-    }
+            // The library's search action: a name no product has, then a product by name.
+            Views.search(app, library, "nothing like it");
+            app.waitUntil("nothing found", () -> names(results).isEmpty());
+            assertEquals("0 of 5", app.read(library.findViewById(R.id.currentHitsLabel)));
+            Views.search(app, library, "germ");
+            app.waitUntil("Germany 40 found", () -> names(results).equals(Collections.singletonList("Germany 40"))
+                    && results.getChildCount() == 1);
 
-    private static void search(AppHarness app, SearchFragmentTabletActivity library, String query) {
-        library.startActivity(new Intent(Intent.ACTION_SEARCH).setClass(library, SearchFragmentTabletActivity.class)
-                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
-                .putExtra(SearchManager.QUERY, query));
-        app.idle();
-        app.waitUntil("the same library on top", () -> app.current() == library);
+            // Its sell price, tapped, opens a ticket.
+            View sell = results.getChildAt(0).findViewById(R.id.price_sell_label);
+            app.waitUntil("its price", () -> sell.isShown() && app.read(sell).startsWith("15,8"));
+            app.tap(sell);
+            app.waitUntil("a ticket", () -> app.current() != library);
+            app.screenshot("tablet-ticket");
+        }
     }
 
     private static List<String> names(ListView list) {
@@ -73,5 +89,14 @@ public class ProductLibraryTabletJobTest {
             names.add(((ProductModel) list.getAdapter().getItem(i)).getName());
         }
         return names;
+    }
+
+    /** The texts the list's rows show in the view of that id, read as a person reads them. */
+    private static List<String> shown(AppHarness app, ViewGroup list, int id) {
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            shown.add(app.read(list.getChildAt(i).findViewById(id)));
+        }
+        return shown;
     }
 }

@@ -182,23 +182,16 @@ final class ProductHandlers {
     }
 
     /**
-     * The library's older search: the query matches name or code, a type filter (TYPE_FILTER) the
-     * asset class; sorted by name or by the day's change; hits for the asked page.
+     * The library's older search: the query matches name or code, the type filter (TYPE_FILTER) an
+     * asset class by its id or name, the forwards filter (FORWARDS_FILTER) the forwards or the
+     * library's other products; sorted by name or by the day's change; hits for the asked page.
+     * Each filter asked for (filtersToReturn) gets its hits per value under the other filters.
      */
     private Message productSearch(Request r) throws StubFault {
         ProductSearchRequestV3Proto q = r.parse(ProductSearchRequestV3Proto.class);
-        List<StubData.Product> found = new ArrayList<>();
-        SearchFilterDescriptorProto.Builder descriptor = new SearchFilterDescriptorProto.Builder().filterId("").freeTextQry(q.searchQuery);
-        List<SearchFilterProto> filters = new ArrayList<>();
-        for (FilterCriteriaV3Proto f : q.filterCriteria) {
-            if (f.filterCode == FilterCodeProto.TYPE_FILTER && f.criteria != null && !f.criteria.isEmpty()) {
-                filters.add(new SearchFilterProto.Builder()
-                        .filterClassificationCode(SearchClassificationCodeProto.ASSET_CLASS_CLASSIFICATION)
-                        .filterValue(f.criteria)
-                        .build());
-            }
-        }
-        found.addAll(matching(descriptor.searchFilter(filters).build()));
+        String assetClass = criteria(q, FilterCodeProto.TYPE_FILTER);
+        String kind = criteria(q, FilterCodeProto.FORWARDS_FILTER);
+        List<StubData.Product> found = library(q.searchQuery, assetClass, kind);
         sort(data, found, q.sortColumn, q.sortAscending);
         int start = q.pageSpecifier != null && q.pageSpecifier.startIndex != null ? q.pageSpecifier.startIndex : 0;
         int end = q.pageSpecifier != null && q.pageSpecifier.endIndex != null
@@ -213,22 +206,32 @@ final class ProductHandlers {
                     .name(p.name)
                     .productTypeStr(data.assetType(p))
                     .productTypeID(data.assetType(p))
-                    .isForwardsProduct(false)
+                    .isForwardsProduct(p.forward)
                     .isFindable(true)
                     .build());
         }
-        // The asset classes' hits for the query (the type filter's own choice left out), when asked.
         List<FilterCountsV3Proto> filterCounts = new ArrayList<>();
-        if (q.filtersToReturn.contains(FilterCodeProto.TYPE_FILTER)) {
-            Map<String, Integer> perClass = new TreeMap<>();
-            for (StubData.Product p : matching(descriptor.searchFilter(Collections.<SearchFilterProto>emptyList()).build())) {
-                perClass.merge(data.assetType(p), 1, Integer::sum);
-            }
+        for (FilterCodeProto filter : q.filtersToReturn) {
             List<FilterHitCountV3Proto> hitCounts = new ArrayList<>();
-            for (Map.Entry<String, Integer> e : perClass.entrySet()) {
-                hitCounts.add(new FilterHitCountV3Proto.Builder().id(e.getKey()).criteria(e.getKey()).count(e.getValue()).build());
+            if (filter == FilterCodeProto.TYPE_FILTER) {
+                // The asset classes, each by its id and (the criteria a person reads and picks) its name.
+                Map<String, Integer> perClass = new TreeMap<>();
+                for (StubData.Product p : library(q.searchQuery, null, kind)) {
+                    perClass.merge(data.assetType(p), 1, Integer::sum);
+                }
+                for (Map.Entry<String, Integer> e : perClass.entrySet()) {
+                    hitCounts.add(new FilterHitCountV3Proto.Builder().id(e.getKey())
+                            .criteria(data.assetClassName(e.getKey())).count(e.getValue()).build());
+                }
+            } else if (filter == FilterCodeProto.FORWARDS_FILTER) {
+                for (String value : new String[] {NON_FORWARDS, FORWARDS}) {
+                    hitCounts.add(new FilterHitCountV3Proto.Builder().id(value).criteria(value)
+                            .count(library(q.searchQuery, assetClass, value).size()).build());
+                }
             }
-            filterCounts.add(new FilterCountsV3Proto.Builder().filterCode(FilterCodeProto.TYPE_FILTER).filterHitCounts(hitCounts).build());
+            // The stand-in's products have no sub types, regions, countries or binary terms: those
+            // filters are answered with no values.
+            filterCounts.add(new FilterCountsV3Proto.Builder().filterCode(filter).filterHitCounts(hitCounts).build());
         }
         return new ProductSearchResponseV3Proto.Builder()
                 .productHitCount(found.size())
@@ -243,6 +246,36 @@ final class ProductHandlers {
                         .build())
                 .totalProductCount(data.products.size())
                 .build();
+    }
+
+    /** The forwards filter's values (the app's ProductSearchModel.SearchFilterType). */
+    private static final String NON_FORWARDS = "NON_FORWARDS";
+    private static final String FORWARDS = "FORWARDS";
+
+    private static String criteria(ProductSearchRequestV3Proto q, FilterCodeProto filter) {
+        for (FilterCriteriaV3Proto f : q.filterCriteria) {
+            if (f.filterCode == filter && f.criteria != null && !f.criteria.isEmpty()) {
+                return f.criteria;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The library's products (the forwards, kept apart, only when the forwards filter asks for
+     * them) whose name or code holds the query, of the asset class named by id or name.
+     */
+    private List<StubData.Product> library(String query, String assetClass, String kind) {
+        List<StubData.Product> result = new ArrayList<>();
+        String text = query == null ? "" : query.trim().toLowerCase(Locale.ROOT);
+        for (StubData.Product p : FORWARDS.equals(kind) ? data.forwards : data.products) {
+            String type = data.assetType(p);
+            if ((p.name.toLowerCase(Locale.ROOT).contains(text) || p.code.toLowerCase(Locale.ROOT).contains(text))
+                    && (assetClass == null || assetClass.equals(type) || assetClass.equals(data.assetClassName(type)))) {
+                result.add(p);
+            }
+        }
+        return result;
     }
 
     private Message searchResult(Request r) throws StubFault {
@@ -307,7 +340,7 @@ final class ProductHandlers {
                             .filterValue(e.getKey())
                             .build());
                     counts.add(new SearchAggregatedResultCountProto.Builder()
-                            .aggregatorValue(e.getKey())
+                            .aggregatorValue(data.assetClassName(e.getKey()))
                             .count(e.getValue())
                             .searchFilterDescriptor(new SearchFilterDescriptorProto.Builder(descriptor)
                                     .filterId(descriptor.filterId + "/" + e.getKey())
@@ -406,7 +439,7 @@ final class ProductHandlers {
                         .clientSentimentData(sentiment(other)).build());
             }
         }
-        return new ProductFactsheetV7Proto.Builder().type("CFD").subType(data.assetType(p)).country("").currency(p.currency).applyCarryCost(false)
+        return new ProductFactsheetV7Proto.Builder().type("CFD").subType(data.assetClassName(data.assetType(p))).country("").currency(p.currency).applyCarryCost(false)
                 .allClientSentiment(new ClientSentimentV2Proto.Builder().clientSentimentData(sentiment(p))
                         .relatedClientSentimentDetails(related)
                         .relatedClientSentimentType(RelatedClientSentimentTypeProto.ALSO_TRADED).build())

@@ -358,6 +358,18 @@ public class StubData {
         return assetTypes.get(p.code);
     }
 
+    /** The names people read for the asset classes, by class id. */
+    private final Map<String, String> assetClassNames = new LinkedHashMap<>();
+    {
+        assetClassNames.put("A-BCEV", "Commodities");
+        assetClassNames.put("A-BCEX", "Currencies");
+        assetClassNames.put("A-BCFA", "Indices");
+    }
+
+    public String assetClassName(String assetClassId) {
+        return assetClassNames.get(assetClassId);
+    }
+
     public BigDecimal open(Product p) {
         return opens.get(p.code);
     }
