@@ -1,9 +1,11 @@
 package com.bralatro.products;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.support.design.widget.TabLayout;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bralatro.android.InjectedApplication;
@@ -14,16 +16,20 @@ import com.bralatro.android.events.navigate.NavigateEvent;
 import com.bralatro.android.model.Activities;
 import com.bralatro.android.model.AppModel;
 import com.bralatro.android.model.FactsheetViews;
+import com.bralatro.android.model.StringLiterals;
 import com.bralatro.testing.AppHarness;
-
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-/** Job 9 on the tablet: a product picked in the library's results opens its factsheet: its chart pane with the stand-in's chart data, then its overview with the stand-in's prices. */
+/**
+ * Job 9 on the tablet: a product picked in the library's results opens its factsheet: its chart
+ * pane with the stand-in's chart data, its overview with the stand-in's prices, its client sentiment.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InjectedApplication.class, qualifiers = "sw600dp-w1024dp-h768dp-land")
 public class FactsheetTabletJobTest {
@@ -34,10 +40,11 @@ public class FactsheetTabletJobTest {
             app.waitUntil("the account", () -> AppModel.instance.getCurrentTradingAccountDetails() != null);
             app.dispatch(NavigateEvent.create(Activities.LIBRARY_SEARCH));
             SearchFragmentTabletActivity library = app.follow(SearchFragmentTabletActivity.class);
-            ViewGroup results = library.findViewById(R.id.search_results_list_view);
+            ListView results = library.findViewById(R.id.search_results_list_view);
             // The results, A to Z: EUR/USD first.
-            app.waitUntil("EUR/USD in the results", () -> results.getChildCount() > 0 && Views.texts(results.getChildAt(0)).contains("EUR/USD"));
-            results.getChildAt(0).performClick();
+            app.waitUntil("EUR/USD in the results", () -> results.getChildCount() > 0
+                    && "EUR/USD".equals(app.read(results.getChildAt(0).findViewById(R.id.price_info_product_label))));
+            app.tap(results.getChildAt(0).findViewById(R.id.price_info_product_label));
 
             FactSheetFragmentTabletActivity factsheet = app.follow(FactSheetFragmentTabletActivity.class);
             // It opens on its chart pane: the chart engine (a stand-in) asks for its data and the stand-in's answer arrives.
@@ -45,17 +52,27 @@ public class FactsheetTabletJobTest {
                     && AppModel.instance.chartMenuViewModel.getWasSucessfull());
             app.screenshot("tablet-factsheet-chart");
 
-            // The overview, the first of the factsheet's tabs.
-            TabLayout tabs = factsheet.findViewById(R.id.tab_layout);
-            app.waitUntil("the factsheet's tabs", () -> tabs.getTabCount() > 1);
-            tabs.getTabAt(0).select();
+            // The overview, the first of the factsheet's tabs: the product and its streamed price.
+            ViewGroup tabs = (ViewGroup) ((TabLayout) factsheet.findViewById(R.id.tab_layout)).getChildAt(0);
+            app.waitUntil("the factsheet's tabs", () -> tabs.getChildCount() > 1);
+            app.tap(tabs.getChildAt(0));
             app.waitUntil("the overview", () -> AppModel.instance.getCurrentFactsheetView() == FactsheetViews.OVERVIEW
-                    && factsheet.findViewById(R.id.factsheet_overview_order_types_title) != null);
-            app.screenshot("tablet-factsheet-overview");
-            List<String> shown = Views.texts(factsheet.getWindow().getDecorView());
-            assertTrue(shown.toString(), shown.contains("EUR/USD") && shown.contains("Product Overview"));
+                    && factsheet.findViewById(R.id.factsheet_overview_subtype_value) != null);
+            assertEquals("EUR/USD", app.read(factsheet.findViewById(R.id.price_info_product_label)));
+            assertEquals("Currencies", app.read(factsheet.findViewById(R.id.factsheet_overview_subtype_value)));
             TextView sell = factsheet.findViewById(R.id.price_sell_label);
-            app.waitUntil("its price", () -> sell.getText().toString().startsWith("1.08"));
+            app.waitUntil("its price", () -> sell.isShown() && app.read(sell).startsWith("1.08"));
+            app.screenshot("tablet-factsheet-overview");
+
+            // The client sentiment, the second tab: activated through its disclaimer, it shows.
+            app.tap(tabs.getChildAt(1));
+            app.waitUntil("the sentiment", () -> AppModel.instance.getCurrentFactsheetView() == FactsheetViews.SENTIMENT
+                    && factsheet.findViewById(R.id.sentiment_activate_button) != null);
+            app.tap(factsheet.findViewById(R.id.sentiment_activate_button));
+            app.tap(factsheet.findViewById(R.id.sentiment_disclaimer_accept_button));
+            assertEquals(StringLiterals.instance.SENTIMENT_HEADER_COUNT.toString(), app.read(factsheet.findViewById(R.id.sentiment_left_title_label)));
+            assertFalse(factsheet.findViewById(R.id.sentiment_live_only_overlay).isShown());
+            app.screenshot("tablet-factsheet-sentiment");
         }
     }
 }
