@@ -72,7 +72,7 @@ public class WatchlistJobTest {
             // Edit "Indices" from its own screen: renamed "Markets", Gold added, Germany 40 removed.
             RecyclerView watchlists = main.findViewById(R.id.recycler_view_linear_layout);
             app.waitUntil("both listed", () -> Views.texts(watchlists).containsAll(Arrays.asList("Indices", "Metals")));
-            Views.rowWithText(watchlists, "Indices").performClick();
+            app.tap(Views.rowWithText(watchlists, "Indices"));
             WatchlistsActivity shown = app.follow(WatchlistsActivity.class);
             app.idle();
             shadowOf(shown).clickMenuItem(R.id.action_edit_watchlist);
@@ -81,7 +81,7 @@ public class WatchlistJobTest {
             RecyclerView products = edit.findViewById(R.id.watchlist_products_list);
             Views.rowWithText(products, "Germany 40").performLongClick();
             app.idle();
-            actionItem(edit, R.id.delete).performClick();
+            app.tap(actionItem(edit, R.id.delete));
             app.waitUntil("Germany 40 removed", () -> laidOut(products).equals(Collections.singletonList("Gold")));
             save(app, edit, "Markets", null);
             app.waitUntil("Markets stored", () -> names(demo).equals(Arrays.asList("Markets", "Metals")));
@@ -93,27 +93,31 @@ public class WatchlistJobTest {
             app.waitUntil("Markets listed", () -> laidOut(watchlists).contains("Markets"));
             Views.rowWithText(watchlists, "Metals").performLongClick();
             app.idle();
-            actionItem(main, R.id.watchlist_delete).performClick();
-            app.idle();
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            app.tap(actionItem(main, R.id.watchlist_delete));
+            app.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
             app.waitUntil("Metals deleted", () -> names(demo).equals(Collections.singletonList("Markets")));
 
             // Log out and in again: the stand-in hands the stored watchlist back.
             shadowOf(main).clickMenuItem(R.id.action_logout);
             app.waitUntil("the logout", () -> !AppModel.instance.isLoggedIn());
+            long loggedOut = System.currentTimeMillis();
             LoginFragmentActivity login = app.follow(LoginFragmentActivity.class);
             ((TextView) login.findViewById(R.id.login_user_name)).setText("demo@example.com");
             ((TextView) login.findViewById(R.id.login_password)).setText("Demo1234");
-            login.findViewById(R.id.login_button).performClick();
+            app.tap(login.findViewById(R.id.login_button));
             app.waitUntil("the login", () -> AppModel.instance.isLoggedIn());
             RecyclerView again = openWatchlists(app).findViewById(R.id.recycler_view_linear_layout);
             app.waitUntil("Markets listed again", () -> laidOut(again).equals(Arrays.asList("Markets", "1")));
 
-            // Job 10: opened, the watchlist shows its product's streamed price.
-            Views.rowWithText(again, "Markets").performClick();
+            // Job 10: opened, the watchlist shows its product's streamed price, which still moves once
+            // the first login's streams have ended (10 s after its screens closed).
+            app.tap(Views.rowWithText(again, "Markets"));
             WatchlistsActivity markets = app.follow(WatchlistsActivity.class);
-            app.waitUntil("Gold's price in the watchlist", () -> Views.texts(markets.getWindow().getDecorView()).stream()
-                    .anyMatch(t -> t.matches("1,9\\d\\d\\.\\d\\d")));
+            TextView sell = markets.findViewById(R.id.sell_button).findViewById(R.id.price_value);
+            app.waitUntil("Gold's price in the watchlist", () -> sell.isShown() && app.read(sell).matches("1,9\\d\\d\\.\\d\\d"));
+            app.waitUntil("the first login's streams ended", () -> System.currentTimeMillis() > loggedOut + 11_000);
+            String price = app.read(sell);
+            app.waitUntil("a moved price", () -> !app.read(sell).equals(price));
         }
     }
 
@@ -128,8 +132,7 @@ public class WatchlistJobTest {
         app.waitUntil("the watchlists tab", () -> app.current() == main);
         FloatingActionButton add = main.findViewById(R.id.main_floating_action_button);
         app.waitUntil("the add button", () -> add.getVisibility() == View.VISIBLE);
-        add.performClick();
-        app.idle();
+        app.tap(add);
         return app.follow(WatchlistCreateOrEditActivity.class);
     }
 
@@ -147,16 +150,14 @@ public class WatchlistJobTest {
 
     /** Adds a product through the product selection screen, found by a search. */
     private static void select(AppHarness app, WatchlistCreateOrEditActivity edit, String query, String product) {
-        edit.findViewById(R.id.watchlist_products_add).performClick();
-        app.idle();
+        app.tap(edit.findViewById(R.id.watchlist_products_add));
         ProductSearchSelectionActivity search = app.follow(ProductSearchSelectionActivity.class);
         RecyclerView found = search.findViewById(R.id.products_list_view);
         ((SearchView) search.findViewById(R.id.search_view)).setQuery(query, false);
         app.waitUntil(product + " found", () -> found.getVisibility() == View.VISIBLE
                 && Views.texts(found).contains(product));
-        Views.rowWithText(found, product).performClick();
+        app.tap(Views.rowWithText(found, product));
         shadowOf(search).clickMenuItem(R.id.done);
-        edit.onResult(3, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
         RecyclerView products = edit.findViewById(R.id.watchlist_products_list);
         app.waitUntil(product + " listed", () -> laidOut(products).contains(product));
     }

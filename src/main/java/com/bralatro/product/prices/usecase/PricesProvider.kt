@@ -1,6 +1,8 @@
 package com.bralatro.product.prices.usecase
 
 import com.bralatro.account.injection.AccountScope
+import com.bralatro.android.services.common.serviceeventbus.ServiceEventBus
+import com.bralatro.android.services.common.serviceeventbus.ServiceEventType
 import com.bralatro.product.api.IPricesApi
 import com.bralatro.product.api.StreamingPriceTO
 import com.bralatro.product.data.PriceLadderLevelTO
@@ -8,7 +10,10 @@ import com.bralatro.product.data.PriceStateType
 import com.bralatro.product.data.ProductCodeTO
 import io.reactivex.Observable
 import io.reactivex.Scheduler
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.CompletableSubject
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -27,6 +32,21 @@ class PricesProvider(
 
     private var priceObservableMap: Map<ProductCodeTO, Observable<Price>> =
         emptyMap()
+
+    /**
+     * This login's streams end when it logs out (or switches account), as SummaryChartService's
+     * do: the server keeps one subscription per product and channel, so an unsubscription sent
+     * when the refCount timeout ran out after the logout would end the next login's stream of
+     * the same product.
+     */
+    private val loggedOut = CompletableSubject.create()
+    private val logoutSubscription: Disposable =
+        ServiceEventBus.instance.subscribe(Consumer { onLoggedOut() }, ServiceEventType.LOGOUT)
+
+    private fun onLoggedOut() {
+        logoutSubscription.dispose()
+        loggedOut.onComplete()
+    }
 
     override fun getPricesObservable(productCode: ProductCodeTO): Observable<Price> {
         // Locking makes check-and-insert atomic, so concurrent callers for one product share a
@@ -58,6 +78,7 @@ class PricesProvider(
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.computation())
             .map { streamingPriceTO -> streamingPriceTO.toPrice() }
+            .takeUntil(loggedOut.toObservable<Price>())
     }
 
     /**
