@@ -1,7 +1,5 @@
 package com.bralatro.products;
 
-import static org.junit.Assert.assertNotEquals;
-
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,18 +24,17 @@ public class PriceStreamJobTest {
             // The first row (Gold) shows the stand-in's sell price, then a moved one.
             View gold = Views.risersFirstRow(app);
             TextView sell = gold.findViewById(R.id.sell_button).findViewById(R.id.price_value);
-            app.waitUntil("a price", () -> sell.getText().length() > 0);
-            String first = sell.getText().toString();
-            app.waitUntil("a moved price", () -> !sell.getText().toString().equals(first));
-            assertNotEquals(first, sell.getText().toString());
+            app.waitUntil("a price", () -> sell.isShown() && app.read(sell).length() > 0);
+            String first = app.read(sell);
+            app.waitUntil("a moved price", () -> !app.read(sell).equals(first));
 
             // The factsheet of the product shows its streamed price too.
-            gold.findViewById(R.id.product_cell).performClick();
+            app.tap(gold.findViewById(R.id.product_cell));
             FactSheetFragmentActivity factsheet = app.follow(FactSheetFragmentActivity.class);
             TextView factsheetSell = factsheet.findViewById(R.id.price_sell_label);
-            app.waitUntil("the factsheet's price", () -> factsheetSell.getText().toString().matches("1,9\\d\\d\\.\\d\\d"));
-            String shown = factsheetSell.getText().toString();
-            app.waitUntil("a moved factsheet price", () -> !factsheetSell.getText().toString().equals(shown));
+            app.waitUntil("the factsheet's price", () -> factsheetSell.isShown() && app.read(factsheetSell).matches("1,9\\d\\d\\.\\d\\d"));
+            String shown = app.read(factsheetSell);
+            app.waitUntil("a moved factsheet price", () -> !app.read(factsheetSell).equals(shown));
         }
     }
 }
