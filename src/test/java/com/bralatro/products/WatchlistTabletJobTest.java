@@ -1,5 +1,6 @@
 package com.bralatro.products;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -51,7 +52,7 @@ public class WatchlistTabletJobTest {
             app.idle();
 
             // Create "Indices" from the new-watchlist button's dialog.
-            home.findViewById(R.id.new_watchlist_btn).performClick();
+            app.tap(home.findViewById(R.id.new_watchlist_btn));
             typeAndConfirm(app, "Indices");
             app.waitUntil("Indices stored", () -> names(demo).equals(Collections.singletonList("Indices")));
 
@@ -60,11 +61,9 @@ public class WatchlistTabletJobTest {
             SearchFragmentTabletActivity library = app.follow(SearchFragmentTabletActivity.class);
             ListView results = library.findViewById(R.id.search_results_list_view);
             app.waitUntil("Germany 40 in the results", () -> position(results, "Germany 40") >= 0);
-            library.findViewById(R.id.addButton).performClick();
-            app.idle();
+            app.tap(library.findViewById(R.id.addButton));
             AppHarness.click(results, position(results, "Germany 40"));
-            actionItem(library, R.id.action_add_to_watchlist).performClick();
-            app.idle();
+            app.tap(actionItem(library, R.id.action_add_to_watchlist));
             ListView watchlists = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
             AppHarness.click(watchlists, 1);
             app.waitUntil("Germany 40 stored", () -> codes(demo).equals(Collections.singletonList("GER40")));
@@ -80,34 +79,32 @@ public class WatchlistTabletJobTest {
             // once, on a 200 ms timer, and left the detail pane empty in about one run of three).
             app.waitUntil("Indices in the list", () -> Views.texts(names).contains("Indices"));
             names.performItemClick(Views.rowWithText(names, "Indices"), 0, names.getAdapter().getItemId(0));
-            app.waitUntil("Germany 40 and its price in the detail pane", () -> Views.texts(detail).contains("Germany 40")
-                    && Views.texts(detail).stream().anyMatch(t -> t.matches("15,8\\d\\d\\.\\d")));
+            app.waitUntil("Germany 40's price in the detail pane", () -> detail.findViewById(R.id.price_sell_label) != null
+                    && detail.findViewById(R.id.price_sell_label).isShown()
+                    && app.read(detail.findViewById(R.id.price_sell_label)).matches("15,8\\d\\d\\.\\d"));
+            assertEquals("Germany 40", app.read(detail.findViewById(R.id.price_info_product_label)));
             assertSideBySide(list, detail);
 
             // Edit mode of the list: the panes stay side by side; the row's rename button renames it.
-            home.findViewById(R.id.edit_watchlists_btn).performClick();
-            app.idle();
+            app.tap(home.findViewById(R.id.edit_watchlists_btn));
             assertSideBySide(list, detail);
-            Views.rowWithText(names, "Indices").findViewById(R.id.renameButton).performClick();
+            app.tap(Views.rowWithText(names, "Indices").findViewById(R.id.renameButton));
             typeAndConfirm(app, "Markets");
             app.waitUntil("Markets stored", () -> names(demo).equals(Collections.singletonList("Markets")));
-            home.findViewById(R.id.edit_watchlists_btn).performClick();
-            app.idle();
+            app.tap(home.findViewById(R.id.edit_watchlists_btn));
 
             // Edit mode of the products: Germany 40 ticked and deleted.
-            home.findViewById(R.id.edit_products_btn).performClick();
-            app.idle();
+            app.tap(home.findViewById(R.id.edit_products_btn));
             assertSideBySide(list, detail);
             ListView products = detail.findViewById(R.id.list_view);
             AppHarness.click(products, 0);
-            actionItem(home, R.id.action_watchlist_item_delete).performClick();
+            app.tap(actionItem(home, R.id.action_watchlist_item_delete));
             app.waitUntil("Germany 40 removed", () -> codes(demo).isEmpty());
 
             // Edit mode of the list: Markets ticked and deleted.
-            home.findViewById(R.id.edit_watchlists_btn).performClick();
-            app.idle();
+            app.tap(home.findViewById(R.id.edit_watchlists_btn));
             AppHarness.click(names, 0);
-            actionItem(home, R.id.action_watchlist_delete).performClick();
+            app.tap(actionItem(home, R.id.action_watchlist_delete));
             app.waitUntil("Markets deleted", () -> demo.watchlists.isEmpty());
         }
     }
@@ -127,8 +124,7 @@ public class WatchlistTabletJobTest {
         app.idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.editText)).setText(name);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        app.idle();
+        app.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     private static void assertSideBySide(View list, View detail) {
