@@ -2,9 +2,7 @@ package com.bralatro.products;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,10 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 /** Job 9: a product's factsheet from the library: the chart screen with its data, the overview with its trading hours, the client sentiment. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InjectedApplication.class)
 public class FactsheetJobTest {
@@ -51,7 +47,6 @@ public class FactsheetJobTest {
             // The chart screen took the data in: its loading spinner is gone; its menu shows the interval.
             assertFalse(factsheet.findViewById(R.id.chart_spinner_view).isShown());
             app.read(factsheet.findViewById(R.id.chart_menu_interval_label));
-            app.screenshot("phone-factsheet-chart");
 
             // The overview, picked from the factsheet's view spinner: the product, its streamed
             // prices and its trading hours, one button a trading day (the stand-in's week days).
@@ -65,19 +60,16 @@ public class FactsheetJobTest {
             ViewGroup days = factsheet.findViewById(R.id.factsheet_overview_trading_hours_slider);
             app.waitUntil("the trading hours", () -> days.getChildCount() == 5);
             app.tap(days.getChildAt(4));
-            app.screenshot("phone-factsheet-overview");
 
             // The client sentiment: activated through its disclaimer, it shows the product's
             // sentiment (the live-account-only cover is not shown).
             factsheet.getSupportActionBar().setSelectedNavigationItem(1);
             app.waitUntil("the sentiment", () -> AppModel.instance.getCurrentFactsheetView() == FactsheetViews.SENTIMENT
                     && factsheet.findViewById(R.id.sentiment_activate_button) != null);
-            app.screenshot("phone-factsheet-sentiment-0");
             app.tap(factsheet.findViewById(R.id.sentiment_activate_button));
             app.tap(factsheet.findViewById(R.id.sentiment_disclaimer_accept_button));
             assertEquals(StringLiterals.instance.SENTIMENT_HEADER_COUNT.toString(), app.read(factsheet.findViewById(R.id.sentiment_left_title_label)));
             assertFalse(factsheet.findViewById(R.id.sentiment_live_only_overlay).isShown());
-            app.screenshot("phone-factsheet-sentiment");
         }
     }
 }

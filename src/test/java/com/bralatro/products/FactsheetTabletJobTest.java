@@ -23,13 +23,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Job 9 on the tablet: a product picked in the library's results opens its factsheet: its chart
  * pane with the stand-in's chart data, its overview with the stand-in's prices, its client sentiment.
  */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InjectedApplication.class, qualifiers = "sw600dp-w1024dp-h768dp-land")
 public class FactsheetTabletJobTest {
@@ -50,7 +48,6 @@ public class FactsheetTabletJobTest {
             // It opens on its chart pane: the chart engine (a stand-in) asks for its data and the stand-in's answer arrives.
             app.waitUntil("the chart's data", () -> AppModel.instance.chartMenuViewModel.getDataLoaded()
                     && AppModel.instance.chartMenuViewModel.getWasSucessfull());
-            app.screenshot("tablet-factsheet-chart");
 
             // The overview, the first of the factsheet's tabs: the product and its streamed price.
             ViewGroup tabs = (ViewGroup) ((TabLayout) factsheet.findViewById(R.id.tab_layout)).getChildAt(0);
@@ -62,7 +59,6 @@ public class FactsheetTabletJobTest {
             assertEquals("Currencies", app.read(factsheet.findViewById(R.id.factsheet_overview_subtype_value)));
             TextView sell = factsheet.findViewById(R.id.price_sell_label);
             app.waitUntil("its price", () -> sell.isShown() && app.read(sell).startsWith("1.08"));
-            app.screenshot("tablet-factsheet-overview");
 
             // The client sentiment, the second tab: activated through its disclaimer, it shows.
             app.tap(tabs.getChildAt(1));
@@ -72,7 +68,6 @@ public class FactsheetTabletJobTest {
             app.tap(factsheet.findViewById(R.id.sentiment_disclaimer_accept_button));
             assertEquals(StringLiterals.instance.SENTIMENT_HEADER_COUNT.toString(), app.read(factsheet.findViewById(R.id.sentiment_left_title_label)));
             assertFalse(factsheet.findViewById(R.id.sentiment_live_only_overlay).isShown());
-            app.screenshot("tablet-factsheet-sentiment");
         }
     }
 }

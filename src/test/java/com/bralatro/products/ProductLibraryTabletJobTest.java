@@ -25,14 +25,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Job 7 on the tablet: the library's two panes, the asset classes by name beside the results; every
  * product browsed, each tab opened, one class chosen as filter, a search that finds nothing and one
  * by name, whose price opens a ticket.
  */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InjectedApplication.class, qualifiers = "sw600dp-w1024dp-h768dp-land")
 public class ProductLibraryTabletJobTest {
@@ -53,7 +51,6 @@ public class ProductLibraryTabletJobTest {
             assertEquals(all, shown(app, results, R.id.price_info_product_label));
             app.waitUntil("the asset classes", () -> classes.getChildCount() == 4);
             assertEquals(Arrays.asList("Commodities", "Currencies", "Indices"), shown(app, classes, R.id.productTypeName).subList(1, 4));
-            app.screenshot("tablet-library");
 
             // Each tab opens: the forwards, then the cash products.
             ViewGroup tabs = (ViewGroup) ((TabLayout) left.findViewById(R.id.tab_layout)).getChildAt(0);
@@ -79,7 +76,6 @@ public class ProductLibraryTabletJobTest {
             app.waitUntil("its price", () -> sell.isShown() && app.read(sell).startsWith("15,8"));
             app.tap(sell);
             app.waitUntil("a ticket", () -> app.current() != library);
-            app.screenshot("tablet-ticket");
         }
     }
 
