@@ -50,13 +50,16 @@ final class LoginScreens {
     /** Types the user's name and password on the login screen on top and taps "Log In". */
     static void signIn(AppHarness app, String username, String password) {
         Activity login = app.current();
-        type(login, R.id.login_user_name, username);
-        type(login, R.id.login_password, password);
+        type(app, login, R.id.login_user_name, username);
+        type(app, login, R.id.login_password, password);
         app.tap(login.findViewById(R.id.login_button));
     }
 
-    static void type(Activity screen, int id, String text) {
-        ((TextView) screen.findViewById(id)).setText(text);
+    /** Taps the field on the screen and types the text into it. */
+    static void type(AppHarness app, Activity screen, int id, String text) {
+        TextView field = screen.findViewById(id);
+        app.tap(field);
+        field.setText(text);
     }
 
     /** Waits for a shown dialog whose message holds the text, and returns it. */
@@ -69,12 +72,12 @@ final class LoginScreens {
             TextView message = d.findViewById(android.R.id.message);
             return message != null && message.getText().toString().contains(text);
         });
+        app.read(ShadowDialog.getLatestDialog().findViewById(android.R.id.message));
         return ShadowDialog.getLatestDialog();
     }
 
     static void tapButton(AppHarness app, Dialog dialog, int which) {
-        assertTrue(dialog.findViewById(which).performClick());
-        app.idle();
+        app.tap(dialog.findViewById(which));
     }
 
     /** The view showing exactly this text under the root, or null. */
@@ -122,8 +125,7 @@ final class LoginScreens {
         app.follow(MainActivity.class);
         app.dispatch(NavigateEvent.create(Activities.SETTINGS_RESUME_METHOD));
         SetResumeMethodActivity settings = app.follow(SetResumeMethodActivity.class);
-        assertTrue(settings.findViewById(R.id.login_swipe_control).performClick());
-        app.idle();
+        app.tap(settings.findViewById(R.id.login_swipe_control));
         swipe(app, settings, code);
         swipe(app, settings, code);
         app.waitUntil("the swipe code set", () -> AppModel.instance.getIsSwipeInited()
@@ -153,10 +155,7 @@ final class LoginScreens {
         app.follow(MainActivity.class);
         app.dispatch(NavigateEvent.create(Activities.SETTINGS_RESUME_METHOD));
         SetResumeMethodActivity settings = app.follow(SetResumeMethodActivity.class);
-        View fingerprintRow = settings.findViewById(R.id.login_fingerprint_control);
-        assertTrue(fingerprintRow.isShown());
-        assertTrue(fingerprintRow.performClick());
-        app.idle();
+        app.tap(settings.findViewById(R.id.login_fingerprint_control));
         sensor.authenticationSucceeds();
         app.waitUntil("fingerprint unlock on", () -> AppModel.instance.isFingerprintEnabled());
         settings.finish();
@@ -180,7 +179,8 @@ final class LoginScreens {
         long down = SystemClock.uptimeMillis();
         float[] at = null;
         for (int i = 0; i < cells.length; i++) {
-            View cell = overlay.findViewById(ids[cells[i]]);
+            TextView cell = overlay.findViewById(ids[cells[i]]);
+            app.read(cell); // a finger crosses only cells that show
             int[] location = new int[2];
             cell.getLocationOnScreen(location);
             at = new float[] {location[0] + cell.getWidth() / 2f, location[1] + cell.getHeight() / 2f};

@@ -5,7 +5,6 @@ import static com.bralatro.android.newlogin.LoginScreens.signIn;
 import static com.bralatro.android.newlogin.LoginScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -33,20 +32,19 @@ public class PasswordJobTest {
         try (AppHarness app = AppHarness.start()) {
             StubData.User user = app.server.data().user("change@example.com");
             LoginFragmentActivity login = openLogin(app);
-            login.findViewById(R.id.forgotten_password).performClick();
-            app.idle();
-            type(login, R.id.forgotten_password_email, "change@example.com");
-            assertTrue(login.findViewById(R.id.trade_room_forgot_submit_button).performClick());
+            app.tap(login.findViewById(R.id.forgotten_password));
+            type(app, login, R.id.forgotten_password_email, "change@example.com");
+            app.tap(login.findViewById(R.id.trade_room_forgot_submit_button));
             app.waitUntil("the reset e-mail", () -> app.server.data().passwordResetMails.contains("change@example.com"));
             app.waitUntil("the login form again", () -> login.findViewById(R.id.login_button) != null);
 
             signIn(app, "change@example.com", "Change1234");
             Activity change = app.follow(ForcePasswordChangeActivity.class);
             assertFalse(AppModel.instance.isLoggedIn() && app.current() instanceof MainActivity);
-            type(change, R.id.current_password, "Change1234");
-            type(change, R.id.new_password, "Changed5678");
-            type(change, R.id.confirm_new_password, "Changed5678");
-            assertTrue(change.findViewById(R.id.save_button).performClick());
+            type(app, change, R.id.current_password, "Change1234");
+            type(app, change, R.id.new_password, "Changed5678");
+            type(app, change, R.id.confirm_new_password, "Changed5678");
+            app.tap(change.findViewById(R.id.save_button));
             app.follow(MainActivity.class);
             assertEquals("Changed5678", user.password);
             assertFalse(user.forcePasswordChange);

@@ -3,6 +3,7 @@ package com.bralatro.android.newlogin;
 import static com.bralatro.android.newlogin.LoginScreens.dialogSaying;
 import static com.bralatro.android.newlogin.LoginScreens.openLogin;
 import static com.bralatro.android.newlogin.LoginScreens.signIn;
+import static com.bralatro.android.newlogin.LoginScreens.tapButton;
 import static com.bralatro.android.newlogin.LoginScreens.totp;
 import static com.bralatro.android.newlogin.LoginScreens.type;
 import static org.junit.Assert.assertFalse;
@@ -35,14 +36,14 @@ public class TwoFactorLoginJobTest {
             assertFalse(AppModel.instance.isLoggedIn());
 
             String right = totp("JBSWY3DPEHPK3PXP");
-            type(verify, R.id.enter_code_et, right.equals("000000") ? "111111" : "000000");
-            assertTrue(verify.findViewById(R.id.verify_btn).performClick());
-            dialogSaying(app, StringLiterals.instance.TFA_INCORRECT_VERIFICATION_CODE_MESSAGE_HEADER.toString()).dismiss();
+            type(app, verify, R.id.enter_code_et, right.equals("000000") ? "111111" : "000000");
+            app.tap(verify.findViewById(R.id.verify_btn));
+            tapButton(app, dialogSaying(app, StringLiterals.instance.TFA_INCORRECT_VERIFICATION_CODE_MESSAGE_HEADER.toString()), android.R.id.button1);
             assertFalse(AppModel.instance.isLoggedIn());
             assertTrue(app.current() instanceof TwoFactorVerificationFragmentActivity);
 
-            type(app.current(), R.id.enter_code_et, totp("JBSWY3DPEHPK3PXP"));
-            assertTrue(app.current().findViewById(R.id.verify_btn).performClick());
+            type(app, app.current(), R.id.enter_code_et, totp("JBSWY3DPEHPK3PXP"));
+            app.tap(app.current().findViewById(R.id.verify_btn));
             app.follow(MainActivity.class);
             assertTrue(AppModel.instance.isLoggedIn());
         }

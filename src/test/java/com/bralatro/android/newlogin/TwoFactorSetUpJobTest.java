@@ -1,22 +1,20 @@
 package com.bralatro.android.newlogin;
 
-import static com.bralatro.android.newlogin.LoginScreens.openLogin;
-import static com.bralatro.android.newlogin.LoginScreens.signIn;
 import static com.bralatro.android.newlogin.LoginScreens.totp;
+import static com.bralatro.android.newlogin.LoginScreens.type;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
-import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bralatro.android.InjectedApplication;
 import com.bralatro.android.R;
 import com.bralatro.android.events.navigate.NavigateEvent;
 import com.bralatro.android.model.Activities;
+import com.bralatro.android.newsettings.MasterSettingsFragmentActivity;
 import com.bralatro.android.newsettings.twofactor.SettingsTwoFactorAuthenticatorFragmentActivity;
 import com.bralatro.android.newsettings.twofactor.TwoFactorCheckboxControl;
 import com.bralatro.android.newsettings.twofactor.TwoFactorSettingsAuthenticatorOn;
-import com.bralatro.main.view.MainActivity;
 import com.bralatro.stubs.server.StubData;
 import com.bralatro.testing.AppHarness;
 
@@ -25,30 +23,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 4: in settings (the screen the security settings open), the user turns the authenticator on with the key the screen shows and a code from it. */
+/** Job 4: from the Settings' 2-step row, the user turns the authenticator on with the key the screen shows and a code from it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InjectedApplication.class)
 public class TwoFactorSetUpJobTest {
 
     @Test
-    public void authenticatorSetUpInSettings() throws Exception {
-        try (AppHarness app = AppHarness.start()) {
+    public void authenticatorSetUpFromSettings() throws Exception {
+        try (AppHarness app = AppHarness.startLoggedIn("demo@example.com", "Demo1234", false)) {
             StubData.User demo = app.server.data().user("demo@example.com");
-            openLogin(app);
-            signIn(app, "demo@example.com", "Demo1234");
-            app.follow(MainActivity.class);
             assertNull(demo.totpSecret);
+            app.dispatch(NavigateEvent.create(Activities.SETTINGS));
+            app.tap(app.follow(MasterSettingsFragmentActivity.class).findViewById(R.id.settings_tfa_item));
+            ListView types = app.current().findViewById(R.id.listview);
+            app.waitUntil("the 2-step methods listed", () -> types.getAdapter() != null && types.getAdapter().getCount() > 0);
+            AppHarness.click(types, 0); // the authenticator app
 
-            app.dispatch(NavigateEvent.create(Activities.SETTINGS_TWO_FACTOR_AUTHENTICATOR));
             SettingsTwoFactorAuthenticatorFragmentActivity screen = app.follow(SettingsTwoFactorAuthenticatorFragmentActivity.class);
-            View tick = ((TwoFactorCheckboxControl) screen.findViewById(R.id.twofactor_checkbox_control)).getControlCheckBox();
-            assertTrue(tick.performClick());
+            app.tap(((TwoFactorCheckboxControl) screen.findViewById(R.id.twofactor_checkbox_control)).getControlCheckBox());
             TextView key = screen.findViewById(R.id.key_tv);
             app.waitUntil("the new key shown", () -> key.getText().length() >= 16);
-
-            LoginScreens.type(screen, R.id.code_input_et, totp(key.getText().toString().replace(" ", "")));
-            assertTrue(((TwoFactorSettingsAuthenticatorOn) screen.findViewById(R.id.twofactor_authenticate_control))
-                    .getVerifyBtn().performClick());
+            type(app, screen, R.id.code_input_et, totp(app.read(key).replace(" ", "")));
+            app.tap(((TwoFactorSettingsAuthenticatorOn) screen.findViewById(R.id.twofactor_authenticate_control)).getVerifyBtn());
             app.waitUntil("the authenticator on at the server", () -> demo.totpSecret != null);
         }
     }

@@ -177,7 +177,7 @@ public class StubData {
         p.put("regionalDateFormatLongYear", "dd/MM/yyyy");
         p.put("orderTicketConfirmTimeoutInMs", "60000");
         p.put("analyticsEnabled", "false");
-        p.put("enable2FA", "false");
+        p.put("enable2FA", "true");
         p.put("showForgottenPasswordForm", "true");
         p.put("showTermsOfUseModule", "true");
         p.put("showNewsModule", "true");
@@ -191,6 +191,8 @@ public class StubData {
         p.put("paymentsURL", paymentsUrl);
         p.put("mobileDemoRegURL", demoRegUrl);
         p.put("mobileLiveRegURL", liveRegUrl);
+        p.put("webDemoRegURL", demoRegUrl);
+        p.put("webLiveRegURL", liveRegUrl);
         p.put("mobileRegURLParamCountry", "country");
         p.put("mobileRegURLParamLang", "lang");
         p.put("MAX_MOBILE_DEMO_PRICE_ALERT", "20");
