@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 6: the welcome screen's demo sign-up opens the server's registration page. */
+/** Job 6: the welcome screen's sign-up buttons open the server's registration pages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InjectedApplication.class)
 public class SignUpJobTest {
@@ -25,12 +25,15 @@ public class SignUpJobTest {
     public void demoSignUpOpensItsWebPage() throws Exception {
         try (AppHarness app = AppHarness.start()) {
             app.waitUntil("the welcome screen", () -> !(app.current() instanceof InitialLoadingFragmentActivity));
-            assertTrue(app.current().findViewById(R.id.create_demo_account_btn).performClick());
-            WebBasedSignupFragmentActivity signUp = app.follow(WebBasedSignupFragmentActivity.class);
-            WebView page = signUp.findViewById(R.id.webview);
-            app.waitUntil("the registration page", () -> shadowOf(page).getLastLoadedUrl() != null);
-            System.out.println("SIGNUP URL " + shadowOf(page).getLastLoadedUrl());
-            assertTrue(shadowOf(page).getLastLoadedUrl().startsWith(app.server.data().demoRegUrl));
+            app.tap(app.current().findViewById(R.id.create_demo_account_btn));
+            assertTrue(signUpPage(app).startsWith(app.server.data().demoRegUrl));
         }
+    }
+
+    /** The address the sign-up screen's page loads. */
+    static String signUpPage(AppHarness app) {
+        WebView page = app.follow(WebBasedSignupFragmentActivity.class).findViewById(R.id.webview);
+        app.waitUntil("the registration page", () -> shadowOf(page).getLastLoadedUrl() != null);
+        return shadowOf(page).getLastLoadedUrl();
     }
 }
