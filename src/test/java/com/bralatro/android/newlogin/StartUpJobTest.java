@@ -1,17 +1,19 @@
 package com.bralatro.android.newlogin;
 
+import static com.bralatro.android.newlogin.LoginScreens.openLogin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.bralatro.android.InjectedApplication;
 import com.bralatro.android.R;
 import com.bralatro.android.activities.InitialLoadingFragmentActivity;
+import com.bralatro.android.activities.registerandconnect.LoginFragmentActivity;
 import com.bralatro.android.activities.registerandconnect.WelcomeScreenFragmentActivity;
-import com.bralatro.android.model.AppModel;
 import com.bralatro.testing.AppHarness;
 
 import org.junit.Test;
@@ -20,7 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 1: the app starts on the loading screen, reaches the welcome screen, and the language is chosen there. */
+/**
+ * Job 1: the app starts on the loading screen and reaches the welcome screen; the language chosen
+ * there shows the welcome and login screens in it, and English can be chosen back.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InjectedApplication.class)
 public class StartUpJobTest {
@@ -30,16 +35,27 @@ public class StartUpJobTest {
         try (AppHarness app = AppHarness.start()) {
             assertTrue(app.current() instanceof InitialLoadingFragmentActivity);
             WelcomeScreenFragmentActivity welcome = app.follow(WelcomeScreenFragmentActivity.class);
-            Button language = welcome.findViewById(R.id.login_language_button);
-            app.waitUntil("the server's languages offered", () -> language.getVisibility() == View.VISIBLE);
-            assertEquals("English", language.getText().toString());
+            app.waitUntil("the server's languages offered", () -> welcome.findViewById(R.id.login_language_button).getVisibility() == View.VISIBLE);
+            assertEquals("English", app.read(welcome.findViewById(R.id.login_language_button)));
 
-            assertTrue(language.performClick());
-            app.waitUntil("the language list", () -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog
-                    && ShadowDialog.getLatestDialog().isShowing());
-            ListView choices = ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-            choices.performItemClick(null, 1, 1);
-            app.waitUntil("German chosen", () -> "de".equals(AppModel.instance.getClientLanguage()));
+            choose(app, welcome, 1, "Deutsch");
+            assertEquals("Bereits registriert? Anmelden >", app.read(app.current().findViewById(R.id.login_text_view)));
+            LoginFragmentActivity login = openLogin(app);
+            assertEquals("Anmelden", app.read(login.findViewById(R.id.login_button)));
+
+            choose(app, login, 0, "English");
+            assertEquals("Log In", app.read(login.findViewById(R.id.login_button)));
         }
+    }
+
+    /** Taps the screen's language button, picks the language at the position, and waits for the button to name it. */
+    private static void choose(AppHarness app, Activity screen, int position, String name) {
+        TextView button = screen.findViewById(R.id.login_language_button);
+        app.tap(button);
+        app.waitUntil("the language list", () -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        ListView choices = ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        AppHarness.click(choices, position);
+        app.waitUntil(name + " chosen", () -> name.equals(button.getText().toString()) && button.isEnabled());
     }
 }

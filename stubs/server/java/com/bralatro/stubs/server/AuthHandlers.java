@@ -1,9 +1,9 @@
 // Stand-in trading server (the real trading host cannot be had here): what the app asks around
 // sign-in besides the sign-in itself (newlogin/**, SecurityStateMachine, TransferTokenStateMachine,
 // DocumentStateMachine, newsettings/twofactor): documents, the login document, credential changes,
-// one-time tokens, two-factor codes (TOTP and SMS), the user's account, the session's language and
-// bulk client data. The preferences (GET_DATA)
-// and alert settings asked for at the end of login are SettingsHandlers' and AlertHandlers'.
+// one-time tokens, two-factor codes (TOTP and SMS), the user's account and bulk client data. The
+// preferences (GET_DATA) and alert settings asked for at the end of login are SettingsHandlers' and
+// AlertHandlers'.
 package com.bralatro.stubs.server;
 
 import com.bralatro.iphone.api.model.MessageType;
@@ -26,8 +26,6 @@ import com.bralatro.iphone.api.protos.SendMobileOneTimeCodeResponseProto;
 import com.bralatro.iphone.api.protos.SendMobileVerificationCodeRequestProto;
 import com.bralatro.iphone.api.protos.SendMobileVerificationCodeResponseProto;
 import com.bralatro.iphone.api.protos.UploadBulkDataRequestV2Proto;
-import com.bralatro.iphone.api.protos.UpdateSessionRequestProto;
-import com.bralatro.iphone.api.protos.UpdateSessionResponseProto;
 import com.bralatro.iphone.api.protos.UploadBulkDataResponseProto;
 import com.bralatro.iphone.api.protos.UserAccountResponseProto;
 import com.bralatro.iphone.api.protos.VerifyMobileVerificationCodeRequestProto;
@@ -89,7 +87,6 @@ final class AuthHandlers {
         d.on(MessageType.SEND_MOBILE_ONE_TIME_CODE_REQUEST, MessageType.SEND_MOBILE_ONE_TIME_CODE_RESPONSE, this::sendMobileOneTimeCode);
         d.on(MessageType.VERIFY_MULTIFACTOR_CODE_REQUEST, MessageType.VERIFY_MULTIFACTOR_CODE_RESPONSE, this::verifyMultifactorCode);
         d.on(MessageType.USER_ACCOUNT_REQUEST, MessageType.USER_ACCOUNT_RESPONSE, this::userAccount);
-        d.on(MessageType.UPDATE_SESSION_REQUEST, MessageType.UPDATE_SESSION_RESPONSE, this::updateSession);
         d.on(MessageType.GET_BULK_DATA_REQUEST, MessageType.GET_BULK_DATA_RESPONSE, this::getBulkData);
         d.on(MessageType.UPLOAD_BULK_DATA_REQUEST, MessageType.UPLOAD_BULK_DATA_RESPONSE, this::uploadBulkData);
     }
@@ -325,7 +322,7 @@ final class AuthHandlers {
         server.log("SMS to " + (internationalCode != null ? internationalCode + " " : "") + number + ": " + code);
     }
 
-    // ---- the account asked for with the preferences, and the session's language ----
+    // ---- the account asked for with the preferences ----
 
     /** The signed-in user and account; the stand-in's accounts hold their cash themselves. */
     private Message userAccount(Request r) throws StubFault {
@@ -336,16 +333,6 @@ final class AuthHandlers {
                 .account_id(account.id)
                 .cash_account_id(account.id)
                 .build();
-    }
-
-    /** A language picked before sign-in; it must be one the server offers (the app then asks for its bundle). */
-    private Message updateSession(Request r) throws StubFault {
-        UpdateSessionRequestProto q = r.parse(UpdateSessionRequestProto.class);
-        if (q.language == null || data.languageWords(q.language).isEmpty()) {
-            throw new StubFault(StubFault.INVALID_REQUEST_PARAMETER, "This language is not offered.")
-                    .withResponse(new UpdateSessionResponseProto.Builder().success(false).build());
-        }
-        return new UpdateSessionResponseProto.Builder().success(true).build();
     }
 
     // ---- bulk client data (chart settings and the like) ----

@@ -1,5 +1,6 @@
 // Stand-in trading server (the real trading host cannot be had here): what the app's login chain
-// asks before and at sign-in (RegionsAndLanguagesStateMachine, newlogin/**, tasks/LoginTask).
+// asks before and at sign-in (RegionsAndLanguagesStateMachine, newlogin/**, tasks/LoginTask): the
+// session's language and its bundle, picker values, sign-in and sign-out.
 package com.bralatro.stubs.server;
 
 import com.bralatro.framework.api.protos.DecimalProto;
@@ -13,6 +14,8 @@ import com.bralatro.iphone.api.protos.PreSignInUserResponseProto;
 import com.bralatro.iphone.api.protos.SignInUserRequestProto;
 import com.bralatro.iphone.api.protos.SignInUserResponseV2Proto;
 import com.bralatro.iphone.api.protos.SignOutUserResponseProto;
+import com.bralatro.iphone.api.protos.UpdateSessionRequestProto;
+import com.bralatro.iphone.api.protos.UpdateSessionResponseProto;
 import com.bralatro.iphone.api.protos.attributes.AccountTypeProto;
 import com.bralatro.iphone.api.protos.attributes.TaggedStringV2Proto;
 import com.bralatro.iphone.api.protos.attributes.TradingAccountDetailsProto;
@@ -27,16 +30,22 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 final class LoginHandlers {
 
     private final StubData data;
+    /** Per session: the language picked with UPDATE_SESSION (else its locale's). */
+    private final Map<Session, String> languages = Collections.synchronizedMap(new WeakHashMap<>());
+    /** Per session: the language whose bundle it was last sent; another language's comes whole. */
+    private final Map<Session, String> bundleLanguages = Collections.synchronizedMap(new WeakHashMap<>());
 
     LoginHandlers(StubData data) {
         this.data = data;
     }
 
     void register(Dispatcher d) {
+        d.on(MessageType.UPDATE_SESSION_REQUEST, MessageType.UPDATE_SESSION_RESPONSE, this::updateSession);
         d.on(MessageType.GET_LATEST_LANGUAGE_BUNDLE_REQUEST, MessageType.GET_LATEST_LANGUAGE_BUNDLE_RESPONSE, this::languageBundle);
         d.on(MessageType.GET_REGN_UI_PICKER_VALUES_REQUEST, MessageType.GET_REGN_UI_PICKER_VALUES_RESPONSE, this::pickerValues);
         d.on(MessageType.PRE_SIGN_IN_USER_REQUEST, MessageType.PRE_SIGN_IN_USER_RESPONSE, this::preSignIn);
@@ -44,12 +53,40 @@ final class LoginHandlers {
         d.on(MessageType.SIGN_OUT_USER_REQUEST, MessageType.SIGN_OUT_USER_RESPONSE, this::signOut);
     }
 
-    /** Words only for a client that holds an older version; handleLanguageBundleUpdate skips an empty list. */
+    private String language(Session session) {
+        String language = languages.get(session);
+        return language != null ? language : session.language();
+    }
+
+    /**
+     * A language picked before sign-in; it must be one the server offers. The session takes it, and
+     * the answer carries the configuration in it (the app reads it as its whole configuration).
+     */
+    private Message updateSession(Request r) throws StubFault {
+        UpdateSessionRequestProto q = r.parse(UpdateSessionRequestProto.class);
+        if (!data.offersLanguage(q.language)) {
+            throw new StubFault(StubFault.INVALID_REQUEST_PARAMETER, "This language is not offered.")
+                    .withResponse(new UpdateSessionResponseProto.Builder().success(false).build());
+        }
+        languages.put(r.session(), q.language);
+        return new UpdateSessionResponseProto.Builder()
+                .success(true)
+                .appProperties(StubData.tagged(data.appProperties(q.language)))
+                .build();
+    }
+
+    /**
+     * Words only for a client that holds an older version of the language's bundle (the version it
+     * names is of the bundle this session was last sent); handleLanguageBundleUpdate skips an empty
+     * list.
+     */
     private Message languageBundle(Request r) throws StubFault {
         GetLatestLanguageBundleRequestProto q = r.parse(GetLatestLanguageBundleRequestProto.class);
-        String language = q.languageId != null && !q.languageId.isEmpty() ? q.languageId : r.session().language();
+        String language = q.languageId != null && !q.languageId.isEmpty() ? q.languageId : language(r.session());
         int held = q.currentVersion != null ? q.currentVersion : 0;
-        List<TaggedStringV2Proto> words = held >= data.languageBundleVersion
+        boolean sameLanguage = language.equals(bundleLanguages.put(r.session(), language));
+        boolean current = held >= data.languageBundleVersion && sameLanguage;
+        List<TaggedStringV2Proto> words = current
                 ? Collections.<TaggedStringV2Proto>emptyList()
                 : StubData.tagged(data.languageWords(language));
         return new GetLatestLanguageBundleResponseV2Proto.Builder()
@@ -150,7 +187,7 @@ final class LoginHandlers {
                 .userNameType(UserNameTypeProto.EMAIL_ADDRESS)
                 .userFullName(user.fullName)
                 .username(user.username)
-                .appProperties(StubData.tagged(data.appProperties()))
+                .appProperties(StubData.tagged(data.appProperties(language(session))))
                 .paymentsURL(data.paymentsUrl)
                 .demoRegURL(data.demoRegUrl)
                 .liveRegURL(data.liveRegUrl)

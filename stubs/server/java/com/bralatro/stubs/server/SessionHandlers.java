@@ -47,7 +47,7 @@ final class SessionHandlers {
                 .deviceId(q.deviceId)
                 .paymentsURL(data.paymentsUrl)
                 .currAppPropertiesVersion(data.appPropertiesVersion)
-                .appProperties(StubData.tagged(data.appProperties()))
+                .appProperties(StubData.tagged(data.appProperties(session.language())))
                 .demoRegURL(data.demoRegUrl)
                 .liveRegURL(data.liveRegUrl)
                 .speedbetTenorDetails(data.speedBetTenors())

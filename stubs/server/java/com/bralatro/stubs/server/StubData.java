@@ -165,14 +165,19 @@ public class StubData {
 
     /** Server app configuration (tags of feature/AppConfigKey.2.kt), sent at session and sign-in. */
     public Map<String, String> appProperties() {
+        return appProperties("en");
+    }
+
+    /** The configuration for a session in the given language (English where it is not offered). */
+    public Map<String, String> appProperties(String language) {
         Map<String, String> p = new LinkedHashMap<>();
         p.put("countryISO2", "GB");
         p.put("countryISO3", "GBR");
-        p.put("language", "en");
+        p.put("language", offersLanguage(language) ? language : "en");
         p.put("currency", "GBP");
         p.put("ccyCodeSymbol", "£");
         p.put("availableLanguages", "en=English");
-        p.put("mobileSupportedLanguages", "en=English,de=Deutsch");
+        p.put("mobileSupportedLanguages", SUPPORTED_LANGUAGES);
         p.put("regionalDateFormatShortYear", "dd/MM/yy");
         p.put("regionalDateFormatLongYear", "dd/MM/yyyy");
         p.put("orderTicketConfirmTimeoutInMs", "60000");
@@ -216,10 +221,38 @@ public class StubData {
     /** Version of the language bundle; a client holding it gets no words. */
     public final int languageBundleVersion = 1;
 
-    /** A small language bundle: the texts of the stand-in's own faults, English only. */
+    /** Every literal the app has (its StringLiterals), with the English text the app has for it. */
+    private static final Map<String, String> APP_LITERALS = appLiterals();
+
+    /** Read once, as the stand-in first starts, while the app's texts are still its English ones. */
+    private static Map<String, String> appLiterals() {
+        Map<String, String> literals = new java.util.TreeMap<>();
+        for (Map.Entry<String, com.bralatro.android.base.MLString> e
+                : new com.bralatro.android.model.StringLiterals().getTranslations().entrySet()) {
+            literals.put(e.getKey(), e.getValue().toString());
+        }
+        return literals;
+    }
+
+    /** The languages the stand-in offers (mobileSupportedLanguages), code=name. */
+    private static final String SUPPORTED_LANGUAGES = "en=English,de=Deutsch";
+
+    public boolean offersLanguage(String language) {
+        return language != null && ("," + SUPPORTED_LANGUAGES).contains("," + language + "=");
+    }
+
+    /**
+     * An offered language's bundle: every literal of the app, in the language where the stand-in
+     * has a translation and in English where it has none, with the texts of the stand-in's own
+     * faults; none for a language it does not offer.
+     */
     public Map<String, String> languageWords(String language) {
         Map<String, String> w = new LinkedHashMap<>();
-        if ("en".equals(language)) {
+        if (!offersLanguage(language)) {
+            return w;
+        }
+        w.putAll(APP_LITERALS);
+        { // the stand-in's own texts, in English
             w.put("CONNECTION_ERROR_SIGN_IN_USER_RESPONSE_6", "The username or password you entered is incorrect.");
             w.put("CONNECTION_ERROR_PRE_SIGN_IN_USER_RESPONSE_50", "There is no account with this username.");
             // Order-ticket settings (OrderSettingsModel looks them up by key).
@@ -246,9 +279,27 @@ public class StubData {
             w.put("TAKE_PROFIT_DISTANCE_STYLE_AMOUNT", "Amount");
             w.put("FORWARDS_SETTINGS_AUTOROLL_VALUE", "Auto-roll");
             w.put("FORWARDS_SETTINGS_CASH_SETTLE_VALUE", "Cash settle");
-        } else if ("de".equals(language)) {
+        }
+        if ("de".equals(language)) {
             w.put("CONNECTION_ERROR_SIGN_IN_USER_RESPONSE_6", "Benutzername oder Passwort ist falsch.");
             w.put("CONNECTION_ERROR_PRE_SIGN_IN_USER_RESPONSE_50", "Zu diesem Benutzernamen gibt es kein Konto.");
+            // The welcome and login screens.
+            w.put("APPINTROv2_LOGIN_CTA", "Bereits registriert?");
+            w.put("APPINTROv2_LOGIN_BTN", "Anmelden");
+            w.put("APPINTROv2_SIGNUP_CTA", "Noch nicht registriert? Eröffnen Sie jetzt Ihr Konto");
+            w.put("APPINTROv2_SIGNUP_BTN_LIVE", "Live-Konto");
+            w.put("LOGINv2_SIGNIN_TITLE_LOGIN", "Bei Ihrem Konto anmelden");
+            w.put("LOGINv2_SIGNIN_CTA_EMAIL", "E-Mail");
+            w.put("LOGINv2_SIGNIN_CTA_PASSWORD", "Passwort");
+            w.put("LOGINv2_SIGNIN_BTN_SUBMIT", "Absenden");
+            w.put("LOGINv2_SIGNIN_LNK_FORGOTPWD", "Passwort vergessen?");
+            w.put("LOGINv2_DEMOACCT_SIGNUP_BTN_LIVE", "Live-Konto eröffnen");
+            w.put("LOGINv3_SIGNIN_BTN_SUBMIT", "Anmelden");
+            w.put("LOGINv3_SIGNIN_CTA_EMAIL", "E-Mail");
+            w.put("LOGINv3_SIGNIN_CTA_PASSWORD", "Passwort");
+            w.put("LOGINv3_SIGNIN_LNK_FORGOTPWD", "Passwort vergessen?");
+            w.put("LOGINv3_SIGNIN_SIGNUP_CTA", "Noch nicht registriert?");
+            w.put("LOGINv3_SIGNIN_LNK_SIGNUP", "Registrieren");
         }
         return w;
     }
