@@ -120,12 +120,15 @@ final class LoginScreens {
         return String.format("%06d", binary % 1000000);
     }
 
-    /** From the home screen: chooses swipe in the security settings, draws the code twice, and comes back home. */
-    static MainActivity setSwipeCode(AppHarness app, int[] code) {
+    /**
+     * From the home screen: taps the row of the security settings (swipe, or its "Update Swipe"),
+     * draws the code twice, and comes back home.
+     */
+    static MainActivity setSwipeCode(AppHarness app, int row, int[] code) {
         app.follow(MainActivity.class);
         app.dispatch(NavigateEvent.create(Activities.SETTINGS_RESUME_METHOD));
         SetResumeMethodActivity settings = app.follow(SetResumeMethodActivity.class);
-        app.tap(settings.findViewById(R.id.login_swipe_control));
+        app.tap(settings.findViewById(row));
         swipe(app, settings, code);
         swipe(app, settings, code);
         app.waitUntil("the swipe code set", () -> AppModel.instance.getIsSwipeInited()

@@ -5,6 +5,7 @@ import static com.bralatro.android.newlogin.LoginScreens.swipe;
 
 import com.bralatro.android.FastAuthenticationActivity;
 import com.bralatro.android.InjectedApplication;
+import com.bralatro.android.R;
 import com.bralatro.android.activities.registerandconnect.LoginFragmentActivity;
 import com.bralatro.android.authentication.fast.swipe.SwipeAuthenticationOverlayView;
 import com.bralatro.android.model.AppModel;
@@ -23,7 +24,7 @@ public class SwipeAttemptsRunOutTest {
     @Test
     public void secondWrongCodeLogsOut() throws Exception {
         try (AppHarness app = AppHarness.startLoggedIn("demo@example.com", "Demo1234", false)) {
-            setSwipeCode(app, SwipeReLoginJobTest.CODE);
+            setSwipeCode(app, R.id.login_swipe_control, SwipeReLoginJobTest.CODE);
             app.leaveAndReturn();
             FastAuthenticationActivity unlock = app.follow(FastAuthenticationActivity.class);
             app.waitUntil("the swipe overlay", () -> unlock.getWindow().getDecorView().findViewWithTag(SwipeAuthenticationOverlayView.SWIPE_ID) != null);

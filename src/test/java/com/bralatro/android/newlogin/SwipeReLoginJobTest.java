@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.bralatro.android.FastAuthenticationActivity;
 import com.bralatro.android.InjectedApplication;
+import com.bralatro.android.R;
 import com.bralatro.android.authentication.fast.swipe.SwipeAuthenticationOverlayView;
 import com.bralatro.android.model.AppModel;
 import com.bralatro.main.view.MainActivity;
@@ -16,18 +17,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 3: the user sets a swipe code in the security settings; back from the background the app asks for it, refuses a wrong one and lets the right one in. */
+/**
+ * Job 3: the user sets a swipe code in the security settings and changes it with "Update Swipe";
+ * back from the background the app asks for it, refuses a wrong one (the old code) and lets the
+ * right one in.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InjectedApplication.class)
 public class SwipeReLoginJobTest {
 
-    static final int[] CODE = {0, 1, 2, 5};
+    /** Cells, row by row: a code crossing the whole grid, and one along its last rows. */
+    static final int[] CODE = {0, 4, 8, 11};
     static final int[] WRONG = {9, 10, 11, 8};
 
     @Test
     public void swipeCodeSetAndAskedOnReturn() throws Exception {
         try (AppHarness app = AppHarness.startLoggedIn("demo@example.com", "Demo1234", false)) {
-            MainActivity home = setSwipeCode(app, CODE);
+            setSwipeCode(app, R.id.login_swipe_control, WRONG);
+            MainActivity home = setSwipeCode(app, R.id.settings_swipe, CODE);
             app.leaveAndReturn();
             FastAuthenticationActivity unlock = app.follow(FastAuthenticationActivity.class);
             app.waitUntil("the swipe overlay", () -> unlock.getWindow().getDecorView().findViewWithTag(SwipeAuthenticationOverlayView.SWIPE_ID) != null);
