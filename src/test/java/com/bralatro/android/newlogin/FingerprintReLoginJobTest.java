@@ -3,11 +3,16 @@ package com.bralatro.android.newlogin;
 import static com.bralatro.android.newlogin.LoginScreens.awaitFingerprintPrompt;
 import static com.bralatro.android.newlogin.LoginScreens.fingerprintDevice;
 import static com.bralatro.android.newlogin.LoginScreens.setFingerprint;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
 
 import com.bralatro.android.FastAuthenticationActivity;
 import com.bralatro.android.InjectedApplication;
+import com.bralatro.android.R;
 import com.bralatro.android.model.AppModel;
+import com.bralatro.android.model.StringLiterals;
 import com.bralatro.main.view.MainActivity;
 import com.bralatro.testing.AppHarness;
 
@@ -17,7 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowFingerprintManager;
 
-/** Job 3: the user turns on fingerprint unlock in the security settings; back from the background the app asks for the finger and lets it in. */
+/**
+ * Job 3: the user turns on fingerprint unlock in the security settings; back from the background
+ * the app's prompt asks for the finger (with its instruction and Cancel) and lets it in.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InjectedApplication.class)
 public class FingerprintReLoginJobTest {
@@ -29,7 +37,13 @@ public class FingerprintReLoginJobTest {
             MainActivity home = setFingerprint(app, sensor);
             app.leaveAndReturn();
             FastAuthenticationActivity unlock = app.follow(FastAuthenticationActivity.class);
-            awaitFingerprintPrompt(app, unlock);
+            Dialog prompt = awaitFingerprintPrompt(app, unlock);
+            assertEquals(StringLiterals.instance._HMMMM_LOGINv2_UNLOCK_MSG_FINGERPRINT.toString(),
+                    app.read(prompt.findViewById(R.id.fingerprint_description_decrypt)));
+            assertEquals(StringLiterals.instance._HMMMM_LOGINv2_UNLOCK_CTA_TOUCH_SENSOR.toString(),
+                    app.read(prompt.findViewById(R.id.fingerprint_status_decrypt)));
+            assertEquals(StringLiterals.instance._HMMMM_LOGINv2_DIALOG_BTN_CANCEL.toString(),
+                    app.read(prompt.findViewById(R.id.cancel_button)));
             sensor.authenticationSucceeds();
             app.waitUntil("back on the home screen", () -> app.current() == home && unlock.isDestroyed());
             assertTrue(AppModel.instance.isLoggedIn());

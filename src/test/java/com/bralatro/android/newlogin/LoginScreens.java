@@ -1,5 +1,6 @@
 package com.bralatro.android.newlogin;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.bralatro.android.authentication.fast.swipe.SwipeAuthenticationOverlay
 import com.bralatro.android.events.navigate.NavigateEvent;
 import com.bralatro.android.model.Activities;
 import com.bralatro.android.model.AppModel;
+import com.bralatro.android.model.StringLiterals;
 import com.bralatro.android.newsettings.security.SetResumeMethodActivity;
 import com.bralatro.main.view.MainActivity;
 import com.bralatro.testing.AndroidKeyStoreProvider;
@@ -159,16 +161,22 @@ final class LoginScreens {
         app.dispatch(NavigateEvent.create(Activities.SETTINGS_RESUME_METHOD));
         SetResumeMethodActivity settings = app.follow(SetResumeMethodActivity.class);
         app.tap(settings.findViewById(R.id.login_fingerprint_control));
+        Dialog prompt = awaitFingerprintPrompt(app, settings);
+        assertEquals(StringLiterals.instance.SETTINGS_UNLOCKMETHOD_FINGERPRINT_SETUP_MSG.toString(),
+                app.read(prompt.findViewById(R.id.fingerprint_description_encrypt)));
+        app.read(prompt.findViewById(R.id.fingerprint_status));
+        app.read(prompt.findViewById(R.id.cancel_button));
         sensor.authenticationSucceeds();
         app.waitUntil("fingerprint unlock on", () -> AppModel.instance.isFingerprintEnabled());
         settings.finish();
         return app.follow(MainActivity.class);
     }
 
-    /** Waits for the fingerprint prompt of the screen and for it to listen to the sensor. */
-    static void awaitFingerprintPrompt(AppHarness app, Activity screen) {
+    /** Waits for the fingerprint prompt of the screen and for it to listen to the sensor; returns the prompt. */
+    static Dialog awaitFingerprintPrompt(AppHarness app, Activity screen) {
         app.waitUntil("the fingerprint prompt", () -> screen.getFragmentManager().findFragmentByTag("myFragment") != null
                 && screen.getFragmentManager().findFragmentByTag("myFragment").isResumed());
+        return ((android.app.DialogFragment) screen.getFragmentManager().findFragmentByTag("myFragment")).getDialog();
     }
 
     /** Draws the pattern through the cells (row by row, 3 per row) on the shown swipe widget, as a finger would. */
