@@ -5,6 +5,8 @@ import static com.bralatro.android.newlogin.LoginScreens.signIn;
 import static com.bralatro.android.newlogin.LoginScreens.withText;
 import static org.junit.Assert.assertEquals;
 
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
 import com.bralatro.android.InjectedApplication;
@@ -37,7 +39,10 @@ public class MultiAccountJobTest {
             assertEquals(Long.valueOf(100005L), AppModel.instance.getCurrentTradingAccountDetails().accountId);
 
             app.waitUntil("the drawer's switch account", () -> withText(app.current().getWindow().getDecorView(), "Switch Account") != null);
-            ((View) withText(app.current().getWindow().getDecorView(), "Switch Account").getParent()).performClick();
+            ((DrawerLayout) app.current().findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false); // a swipe from the edge
+            View switchAccount = withText(app.current().getWindow().getDecorView(), "Switch Account");
+            app.waitUntil("the drawer open", switchAccount::isShown);
+            app.tap(switchAccount);
             pickAccount(app, "100006");
             app.waitUntil("the other account", () -> AppModel.instance.isLoggedIn()
                     && AppModel.instance.getCurrentTradingAccountDetails() != null
@@ -46,12 +51,10 @@ public class MultiAccountJobTest {
         }
     }
 
-    /** Taps the account's row on the account choice screen. */
-    private static void pickAccount(AppHarness app, String accountId) {
+    /** Taps the account's card on the account choice screen. */
+    static void pickAccount(AppHarness app, String accountId) {
         MultiAccountSelectionFragmentActivity pick = app.follow(MultiAccountSelectionFragmentActivity.class);
         app.waitUntil("account " + accountId + " listed", () -> withText(pick.getWindow().getDecorView(), accountId) != null);
-        View cell = (View) withText(pick.getWindow().getDecorView(), accountId).getParent();
-        cell.findViewById(R.id.account_switch_layout).performClick();
-        app.idle();
+        app.tap(withText(pick.getWindow().getDecorView(), accountId));
     }
 }
