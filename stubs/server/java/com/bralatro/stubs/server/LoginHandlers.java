@@ -39,6 +39,8 @@ final class LoginHandlers {
     private final Map<Session, String> languages = Collections.synchronizedMap(new WeakHashMap<>());
     /** Per session: the language whose bundle it was last sent; another language's comes whole. */
     private final Map<Session, String> bundleLanguages = Collections.synchronizedMap(new WeakHashMap<>());
+    /** Per session: the user whose second factor it verified, until sign-out. */
+    private final Map<Session, StubData.User> verified = Collections.synchronizedMap(new WeakHashMap<>());
 
     LoginHandlers(StubData data) {
         this.data = data;
@@ -127,7 +129,8 @@ final class LoginHandlers {
      * ErrorStateMachine) with success=false. Otherwise the session is signed in: fully, on the asked
      * or only account (listed first, as AccountSessionHandler takes the first), or partly, when the
      * app asks for a partial sign-in, the user has several accounts and none was named, or the user
-     * has a second factor and no right code came with the password. A one-time token
+     * has a second factor and no right code came with the password (nor with an earlier sign-in of
+     * the session: a server keeps the session's verified second factor). A one-time token
      * (GET_ONE_TIME_TOKEN) stands in for the password and the second factor.
      */
     private Message signIn(Request r) throws StubFault {
@@ -140,15 +143,18 @@ final class LoginHandlers {
                     .withResponse(new SignInUserResponseV2Proto.Builder().success(false).communityUserId("").build());
         }
         // A second factor set up: the password alone, or a wrong code, signs in only partly.
-        boolean secondFactorDone = !AuthHandlers.hasSecondFactor(user) || byToken
+        Session session = r.session();
+        boolean secondFactorDone = !AuthHandlers.hasSecondFactor(user) || byToken || verified.get(session) == user
                 || AuthHandlers.codeValid(user, q.multifactorAuthCredentialType, q.multiFactorAuthCode);
+        if (secondFactorDone) {
+            verified.put(session, user);
+        }
         StubData.Account account = q.tradingAccountId != null ? user.account(q.tradingAccountId) : null;
         if (account == null && user.accounts.size() == 1) {
             account = user.accounts.get(0);
         }
         boolean fully = account != null && !Boolean.TRUE.equals(q.doPartialSignIn) && secondFactorDone;
 
-        Session session = r.session();
         session.user = user;
         session.account = fully ? account : null;
 
@@ -200,6 +206,7 @@ final class LoginHandlers {
 
     private Message signOut(Request r) {
         Session session = r.session();
+        verified.remove(session);
         session.user = null;
         session.account = null;
         return new SignOutUserResponseProto.Builder().success(true).build();

@@ -122,7 +122,11 @@ public class StubData {
                     new Account(100004L, "Demo CFD", false, "GBP", new BigDecimal("10000.00")))),
             new User("multi@example.com", "Multi1234", false, 1005L, "Morgan Multi",
                     new Account(100005L, "Demo CFD", false, "GBP", new BigDecimal("10000.00")),
-                    new Account(100006L, "Demo Spread bet", false, "GBP", new BigDecimal("5000.00"))));
+                    new Account(100006L, "Demo Spread bet", false, "GBP", new BigDecimal("5000.00"))),
+            withTotp(new User("multi2fa@example.com", "Multi1234", false, 1006L, "Max Multi",
+                    new Account(100007L, "Demo CFD", false, "GBP", new BigDecimal("10000.00")),
+                    new Account(100008L, "Demo Spread bet", false, "GBP", new BigDecimal("5000.00"))),
+                    "JBSWY3DPEHPK3PXP"));
 
     private static User withTotp(User user, String secret) {
         user.totpSecret = secret;
@@ -693,6 +697,8 @@ public class StubData {
         accountOpenDates.put(100004L, "2021-05-20");
         accountOpenDates.put(100005L, "2018-02-12");
         accountOpenDates.put(100006L, "2022-11-03");
+        accountOpenDates.put(100007L, "2019-06-17");
+        accountOpenDates.put(100008L, "2023-02-08");
     }
 
     /**
