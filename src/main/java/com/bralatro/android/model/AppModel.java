@@ -1610,7 +1610,7 @@ public class AppModel extends BaseAppModel implements AppModelWrapper {
         this.internationalCode2FA = null;
         this.countryCode2FA = null;
         loginModel.setTwoFactorState(AppModel.TwoFactorFlags.NONE_THIS_SESSION);
-        loginModel.getAvailable2FACredentialTypes().clear();
+        loginModel.setAvailable2FACredentialTypes(new ArrayList<>());
     }
 
     public void setSavedHomescreen(Context mContext, Activities activity) {

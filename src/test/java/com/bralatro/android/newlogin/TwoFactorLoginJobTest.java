@@ -8,9 +8,11 @@ import static com.bralatro.android.newlogin.LoginScreens.totp;
 import static com.bralatro.android.newlogin.LoginScreens.type;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.bralatro.android.InjectedApplication;
 import com.bralatro.android.R;
+import com.bralatro.android.activities.registerandconnect.LoginFragmentActivity;
 import com.bralatro.android.model.AppModel;
 import com.bralatro.android.model.StringLiterals;
 import com.bralatro.android.newsettings.twofactor.TwoFactorVerificationFragmentActivity;
@@ -22,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 4: a user with an authenticator is asked for its code; a wrong code is refused, the right one lets in. */
+/** Job 4: a user with an authenticator is asked for its code; a wrong code is refused, the right one lets in; logged out, the code is asked again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InjectedApplication.class)
 public class TwoFactorLoginJobTest {
@@ -44,8 +46,16 @@ public class TwoFactorLoginJobTest {
 
             type(app, app.current(), R.id.enter_code_et, totp("JBSWY3DPEHPK3PXP"));
             app.tap(app.current().findViewById(R.id.verify_btn));
-            app.follow(MainActivity.class);
+            MainActivity home = app.follow(MainActivity.class);
             assertTrue(AppModel.instance.isLoggedIn());
+
+            // Logged out, the user is asked for a code again at the next login.
+            shadowOf(home).clickMenuItem(R.id.action_logout);
+            app.waitUntil("the logout", () -> !AppModel.instance.isLoggedIn());
+            app.follow(LoginFragmentActivity.class);
+            signIn(app, "twofactor@example.com", "Twofa1234");
+            app.follow(TwoFactorVerificationFragmentActivity.class);
+            assertFalse(AppModel.instance.isLoggedIn());
         }
     }
 }
