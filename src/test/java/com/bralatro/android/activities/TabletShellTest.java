@@ -3,6 +3,8 @@ package com.bralatro.android.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
 import com.bralatro.android.InjectedApplication;
@@ -23,11 +25,10 @@ import org.robolectric.annotation.Config;
 public class TabletShellTest {
 
     @Test
-    public void panesSideBySideAndDrawerRowsSized() throws Exception {
+    public void panesSideBySideAndDrawerRowsShown() throws Exception {
         try (AppHarness app = AppHarness.startLoggedIn("demo@example.com", "Demo1234", false)) {
             app.dispatch(NavigateEvent.create(Activities.LIBRARY_SEARCH));
             SearchFragmentTabletActivity screen = app.follow(SearchFragmentTabletActivity.class);
-            app.idle();
             View left = screen.findViewById(R.id.left_pane_holder);
             View right = screen.findViewById(R.id.right_pane_holder);
             assertTrue("left pane has a size", left.getWidth() > 0 && left.getHeight() > 0);
@@ -35,8 +36,9 @@ public class TabletShellTest {
             assertEquals("panes share a row", left.getTop(), right.getTop());
             assertTrue("right pane beside the left", left.getRight() <= right.getLeft());
 
-            View row = screen.findViewById(R.id.drawer_list_collapsable_item_root);
-            assertTrue("drawer row has a size", row.getWidth() > 0 && row.getHeight() > 0);
+            // The drawer (a swipe from the edge) shows its rows.
+            ((DrawerLayout) screen.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
+            assertEquals("Switch Account", app.read(screen.findViewById(R.id.drawer_collapsable_item_text)));
         }
     }
 }
