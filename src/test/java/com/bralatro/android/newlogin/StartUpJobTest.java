@@ -49,7 +49,7 @@ public class StartUpJobTest {
     }
 
     /** Taps the screen's language button, picks the language at the position, and waits for the button to name it. */
-    private static void choose(AppHarness app, Activity screen, int position, String name) {
+    static void choose(AppHarness app, Activity screen, int position, String name) {
         TextView button = screen.findViewById(R.id.login_language_button);
         app.tap(button);
         app.waitUntil("the language list", () -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog
