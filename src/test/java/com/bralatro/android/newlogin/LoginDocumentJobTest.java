@@ -2,7 +2,6 @@ package com.bralatro.android.newlogin;
 
 import static com.bralatro.android.newlogin.LoginScreens.openLogin;
 import static com.bralatro.android.newlogin.LoginScreens.signIn;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -70,6 +70,7 @@ public class LoginJobTabletTest {
             drawer.closeDrawer(GravityCompat.START, false);
             pickAccount(app, "100007");
             app.waitUntil("the other account", () -> AppModel.instance.isLoggedIn()
+                    && AppModel.instance.getCurrentTradingAccountDetails() != null
                     && Long.valueOf(100007L).equals(AppModel.instance.getCurrentTradingAccountDetails().accountId));
         }
     }

@@ -187,6 +187,9 @@ public class StubData {
         p.put("orderTicketConfirmTimeoutInMs", "60000");
         p.put("analyticsEnabled", "false");
         p.put("enable2FA", "true");
+        // seconds=the bundle's key of its label, for the security settings' timeout list
+        p.put("gracePeriodValidIntervalsSec", "0=GRACE_PERIOD_IMMEDIATELY,60=GRACE_PERIOD_1_MINUTE,"
+                + "300=GRACE_PERIOD_5_MINUTES,1800=GRACE_PERIOD_30_MINUTES");
         p.put("showForgottenPasswordForm", "true");
         p.put("showTermsOfUseModule", "true");
         p.put("showNewsModule", "true");
@@ -283,6 +286,11 @@ public class StubData {
             w.put("TAKE_PROFIT_DISTANCE_STYLE_AMOUNT", "Amount");
             w.put("FORWARDS_SETTINGS_AUTOROLL_VALUE", "Auto-roll");
             w.put("FORWARDS_SETTINGS_CASH_SETTLE_VALUE", "Cash settle");
+            // The security settings' timeout choices (gracePeriodValidIntervalsSec).
+            w.put("GRACE_PERIOD_IMMEDIATELY", "Immediately");
+            w.put("GRACE_PERIOD_1_MINUTE", "1 minute");
+            w.put("GRACE_PERIOD_5_MINUTES", "5 minutes");
+            w.put("GRACE_PERIOD_30_MINUTES", "30 minutes");
         }
         if ("de".equals(language)) {
             w.put("CONNECTION_ERROR_SIGN_IN_USER_RESPONSE_6", "Benutzername oder Passwort ist falsch.");
