@@ -1,6 +1,6 @@
 package com.bralatro.android.newlogin;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -22,6 +22,7 @@ import com.bralatro.android.authentication.fast.swipe.SwipeAuthenticationOverlay
 import com.bralatro.android.events.navigate.NavigateEvent;
 import com.bralatro.android.model.Activities;
 import com.bralatro.android.model.AppModel;
+import com.bralatro.android.model.StringLiterals;
 import com.bralatro.android.newsettings.security.SetResumeMethodActivity;
 import com.bralatro.main.view.MainActivity;
 import com.bralatro.testing.AndroidKeyStoreProvider;
@@ -50,13 +51,16 @@ final class LoginScreens {
     /** Types the user's name and password on the login screen on top and taps "Log In". */
     static void signIn(AppHarness app, String username, String password) {
         Activity login = app.current();
-        type(login, R.id.login_user_name, username);
-        type(login, R.id.login_password, password);
+        type(app, login, R.id.login_user_name, username);
+        type(app, login, R.id.login_password, password);
         app.tap(login.findViewById(R.id.login_button));
     }
 
-    static void type(Activity screen, int id, String text) {
-        ((TextView) screen.findViewById(id)).setText(text);
+    /** Taps the field on the screen and types the text into it. */
+    static void type(AppHarness app, Activity screen, int id, String text) {
+        TextView field = screen.findViewById(id);
+        app.tap(field);
+        field.setText(text);
     }
 
     /** Waits for a shown dialog whose message holds the text, and returns it. */
@@ -69,12 +73,12 @@ final class LoginScreens {
             TextView message = d.findViewById(android.R.id.message);
             return message != null && message.getText().toString().contains(text);
         });
+        app.read(ShadowDialog.getLatestDialog().findViewById(android.R.id.message));
         return ShadowDialog.getLatestDialog();
     }
 
     static void tapButton(AppHarness app, Dialog dialog, int which) {
-        assertTrue(dialog.findViewById(which).performClick());
-        app.idle();
+        app.tap(dialog.findViewById(which));
     }
 
     /** The view showing exactly this text under the root, or null. */
@@ -117,13 +121,15 @@ final class LoginScreens {
         return String.format("%06d", binary % 1000000);
     }
 
-    /** From the home screen: chooses swipe in the security settings, draws the code twice, and comes back home. */
-    static MainActivity setSwipeCode(AppHarness app, int[] code) {
+    /**
+     * From the home screen: taps the row of the security settings (swipe, or its "Update Swipe"),
+     * draws the code twice, and comes back home.
+     */
+    static MainActivity setSwipeCode(AppHarness app, int row, int[] code) {
         app.follow(MainActivity.class);
         app.dispatch(NavigateEvent.create(Activities.SETTINGS_RESUME_METHOD));
         SetResumeMethodActivity settings = app.follow(SetResumeMethodActivity.class);
-        assertTrue(settings.findViewById(R.id.login_swipe_control).performClick());
-        app.idle();
+        app.tap(settings.findViewById(row));
         swipe(app, settings, code);
         swipe(app, settings, code);
         app.waitUntil("the swipe code set", () -> AppModel.instance.getIsSwipeInited()
@@ -153,20 +159,23 @@ final class LoginScreens {
         app.follow(MainActivity.class);
         app.dispatch(NavigateEvent.create(Activities.SETTINGS_RESUME_METHOD));
         SetResumeMethodActivity settings = app.follow(SetResumeMethodActivity.class);
-        View fingerprintRow = settings.findViewById(R.id.login_fingerprint_control);
-        assertTrue(fingerprintRow.isShown());
-        assertTrue(fingerprintRow.performClick());
-        app.idle();
+        app.tap(settings.findViewById(R.id.login_fingerprint_control));
+        Dialog prompt = awaitFingerprintPrompt(app, settings);
+        assertEquals(StringLiterals.instance.SETTINGS_UNLOCKMETHOD_FINGERPRINT_SETUP_MSG.toString(),
+                app.read(prompt.findViewById(R.id.fingerprint_description_encrypt)));
+        app.read(prompt.findViewById(R.id.fingerprint_status));
+        app.read(prompt.findViewById(R.id.cancel_button));
         sensor.authenticationSucceeds();
         app.waitUntil("fingerprint unlock on", () -> AppModel.instance.isFingerprintEnabled());
         settings.finish();
         return app.follow(MainActivity.class);
     }
 
-    /** Waits for the fingerprint prompt of the screen and for it to listen to the sensor. */
-    static void awaitFingerprintPrompt(AppHarness app, Activity screen) {
+    /** Waits for the fingerprint prompt of the screen and for it to listen to the sensor; returns the prompt. */
+    static Dialog awaitFingerprintPrompt(AppHarness app, Activity screen) {
         app.waitUntil("the fingerprint prompt", () -> screen.getFragmentManager().findFragmentByTag("myFragment") != null
                 && screen.getFragmentManager().findFragmentByTag("myFragment").isResumed());
+        return ((android.app.DialogFragment) screen.getFragmentManager().findFragmentByTag("myFragment")).getDialog();
     }
 
     /** Draws the pattern through the cells (row by row, 3 per row) on the shown swipe widget, as a finger would. */
@@ -180,7 +189,8 @@ final class LoginScreens {
         long down = SystemClock.uptimeMillis();
         float[] at = null;
         for (int i = 0; i < cells.length; i++) {
-            View cell = overlay.findViewById(ids[cells[i]]);
+            TextView cell = overlay.findViewById(ids[cells[i]]);
+            app.read(cell); // a finger crosses only cells that show
             int[] location = new int[2];
             cell.getLocationOnScreen(location);
             at = new float[] {location[0] + cell.getWidth() / 2f, location[1] + cell.getHeight() / 2f};

@@ -3,13 +3,16 @@ package com.bralatro.android.newlogin;
 import static com.bralatro.android.newlogin.LoginScreens.dialogSaying;
 import static com.bralatro.android.newlogin.LoginScreens.openLogin;
 import static com.bralatro.android.newlogin.LoginScreens.signIn;
+import static com.bralatro.android.newlogin.LoginScreens.tapButton;
 import static com.bralatro.android.newlogin.LoginScreens.totp;
 import static com.bralatro.android.newlogin.LoginScreens.type;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.bralatro.android.InjectedApplication;
 import com.bralatro.android.R;
+import com.bralatro.android.activities.registerandconnect.LoginFragmentActivity;
 import com.bralatro.android.model.AppModel;
 import com.bralatro.android.model.StringLiterals;
 import com.bralatro.android.newsettings.twofactor.TwoFactorVerificationFragmentActivity;
@@ -21,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 4: a user with an authenticator is asked for its code; a wrong code is refused, the right one lets in. */
+/** Job 4: a user with an authenticator is asked for its code; a wrong code is refused, the right one lets in; logged out, the code is asked again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InjectedApplication.class)
 public class TwoFactorLoginJobTest {
@@ -35,16 +38,24 @@ public class TwoFactorLoginJobTest {
             assertFalse(AppModel.instance.isLoggedIn());
 
             String right = totp("JBSWY3DPEHPK3PXP");
-            type(verify, R.id.enter_code_et, right.equals("000000") ? "111111" : "000000");
-            assertTrue(verify.findViewById(R.id.verify_btn).performClick());
-            dialogSaying(app, StringLiterals.instance.TFA_INCORRECT_VERIFICATION_CODE_MESSAGE_HEADER.toString()).dismiss();
+            type(app, verify, R.id.enter_code_et, right.equals("000000") ? "111111" : "000000");
+            app.tap(verify.findViewById(R.id.verify_btn));
+            tapButton(app, dialogSaying(app, StringLiterals.instance.TFA_INCORRECT_VERIFICATION_CODE_MESSAGE_HEADER.toString()), android.R.id.button1);
             assertFalse(AppModel.instance.isLoggedIn());
             assertTrue(app.current() instanceof TwoFactorVerificationFragmentActivity);
 
-            type(app.current(), R.id.enter_code_et, totp("JBSWY3DPEHPK3PXP"));
-            assertTrue(app.current().findViewById(R.id.verify_btn).performClick());
-            app.follow(MainActivity.class);
+            type(app, app.current(), R.id.enter_code_et, totp("JBSWY3DPEHPK3PXP"));
+            app.tap(app.current().findViewById(R.id.verify_btn));
+            MainActivity home = app.follow(MainActivity.class);
             assertTrue(AppModel.instance.isLoggedIn());
+
+            // Logged out, the user is asked for a code again at the next login.
+            shadowOf(home).clickMenuItem(R.id.action_logout);
+            app.waitUntil("the logout", () -> !AppModel.instance.isLoggedIn());
+            app.follow(LoginFragmentActivity.class);
+            signIn(app, "twofactor@example.com", "Twofa1234");
+            app.follow(TwoFactorVerificationFragmentActivity.class);
+            assertFalse(AppModel.instance.isLoggedIn());
         }
     }
 }
