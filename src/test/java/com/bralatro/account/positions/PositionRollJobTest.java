@@ -50,6 +50,7 @@ public class PositionRollJobTest {
 
             // The position's actions offer Close and Roll.
             View row = PositionsJobTest.positionRow(app);
+            app.waitUntil("the position's actions", () -> row.findViewById(R.id.position_actions_view).isShown());
             app.tap(row.findViewById(R.id.position_actions_view));
             AlertDialog actions = ShadowAlertDialog.getLatestAlertDialog();
             assertEquals(2, actions.getListView().getCount());
