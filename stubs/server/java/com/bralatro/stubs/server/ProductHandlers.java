@@ -211,6 +211,7 @@ final class ProductHandlers {
             hits.add(new ProductHitV2Proto.Builder()
                     .productCode(code(p))
                     .name(p.name)
+                    .abbreviatedName(p.code)
                     .productTypeStr(data.assetType(p))
                     .productTypeID(data.assetType(p))
                     .isForwardsProduct(false)
