@@ -10,18 +10,11 @@ import android.content.Context;
 
 import com.bralatro.android.InjectedApplication;
 import com.bralatro.android.R;
-import com.bralatro.android.events.pricealerts.CreatePriceAlertsActionEvent;
-import com.bralatro.android.model.AppModel;
-import com.bralatro.android.model.PriceAlertModel;
-import com.bralatro.android.model.ProductModel;
-import com.bralatro.android.model.StringLiterals;
-import com.bralatro.iphone.api.protos.attributes.ProductCodeProto;
 import com.bralatro.iphone.transport.utils.messagetranslators.attributes.DecimalUtils;
 import com.bralatro.stubs.server.StubData;
 import com.bralatro.testing.AppHarness;
 
 import java.math.BigDecimal;
-import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,8 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 16: the server refuses a negative alert level (the app shows no reason: it ignores a refused
- * update); a level below the price is kept, and once the stand-in's price falls to it the alert fires as a notification.
+ * Job 16: an alert made for a product picked in the library (on a tablet from its row menu); the
+ * server refuses a negative level typed in its details (the app shows no reason: it ignores a
+ * refused update); a level below the price is kept, and once the stand-in's price falls to it the
+ * alert fires as a notification naming the product.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InjectedApplication.class)
@@ -46,24 +41,34 @@ public class PriceAlertFiresJobTest {
         return false;
     }
 
+    /** On a phone, the alert made for the product picked in the library list's multi-selection (its overflow menu's price alerts). */
+    private static void alertFromMultiSelection(AppHarness app, String product) {
+        JobSteps.row(app, PriceAlertsJobTest.products(app), product);
+        shadowOf(app.current()).clickMenuItem(R.id.action_select_add_to_pricealerts);
+        app.tap(JobSteps.row(app, JobSteps.shown(app, R.id.products_list_view), product));
+        shadowOf(app.current()).clickMenuItem(R.id.action_add_to);
+        app.waitUntil("the alert made", () -> PriceAlertsJobTest.alerts().size() == 1);
+    }
+
     @Test
     public void refusedThenFires() throws Exception {
         try (AppHarness app = JobSteps.loggedIn()) {
-            ProductModel uk100 = AppModel.instance.getProductModel(new ProductCodeProto.Builder().instrumentCode("UK100").build());
-            app.dispatch(CreatePriceAlertsActionEvent.createForPoducts(Collections.singletonList(uk100),
-                    CreatePriceAlertsActionEvent.SourceAction.FACTSHEET));
-            app.waitUntil("the alert made on UK 100", () -> PriceAlertsJobTest.alerts().size() == 1);
-            JobSteps.clickDialogButton(app, StringLiterals.instance.DIALOG_DONE.toString());
-            PriceAlertModel alert = PriceAlertsJobTest.alerts().get(0);
+            if (JobSteps.tablet(app)) {
+                PriceAlertsJobTest.alertFromRowMenu(app, "UK 100");
+            } else {
+                alertFromMultiSelection(app, "UK 100");
+            }
+            PriceAlertsJobTest.openAlert(app);
 
             StubData.User demo = app.server.data().user("demo@example.com");
-            PriceAlertsJobTest.setLevel(app, alert, "-5");
+            PriceAlertsJobTest.setLevel(app, "-5");
             app.waitUntil("the refused level shown", () -> PriceAlertsJobTest.alerts().get(0).getPrice() != null);
             Thread.sleep(300);
             app.idle();
             assertEquals(0, DecimalUtils.decodeBigDecimal(app.server.alerts(demo).get(0).alertDecimalValue).signum());
 
-            PriceAlertsJobTest.setLevel(app, PriceAlertsJobTest.alerts().get(0), "7600");
+            app.tap(JobSteps.shown(app, R.id.price_alert_info_cell));
+            PriceAlertsJobTest.setLevel(app, "7600");
             app.waitUntil("the level stored", () -> new BigDecimal("7600").compareTo(
                     DecimalUtils.decodeBigDecimal(app.server.alerts(demo).get(0).alertDecimalValue)) == 0);
             Thread.sleep(500);

@@ -1,28 +1,23 @@
 package com.bralatro.android.newsettings;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
-import android.widget.Button;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.bralatro.android.InjectedApplication;
 import com.bralatro.android.R;
-import com.bralatro.android.activities.pricealerts.PriceAlertDetailFragmentActivity;
-import com.bralatro.android.base.events.IEvent;
-import com.bralatro.android.events.pricealerts.CreatePriceAlertsActionEvent;
-import com.bralatro.android.events.pricealerts.DeletePriceAlertsActionEvent;
-import com.bralatro.android.events.pricealerts.DisplayPriceAlertActionEvent;
+import com.bralatro.android.events.navigate.NavigateEvent;
+import com.bralatro.android.model.Activities;
 import com.bralatro.android.model.AppModel;
 import com.bralatro.android.model.PriceAlertModel;
-import com.bralatro.android.model.ProductModel;
 import com.bralatro.android.model.StringLiterals;
-import com.bralatro.iphone.api.protos.attributes.ProductCodeProto;
 import com.bralatro.testing.AppHarness;
 
 import java.math.BigDecimal;
-import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -31,8 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 16: a price alert made on a product (with no level yet), its level set in its details, and
- * deleted.
+ * Job 16: a price alert made from a product's row menu in the library (with no level yet), opened
+ * from its row in the alerts list, its level set, and deleted from its row's menu.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InjectedApplication.class)
@@ -42,35 +37,64 @@ public class PriceAlertsJobTest {
         return AppModel.instance.priceAlertsViewModel.getPriceAlertsList();
     }
 
-    /** Opens the alert's details, types the level and taps set. */
-    static void setLevel(AppHarness app, PriceAlertModel alert, String level) {
-        app.dispatch(DisplayPriceAlertActionEvent.create(alert));
-        PriceAlertDetailFragmentActivity details = app.follow(PriceAlertDetailFragmentActivity.class);
-        EditText price = details.findViewById(R.id.alertPriceValue);
+    /** The library's list of products: on a phone the biggest risers, opened from its topical tab. */
+    static ViewGroup products(AppHarness app) {
+        app.waitUntil("the account", () -> AppModel.instance.getCurrentTradingAccountDetails() != null);
+        app.dispatch(NavigateEvent.create(Activities.LIBRARY_SEARCH));
+        if (JobSteps.tablet(app)) {
+            return JobSteps.shown(app, R.id.search_results_list_view);
+        }
+        app.tap(JobSteps.row(app, JobSteps.shown(app, R.id.filter_list), "Biggest Risers"));
+        return (ViewGroup) ((ViewGroup) JobSteps.shown(app, R.id.product_list_view)).getChildAt(0);
+    }
+
+    /** The product's row menu, its price alert entry: the alert is made, and a dialog says so. */
+    static void alertFromRowMenu(AppHarness app, String product) {
+        int menu = JobSteps.tablet(app) ? R.id.price_info_product_action_button : R.id.popup_menu_icon;
+        app.tap(JobSteps.row(app, products(app), product).findViewById(menu));
+        JobSteps.tapText(app, StringLiterals.instance.OVERFLOW_ITEM_PRICE_ALERT.toString());
+        app.waitUntil("the alert made", () -> alerts().size() == 1);
+    }
+
+    /**
+     * From the dialog saying the alert was made, the alerts list (its disclaimer accepted, as the
+     * first visit asks), and the alert's details opened from its row.
+     */
+    static void openAlert(AppHarness app) {
+        JobSteps.tapText(app, StringLiterals.instance.DIALOG_VIEW.toString());
+        WebView page = JobSteps.shown(app, R.id.webview);
+        app.waitUntil("the disclaimer's page", () -> shadowOf(page).getWebViewClient() != null);
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadDataWithBaseURL().baseUrl);
+        app.waitUntil("the agreement enabled", () -> JobSteps.shown(app, R.id.agree_cb).isEnabled());
+        app.tap(JobSteps.shown(app, R.id.agree_cb));
+        app.tap(JobSteps.shown(app, R.id.login_document_submit_button));
+        app.tap(JobSteps.shown(app, R.id.price_alert_info_cell));
+    }
+
+    /** In the alert's details: types the level, done, and taps set; the details close. */
+    static void setLevel(AppHarness app, String level) {
+        EditText price = JobSteps.shown(app, R.id.alertPriceValue);
+        app.tap(price);
         price.setText(level);
         price.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        ((Button) details.findViewById(R.id.setAlertButton)).performClick();
-        app.idle();
+        app.tap(JobSteps.shown(app, R.id.setAlertButton));
+        JobSteps.gone(app, R.id.setAlertButton);
     }
 
     @Test
     public void createSetLevelDelete() throws Exception {
         try (AppHarness app = JobSteps.loggedIn()) {
-            ProductModel uk100 = AppModel.instance.getProductModel(new ProductCodeProto.Builder().instrumentCode("UK100").build());
-            app.dispatch(CreatePriceAlertsActionEvent.createForPoducts(Collections.singletonList(uk100),
-                    CreatePriceAlertsActionEvent.SourceAction.FACTSHEET));
-            app.waitUntil("the alert made on UK 100", () -> alerts().size() == 1);
-            PriceAlertModel alert = alerts().get(0);
-            assertNull(alert.getPrice());
-            JobSteps.clickDialogButton(app, StringLiterals.instance.DIALOG_DONE.toString());
+            alertFromRowMenu(app, "UK 100");
+            assertNull(alerts().get(0).getPrice());
 
-            setLevel(app, alert, "7700");
+            openAlert(app);
+            setLevel(app, "7700");
             app.waitUntil("the level to be stored", () -> alerts().get(0).getPrice() != null
                     && new BigDecimal("7700").compareTo(alerts().get(0).getPrice()) == 0);
 
-            app.dispatch(DeletePriceAlertsActionEvent.create(new java.util.ArrayList<>(alerts())));
-            app.waitUntil("the alert deleted", () -> alerts().isEmpty());
-            assertEquals(0, AppModel.instance.getPriceAlertCount());
+            app.tap(JobSteps.shown(app, R.id.price_alert_info_action_button));
+            JobSteps.tapText(app, StringLiterals.instance.PRICE_ALERTS_DELETE.toString());
+            app.waitUntil("the alert deleted", () -> alerts().isEmpty() && AppModel.instance.getPriceAlertCount() == 0);
         }
     }
 }
