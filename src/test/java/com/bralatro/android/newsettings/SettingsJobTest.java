@@ -3,7 +3,8 @@ package com.bralatro.android.newsettings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.ToggleButton;
+import android.view.View;
+import android.widget.CompoundButton;
 
 import com.bralatro.android.InjectedApplication;
 import com.bralatro.android.R;
@@ -11,11 +12,9 @@ import com.bralatro.android.events.navigate.NavigateEvent;
 import com.bralatro.android.model.Activities;
 import com.bralatro.android.model.AppModel;
 import com.bralatro.android.model.StringLiterals;
-import com.bralatro.android.newsettings.accountdetails.AccountDetailsActivity;
 import com.bralatro.android.newsettings.controls.SettingsCheckableItem;
 import com.bralatro.android.newsettings.controls.SettingsItem;
-import com.bralatro.android.newsettings.homescreen.HomeScreenActivity;
-import com.bralatro.android.newsettings.orderticket.OrderTicketSettingsFragmentActivity;
+import com.bralatro.android.view.model.ChartThemeType;
 import com.bralatro.iphone.api.protos.attributes.GroupedSettingsProto;
 import com.bralatro.iphone.api.protos.attributes.KeyedValueProto;
 import com.bralatro.iphone.api.protos.attributes.SettingsV2Proto;
@@ -27,12 +26,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 22: from the settings list, account netting is switched on (the stand-in stores it and
- * streams it back), the order ticket's pre-order confirmation switched off and the positions made
- * the home screen; the settings the app uploads carry both.
+ * Job 22: from the settings list, account netting is switched on in its dialog (the stand-in
+ * stores it and streams it back), the order ticket's pre-order confirmation switched off and the
+ * positions made the home screen; in a product's chart, the chart menu's light theme is chosen. The
+ * settings the app uploads carry them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InjectedApplication.class)
@@ -45,7 +44,8 @@ public class SettingsJobTest {
             for (GroupedSettingsProto group : settings.groups) {
                 for (KeyedValueProto value : group.values) {
                     if (key.equals(value.key)) {
-                        return value.boolVal != null ? value.boolVal.toString() : value.stringVal;
+                        return value.boolVal != null ? value.boolVal.toString()
+                                : value.intVal != null ? value.intVal.toString() : value.stringVal;
                     }
                 }
             }
@@ -53,41 +53,51 @@ public class SettingsJobTest {
         return null;
     }
 
+    /** Opens the settings list's item (on a phone its own screen, on a tablet the pane beside the list). */
+    private static void open(AppHarness app, int item) {
+        if (!JobSteps.tablet(app) && !(app.current() instanceof MasterSettingsFragmentActivity)) {
+            app.current().onBackPressed();
+        }
+        app.tap(JobSteps.shown(app, item));
+    }
+
     @Test
-    public void nettingOrderTicketAndHomeScreen() throws Exception {
+    public void nettingOrderTicketHomeScreenAndChart() throws Exception {
         try (AppHarness app = JobSteps.loggedIn()) {
             StubData.User demo = app.server.data().user("demo@example.com");
             app.dispatch(NavigateEvent.create(Activities.SETTINGS));
-            app.follow(MasterSettingsFragmentActivity.class).findViewById(R.id.settings_account_details_item).performClick();
-
-            AccountDetailsActivity details = app.follow(AccountDetailsActivity.class);
-            SettingsItem nettingRow = details.findViewById(R.id.settings_account_netting);
-            nettingRow.performClick();
-            app.idle();
-            ToggleButton netting = ShadowDialog.getLatestDialog().findViewById(R.id.nettingCheckbox);
-            netting.performClick();
+            open(app, R.id.settings_account_details_item);
+            SettingsItem nettingRow = JobSteps.shown(app, R.id.settings_account_netting);
+            app.tap(nettingRow);
+            app.tap(JobSteps.shown(app, R.id.nettingCheckbox));
             app.waitUntil("netting stored on the stand-in", () -> app.server.netting(demo.accounts.get(0)));
-            ShadowDialog.getLatestDialog().dismiss();
-            app.idle();
-            assertEquals(StringLiterals.instance.SETTINGS_ACCOUNT_NETTING_ENABLED.toString(), nettingRow.summary.getText().toString());
-            details.finish();
+            app.tap(JobSteps.shown(app, R.id.settings_close_btn));
+            assertEquals(StringLiterals.instance.SETTINGS_ACCOUNT_NETTING_ENABLED.toString(), app.read(nettingRow.summary));
 
-            app.follow(MasterSettingsFragmentActivity.class).findViewById(R.id.settings_order_ticket_item).performClick();
-            OrderTicketSettingsFragmentActivity orders = app.follow(OrderTicketSettingsFragmentActivity.class);
-            SettingsCheckableItem confirmation = orders.findViewById(R.id.preorder_confirmation);
+            open(app, R.id.settings_order_ticket_item);
+            SettingsCheckableItem confirmation = JobSteps.shown(app, R.id.preorder_confirmation);
             assertTrue(confirmation.getCheckBox().isChecked());
-            confirmation.performClick();
-            JobSteps.clickDialogButton(app, StringLiterals.instance.DIALOG_OK.toString());
+            app.tap(confirmation);
+            JobSteps.tapText(app, StringLiterals.instance.DIALOG_OK.toString());
             app.waitUntil("the confirmation setting uploaded", () -> "false".equals(stored(app, demo, SettingKey.PLACING_AN_ORDER.getKey())));
-            orders.finish();
 
-            app.follow(MasterSettingsFragmentActivity.class).findViewById(R.id.settings_homescreen_item).performClick();
-            HomeScreenActivity home = app.follow(HomeScreenActivity.class);
-            SettingsCheckableItem positions = home.findViewById(R.id.menu_positions);
-            positions.performClick();
+            open(app, R.id.settings_homescreen_item);
+            SettingsCheckableItem positions = JobSteps.shown(app, R.id.menu_positions);
+            app.tap(positions);
             app.waitUntil("the home screen uploaded", () -> "positionsScreenKey".equals(stored(app, demo, AppModel.KEY_MOBILE_HOME_SCREEN)));
             assertTrue(positions.getCheckBox().isChecked());
             assertEquals(Activities.ACCOUNT_POSITIONS, AppModel.instance.getHomeScreen());
+
+            // A product's chart (its row tapped in the library), its menu's "more" toolbar.
+            View gold = JobSteps.row(app, PriceAlertsJobTest.products(app), "Gold");
+            app.tap(gold.findViewById(R.id.product_cell) != null ? gold.findViewById(R.id.product_cell) : gold);
+            app.tap(JobSteps.shown(app, R.id.chart_menu_bib_label));
+            app.tap(JobSteps.shown(app, R.id.chart_menu_more_button));
+            CompoundButton light = JobSteps.shown(app, R.id.chart_theme_light);
+            app.tap(light);
+            app.waitUntil("the chart theme uploaded", () -> String.valueOf(ChartThemeType.CHART_THEME_LIGHT.getValue())
+                    .equals(stored(app, demo, SettingKey.CHART_THEME.getKey())));
+            assertTrue(light.isChecked());
         }
     }
 }
