@@ -1,10 +1,9 @@
 package com.bralatro.android.newsettings;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.Fragment;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
 import android.widget.ListView;
 
 import com.bralatro.android.InjectedApplication;
@@ -12,29 +11,59 @@ import com.bralatro.android.R;
 import com.bralatro.android.events.navigate.NavigateEvent;
 import com.bralatro.android.model.Activities;
 import com.bralatro.android.model.StringLiterals;
-import com.bralatro.android.newsettings.controls.SettingsCheckableItem;
 import com.bralatro.android.newsettings.controls.SettingsItem;
-import com.bralatro.android.newsettings.notifications.NotificationsMainSettingsActivity;
-import com.bralatro.android.newsettings.notifications.myalerts.NotificationsSettingsSuspendAlertsActivity;
-import com.bralatro.android.newsettings.notifications.registeredpushdevice.NotificationsSettingsRegisteredPushDeviceActivity;
-import com.bralatro.android.newsettings.notifications.registeredpushdevice.NotificationsSettingsRegisteredPushDeviceFragment;
-import com.bralatro.android.newsettings.notifications.registeredpushdevice.RegisteredDeviceRowContent;
+import com.bralatro.framework.api.protos.DateTimeProto;
 import com.bralatro.iphone.api.protos.attributes.AlertPreferenceDetailsProto;
 import com.bralatro.stubs.server.StubData;
 import com.bralatro.testing.AppHarness;
+
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.util.function.Function;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 23: the notification settings list the registered devices (the other one is unregistered
- * from its row's menu) and suspend all alerts for the default period, stored on the stand-in.
+ * from its row's menu) and suspend all alerts, the period's start and end then changed through
+ * their date and time pickers; the stand-in stores each.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InjectedApplication.class)
 public class NotificationSettingsJobTest {
+
+    /**
+     * Taps the date row, picks the day and then the time in the pickers it opens, and waits for the
+     * stand-in to store it and, on a tablet, for the list beside to show the new period (the app
+     * then opens the suspended alerts' pane anew).
+     */
+    private static void pick(AppHarness app, StubData.User user, SettingsItem suspendRow, int dateRow, LocalDateTime when,
+            Function<AlertPreferenceDetailsProto, DateTimeProto> stored) {
+        String shown = suspendRow.summary.getText().toString();
+        app.tap(JobSteps.shown(app, dateRow));
+        app.waitUntil("the date picker", () -> ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(when.getYear(), when.getMonthValue() - 1, when.getDayOfMonth());
+        app.tap(JobSteps.shown(app, android.R.id.button1));
+        app.waitUntil("the time picker", () -> ShadowDialog.getLatestDialog() instanceof TimePickerDialog);
+        ((TimePickerDialog) ShadowDialog.getLatestDialog()).updateTime(when.getHour(), when.getMinute());
+        app.tap(JobSteps.shown(app, android.R.id.button1));
+        long millis = when.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        app.waitUntil("the period stored", () -> app.server.alertPreferences(user) != null
+                && stored.apply(app.server.alertPreferences(user)) != null
+                && stored.apply(app.server.alertPreferences(user)).millisecondsSinceEpoch == millis);
+        settled(app, suspendRow, shown);
+    }
+
+    private static void settled(AppHarness app, SettingsItem suspendRow, String shown) {
+        if (JobSteps.tablet(app)) {
+            app.waitUntil("the new period beside", () -> !shown.equals(suspendRow.summary.getText().toString()));
+        }
+    }
 
     @Test
     public void devicesAndSuspendedAlerts() throws Exception {
@@ -42,43 +71,34 @@ public class NotificationSettingsJobTest {
             StubData.User demo = app.server.data().user("demo@example.com");
             app.waitUntil("this device registered", () -> app.server.pushDevices(demo).size() == 2);
             app.dispatch(NavigateEvent.create(Activities.NOTIFICATIONS_MAIN_SETTINGS));
-            NotificationsMainSettingsActivity main = app.follow(NotificationsMainSettingsActivity.class);
-            main.findViewById(R.id.registered_push_devices).performClick();
+            app.tap(JobSteps.shown(app, R.id.registered_push_devices));
 
-            NotificationsSettingsRegisteredPushDeviceActivity devices = app.follow(NotificationsSettingsRegisteredPushDeviceActivity.class);
-            ListView list = devices.findViewById(R.id.list_view);
-            app.waitUntil("both devices listed", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
-            RegisteredDeviceRowContent other = AppHarness.find(list.getAdapter().getView(0, null, list), RegisteredDeviceRowContent.class);
-            // The row's menu button builds this menu; its unregister item is chosen.
-            NotificationsSettingsRegisteredPushDeviceFragment fragment = null;
-            for (Fragment f : devices.getSupportFragmentManager().getFragments()) {
-                if (f instanceof NotificationsSettingsRegisteredPushDeviceFragment) {
-                    fragment = (NotificationsSettingsRegisteredPushDeviceFragment) f;
-                }
-            }
-            fragment.setupPopupMenu(R.menu.registered_push_device, other.findViewById(R.id.action)).getMenu()
-                    .performIdentifierAction(R.id.reg_push_decice_delete_action, 0);
+            ListView list = JobSteps.shown(app, R.id.list_view);
+            app.tap(JobSteps.row(app, list, "Dana's tablet").findViewById(R.id.action));
+            JobSteps.tapText(app, StringLiterals.instance.NOTIFICATIONS_DETAILS_DEVICE_MENU_UNREGISTER.toString());
             app.waitUntil("the other device unregistered", () -> app.server.pushDevices(demo).size() == 1
                     && !app.server.pushDevices(demo).contains("Dana's tablet") && list.getAdapter().getCount() == 1);
-            devices.finish();
+            if (!JobSteps.tablet(app)) {
+                app.current().onBackPressed();
+            }
 
-            SettingsItem suspendRow = app.follow(NotificationsMainSettingsActivity.class).findViewById(R.id.suspend_alerts);
-            assertEquals(StringLiterals.instance.NOTIFICATIONS_COMMON_SETTINGS_OFF.toString(), suspendRow.summary.getText().toString());
-            suspendRow.performClick();
-            NotificationsSettingsSuspendAlertsActivity suspend = app.follow(NotificationsSettingsSuspendAlertsActivity.class);
-            SettingsCheckableItem enable = suspend.findViewById(R.id.enable);
-            enable.performClick();
-            app.waitUntil("the suspension stored", () -> {
-                AlertPreferenceDetailsProto p = app.server.alertPreferences(demo);
-                return p != null && Boolean.TRUE.equals(p.allAlertsSuspended) && p.alertSuspensionFrom != null;
-            });
-            AlertPreferenceDetailsProto stored = app.server.alertPreferences(demo);
-            assertTrue(stored.alertSuspensionTo.millisecondsSinceEpoch > stored.alertSuspensionFrom.millisecondsSinceEpoch);
-            suspend.finish();
+            SettingsItem suspendRow = JobSteps.shown(app, R.id.suspend_alerts);
+            assertEquals(StringLiterals.instance.NOTIFICATIONS_COMMON_SETTINGS_OFF.toString(), app.read(suspendRow.summary));
+            app.tap(suspendRow);
+            app.tap(JobSteps.shown(app, R.id.enable));
+            app.waitUntil("the suspension stored", () -> app.server.alertPreferences(demo) != null
+                    && Boolean.TRUE.equals(app.server.alertPreferences(demo).allAlertsSuspended));
+            settled(app, suspendRow, StringLiterals.instance.NOTIFICATIONS_COMMON_SETTINGS_OFF.toString());
 
-            app.follow(NotificationsMainSettingsActivity.class);
-            app.idle();
-            assertNotEquals(StringLiterals.instance.NOTIFICATIONS_COMMON_SETTINGS_OFF.toString(), suspendRow.summary.getText().toString());
+            LocalDate tomorrow = LocalDate.now().plusDays(1);
+            pick(app, demo, suspendRow, R.id.start_date_container, tomorrow.atTime(9, 30), p -> p.alertSuspensionFrom);
+            pick(app, demo, suspendRow, R.id.end_date_container, tomorrow.plusDays(1).atTime(18, 0), p -> p.alertSuspensionTo);
+
+            if (!JobSteps.tablet(app)) {
+                app.current().onBackPressed();
+            }
+            app.waitUntil("the suspension summarised", () -> !StringLiterals.instance.NOTIFICATIONS_COMMON_SETTINGS_OFF.toString()
+                    .equals(app.read(JobSteps.<SettingsItem>shown(app, R.id.suspend_alerts).summary)));
         }
     }
 }
