@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.bralatro.android.InjectedApplication;
 import com.bralatro.android.R;
@@ -32,8 +31,7 @@ public class AboutJobTest {
         try (AppHarness app = JobSteps.loggedIn()) {
             app.dispatch(NavigateEvent.create(Activities.ABOUT_US_CONTACTS));
             AboutUsContactFragmentActivity about = app.follow(AboutUsContactFragmentActivity.class);
-            assertEquals(StringLiterals.instance.ABOUTUS_CONTACT_PHONE.toString(),
-                    ((TextView) about.findViewById(R.id.about_us_telephone_clickable)).getText().toString());
+            assertEquals(StringLiterals.instance.ABOUTUS_CONTACT_PHONE.toString(), app.read(about.findViewById(R.id.about_us_telephone_clickable)));
 
             app.dispatch(NavigateEvent.create(Activities.ABOUT_US_LEGAL));
             AboutUsLegalFragmentActivity legal = app.follow(AboutUsLegalFragmentActivity.class);
@@ -42,8 +40,7 @@ public class AboutJobTest {
 
             app.dispatch(NavigateEvent.create(Activities.TERMS_OF_USE));
             TermsOfUseActivity terms = app.follow(TermsOfUseActivity.class);
-            assertEquals("https://www.example.com/legal/retail-documents",
-                    ((TextView) terms.findViewById(R.id.url)).getText().toString());
+            assertEquals("https://www.example.com/legal/retail-documents", app.read(terms.findViewById(R.id.url)));
         }
     }
 }

@@ -1,8 +1,11 @@
 package com.bralatro.android.newsettings;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -27,15 +30,37 @@ final class JobSteps {
 
     /** The demo user logged in, with the login's last step (notification settings, then the home screen) done. */
     static AppHarness loggedIn() throws Exception {
+        return loggedIn("demo@example.com", "Demo1234", false);
+    }
+
+    /** The user logged in (a live user agreeing to the login document first), up to the home screen. */
+    static AppHarness loggedIn(String user, String password, boolean live) throws Exception {
         AtomicBoolean finalized = new AtomicBoolean();
         Disposable watching = GlobalEventBus.instance.subscribe(e -> finalized.set(true), GlobalEventType.LoginFinalized);
-        AppHarness app = AppHarness.startLoggedIn("demo@example.com", "Demo1234", false);
+        AppHarness app = AppHarness.startLoggedIn(user, password, live);
+        if (live) {
+            agree(app);
+        }
         app.waitUntil("the login's last step", finalized::get);
         watching.dispose();
         // The home screen, which the app navigates from once it is up.
         Class<?> home = tablet(app) ? WatchlistFragmentActivity.class : MainActivity.class;
         app.waitUntil("the home screen", () -> home.isInstance(app.current()));
         return app;
+    }
+
+    /**
+     * Agrees to the document shown (the login document, the price alerts' disclaimer): its page
+     * loaded (the host's WebView reports it finished; Robolectric's reports nothing by itself),
+     * the box ticked, accepted.
+     */
+    static void agree(AppHarness app) {
+        WebView page = shown(app, R.id.webview);
+        app.waitUntil("the document's page", () -> shadowOf(page).getWebViewClient() != null);
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadDataWithBaseURL().baseUrl);
+        app.waitUntil("the agreement enabled", () -> shown(app, R.id.agree_cb).isEnabled());
+        app.tap(shown(app, R.id.agree_cb));
+        app.tap(shown(app, R.id.login_document_submit_button));
     }
 
     static boolean tablet(AppHarness app) {

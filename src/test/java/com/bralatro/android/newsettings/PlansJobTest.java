@@ -2,7 +2,6 @@ package com.bralatro.android.newsettings;
 
 import static org.junit.Assert.assertFalse;
 
-import android.widget.Button;
 import android.widget.ListView;
 
 import com.bralatro.android.InjectedApplication;
@@ -11,7 +10,6 @@ import com.bralatro.android.events.navigate.NavigateEvent;
 import com.bralatro.android.model.Activities;
 import com.bralatro.android.model.AppModel;
 import com.bralatro.android.model.StringLiterals;
-import com.bralatro.android.newsettings.marketdata.MarketDataActivity;
 import com.bralatro.iphone.api.protos.attributes.SubscriptionPlanDetailsProto;
 import com.bralatro.iphone.api.protos.attributes.SubscriptionPlanGroupProto;
 import com.bralatro.testing.AppHarness;
@@ -22,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 24: market-data subscription plans, from the settings list. */
+/** Job 24: market-data subscription plans, from the settings list of a live user; one is subscribed to. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InjectedApplication.class)
 public class PlansJobTest {
@@ -40,22 +38,21 @@ public class PlansJobTest {
 
     @Test
     public void listAndSubscribe() throws Exception {
-        try (AppHarness app = JobSteps.loggedIn()) {
+        // The plans are offered to live accounts.
+        try (AppHarness app = JobSteps.loggedIn("live@example.com", "Live1234", true)) {
             app.dispatch(NavigateEvent.create(Activities.SETTINGS));
-            app.current().findViewById(R.id.settings_market_data_item).performClick();
-            MarketDataActivity plans = app.follow(MarketDataActivity.class);
-            ListView list = plans.findViewById(R.id.list_view);
+            app.tap(JobSteps.shown(app, R.id.settings_market_data_item));
+            ListView list = JobSteps.shown(app, R.id.list_view);
             app.waitUntil("the server's three plans", () -> list.getAdapter().getCount() == 3);
             assertFalse(planActive("UKEQ-L2"));
 
-            list.performItemClick(null, 1, 1);
+            AppHarness.click(list, 1);
             app.idle();
             // The plan's details open in a dialog.
             app.waitUntil("the plan's details", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog()
                     .findViewById(R.id.settings_detail_subscription_plan_detail_footer_validate_button) != null);
-            Button validate = ShadowDialog.getLatestDialog().findViewById(R.id.settings_detail_subscription_plan_detail_footer_validate_button);
-            validate.performClick();
-            JobSteps.clickDialogButton(app, StringLiterals.instance.DIALOG_YES.toString());
+            app.tap(JobSteps.shown(app, R.id.settings_detail_subscription_plan_detail_footer_validate_button));
+            JobSteps.tapText(app, StringLiterals.instance.DIALOG_YES.toString());
             app.waitUntil("the plan to be active", () -> planActive("UKEQ-L2"));
         }
     }

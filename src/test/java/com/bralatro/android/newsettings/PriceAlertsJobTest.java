@@ -1,11 +1,8 @@
 package com.bralatro.android.newsettings;
 
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
-import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.bralatro.android.InjectedApplication;
@@ -62,12 +59,7 @@ public class PriceAlertsJobTest {
      */
     static void openAlert(AppHarness app) {
         JobSteps.tapText(app, StringLiterals.instance.DIALOG_VIEW.toString());
-        WebView page = JobSteps.shown(app, R.id.webview);
-        app.waitUntil("the disclaimer's page", () -> shadowOf(page).getWebViewClient() != null);
-        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadDataWithBaseURL().baseUrl);
-        app.waitUntil("the agreement enabled", () -> JobSteps.shown(app, R.id.agree_cb).isEnabled());
-        app.tap(JobSteps.shown(app, R.id.agree_cb));
-        app.tap(JobSteps.shown(app, R.id.login_document_submit_button));
+        JobSteps.agree(app);
         app.tap(JobSteps.shown(app, R.id.price_alert_info_cell));
     }
 

@@ -11,8 +11,8 @@ import android.content.Intent;
 
 import com.bralatro.account.main.view.AccountTab;
 import com.bralatro.android.InjectedApplication;
+import com.bralatro.android.fragments.account.PositionOrdersPageViewFragment;
 import com.bralatro.android.model.StringLiterals;
-import com.bralatro.main.view.MainActivity;
 import com.bralatro.main.view.NavigationParameters;
 import com.bralatro.testing.AppHarness;
 
@@ -51,8 +51,11 @@ public class PushNotificationJobTest {
                     String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TITLE)));
 
             shown.contentIntent.send();
-            app.waitUntil("the positions", () -> app.current() instanceof MainActivity && new NavigationParameters.Account(AccountTab.POSITIONS)
-                    .equals(app.current().getIntent().getSerializableExtra("navigate_to")));
+            // The positions: on a phone the main screen's account tab, on a tablet the account screen's tab.
+            Object positions = JobSteps.tablet(app) ? PositionOrdersPageViewFragment.TabTypes.POSITIONS
+                    : new NavigationParameters.Account(AccountTab.POSITIONS);
+            String tab = JobSteps.tablet(app) ? "PositionOrdersPageViewFragment selectedTab" : "navigate_to";
+            app.waitUntil("the positions", () -> positions.equals(app.current().getIntent().getSerializableExtra(tab)));
         }
     }
 }
