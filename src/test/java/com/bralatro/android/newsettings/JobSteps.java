@@ -68,6 +68,7 @@ final class JobSteps {
     }
 
     /** The shown view with this id, in the newest window that has one (a dialog or a popup above the screen). */
+    @SuppressWarnings("unchecked")
     static <T extends View> T shown(AppHarness app, int id) {
         return (T) find(app, "view " + id, v -> v.getId() == id);
     }
