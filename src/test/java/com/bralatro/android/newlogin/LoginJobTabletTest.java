@@ -3,15 +3,12 @@ package com.bralatro.android.newlogin;
 import static com.bralatro.android.newlogin.LoginScreens.signIn;
 import static com.bralatro.android.newlogin.LoginScreens.totp;
 import static com.bralatro.android.newlogin.LoginScreens.type;
-import static com.bralatro.android.newlogin.LoginScreens.withText;
+import static com.bralatro.android.newlogin.MultiAccountJobTest.openDrawer;
 import static com.bralatro.android.newlogin.MultiAccountJobTest.pickAccount;
 import static com.bralatro.android.newlogin.StartUpJobTest.choose;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-
-import android.support.v4.view.GravityCompat;
-import android.support.v4.widget.DrawerLayout;
 
 import com.bralatro.android.InjectedApplication;
 import com.bralatro.android.R;
@@ -59,15 +56,11 @@ public class LoginJobTabletTest {
             type(app, verify, R.id.enter_code_et, totp("JBSWY3DPEHPK3PXP"));
             app.tap(verify.findViewById(R.id.verify_btn));
             pickAccount(app, "100008");
-            home = app.follow(WatchlistFragmentActivity.class);
+            app.follow(WatchlistFragmentActivity.class);
             app.waitUntil("the login", () -> AppModel.instance.isLoggedIn());
             assertEquals(Long.valueOf(100008L), AppModel.instance.getCurrentTradingAccountDetails().accountId);
 
-            // The drawer's row (the drawer opened and shut without its slide, which needs frames drawn).
-            DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
-            drawer.openDrawer(GravityCompat.START, false);
-            app.tap(withText(home.findViewById(R.id.left_drawer), "Switch Account"));
-            drawer.closeDrawer(GravityCompat.START, false);
+            app.tap(openDrawer(app, R.id.main_toolbar, "Switch Account"));
             pickAccount(app, "100007");
             app.waitUntil("the other account", () -> AppModel.instance.isLoggedIn()
                     && AppModel.instance.getCurrentTradingAccountDetails() != null

@@ -5,9 +5,9 @@ import static com.bralatro.android.newlogin.LoginScreens.signIn;
 import static com.bralatro.android.newlogin.LoginScreens.withText;
 import static org.junit.Assert.assertEquals;
 
-import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
+import android.widget.ImageButton;
 
 import com.bralatro.android.InjectedApplication;
 import com.bralatro.android.R;
@@ -38,17 +38,26 @@ public class MultiAccountJobTest {
             app.waitUntil("the login", () -> AppModel.instance.isLoggedIn());
             assertEquals(Long.valueOf(100005L), AppModel.instance.getCurrentTradingAccountDetails().accountId);
 
-            app.waitUntil("the drawer's switch account", () -> withText(app.current().getWindow().getDecorView(), "Switch Account") != null);
-            ((DrawerLayout) app.current().findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false); // a swipe from the edge
-            View switchAccount = withText(app.current().getWindow().getDecorView(), "Switch Account");
-            app.waitUntil("the drawer open", switchAccount::isShown);
-            app.tap(switchAccount);
+            app.tap(openDrawer(app, R.id.action_bar, "Switch Account"));
             pickAccount(app, "100006");
             app.waitUntil("the other account", () -> AppModel.instance.isLoggedIn()
                     && AppModel.instance.getCurrentTradingAccountDetails() != null
                     && Long.valueOf(100006L).equals(AppModel.instance.getCurrentTradingAccountDetails().accountId));
             app.follow(MainActivity.class);
         }
+    }
+
+    /**
+     * Taps the toolbar's drawer button on the screen on top, waits for the drawer to slide open,
+     * and returns its row showing the text.
+     */
+    static View openDrawer(AppHarness app, int toolbarId, String row) {
+        View screen = app.current().getWindow().getDecorView();
+        DrawerLayout drawer = screen.findViewById(R.id.drawer_layout);
+        app.waitUntil("the drawer's " + row, () -> withText(drawer, row) != null);
+        app.tap(AppHarness.find(screen.findViewById(toolbarId), ImageButton.class));
+        app.waitUntil("the drawer open", () -> drawer.isDrawerOpen(android.view.Gravity.START));
+        return withText(drawer, row);
     }
 
     /** Taps the account's card on the account choice screen. */

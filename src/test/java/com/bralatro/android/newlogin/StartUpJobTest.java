@@ -56,6 +56,6 @@ public class StartUpJobTest {
                 && ShadowDialog.getLatestDialog().isShowing());
         ListView choices = ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         AppHarness.click(choices, position);
-        app.waitUntil(name + " chosen", () -> name.equals(button.getText().toString()) && button.isEnabled());
+        app.waitUntil(name + " chosen", () -> button.isEnabled() && name.equals(app.read(button)));
     }
 }

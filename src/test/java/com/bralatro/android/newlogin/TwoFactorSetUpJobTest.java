@@ -42,7 +42,7 @@ public class TwoFactorSetUpJobTest {
             SettingsTwoFactorAuthenticatorFragmentActivity screen = app.follow(SettingsTwoFactorAuthenticatorFragmentActivity.class);
             app.tap(((TwoFactorCheckboxControl) screen.findViewById(R.id.twofactor_checkbox_control)).getControlCheckBox());
             TextView key = screen.findViewById(R.id.key_tv);
-            app.waitUntil("the new key shown", () -> key.getText().length() >= 16);
+            app.waitUntil("the new key shown", () -> key.isShown() && app.read(key).length() >= 16);
             type(app, screen, R.id.code_input_et, totp(app.read(key).replace(" ", "")));
             app.tap(((TwoFactorSettingsAuthenticatorOn) screen.findViewById(R.id.twofactor_authenticate_control)).getVerifyBtn());
             app.waitUntil("the authenticator on at the server", () -> demo.totpSecret != null);

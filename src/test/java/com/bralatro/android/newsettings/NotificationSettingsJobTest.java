@@ -44,7 +44,7 @@ public class NotificationSettingsJobTest {
      */
     private static void pick(AppHarness app, StubData.User user, SettingsItem suspendRow, int dateRow, LocalDateTime when,
             Function<AlertPreferenceDetailsProto, DateTimeProto> stored) {
-        String shown = suspendRow.summary.getText().toString();
+        String shown = JobSteps.tablet(app) ? app.read(suspendRow.summary) : null; // the row beside, on a tablet
         app.tap(JobSteps.shown(app, dateRow));
         app.waitUntil("the date picker", () -> ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(when.getYear(), when.getMonthValue() - 1, when.getDayOfMonth());
@@ -61,7 +61,7 @@ public class NotificationSettingsJobTest {
 
     private static void settled(AppHarness app, SettingsItem suspendRow, String shown) {
         if (JobSteps.tablet(app)) {
-            app.waitUntil("the new period beside", () -> !shown.equals(suspendRow.summary.getText().toString()));
+            app.waitUntil("the new period beside", () -> !shown.equals(app.read(suspendRow.summary)));
         }
     }
 
