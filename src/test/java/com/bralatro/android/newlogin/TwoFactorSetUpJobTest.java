@@ -4,6 +4,7 @@ import static com.bralatro.android.newlogin.LoginScreens.totp;
 import static com.bralatro.android.newlogin.LoginScreens.type;
 import static org.junit.Assert.assertNull;
 
+import android.app.Activity;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 4: from the Settings' 2-step row, the user turns the authenticator on with the key the screen shows and a code from it. */
+/** Job 4: from the Settings' 2-step row (a tablet: TwoFactorSetUpTabletJobTest), the user turns the authenticator on with the key the screen shows and a code from it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InjectedApplication.class)
 public class TwoFactorSetUpJobTest {
@@ -39,7 +40,9 @@ public class TwoFactorSetUpJobTest {
             app.waitUntil("the 2-step methods listed", () -> types.getAdapter() != null && types.getAdapter().getCount() > 0);
             AppHarness.click(types, 0); // the authenticator app
 
-            SettingsTwoFactorAuthenticatorFragmentActivity screen = app.follow(SettingsTwoFactorAuthenticatorFragmentActivity.class);
+            // A phone opens the set-up as its own screen; a tablet in the pane beside the settings list.
+            Activity screen = app.application.getResources().getBoolean(R.bool.is_tablet) ? app.current() : app.follow(SettingsTwoFactorAuthenticatorFragmentActivity.class);
+            app.waitUntil("the authenticator's set-up shown", () -> screen.findViewById(R.id.twofactor_checkbox_control) != null);
             app.tap(((TwoFactorCheckboxControl) screen.findViewById(R.id.twofactor_checkbox_control)).getControlCheckBox());
             TextView key = screen.findViewById(R.id.key_tv);
             app.waitUntil("the new key shown", () -> key.isShown() && app.read(key).length() >= 16);
