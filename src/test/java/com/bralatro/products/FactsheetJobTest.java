@@ -44,9 +44,13 @@ public class FactsheetJobTest {
             // The chart engine (a stand-in) asks for its interval's data; the stand-in's answer arrives.
             app.waitUntil("the chart's data", () -> AppModel.instance.chartMenuViewModel.getDataLoaded()
                     && AppModel.instance.chartMenuViewModel.getWasSucessfull());
-            // The chart screen took the data in: its loading spinner is gone; its menu shows the interval.
+            // The chart screen took the data in: its loading spinner is gone; it shows its interval (the
+            // app's default), and its Options bar opens the menu, whose Interval button names it too.
             assertFalse(factsheet.findViewById(R.id.chart_spinner_view).isShown());
-            app.read(factsheet.findViewById(R.id.chart_menu_interval_label));
+            assertEquals("30 min", app.read(factsheet.findViewById(R.id.chart_menu_interval_view)));
+            app.tap(factsheet.findViewById(R.id.chart_menu_bib_label));
+            assertEquals(StringLiterals.instance.CHART_MENU_MAIN_INTERVAL.toString(), app.read(factsheet.findViewById(R.id.chart_menu_interval_label)));
+            assertEquals("30 min", app.read(factsheet.findViewById(R.id.chart_menu_interval_button)));
 
             // The overview, picked from the factsheet's view spinner: the product, its streamed
             // prices and its trading hours, one button a trading day (the stand-in's week days).

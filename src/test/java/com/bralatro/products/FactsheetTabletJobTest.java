@@ -48,6 +48,10 @@ public class FactsheetTabletJobTest {
             // It opens on its chart pane: the chart engine (a stand-in) asks for its data and the stand-in's answer arrives.
             app.waitUntil("the chart's data", () -> AppModel.instance.chartMenuViewModel.getDataLoaded()
                     && AppModel.instance.chartMenuViewModel.getWasSucessfull());
+            // Its Options bar opens the chart menu, whose Interval button names the chart's interval.
+            app.tap(factsheet.findViewById(R.id.chart_menu_bib_label));
+            assertEquals(StringLiterals.instance.CHART_MENU_MAIN_INTERVAL.toString(), app.read(factsheet.findViewById(R.id.chart_menu_interval_label)));
+            assertEquals(app.read(factsheet.findViewById(R.id.chart_menu_interval_view)), app.read(factsheet.findViewById(R.id.chart_menu_interval_button)));
 
             // The overview, the first of the factsheet's tabs: the product and its streamed price.
             ViewGroup tabs = (ViewGroup) ((TabLayout) factsheet.findViewById(R.id.tab_layout)).getChildAt(0);
