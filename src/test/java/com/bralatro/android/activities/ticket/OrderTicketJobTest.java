@@ -93,7 +93,7 @@ public class OrderTicketJobTest {
                 .findViewById(R.id.product_list_view)).getChildAt(0);
         app.waitUntil(p.name + "'s row", () -> rowShowing(rows, p.name) != null);
         View price = rowShowing(rows, p.name).findViewById(direction == DirectionProto.BUY ? R.id.buy_button : R.id.sell_button);
-        app.waitUntil(p.name + "'s price", () -> ((TextView) price.findViewById(R.id.price_value)).length() > 0);
+        app.waitUntil(p.name + "'s price", () -> showsPrice(app, price.findViewById(R.id.price_value)));
         app.tap(price);
         return ticketShown(app);
     }
@@ -119,8 +119,13 @@ public class OrderTicketJobTest {
                 && ticket.findViewById(R.id.order_ticket_stake_input).isShown());
         // The ticket's stops are reckoned in the product's points, which come with its live price.
         app.waitUntil("the ticket's live price", () -> OrderTicketStateMachine.instance.getNewTicket().getPointMultiplier() != null
-                && !"-".equals(((TextView) ticket.findViewById(R.id.quote_row_buy_label)).getText().toString()));
+                && showsPrice(app, ticket.findViewById(R.id.quote_row_buy_label)));
         return ticket;
+    }
+
+    /** Whether the label shows a price as a person reads it (not the "-" of a price yet to come, nor hidden). */
+    public static boolean showsPrice(AppHarness app, View label) {
+        return label.isShown() && app.read(label).matches(".*\\d.*");
     }
 
     /** The row of the list that shows the text, or null. */

@@ -8,7 +8,6 @@ import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.bralatro.android.InjectedApplication;
 import com.bralatro.android.OrderTicketStateMachine;
@@ -71,14 +70,14 @@ public class OrderTicketTabletJobTest {
         results.setSelection(indexOf(results, product.name));
         View[] price = new View[1];
         app.waitUntil(product.name + "'s price", () -> OrderTicketJobTest.rowShowing(results, product.name) != null
-                && ((TextView) (price[0] = OrderTicketJobTest.rowShowing(results, product.name).findViewById(
-                        direction == DirectionProto.BUY ? R.id.price_buy_label : R.id.price_sell_label))).length() > 0);
+                && OrderTicketJobTest.showsPrice(app, price[0] = OrderTicketJobTest.rowShowing(results, product.name).findViewById(
+                        direction == DirectionProto.BUY ? R.id.price_buy_label : R.id.price_sell_label)));
         app.tap(price[0]);
         Activity ticket = app.follow(OrderTicketFragmentTabletActivity.class);
         app.waitUntil("the ticket's rows and live price", () -> ticket.findViewById(R.id.order_ticket_stake_input) != null
                 && ticket.findViewById(R.id.order_ticket_stake_input).isShown()
                 && OrderTicketStateMachine.instance.getNewTicket().getPointMultiplier() != null
-                && !"-".equals(((TextView) ticket.findViewById(R.id.quote_row_buy_label)).getText().toString()));
+                && OrderTicketJobTest.showsPrice(app, ticket.findViewById(R.id.quote_row_buy_label)));
         return ticket;
     }
 
