@@ -46,7 +46,9 @@ public class ProductLibraryJobTest {
             // The topical tab: the risers filter with its count from the server, opened.
             RecyclerView filters = main.findViewById(R.id.filter_list);
             app.waitUntil("the filter counts", () -> Views.texts(filters).contains("3"));
-            app.tap(Views.rowWithText(filters, "Biggest Risers"));
+            View risers = Views.rowWithText(filters, "Biggest Risers");
+            assertEquals("3", app.read(risers.findViewById(R.id.products_filter_count)));
+            app.tap(risers);
             ProductListResultsActivity list = app.follow(ProductListResultsActivity.class);
             ProductWithChartListView results = (ProductWithChartListView) ((ViewGroup) list.findViewById(R.id.product_list_view)).getChildAt(0);
             app.waitUntil("the risers, best first", () -> codes(results).equals(Arrays.asList("GOLD", "UK100", "EURUSD")));

@@ -31,24 +31,29 @@ final class Views {
     private Views() {
     }
 
-    /** The texts of the shown TextViews under root, in layout order. */
+    /** The texts of the shown TextViews under root, in layout order (to find a row by). */
     static List<String> texts(View root) {
+        return read(null, root);
+    }
+
+    /** The texts of the shown TextViews under root, in layout order, each read as a person reads it. */
+    static List<String> read(AppHarness app, View root) {
         List<String> out = new ArrayList<>();
-        collect(root, out);
+        collect(app, root, out);
         return out;
     }
 
-    private static void collect(View v, List<String> out) {
+    private static void collect(AppHarness app, View v, List<String> out) {
         if (v.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            out.add(((TextView) v).getText().toString());
+        if (v instanceof TextView && ((TextView) v).length() > 0) {
+            out.add(app != null ? app.read(v) : ((TextView) v).getText().toString());
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                collect(g.getChildAt(i), out);
+                collect(app, g.getChildAt(i), out);
             }
         }
     }

@@ -82,7 +82,7 @@ public class WatchlistJobTest {
             Views.rowWithText(products, "Germany 40").performLongClick();
             app.idle();
             app.tap(actionItem(edit, R.id.delete));
-            app.waitUntil("Germany 40 removed", () -> laidOut(products).equals(Collections.singletonList("Gold")));
+            app.waitUntil("Germany 40 removed", () -> Views.read(app, products).equals(Collections.singletonList("Gold")));
             save(app, edit, "Markets", null);
             app.waitUntil("Markets stored", () -> names(demo).equals(Arrays.asList("Markets", "Metals")));
             assertEquals(Collections.singletonList("GOLD"), codes(demo.watchlists.get(0)));
@@ -90,7 +90,7 @@ public class WatchlistJobTest {
             // Delete "Metals" from the watchlists tab's selection.
             shown.finish();
             app.waitUntil("the watchlists tab", () -> app.current() == main);
-            app.waitUntil("Markets listed", () -> laidOut(watchlists).contains("Markets"));
+            app.waitUntil("Markets listed", () -> Views.read(app, watchlists).contains("Markets"));
             Views.rowWithText(watchlists, "Metals").performLongClick();
             app.idle();
             app.tap(actionItem(main, R.id.watchlist_delete));
@@ -107,7 +107,7 @@ public class WatchlistJobTest {
             app.tap(login.findViewById(R.id.login_button));
             app.waitUntil("the login", () -> AppModel.instance.isLoggedIn());
             RecyclerView again = openWatchlists(app).findViewById(R.id.recycler_view_linear_layout);
-            app.waitUntil("Markets listed again", () -> laidOut(again).equals(Arrays.asList("Markets", "1")));
+            app.waitUntil("Markets listed again", () -> Views.read(app, again).equals(Arrays.asList("Markets", "1")));
 
             // Job 10: opened, the watchlist shows its product's streamed price, which still moves once
             // the first login's streams have ended (10 s after its screens closed).
@@ -142,7 +142,7 @@ public class WatchlistJobTest {
         shadowOf(edit).clickMenuItem(R.id.save);
         TextInputLayout layout = edit.findViewById(R.id.watchlist_name_layout);
         if (error != null) {
-            app.waitUntil("the error " + error, () -> error.equals(String.valueOf(layout.getError())));
+            app.waitUntil("the error " + error, () -> Views.read(app, layout).contains(error));
         } else {
             app.waitUntil("the screen closed", edit::isFinishing);
         }
@@ -159,7 +159,7 @@ public class WatchlistJobTest {
         app.tap(Views.rowWithText(found, product));
         shadowOf(search).clickMenuItem(R.id.done);
         RecyclerView products = edit.findViewById(R.id.watchlist_products_list);
-        app.waitUntil(product + " listed", () -> laidOut(products).contains(product));
+        app.waitUntil(product + " listed", () -> Views.read(app, products).contains(product));
     }
 
     /** An item of the action mode's bar. */
@@ -169,14 +169,6 @@ public class WatchlistJobTest {
             throw new AssertionError("no action item " + screen.getResources().getResourceEntryName(id));
         }
         return item;
-    }
-
-    /** The list's rows' texts, laid out here: a screen below another one is not drawn again. */
-    private static List<String> laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        return Views.texts(list);
     }
 
     private static List<String> names(StubData.User user) {

@@ -78,7 +78,7 @@ public class WatchlistTabletJobTest {
             // Indices picked in the list, as a user does (the tablet's own pick of the first row runs
             // once, on a 200 ms timer, and left the detail pane empty in about one run of three).
             app.waitUntil("Indices in the list", () -> Views.texts(names).contains("Indices"));
-            names.performItemClick(Views.rowWithText(names, "Indices"), 0, names.getAdapter().getItemId(0));
+            AppHarness.click(names, names.indexOfChild(Views.rowWithText(names, "Indices")));
             app.waitUntil("Germany 40's price in the detail pane", () -> detail.findViewById(R.id.price_sell_label) != null
                     && detail.findViewById(R.id.price_sell_label).isShown()
                     && app.read(detail.findViewById(R.id.price_sell_label)).matches("15,8\\d\\d\\.\\d"));

@@ -28,6 +28,11 @@ public final class P7Views {
         return find(app, "text " + text, v -> v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString()));
     }
 
+    /** The shown text view whose text holds the part. */
+    public static View textWith(AppHarness app, String part) {
+        return find(app, "a text with " + part, v -> v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(part));
+    }
+
     public static View find(AppHarness app, String what, Predicate<View> matches) {
         View[] found = new View[1];
         app.waitUntil(what, () -> (found[0] = search(matches)) != null);

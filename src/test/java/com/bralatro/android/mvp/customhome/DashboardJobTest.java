@@ -3,13 +3,13 @@ package com.bralatro.android.mvp.customhome;
 import static com.bralatro.android.mvp.P7Views.find;
 import static com.bralatro.android.mvp.P7Views.tap;
 import static com.bralatro.android.mvp.P7Views.text;
+import static com.bralatro.android.mvp.P7Views.textWith;
 import static org.junit.Assert.assertEquals;
 
 import android.os.SystemClock;
 import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.bralatro.android.InjectedApplication;
 import com.bralatro.android.R;
@@ -46,8 +46,7 @@ public class DashboardJobTest {
             MainActivity main = app.follow(MainActivity.class);
             TileScreen screen = (TileScreen) find(app, "the tiles", v -> v instanceof TileScreen);
             app.waitUntil("the stand-in's tiles", () -> screen.getNumberOfTiles() == 4);
-            app.read(find(app, "the stand-in's news on its tile", v -> v instanceof TextView && v.isShown()
-                    && ((TextView) v).getText().toString().contains("edges up on softer dollar")));
+            app.read(textWith(app, "edges up on softer dollar"));  // the stand-in's news on its tile
             app.read(text(app, "Price movers: sterling slips"));  // the insights tile's first page
 
             menu(app, main, Menu.FIRST);  // Edit

@@ -1,12 +1,12 @@
 package com.bralatro.android.mvp.customhome;
 
 import static com.bralatro.android.mvp.P7Views.find;
+import static com.bralatro.android.mvp.P7Views.textWith;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.bralatro.android.InjectedApplication;
 import com.bralatro.android.R;
@@ -36,8 +36,7 @@ public class DashboardTabletJobTest {
             app.follow(DashboardActivity.class);
             TileScreen screen = (TileScreen) find(app, "the tiles", v -> v instanceof TileScreen);
             app.waitUntil("the stand-in's tablet tiles", () -> screen.getNumberOfTiles() == 4);
-            app.read(find(app, "the stand-in's news on its tile", v -> v instanceof TextView && v.isShown()
-                    && ((TextView) v).getText().toString().contains("edges up on softer dollar")));
+            app.read(textWith(app, "edges up on softer dollar"));  // the stand-in's news on its tile
             // The tiles in the stand-in's order: news, calendar, clock, insights.
             ViewGroup tiles = screen.findViewById(R.id.custom_homescreen_view_content);
             View news = tiles.getChildAt(0);
