@@ -6,12 +6,15 @@
 package com.bralatro.stubs.server;
 
 import com.bralatro.framework.api.protos.DateTimeProto;
+import com.bralatro.framework.api.protos.DecimalProto;
 import com.bralatro.iphone.api.model.MessageType;
 import com.bralatro.iphone.api.protos.ActiveSpeedbetSubscriptionRequestProto;
 import com.bralatro.iphone.api.protos.GetSpeedbetsRequestProto;
 import com.bralatro.iphone.api.protos.GetSpeedbetsResponseProto;
 import com.bralatro.iphone.api.protos.PlaceSpeedbetRequestProto;
 import com.bralatro.iphone.api.protos.PlaceSpeedbetResponseProto;
+import com.bralatro.iphone.api.protos.ProductDetailsRequestV3Proto;
+import com.bralatro.iphone.api.protos.ProductDetailsResponseV7Proto;
 import com.bralatro.iphone.api.protos.ProductSearchRequestV3Proto;
 import com.bralatro.iphone.api.protos.ProductSearchResponseV3Proto;
 import com.bralatro.iphone.api.protos.attributes.FilterCodeProto;
@@ -24,6 +27,8 @@ import com.bralatro.iphone.api.protos.StreamingPriceV3Proto;
 import com.bralatro.iphone.api.protos.attributes.DynamicProductSpeedbetConfigurationProto;
 import com.bralatro.iphone.api.protos.attributes.PriceLadderLevelProto;
 import com.bralatro.iphone.api.protos.attributes.PriceSubscriptionFlagProto;
+import com.bralatro.iphone.api.protos.attributes.ProductDetailsV7Proto;
+import com.bralatro.iphone.api.protos.attributes.ProductSpeedbetConfigurationProto;
 import com.bralatro.iphone.api.protos.attributes.RequestedPriceSubscriptionProto;
 import com.bralatro.iphone.api.protos.attributes.TenorDetailsProto;
 import com.bralatro.iphone.api.protos.attributes.TenorOffsetProto;
@@ -39,6 +44,7 @@ import com.bralatro.legacy.DecimalUtils;
 import com.squareup.wire.Message;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -62,6 +68,7 @@ final class SpeedBetHandlers {
     private final Map<String, Runnable> pending = new ConcurrentHashMap<>();
     private Handler search;
     private Handler prices;
+    private Handler details;
     private final ScheduledExecutorService settler = Executors.newSingleThreadScheduledExecutor(r -> {
         Thread t = new Thread(r, "stub-speedbet-settler");
         t.setDaemon(true);
@@ -75,6 +82,8 @@ final class SpeedBetHandlers {
     void register(Dispatcher d) {
         search = d.handler(MessageType.PRODUCT_SEARCH_REQUEST);
         prices = d.handler(MessageType.STREAMING_PRICE_MULTIPLE_SUBSCRIPTION_REQUEST);
+        details = d.handler(MessageType.PRODUCT_DETAILS_REQUEST);
+        d.on(MessageType.PRODUCT_DETAILS_REQUEST, MessageType.PRODUCT_DETAILS_RESPONSE, this::details);
         d.on(MessageType.PRODUCT_SEARCH_REQUEST, MessageType.PRODUCT_SEARCH_RESPONSE, this::search);
         d.on(MessageType.STREAMING_PRICE_MULTIPLE_SUBSCRIPTION_REQUEST, MessageType.STREAMING_PRICE_MULTIPLE_SUBSCRIPTION_RESPONSE, this::subscribePrices);
         d.on(MessageType.PLACE_SPEEDBET_REQUEST, MessageType.PLACED_SPEEDBET_RESPONSE, this::place);
@@ -110,6 +119,41 @@ final class SpeedBetHandlers {
                 .filterCounts(Collections.singletonList(new FilterCountsV3Proto.Builder()
                         .filterCode(FilterCodeProto.TYPE_FILTER).filterHitCounts(counts).build()))
                 .build();
+    }
+
+    /**
+     * Product details are the product handlers'; asked with the speed bet configuration (the
+     * ticket asks), each product gets its speed bet terms: the stake limits of StubData and the
+     * session's tenors.
+     */
+    private Message details(Request r) throws StubFault {
+        ProductDetailsRequestV3Proto q = r.parse(ProductDetailsRequestV3Proto.class);
+        Message found = details.handle(r);
+        if (!Boolean.TRUE.equals(q.populateSpeedbetConfiguration) || !(found instanceof ProductDetailsResponseV7Proto)) {
+            return found;
+        }
+        List<TenorDetailsProto> tenors = data.speedBetTenors();
+        Integer stake = data.speedBetMaxStake;
+        List<ProductDetailsV7Proto> all = new ArrayList<>();
+        for (ProductDetailsV7Proto d : ((ProductDetailsResponseV7Proto) found).productDetails) {
+            boolean speedBet = d.productDetail != null && d.productDetail.productCode != null
+                    && d.productDetail.productCode.binaryType == null && data.product(d.productDetail.productCode.instrumentCode) != null;
+            all.add(!speedBet ? d : new ProductDetailsV7Proto.Builder(d)
+                    .speedbetProductConfiguration(new ProductSpeedbetConfigurationProto.Builder()
+                            .minTenor(tenors.get(0).durationSec)
+                            .maxTenor(tenors.get(tenors.size() - 1).durationSec)
+                            .minStakeSize(data.speedBetMinStake)
+                            .maxStakeSizeIndividualUp(stake)
+                            .maxStakeSizeIndividualDown(stake)
+                            .maxStakeSizeConcurrentUp(stake)
+                            .maxStakeSizeConcurrentDown(stake)
+                            .cancelPercentage(LoginHandlers.decimal(BigDecimal.ZERO))
+                            .manualSettlePercentage(LoginHandlers.decimal(BigDecimal.ZERO))
+                            .manualSettleAbsolute(0)
+                            .build())
+                    .build());
+        }
+        return new ProductDetailsResponseV7Proto.Builder((ProductDetailsResponseV7Proto) found).productDetails(all).build();
     }
 
     /**
@@ -188,7 +232,8 @@ final class SpeedBetHandlers {
         StubData.Product product = q.productCode != null ? data.product(q.productCode.instrumentCode) : null;
         SpeedbetProto.Builder b = new SpeedbetProto.Builder();
         b.betId = "SB" + nextBetId.getAndIncrement();
-        b.productCode = q.productCode;
+        // The bet names its product as the product search lists it.
+        b.productCode = product != null ? ProductHandlers.code(product) : q.productCode;
         b.betState = BetStateProto.STATE_OPEN;
         b.betResult = BetResultProto.RESULT_NONE;
         b.betDirection = q.betDirection;
@@ -196,8 +241,11 @@ final class SpeedBetHandlers {
         b.stake = q.stake;
         b.openBetStrikePrice = q.strikePrice;
         b.openBetPriceAdjustment = q.tenorOffset != null ? q.tenorOffset : LoginHandlers.decimal(BigDecimal.ZERO);
-        b.openBetWinPayout = q.winPayout;
-        b.openBetDrawPayout = q.drawPayout != null ? q.drawPayout : LoginHandlers.decimal(BigDecimal.ZERO);
+        // The ticket sends its payouts in cash (the stake times the tenor's multiple); a bet
+        // keeps them as multiples of its stake, as the open and settled cards read them.
+        BigDecimal stake = DecimalUtils.decodeBigDecimal(q.stake);
+        b.openBetWinPayout = LoginHandlers.decimal(multiple(q.winPayout, stake));
+        b.openBetDrawPayout = LoginHandlers.decimal(multiple(q.drawPayout, stake));
         b.openBetTime = time(now);
         b.settleTime = time(now + tenor * 1000L);
         b.productName = product != null ? product.name : q.productCode.instrumentCode;
@@ -209,6 +257,12 @@ final class SpeedBetHandlers {
         PlaceSpeedbetResponseProto.Builder reply = new PlaceSpeedbetResponseProto.Builder();
         reply.success = true;
         return reply.build();
+    }
+
+    /** A cash payout as a multiple of the stake (none without a payout or a stake). */
+    private static BigDecimal multiple(DecimalProto payout, BigDecimal stake) {
+        return payout == null || stake == null || stake.signum() == 0 ? BigDecimal.ZERO
+                : DecimalUtils.decodeBigDecimal(payout).divide(stake, 6, RoundingMode.HALF_UP).stripTrailingZeros();
     }
 
     /** Settles the bet of this id, once, whether its tenor ran or a test asked. */

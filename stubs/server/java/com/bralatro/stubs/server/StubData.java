@@ -600,6 +600,10 @@ public class StubData {
         return tenors;
     }
 
+    /** Every speed bet's stake limits (its product details' speed bet configuration), in whole pounds. */
+    public final int speedBetMinStake = 2;
+    public final int speedBetMaxStake = 500;
+
     /** Binary tenors (CreateSessionResponse.binaryTenorDetails), in display order. */
     public List<BinaryTenorDetailsProto> binaryTenors() {
         List<BinaryTenorDetailsProto> tenors = new ArrayList<>();

@@ -390,16 +390,16 @@ public class AndroidProductProvider implements
     }
 
     @Override
-    public BigDecimal getMinStakeSize() { return BigDecimal.ONE; }
+    public BigDecimal getMinStakeSize() { return product.getSpeedBetConfiguration() != null ? product.getSpeedBetConfiguration().getMinStakeSize() : null; }
 
     @Override
     public BigDecimal getMaxStakeSizeIndividualUp() {
-        return BigDecimal.ONE;
+        return product.getSpeedBetConfiguration() != null ? product.getSpeedBetConfiguration().getMaxStakeSizeIndividualUp() : null;
     }
 
     @Override
     public BigDecimal getMaxStakeSizeIndividualDown() {
-        return BigDecimal.ONE;
+        return product.getSpeedBetConfiguration() != null ? product.getSpeedBetConfiguration().getMaxStakeSizeIndividualDown() : null;
     }
 
     @Override
