@@ -322,7 +322,7 @@ public class AppModel extends BaseAppModel implements AppModelWrapper {
     private BinaryType binariesTypeFilter;
     private String binariesExpiryFilter = "ALL";
     private String binariesAssetClassFilter;
-    private BinariesProductSortType binariesLastSelectedSortType;
+    private BinariesProductSortType binariesLastSelectedSortType = BinariesProductSortType.BinariesProductSortTypeAtoZ;
 
     public static synchronized void incActiveActivityCount() {
         activeActivityCount++;

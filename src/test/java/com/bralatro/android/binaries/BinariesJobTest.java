@@ -5,10 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.bralatro.testing.AppHarness.click;
 import static com.bralatro.testing.AppHarness.find;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -21,6 +22,8 @@ import com.bralatro.android.activities.binaries.BinariesConfirmationFragmentActi
 import com.bralatro.android.activities.binaries.BinariesFragmentActivity;
 import com.bralatro.android.activities.binaries.BinariesLadderFragmentActivity;
 import com.bralatro.android.activities.binaries.BinariesParentFilterFragmentActivity;
+import com.bralatro.android.activities.binaries.BinariesPositionsFragmentActivity;
+import com.bralatro.android.activities.binaries.BinariesProductSortFragmentActivity;
 import com.bralatro.android.activities.binaries.BinariesTicketFragmentActivity;
 import com.bralatro.android.activities.binaries.BinaryAssetClassFilterFragmentActivity;
 import com.bralatro.android.activities.binaries.BinaryTenorFilterFragmentActivity;
@@ -37,6 +40,7 @@ import com.bralatro.android.model.binaries.BinariesProductsModel;
 import com.bralatro.main.view.MainActivity;
 import com.bralatro.testing.AppHarness;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
@@ -45,18 +49,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 14: binaries from the logged-in start, filtered by type, tenor and asset class until the
- * filtered ladders carry their streamed prices; a ladder opened, a stake under the binary's
- * minimum refused with its message, a binary bought from it, then among the positions and, once
- * settled, in the history. A tall phone: on Robolectric's default 470dp screen the ladder's list
- * is shorter than one of its rows, and the list's smooth scroll to the middle strike never ends.
+ * Job 14: binaries from the logged-in start, filtered by type, tenor and asset class and sorted
+ * through the screen's buttons; a ladder opened, a stake under the binary's minimum refused with
+ * its message, a binary bought from it at the strike's price with the cost the ticket showed, then
+ * among the positions and, once settled, in the history with the profit or loss that price makes.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = InjectedApplication.class, qualifiers = "w360dp-h1200dp")
+@Config(application = InjectedApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BinariesJobTest {
 
     @Test
@@ -72,6 +76,7 @@ public class BinariesJobTest {
             app.waitUntil("ladder binaries", () -> grid.getCount() == 5 * 3 && all(grid, p -> "LADDER".equals(p.getCode().getBinaryType().name())));
 
             // Filters: type (row 0), tenor (row 1), asset class (row 2), each chosen on its own screen.
+            app.screenshot("bin-home");
             filter(app, home, 0, BinaryTypeFilterFragmentActivity.class, "UPDOWN");
             app.waitUntil("up/down binaries", () -> grid.getCount() == 5 * 3 && all(grid, p -> "UPDOWN".equals(p.getCode().getBinaryType().name())));
             filter(app, home, 1, BinaryTenorFilterFragmentActivity.class, "2H");
@@ -80,57 +85,122 @@ public class BinariesJobTest {
             app.waitUntil("FX binaries", () -> grid.getCount() == 2 && all(grid, p -> p.getCode().getInstrumentCode().startsWith("EURUSD") || p.getCode().getInstrumentCode().startsWith("GBPUSD")));
             filter(app, home, 0, BinaryTypeFilterFragmentActivity.class, "LADDER");
             app.waitUntil("FX 2-hour ladders", () -> grid.getCount() == 2 && all(grid, p -> "LADDER".equals(p.getCode().getBinaryType().name())));
+            // The button names the filters as a person reads them.
+            assertTrue(app.read(home.findViewById(R.id.binaries_filter_button)), app.read(home.findViewById(R.id.binaries_filter_button)).contains("2 Hours"));
 
-            // The ladders' prices come with the binary price stream, EUR/USD first.
+            // Sorted worst performer first (the sort screen's row 2).
+            app.tap(home.findViewById(R.id.binaries_sort_button));
+            click((ListView) app.follow(BinariesProductSortFragmentActivity.class).findViewById(R.id.binaries_product_sort_list), 2);
+            app.waitUntil("the products screen", () -> app.current() == home);
+            app.waitUntil("the worst performer first", () -> grid.getCount() == 2 && change(app, grid, 0).compareTo(change(app, grid, 1)) <= 0);
+            app.screenshot("bin-sorted");
+
+            // The ladders' prices come with the binary price stream.
             app.waitUntil("the binary prices", () -> ((ProductModel) grid.getItemAtPosition(0)).getBinaryProductPrice() != null);
-            assertEquals("EUR/USD", ((ProductModel) grid.getItemAtPosition(0)).getName());
 
-            // The EUR/USD ladder: its strikes come with the price stream; buying at a strike opens the ticket.
-            ProductModel eurUsd = (ProductModel) grid.getItemAtPosition(0);
+            // The first one's ladder: its strikes come with the price stream; buying at a strike opens the ticket.
+            ProductModel first = (ProductModel) grid.getItemAtPosition(0);
             click(grid, 0);
             BinariesLadderFragmentActivity ladder = app.follow(BinariesLadderFragmentActivity.class);
             app.waitUntil("the ladder's strikes", () -> ladderList(ladder) != null && ladderList(ladder).getChildCount() > 2);
             Button buy = (Button) ladderList(ladder).getChildAt(2).findViewById(R.id.buy_button);
             app.waitUntil("a tradable strike", () -> buy.getText().length() > 0);
-            buy.performClick();
+            app.screenshot("bin-ladder");
+            String price = app.read(buy);
+            app.tap(buy);
             BinariesTicketFragmentActivity ticket = app.follow(BinariesTicketFragmentActivity.class);
             app.waitUntil("the stake field", () -> ticket.findViewById(R.id.speedbet_stake_edittext) != null);
             EditText stake = (EditText) ticket.findViewById(R.id.speedbet_stake_edittext);
 
             // The binary's stake limits come with its configuration (product details): 2 to a
             // quarter of 1,000. A stake of 1 is refused, and going back into the field shows why.
-            app.waitUntil("the stake limits", () -> eurUsd.getBinaryProductConfigurationModel() != null);
+            app.waitUntil("the stake limits", () -> first.getBinaryProductConfigurationModel() != null);
             enter(app, stake, "1");
             Button place = (Button) ticket.findViewById(R.id.binaries_place_order);
+            // (A finger's tap on a field focuses it.)
+            app.tap(stake);
             stake.requestFocus();
+            app.screenshot("bin-refused");
             app.waitUntil("the stake's error", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-            TextView error = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.error_message);
-            assertTrue(error.getText().toString(), error.getText().toString().matches("The requested Size must be between \\D*2(\\.00)? and \\D*250(\\.00)?"));
+            String error = app.read(ShadowDialog.getLatestDialog().findViewById(R.id.error_message));
+            assertTrue(error, error.matches("The requested Size must be between \\D*2(\\.00)? and \\D*250(\\.00)?"));
             assertFalse(place.isEnabled());
+            ShadowDialog.getLatestDialog().dismiss();
 
-            // A stake of 10 is placed.
+            // A size of 10 at the strike's price costs 10 times it, which the ticket shows; it is placed.
             enter(app, stake, "10");
             app.waitUntil("the place button", place::isEnabled);
-            place.performClick();
+            BigDecimal cost = new BigDecimal(price).multiply(BigDecimal.TEN);
+            app.screenshot("bin-ticket");
+            assertEquals("-£" + cost.setScale(2), app.read(ticket.findViewById(R.id.binaries_amount_value)));
+            app.tap(place);
             app.follow(BinariesConfirmationFragmentActivity.class);
+            app.screenshot("bin-confirmed");
 
-            // The positions tab lists its expiry; the history tab (its first page asked for with the
-            // positions) is empty until the binary settles, then shows it.
+            // The positions tab lists it at that price; the history tab (its first page asked for
+            // with the positions) is empty until the binary settles, then shows its profit or loss.
             List<HistoryEvent> unasked = AppModel.instance.account.getBinaryHistoryValues();
             app.dispatch(NavigateEvent.create(Activities.BINARIES));
             BinariesFragmentActivity again = app.follow(BinariesFragmentActivity.class);
-            again.getSupportActionBar().setSelectedNavigationItem(1);
+            tab(app, again, "Positions");
             app.waitUntil("the binary among the positions", () -> positions(again) == 1);
+            ListView expiries = (ListView) again.findViewById(R.id.binaries_position_filter_listview);
+            app.screenshot("bin-positions");
+            click(expiries, 0);
+            Activity positions = app.follow(BinariesPositionsFragmentActivity.class);
+            app.waitUntil("the position's profit", () -> positions.findViewById(R.id.tvbinaries_profit_loss) != null
+                    && ((TextView) positions.findViewById(R.id.tvbinaries_profit_loss)).getText().toString().contains("£"));
+            // Its row opens on the binary bought: 10 at the strike's price.
+            ListView rows = (ListView) positions.findViewById(R.id.binaries_product_list);
+            click(rows, 0);
+            app.waitUntil("the binary's row", () -> rows.getChildAt(rows.getChildCount() - 1).findViewById(R.id.binaries_order_number) != null);
+            View order = rows.getChildAt(rows.getChildCount() - 1);
+            app.screenshot("bin-positions2");
+            assertEquals("10", app.read(order.findViewById(R.id.binaries_units_value)));
+            assertEquals(price, app.read(order.findViewById(R.id.binaries_price_value)));
+            positions.onBackPressed();
+            app.waitUntil("the binaries again", () -> app.current() == again);
             app.waitUntil("the history's first page", () -> AppModel.instance.account.getBinaryHistoryValues() != unasked);
-            again.getSupportActionBar().setSelectedNavigationItem(2);
-            app.idle();
+            tab(app, again, "History");
             assertEquals(0, history(again).getCount());
             app.server.settleBinaries();
-            app.waitUntil("the settled binary in the history", () -> history(again).getCount() == 1);
-            View row = history(again).getAdapter().getView(0, null, history(again));
-            String shown = ((TextView) row.findViewById(R.id.binaries_history_product_name)).getText().toString();
-            assertTrue(shown, shown.startsWith("EURUSD"));
+            app.waitUntil("the settled binary in the history", () -> history(again).getCount() == 1 && history(again).getChildCount() == 1);
+            app.screenshot("bin-history");
+            View row = history(again).getChildAt(0);
+            assertTrue(app.read(row.findViewById(R.id.binaries_history_product_name)).startsWith(first.getCode().getInstrumentCode().split("-")[0]));
+            // Settled at 100 (won: 10 x (100 - price)) or at 0 (lost: the cost).
+            String result = app.read(row.findViewById(R.id.binaries_history_settled_details));
+            assertEquals(result.contains("100.0") ? "£" + BigDecimal.valueOf(1000).subtract(cost).setScale(2) : "£" + cost.setScale(2),
+                    app.read(row.findViewById(R.id.binaries_history_payout_button)));
         }
+    }
+
+    /**
+     * Taps the tab titled so, and waits until its page has slid into view: the pager's smooth
+     * scroll moves on as each frame is drawn (computeScroll), which a device does and Robolectric
+     * does not, so the wait does it.
+     */
+    static void tab(AppHarness app, Activity screen, String title) {
+        app.tap(text(screen.getWindow().getDecorView(), title));
+        ViewPager pager = (ViewPager) screen.findViewById(R.id.pager);
+        app.waitUntil("the " + title + " page", () -> {
+            pager.computeScroll();
+            return pager.getScrollX() == pager.getCurrentItem() * pager.getWidth();
+        });
+    }
+
+    /** The first view shown under root whose text starts with the given one, in any case (a tab's title). */
+    static TextView text(View root, String start) {
+        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().toLowerCase().startsWith(start.toLowerCase())) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = text(((ViewGroup) root).getChildAt(i), start);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The history tab's list. */
@@ -142,8 +212,9 @@ public class BinariesJobTest {
         return (ListView) ladder.findViewById(R.id.ladder_list_view);
     }
 
-    /** Types the stake as the user does: focus, text, then leaving the field commits it. */
+    /** Types the stake as the user does: a tap focuses the field, then the text; leaving the field commits it. */
     public static void enter(AppHarness app, EditText field, String text) {
+        app.tap(field);
         field.requestFocus();
         field.setText(text);
         field.clearFocus();
@@ -156,20 +227,15 @@ public class BinariesJobTest {
         return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getCount();
     }
 
-    /** Opens the filter screen, picks the category row, then the option at the position the option screen lists it. */
+    /** Taps the filter button, the category row, then the option at the position the option screen lists it. */
     private static void filter(AppHarness app, BinariesFragmentActivity home, int row, Class<? extends Activity> optionScreen, String option) {
-        home.findViewById(R.id.binaries_filter_button).performClick();
-        app.idle();
+        app.tap(home.findViewById(R.id.binaries_filter_button));
         BinariesParentFilterFragmentActivity filters = app.follow(BinariesParentFilterFragmentActivity.class);
         click((ListView) filters.findViewById(R.id.binaries_filter_list), row);
         Activity options = app.follow(optionScreen);
         ListView list = find(options.getWindow().getDecorView(), ListView.class);
         click(list, row == 2 ? shownAt(list, BinariesProductsModel.getAssetClassNameFromId(option)) : position(row, option));
-        // The option screen ends with RESULT_OK, which the system hands to the filter screen (it ends
-        // too); the products screen comes back to the front.
-        app.waitUntil("the filter screen again", () -> app.current() == filters);
-        ShadowActivity.IntentForResult request = shadowOf(filters).getNextStartedActivityForResult();
-        shadowOf(filters).receiveResult(request.intent, Activity.RESULT_OK, null);
+        // The option screen ends with RESULT_OK, which reaches the filter screen: it ends too.
         app.waitUntil("the products screen", () -> app.current() == home);
     }
 
@@ -202,6 +268,10 @@ public class BinariesJobTest {
         }
         assertTrue(option + " in " + listed, listed.contains(option));
         return listed.indexOf(option);
+    }
+
+    private static BigDecimal change(AppHarness app, GridView grid, int position) {
+        return app.server.data().change(app.server.data().product(((ProductModel) grid.getItemAtPosition(position)).getCode().getInstrumentCode().split("-")[0]));
     }
 
     private static boolean all(GridView grid, Predicate<ProductModel> p) {

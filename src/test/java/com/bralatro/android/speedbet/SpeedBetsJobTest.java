@@ -38,8 +38,9 @@ import com.bralatro.iphone.api.protos.attributes.ActiveLossLimitProto;
 import com.bralatro.iphone.api.protos.attributes.LossLimitPeriodProto;
 import com.bralatro.iphone.transport.utils.messagetranslators.attributes.DecimalUtils;
 import com.bralatro.main.view.MainActivity;
+import com.bralatro.orders.speedbet.model.ISpeedBetOrder;
 import com.bralatro.orders.speedbet.model.ISpeedBetOrderModel;
-import com.bralatro.orders.speedbet.model.filters.ClosedOrderModelFilter;
+import com.bralatro.orders.speedbet.model.SpeedBetOrderResult;
 import com.bralatro.orders.speedbet.model.filters.OpenOrderModelFilter;
 import com.bralatro.stubs.server.StubData;
 import com.bralatro.testing.AppHarness;
@@ -50,19 +51,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 15: speed bets from the logged-in start: products filtered and sorted, the ticket opened on
- * a product and priced, a bet placed, seen open and then settled; the loss limits reached through
- * the ticket's speed bet settings, and the 24 hour limit set there.
+ * Job 15: speed bets from the logged-in start: products filtered and sorted through the screen's
+ * filter and sort areas, the ticket opened on a product, a stake typed and a bet placed above the
+ * strike with the payout the ticket showed, seen open and then settled on the ticket; the loss
+ * limits reached through the ticket's speed bet settings, and the 24 hour limit set there.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InjectedApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SpeedBetsJobTest {
 
     @Test
-    public void filterSortPricedTicket() throws Exception {
+    public void filterSortPlaceSettleLossLimit() throws Exception {
         try (AppHarness app = AppHarness.startLoggedIn("demo@example.com", "Demo1234", false)) {
             // The login ends on the home screen, with the account's streams (they bring the order models).
             app.follow(MainActivity.class);
@@ -73,31 +76,27 @@ public class SpeedBetsJobTest {
             // First visit: every product, A to Z.
             app.waitUntil("the speed bet products", () -> grid.getCount() == 5);
             assertEquals("EUR/USD", name(grid, 0));
+            app.screenshot("sb-home");
 
-            // Asset class filter (row 1 of the filter screen): the indices.
-            home.findViewById(R.id.speedbet_filter_linear_layout).performClick();
+            // The filter area, its asset class row (row 1), then the indices.
+            app.tap(home.findViewById(R.id.speedbet_filter_linear_layout));
             SpeedBetProductFilterFragmentActivity filters = app.follow(SpeedBetProductFilterFragmentActivity.class);
+            app.screenshot("sb-filters");
             click((ListView) filters.findViewById(R.id.list_view), 1);
             SpeedBetAssetClassFilterFragmentActivity classes = app.follow(SpeedBetAssetClassFilterFragmentActivity.class);
-            int indices = 1;
-            while (!"A-BCFA".equals(AppModel.instance.library.searchResultsViewModel.getTypeFilterHitCounts().get(indices - 1).criteria)) {
-                indices++;
-            }
-            click(find(classes.getWindow().getDecorView(), ListView.class), indices);
-            // The choice ends with RESULT_OK, which the system hands to the filter screen (it ends too).
-            app.waitUntil("the filter screen again", () -> app.current() == filters);
-            ShadowActivity.IntentForResult request = shadowOf(filters).getNextStartedActivityForResult();
-            shadowOf(filters).receiveResult(request.intent, Activity.RESULT_OK, null);
+            app.screenshot("sb-classes");
+            click(find(classes.getWindow().getDecorView(), ListView.class), shownAt(app, find(classes.getWindow().getDecorView(), ListView.class), "A-BCFA"));
             app.waitUntil("the products screen", () -> app.current() == home);
             app.waitUntil("the index products", () -> grid.getCount() == 2);
             assertEquals("Germany 40", name(grid, 0));
+            assertTrue(app.read((TextView) home.findViewById(R.id.speedbet_current_asset_type_text)).contains("A-BCFA"));
 
-            // Sort by performance, best first (position 4), then worst first (5): one of the two differs from A to Z.
+            // Sort by performance, best first (row 4), then worst first (5): one of the two differs from A to Z.
             sort(app, home, 4);
             app.waitUntil("the best performer first", () -> grid.getCount() == 2 && change(app, grid, 0).compareTo(change(app, grid, 1)) >= 0);
             sort(app, home, 5);
             app.waitUntil("the worst performer first", () -> grid.getCount() == 2 && change(app, grid, 0).compareTo(change(app, grid, 1)) <= 0);
-            assertEquals(2, grid.getCount());
+            app.screenshot("sb-sorted");
 
             // The ticket opens on the product tapped.
             String first = name(grid, 0);
@@ -107,35 +106,49 @@ public class SpeedBetsJobTest {
             app.waitUntil("the ticket page", () -> page(pages) != null && page(pages).findViewById(R.id.speedbet_stake_edittext) != null);
             assertEquals(first, AppModel.instance.speedBetTabbedTicketContainerActivity.getSelectedProductModel().getName());
 
-            // The ticket is priced with the speed bet terms (it shows its strike); a bet above it opens, then settles.
-            int open = placeAbove(app, page(pages));
+            // A stake of 25 on the first tenor (30 s, a win pays 1.885 times the stake): £47.12, above the strike.
+            View page = page(pages);
+            String payout = placeAbove(app, page, "25");
+            app.screenshot("sb-ticket");
+            assertEquals("£47.12", payout);
             ISpeedBetOrderModel bets = AppModel.instance.account.getSpeedBetOrderModel();
-            int settled = bets.getOrders(new ClosedOrderModelFilter()).size();
+            // The ticket turns to the open bet, with the payout it showed.
+            app.waitUntil("the open bet's card", () -> page.findViewById(R.id.speedbet_payout_button) != null);
+            TextView card = (TextView) page.findViewById(R.id.speedbet_payout_button);
+            app.screenshot("sb-open");
+            assertEquals(payout, app.read(card));
+            // Settled now: a win pays what the ticket showed, a draw 0.9 times the stake, a loss nothing.
+            ISpeedBetOrder bet = bets.getOrders(new OpenOrderModelFilter()).get(0);
             app.server.settleSpeedBets();
-            app.waitUntil("the settled bet", () -> bets.getOrders(new ClosedOrderModelFilter()).size() == settled + 1
-                    && bets.getOrders(new OpenOrderModelFilter()).size() == open);
+            app.waitUntil("the settled bet", () -> bet.getResult() != SpeedBetOrderResult.RESULT_NONE && bet.getSettlePrice() != null);
+            app.screenshot("sb-settled");
+            if (bet.getResult() != SpeedBetOrderResult.RESULT_LOSE) {
+                assertEquals(bet.getResult() == SpeedBetOrderResult.RESULT_WIN ? payout : "£22.50", app.read(card));
+            }
 
             // The loss limits: the ticket's speed bet settings item, then that screen's loss limits row (row 3).
             assertTrue(ticket.getMainMenu().findItem(R.id.action_speedbet_settings).isVisible());
             shadowOf(ticket).clickMenuItem(R.id.action_speedbet_settings);
             SettingsDetailsSpeedBetsFragmentActivity settings = app.follow(SettingsDetailsSpeedBetsFragmentActivity.class);
-            ListView rows = find(settings.getWindow().getDecorView(), ListView.class);
-            View lossLimitsRow = rows.getAdapter().getView(3, null, rows);
-            lossLimitsRow.findViewById(R.id.speedbet_settings_disclosure_cell_label).performClick();
+            app.screenshot("sb-settings");
+            app.tap(row(settings, 3).findViewById(R.id.speedbet_settings_disclosure_cell_label));
             SpeedBetSettingsLossLimitsFragmentActivity lossLimits = app.follow(SpeedBetSettingsLossLimitsFragmentActivity.class);
             TextView description = (TextView) lossLimits.findViewById(R.id.countdown_info_text);
             app.waitUntil("the loss limits description", () -> description.getText().length() > 0);
+            app.screenshot("sb-losslimits");
+            assertTrue(app.read(description).length() > 0);
 
             // The 24 hours row (row 1) opens its on/off screen: switched on, Submit asks for the amount.
-            find(row(lossLimits, 1), ImageView.class).performClick();
+            app.tap(find(row(lossLimits, 1), ImageView.class));
             LossLimitChangeFragmentActivity change = app.follow(LossLimitChangeFragmentActivity.class);
-            find(row(change, 1), BorderLabelImageView.class).performClick();
-            app.idle();
-            change.findViewById(R.id.submit_button).performClick();
+            app.screenshot("sb-change");
+            app.tap(find(row(change, 1), BorderLabelImageView.class));
+            app.tap(change.findViewById(R.id.submit_button));
             LossLimitsSettingsDetailsNumberEntryWithButtonFragmentActivity amount = app.follow(LossLimitsSettingsDetailsNumberEntryWithButtonFragmentActivity.class);
             EditText input = find(amount.getSupportFragmentManager().findFragmentByTag("Number Entry Settings with button").getView(), EditText.class);
             BinariesJobTest.enter(app, input, "250");
-            amount.findViewById(R.id.submit_button).performClick();
+            app.screenshot("sb-amount");
+            app.tap(amount.findViewById(R.id.submit_button));
             StubData.Account account = app.server.data().user("demo@example.com").accounts.get(0);
             app.waitUntil("the limit stored on the stand-in", () -> app.server.lossLimits(account).size() == 1);
             ActiveLossLimitProto stored = app.server.lossLimits(account).get(0);
@@ -143,10 +156,12 @@ public class SpeedBetsJobTest {
             assertEquals(0, new BigDecimal("250").compareTo(DecimalUtils.decodeBigDecimal(stored.currentLimit)));
 
             // Back on the overview, the 24 hours row shows the limit the stand-in streamed back.
-            amount.finish();
-            change.finish();
+            amount.onBackPressed();
+            app.waitUntil("the on/off screen again", () -> app.current() == change);
+            change.onBackPressed();
             app.waitUntil("the overview again", () -> app.current() == lossLimits);
             app.waitUntil("the 24 hour limit on the overview", () -> rowText(row(lossLimits, 1)).contains("250.00"));
+            app.screenshot("sb-limitset");
         }
     }
 
@@ -154,6 +169,17 @@ public class SpeedBetsJobTest {
     private static View row(Activity screen, int position) {
         ListView rows = find(screen.getWindow().getDecorView(), ListView.class);
         return rows.getChildAt(position - rows.getFirstVisiblePosition());
+    }
+
+    /** The row of the list showing the text. */
+    static int shownAt(AppHarness app, ListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView shown = find(list.getChildAt(i), TextView.class);
+            if (shown != null && app.read(shown).contains(text)) {
+                return list.getFirstVisiblePosition() + i;
+            }
+        }
+        throw new AssertionError("no row " + text);
     }
 
     /** The texts shown in the row, joined. */
@@ -169,28 +195,28 @@ public class SpeedBetsJobTest {
     }
 
     /**
-     * On the bet input under root: once the strike shows, a stake of 10 placed above it. Returns the
-     * number of open bets before it, once the new bet is open.
+     * On the bet input under root: once the strike shows, the stake typed and the bet placed above
+     * it. Returns the payout the input showed, once the new bet is open.
      */
-    static int placeAbove(AppHarness app, View root) {
+    static String placeAbove(AppHarness app, View root, String stake) {
         TextView strike = (TextView) root.findViewById(R.id.speedbet_strike_price);
         app.waitUntil("the strike", () -> strike.getText().length() > 0);
-        EditText stake = (EditText) root.findViewById(R.id.speedbet_stake_edittext);
-        BinariesJobTest.enter(app, stake, "10");
+        // The stake limits come with the product's speed bet configuration (its details).
+        app.waitUntil("the stake limits", () -> AppModel.instance.speedBetTabbedTicketContainerActivity.getSelectedProductModel().getSpeedBetConfiguration() != null);
+        BinariesJobTest.enter(app, (EditText) root.findViewById(R.id.speedbet_stake_edittext), stake);
+        String payout = app.read((TextView) root.findViewById(R.id.speedbet_payout));
         ISpeedBetOrderModel bets = AppModel.instance.account.getSpeedBetOrderModel();
         int open = bets.getOrders(new OpenOrderModelFilter()).size();
-        root.findViewById(R.id.above_btn).performClick();
-        app.idle();
+        app.tap(root.findViewById(R.id.above_btn));
         app.waitUntil("the open bet", () -> bets.getOrders(new OpenOrderModelFilter()).size() == open + 1);
-        return open;
+        return payout;
     }
 
     private static void sort(AppHarness app, SpeedBetFragmentActivity home, int position) {
-        Activity before = app.current();
-        home.findViewById(R.id.speedbet_sort_linear_layout).performClick();
-        app.waitUntil("the sort screen", () -> app.current() != before && app.current() instanceof SpeedBetProductSortFragmentActivity);
+        app.tap(home.findViewById(R.id.speedbet_sort_linear_layout));
+        app.follow(SpeedBetProductSortFragmentActivity.class);
         click((ListView) app.current().findViewById(R.id.sort_list), position);
-        app.idle();
+        app.waitUntil("the products screen", () -> app.current() == home);
     }
 
     private static BigDecimal change(AppHarness app, GridView grid, int position) {

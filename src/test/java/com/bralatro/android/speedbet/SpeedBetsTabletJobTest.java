@@ -1,9 +1,10 @@
 package com.bralatro.android.speedbet;
 
+import static org.junit.Assert.assertEquals;
 import static com.bralatro.testing.AppHarness.click;
 
-import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.bralatro.android.InjectedApplication;
 import com.bralatro.android.R;
@@ -17,14 +18,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Job 15 on the tablet configuration: a product tapped in the speed bets grid turns to the
- * positions page, whose ticket toggle opens the bet input beside the chart; a bet placed there
- * opens.
+ * positions page, which opens the bet input beside the chart; a bet placed there is listed in
+ * the positions pane with the payout the input showed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InjectedApplication.class, qualifiers = "sw600dp-w1024dp-h768dp-land")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SpeedBetsTabletJobTest {
 
     @Test
@@ -35,14 +38,19 @@ public class SpeedBetsTabletJobTest {
             SpeedBetFragmentActivity home = app.follow(SpeedBetFragmentActivity.class);
             GridView grid = (GridView) home.findViewById(R.id.gridview);
             app.waitUntil("the speed bet products", () -> grid.getCount() > 0);
+            app.screenshot("sbt-home");
             click(grid, 0);
-            app.idle();
 
-            View toggle = home.findViewById(R.id.display_input_fragment_button);
-            app.waitUntil("the ticket toggle", () -> toggle != null && toggle.isShown());
-            toggle.performClick();
-            app.waitUntil("the bet input", () -> home.findViewById(R.id.speedbet_stake_edittext) != null);
-            SpeedBetsJobTest.placeAbove(app, home.getWindow().getDecorView());
+            // The input opens for the product tapped (its toggle shows it checked).
+            app.waitUntil("the bet input", () -> home.findViewById(R.id.speedbet_stake_edittext) != null
+                    && home.findViewById(R.id.speedbet_stake_edittext).isShown());
+            app.screenshot("sbt-input");
+            String payout = SpeedBetsJobTest.placeAbove(app, home.getWindow().getDecorView(), "10");
+            assertEquals("£18.85", payout);
+            // The positions pane lists the open bet with that payout.
+            app.waitUntil("the open bet's card", () -> home.findViewById(R.id.speedbet_payout_button) != null);
+            app.screenshot("sbt-open");
+            assertEquals(payout, app.read((TextView) home.findViewById(R.id.speedbet_payout_button)));
         }
     }
 }

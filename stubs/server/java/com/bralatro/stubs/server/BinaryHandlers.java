@@ -71,7 +71,9 @@ final class BinaryHandlers {
 
     /** The list the app keeps its binary history under (OrderBinaryHistoryRequestEvent). */
     static final String BINARY_HISTORY = "BINARY ORDER HISTORY";
-    /** Strikes each side of the mid on a ladder. */
+    /** The history's event type of a settled binary (the app's HistoryHelper.HistoryBinarySettled). */
+    private static final int BINARY_SETTLED = 134;
+    /** Strikes each side of the centre of a ladder. */
     private static final int STRIKES_EACH_SIDE = 2;
 
     /** One account's binaries: the open ones by id and the settled ones, newest first. */
@@ -206,10 +208,14 @@ final class BinaryHandlers {
         return new FilterCountsV3Proto.Builder().filterCode(filter).filterHitCounts(hitCounts).build();
     }
 
-    /** A binary is an instrument of its own (the app tells products apart by instrument code), named after its underlying. */
+    /**
+     * A binary is an instrument of its own (the app tells products apart by instrument code), named
+     * after its underlying; its wrapper code is empty, as the app's keys ("instrument::wrapper")
+     * decode it, so that a position's key finds its product's prices.
+     */
     private static ProductCodeProto code(StubData.Product p, BinaryTypeProto type, String tenor) {
         return new ProductCodeProto.Builder().instrumentCode(p.code + "-" + type.name() + "-" + tenor)
-                .binaryType(type).tenorName(tenor).build();
+                .productWrapperCode("").binaryType(type).tenorName(tenor).build();
     }
 
     /**
@@ -339,19 +345,26 @@ final class BinaryHandlers {
 
     /**
      * The binary's price: the instrument's mid, its expiry (the end of the running tenor period)
-     * and a ladder of strikes around the mid, each quoted 0-100 (sent in hundredths) as the chance
-     * to finish above it.
+     * and a ladder of strikes around the day's opening price (they stay put while the mid moves,
+     * so a binary keeps its strike's quote), each quoted 0-100 (sent in hundredths) as the chance
+     * to finish above it: 50 where the mid stands at the strike, 15 more for each step the mid
+     * stands above it.
      */
     StreamingBinaryPriceProto price(ProductCodeProto code) {
         StubData.Product p = underlying(code);
         BigDecimal mid = ProductHandlers.mid(p);
         List<BinaryStrikePriceLadderProto> ladder = new ArrayList<>();
+        BigDecimal open = data.open(p);
         for (int k = -STRIKES_EACH_SIDE; k <= STRIKES_EACH_SIDE; k++) {
-            int quote = 50 - 15 * k;
+            BigDecimal strike = strike(p, open, k);
+            BigDecimal steps = mid.subtract(strike).divide(step(p, open), 2, RoundingMode.HALF_UP);
+            int quote = BigDecimal.valueOf(50).add(steps.multiply(BigDecimal.valueOf(15)))
+                    .setScale(1, RoundingMode.HALF_UP).movePointRight(2).intValue();
+            quote = Math.max(300, Math.min(9700, quote));
             ladder.add(new BinaryStrikePriceLadderProto.Builder()
-                    .strikePrice(LoginHandlers.decimal(strike(p, mid, k)))
-                    .bidPrice((quote - 2) * 100)
-                    .askPrice((quote + 2) * 100)
+                    .strikePrice(LoginHandlers.decimal(strike))
+                    .bidPrice(quote - 200)
+                    .askPrice(quote + 200)
                     .tradingStatus(BinaryTradingStatusProto.BINARY_TRADING_STATUS_OK)
                     .includeInLadder(true)
                     .build());
@@ -380,11 +393,13 @@ final class BinaryHandlers {
                 .build();
     }
 
-    /** The k-th strike from the mid: steps of a thousandth of the mid, at the instrument's decimals. */
-    private static BigDecimal strike(StubData.Product p, BigDecimal mid, int k) {
-        BigDecimal step = mid.movePointLeft(3).setScale(p.decimals, RoundingMode.HALF_UP)
-                .max(BigDecimal.ONE.movePointLeft(p.decimals));
-        return mid.setScale(p.decimals, RoundingMode.HALF_UP).add(step.multiply(BigDecimal.valueOf(k)));
+    /** The k-th strike from the centre: steps of a thousandth of it, at the instrument's decimals. */
+    private static BigDecimal strike(StubData.Product p, BigDecimal centre, int k) {
+        return centre.setScale(p.decimals, RoundingMode.HALF_UP).add(step(p, centre).multiply(BigDecimal.valueOf(k)));
+    }
+
+    private static BigDecimal step(StubData.Product p, BigDecimal centre) {
+        return centre.movePointLeft(3).setScale(p.decimals, RoundingMode.HALF_UP).max(BigDecimal.ONE.movePointLeft(p.decimals));
     }
 
     /** Length of a tenor named like "5M", "2H" or "D1". */
@@ -408,15 +423,15 @@ final class BinaryHandlers {
     // ---- orders
 
     /**
-     * Books the binary at the mid of the quoted bid and ask, for the requested stake, strike(s)
-     * and settle time; it stands among the account's active orders until it settles.
+     * Books the binary as the ticket priced it: a buy at the quoted ask, a sell at the bid, for
+     * the requested size (pounds a point of the 0-100 price), strike(s) and settle time; it stands
+     * among the account's active orders until it settles.
      */
     private Message place(Request r) throws StubFault {
         PlaceBinaryRequestProto q = r.parse(PlaceBinaryRequestProto.class);
         StubData.Account account = r.account();
         ProductCodeProto code = binaryCode(q.productCode);
-        BigDecimal mid = DecimalUtils.decodeBigDecimal(q.bidPrice).add(DecimalUtils.decodeBigDecimal(q.askPrice))
-                .divide(BigDecimal.valueOf(2), 4, RoundingMode.HALF_UP);
+        BigDecimal price = DecimalUtils.decodeBigDecimal(q.requestedDirection == DirectionProto.BUY ? q.askPrice : q.bidPrice);
         StubData.Product product = underlying(code);
         OrderProto order = new OrderProto.Builder()
                 .orderId("B" + nextOrderId.getAndIncrement())
@@ -426,7 +441,7 @@ final class BinaryHandlers {
                 .openTradeQuantity(q.stake)
                 .designator(0)
                 .financingRatio(LoginHandlers.decimal(BigDecimal.ZERO))
-                .openPrice(LoginHandlers.decimal(mid))
+                .openPrice(LoginHandlers.decimal(price))
                 .openingTradeInstrumentPrice(product != null ? LoginHandlers.decimal(ProductHandlers.mid(product)) : null)
                 .orderTime(time(System.currentTimeMillis()))
                 .state(OrderProcessingStateProto.EXECUTED)
@@ -476,9 +491,11 @@ final class BinaryHandlers {
     }
 
     /**
-     * A ladder binary bought wins when the instrument settles above its strike (sold: at or below);
-     * the stake buys (100 - price) or price points of payout. The settled order is streamed once
-     * more, then leaves the active orders for the binary history, and the payout goes to cash.
+     * A ladder binary settles at 100 when the instrument finishes above its strike, else at 0; the
+     * profit is the size times the move from the opening price (a buy at 37 of 10 wins £630 or
+     * loses £370), as the ticket reckoned it. The settled order is streamed once more, then leaves
+     * the active orders for the binary history (settled, 134: the size at the settlement price),
+     * and the profit goes to cash.
      */
     private void settle(StubData.Account account, String orderId) {
         Book book = book(account);
@@ -494,11 +511,10 @@ final class BinaryHandlers {
         BigDecimal strike = DecimalUtils.decodeBigDecimal(order.strikePrice);
         boolean above = settlePrice.compareTo(strike) > 0;
         boolean won = (order.direction == DirectionProto.BUY) == above;
-        BigDecimal stake = DecimalUtils.decodeBigDecimal(order.quantity);
-        BigDecimal openPrice = DecimalUtils.decodeBigDecimal(order.openPrice);
-        BigDecimal paid = order.direction == DirectionProto.BUY ? openPrice : BigDecimal.valueOf(100).subtract(openPrice);
-        BigDecimal profit = won ? stake.multiply(BigDecimal.valueOf(100).subtract(paid))
-                .divide(paid.max(BigDecimal.ONE), 2, RoundingMode.HALF_UP) : stake.negate();
+        BigDecimal size = DecimalUtils.decodeBigDecimal(order.quantity);
+        BigDecimal settlement = above ? BigDecimal.valueOf(100) : BigDecimal.ZERO;
+        BigDecimal move = settlement.subtract(DecimalUtils.decodeBigDecimal(order.openPrice));
+        BigDecimal profit = size.multiply(order.direction == DirectionProto.BUY ? move : move.negate()).setScale(2, RoundingMode.HALF_UP);
         account.cash = account.cash.add(profit);
         OrderProto settled = new OrderProto.Builder(order)
                 .state(OrderProcessingStateProto.CLOSED)
@@ -509,8 +525,8 @@ final class BinaryHandlers {
         EventHistoryProto.Builder e = new EventHistoryProto.Builder();
         e.eventTime = time(now);
         e.sentTime = time(now);
-        e.eventType = TradingHandlers.CLOSE_TRADE;
-        e.eventTypeName = "Close Trade";
+        e.eventType = BINARY_SETTLED;
+        e.eventTypeName = "Binary Settled";
         e.eventTypeLocalName = e.eventTypeName;
         e.eventId = "BE" + nextEventId.getAndIncrement();
         e.orderId = order.orderId;
@@ -519,12 +535,12 @@ final class BinaryHandlers {
         e.productNameAbbreviation = order.productCode.instrumentCode;
         e.productCode = order.productCode;
         e.units = order.quantity;
-        e.price = LoginHandlers.decimal(settlePrice);
+        e.price = LoginHandlers.decimal(settlement);
         e.priceNumberOfDecimals = p != null ? p.decimals : 2;
         e.quantityNumberOfDecimals = 2;
         e.isCurrencyProduct = false;
         e.pointMultiplier = LoginHandlers.decimal(BigDecimal.ONE);
-        e.amount = LoginHandlers.decimal(profit);
+        e.amount = order.quantity;
         e.accountBalance = LoginHandlers.decimal(account.cash);
         e.events = Collections.emptyList();
         e.performedByCurrentUser = true;

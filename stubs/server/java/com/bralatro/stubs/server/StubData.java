@@ -244,6 +244,14 @@ public class StubData {
             w.put("TAKE_PROFIT_DISTANCE_STYLE_AMOUNT", "Amount");
             w.put("FORWARDS_SETTINGS_AUTOROLL_VALUE", "Auto-roll");
             w.put("FORWARDS_SETTINGS_CASH_SETTLE_VALUE", "Cash settle");
+            // Binary tenors by name (BinariesProductsModel looks them up as "BINARIES_TENOR_OPTION_"
+            // LONG, SPLIT or SHORT + a tenor of binaryTenors(), or ALL, the filter's "any expiry").
+            String[][] tenors = {{"ALL", "All Expiries", "All\nExpiries", "All"}, {"5M", "5 Minutes", "5\nMinutes", "5m"}, {"2H", "2 Hours", "2\nHours", "2h"}, {"D1", "1 Day", "1\nDay", "1d"}};
+            for (String[] t : tenors) {
+                w.put("BINARIES_TENOR_OPTION_LONG_" + t[0], t[1]);
+                w.put("BINARIES_TENOR_OPTION_SPLIT_" + t[0], t[2]);
+                w.put("BINARIES_TENOR_OPTION_SHORT_" + t[0], t[3]);
+            }
         } else if ("de".equals(language)) {
             w.put("CONNECTION_ERROR_SIGN_IN_USER_RESPONSE_6", "Benutzername oder Passwort ist falsch.");
             w.put("CONNECTION_ERROR_PRE_SIGN_IN_USER_RESPONSE_50", "Zu diesem Benutzernamen gibt es kein Konto.");
