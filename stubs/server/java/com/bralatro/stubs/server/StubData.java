@@ -122,7 +122,11 @@ public class StubData {
                     new Account(100004L, "Demo CFD", false, "GBP", new BigDecimal("10000.00")))),
             new User("multi@example.com", "Multi1234", false, 1005L, "Morgan Multi",
                     new Account(100005L, "Demo CFD", false, "GBP", new BigDecimal("10000.00")),
-                    new Account(100006L, "Demo Spread bet", false, "GBP", new BigDecimal("5000.00"))));
+                    new Account(100006L, "Demo Spread bet", false, "GBP", new BigDecimal("5000.00"))),
+            withTotp(new User("multi2fa@example.com", "Multi1234", false, 1006L, "Max Multi",
+                    new Account(100007L, "Demo CFD", false, "GBP", new BigDecimal("10000.00")),
+                    new Account(100008L, "Demo Spread bet", false, "GBP", new BigDecimal("5000.00"))),
+                    "JBSWY3DPEHPK3PXP"));
 
     private static User withTotp(User user, String secret) {
         user.totpSecret = secret;
@@ -165,19 +169,27 @@ public class StubData {
 
     /** Server app configuration (tags of feature/AppConfigKey.2.kt), sent at session and sign-in. */
     public Map<String, String> appProperties() {
+        return appProperties("en");
+    }
+
+    /** The configuration for a session in the given language (English where it is not offered). */
+    public Map<String, String> appProperties(String language) {
         Map<String, String> p = new LinkedHashMap<>();
         p.put("countryISO2", "GB");
         p.put("countryISO3", "GBR");
-        p.put("language", "en");
+        p.put("language", offersLanguage(language) ? language : "en");
         p.put("currency", "GBP");
         p.put("ccyCodeSymbol", "£");
         p.put("availableLanguages", "en=English");
-        p.put("mobileSupportedLanguages", "en=English,de=Deutsch");
+        p.put("mobileSupportedLanguages", SUPPORTED_LANGUAGES);
         p.put("regionalDateFormatShortYear", "dd/MM/yy");
         p.put("regionalDateFormatLongYear", "dd/MM/yyyy");
         p.put("orderTicketConfirmTimeoutInMs", "60000");
         p.put("analyticsEnabled", "false");
-        p.put("enable2FA", "false");
+        p.put("enable2FA", "true");
+        // seconds=the bundle's key of its label, for the security settings' timeout list
+        p.put("gracePeriodValidIntervalsSec", "0=GRACE_PERIOD_IMMEDIATELY,60=GRACE_PERIOD_1_MINUTE,"
+                + "300=GRACE_PERIOD_5_MINUTES,1800=GRACE_PERIOD_30_MINUTES");
         p.put("showForgottenPasswordForm", "true");
         p.put("showTermsOfUseModule", "true");
         p.put("showNewsModule", "true");
@@ -191,6 +203,8 @@ public class StubData {
         p.put("paymentsURL", paymentsUrl);
         p.put("mobileDemoRegURL", demoRegUrl);
         p.put("mobileLiveRegURL", liveRegUrl);
+        p.put("webDemoRegURL", demoRegUrl);
+        p.put("webLiveRegURL", liveRegUrl);
         p.put("mobileRegURLParamCountry", "country");
         p.put("mobileRegURLParamLang", "lang");
         p.put("MAX_MOBILE_DEMO_PRICE_ALERT", "20");
@@ -214,10 +228,38 @@ public class StubData {
     /** Version of the language bundle; a client holding it gets no words. */
     public final int languageBundleVersion = 1;
 
-    /** A small language bundle: the texts of the stand-in's own faults, English only. */
+    /** Every literal the app has (its StringLiterals), with the English text the app has for it. */
+    private static final Map<String, String> APP_LITERALS = appLiterals();
+
+    /** Read once, as the stand-in first starts, while the app's texts are still its English ones. */
+    private static Map<String, String> appLiterals() {
+        Map<String, String> literals = new java.util.TreeMap<>();
+        for (Map.Entry<String, com.bralatro.android.base.MLString> e
+                : new com.bralatro.android.model.StringLiterals().getTranslations().entrySet()) {
+            literals.put(e.getKey(), e.getValue().toString());
+        }
+        return literals;
+    }
+
+    /** The languages the stand-in offers (mobileSupportedLanguages), code=name. */
+    private static final String SUPPORTED_LANGUAGES = "en=English,de=Deutsch";
+
+    public boolean offersLanguage(String language) {
+        return language != null && ("," + SUPPORTED_LANGUAGES).contains("," + language + "=");
+    }
+
+    /**
+     * An offered language's bundle: every literal of the app, in the language where the stand-in
+     * has a translation and in English where it has none, with the texts of the stand-in's own
+     * faults; none for a language it does not offer.
+     */
     public Map<String, String> languageWords(String language) {
         Map<String, String> w = new LinkedHashMap<>();
-        if ("en".equals(language)) {
+        if (!offersLanguage(language)) {
+            return w;
+        }
+        w.putAll(APP_LITERALS);
+        { // the stand-in's own texts, in English
             w.put("CONNECTION_ERROR_SIGN_IN_USER_RESPONSE_6", "The username or password you entered is incorrect.");
             w.put("CONNECTION_ERROR_PRE_SIGN_IN_USER_RESPONSE_50", "There is no account with this username.");
             // Order-ticket settings (OrderSettingsModel looks them up by key).
@@ -253,8 +295,32 @@ public class StubData {
                 w.put("BINARIES_TENOR_OPTION_SHORT_" + t[0], t[3]);
             }
         } else if ("de".equals(language)) {
+            // The security settings' timeout choices (gracePeriodValidIntervalsSec).
+            w.put("GRACE_PERIOD_IMMEDIATELY", "Immediately");
+            w.put("GRACE_PERIOD_1_MINUTE", "1 minute");
+            w.put("GRACE_PERIOD_5_MINUTES", "5 minutes");
+            w.put("GRACE_PERIOD_30_MINUTES", "30 minutes");
+        }
+        if ("de".equals(language)) {
             w.put("CONNECTION_ERROR_SIGN_IN_USER_RESPONSE_6", "Benutzername oder Passwort ist falsch.");
             w.put("CONNECTION_ERROR_PRE_SIGN_IN_USER_RESPONSE_50", "Zu diesem Benutzernamen gibt es kein Konto.");
+            // The welcome and login screens.
+            w.put("APPINTROv2_LOGIN_CTA", "Bereits registriert?");
+            w.put("APPINTROv2_LOGIN_BTN", "Anmelden");
+            w.put("APPINTROv2_SIGNUP_CTA", "Noch nicht registriert? Eröffnen Sie jetzt Ihr Konto");
+            w.put("APPINTROv2_SIGNUP_BTN_LIVE", "Live-Konto");
+            w.put("LOGINv2_SIGNIN_TITLE_LOGIN", "Bei Ihrem Konto anmelden");
+            w.put("LOGINv2_SIGNIN_CTA_EMAIL", "E-Mail");
+            w.put("LOGINv2_SIGNIN_CTA_PASSWORD", "Passwort");
+            w.put("LOGINv2_SIGNIN_BTN_SUBMIT", "Absenden");
+            w.put("LOGINv2_SIGNIN_LNK_FORGOTPWD", "Passwort vergessen?");
+            w.put("LOGINv2_DEMOACCT_SIGNUP_BTN_LIVE", "Live-Konto eröffnen");
+            w.put("LOGINv3_SIGNIN_BTN_SUBMIT", "Anmelden");
+            w.put("LOGINv3_SIGNIN_CTA_EMAIL", "E-Mail");
+            w.put("LOGINv3_SIGNIN_CTA_PASSWORD", "Passwort");
+            w.put("LOGINv3_SIGNIN_LNK_FORGOTPWD", "Passwort vergessen?");
+            w.put("LOGINv3_SIGNIN_SIGNUP_CTA", "Noch nicht registriert?");
+            w.put("LOGINv3_SIGNIN_LNK_SIGNUP", "Registrieren");
         }
         return w;
     }
@@ -280,8 +346,9 @@ public class StubData {
     /** Documents by key (GET_DOCUMENT), as the app's parsers read them. */
     public Map<String, String> documents() {
         Map<String, String> d = new LinkedHashMap<>();
-        // title,colour (hex RGB),type,id per execution filter (ExecutionsFragmentViewModel).
-        d.put("FrontendChannels_ExecutionBlotterConfig", "Opened,2E7D32,OPEN,1\nClosed,C62828,CLOSE,2");
+        // title,colour (hex RGB),type,id per execution filter (ExecutionsFragmentViewModel): the
+        // executions list keeps the history events whose name is a title (TradingHandlers' event names).
+        d.put("FrontendChannels_ExecutionBlotterConfig", "Buy Trade,2E7D32,OPEN,1\nSell Trade,C62828,OPEN,2\nClose Trade,1565C0,CLOSE,3");
         // header line, then instrument,friendly name,attribution URL (MarketDataAttributionSource).
         StringBuilder attribution = new StringBuilder("instrument,name,url");
         for (Product p : products) {
@@ -364,6 +431,18 @@ public class StubData {
 
     public String assetType(Product p) {
         return assetTypes.get(p.code);
+    }
+
+    /** The names people read for the asset classes, by class id. */
+    private final Map<String, String> assetClassNames = new LinkedHashMap<>();
+    {
+        assetClassNames.put("A-BCEV", "Commodities");
+        assetClassNames.put("A-BCEX", "Currencies");
+        assetClassNames.put("A-BCFA", "Indices");
+    }
+
+    public String assetClassName(String assetClassId) {
+        return assetClassNames.get(assetClassId);
     }
 
     public BigDecimal open(Product p) {
@@ -652,6 +731,8 @@ public class StubData {
         accountOpenDates.put(100004L, "2021-05-20");
         accountOpenDates.put(100005L, "2018-02-12");
         accountOpenDates.put(100006L, "2022-11-03");
+        accountOpenDates.put(100007L, "2019-06-17");
+        accountOpenDates.put(100008L, "2023-02-08");
     }
 
     /**
