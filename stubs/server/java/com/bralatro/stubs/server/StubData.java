@@ -294,7 +294,6 @@ public class StubData {
                 w.put("BINARIES_TENOR_OPTION_SPLIT_" + t[0], t[2]);
                 w.put("BINARIES_TENOR_OPTION_SHORT_" + t[0], t[3]);
             }
-        } else if ("de".equals(language)) {
             // The security settings' timeout choices (gracePeriodValidIntervalsSec).
             w.put("GRACE_PERIOD_IMMEDIATELY", "Immediately");
             w.put("GRACE_PERIOD_1_MINUTE", "1 minute");
