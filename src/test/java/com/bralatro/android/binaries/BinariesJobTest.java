@@ -134,8 +134,10 @@ public class BinariesJobTest {
             app.screenshot("bin-ticket");
             assertEquals("-£" + cost.setScale(2), app.read(ticket.findViewById(R.id.binaries_amount_value)));
             app.tap(place);
-            app.follow(BinariesConfirmationFragmentActivity.class);
+            // The confirmation books what the ticket showed.
+            Activity confirmed = app.follow(BinariesConfirmationFragmentActivity.class);
             app.screenshot("bin-confirmed");
+            assertTrue(app.read(confirmed.findViewById(R.id.binaries_confirmation_amount)).endsWith(" -£" + cost.setScale(2)));
 
             // The positions tab lists it at that price; the history tab (its first page asked for
             // with the positions) is empty until the binary settles, then shows its profit or loss.
@@ -204,7 +206,7 @@ public class BinariesJobTest {
     }
 
     /** The history tab's list. */
-    private static ListView history(Activity binaries) {
+    static ListView history(Activity binaries) {
         return (ListView) binaries.findViewById(R.id.binaries_history_list);
     }
 
@@ -251,7 +253,7 @@ public class BinariesJobTest {
     }
 
     /** Where the option screens list an option: types and tenors as the session gave them, asset classes after "All". */
-    private static int position(int row, String option) {
+    static int position(int row, String option) {
         List<String> listed = new ArrayList<>();
         if (row == 0) {
             for (BinaryTypeDetails type : AppModel.instance.binariesAppParentModel.getAvailableBinaryTypes()) {
@@ -270,11 +272,11 @@ public class BinariesJobTest {
         return listed.indexOf(option);
     }
 
-    private static BigDecimal change(AppHarness app, GridView grid, int position) {
+    static BigDecimal change(AppHarness app, GridView grid, int position) {
         return app.server.data().change(app.server.data().product(((ProductModel) grid.getItemAtPosition(position)).getCode().getInstrumentCode().split("-")[0]));
     }
 
-    private static boolean all(GridView grid, Predicate<ProductModel> p) {
+    static boolean all(GridView grid, Predicate<ProductModel> p) {
         for (int i = 0; i < grid.getCount(); i++) {
             if (!p.test((ProductModel) grid.getItemAtPosition(i))) {
                 return false;

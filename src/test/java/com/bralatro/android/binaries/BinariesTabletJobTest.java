@@ -1,9 +1,18 @@
 package com.bralatro.android.binaries;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static com.bralatro.testing.AppHarness.click;
+import static com.bralatro.testing.AppHarness.find;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.bralatro.android.InjectedApplication;
 import com.bralatro.android.R;
@@ -15,33 +24,109 @@ import com.bralatro.android.model.AppModel;
 import com.bralatro.android.model.ProductModel;
 import com.bralatro.testing.AppHarness;
 
+import java.io.FileOutputStream;
+import java.math.BigDecimal;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 14 on the tablet configuration: a ladder opened from the binaries screen shows its strike
- * rows in the three-pane layout (the list pane gets room beside the chart and the ticket).
+ * Job 14 on the tablet configuration: filtered and sorted in the dialogs the screen's buttons open;
+ * a ladder opened shows its strike rows beside the chart; buying at a strike opens the ticket in
+ * the third pane, where a size is typed and the binary placed, with the cost the ticket showed on
+ * its confirmation, in the positions pane and, once settled, in the history.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InjectedApplication.class, qualifiers = "sw600dp-w1024dp-h768dp-land")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BinariesTabletJobTest {
 
     @Test
-    public void ladderShowsRows() throws Exception {
+    public void filterSortLadderTicketInThePane() throws Exception {
         try (AppHarness app = AppHarness.startLoggedIn("demo@example.com", "Demo1234", false)) {
             app.waitUntil("the active orders", () -> AppModel.instance.binariesAppParentModel.getBinaryOrderModel() != null);
             app.dispatch(NavigateEvent.create(Activities.BINARIES));
             BinariesFragmentActivity home = app.follow(BinariesFragmentActivity.class);
             GridView grid = (GridView) home.findViewById(R.id.gridview);
-            app.waitUntil("a ladder's price", () -> grid.getCount() > 0 && ((ProductModel) grid.getItemAtPosition(0)).getBinaryProductPrice() != null);
+            app.waitUntil("ladder binaries", () -> grid.getCount() == 5 * 3);
+
+            // The filter button's dialog: its tenor row (1), then 2 hours.
+            app.tap(home.findViewById(R.id.binaries_filter_button));
+            click(dialogList(app), 1);
+            app.idle();
+            shot("bint-filter");
+            click(dialogList(app), BinariesJobTest.position(1, "2H"));
+            app.waitUntil("2-hour binaries", () -> grid.getCount() == 5 && BinariesJobTest.all(grid, p -> "2H".equals(p.getCode().getBinaryTenorName())));
+            assertTrue(app.read(home.findViewById(R.id.binaries_filter_button)).contains("2 Hours"));
+            // The sort button's dialog: worst performer first (row 2).
+            app.tap(home.findViewById(R.id.binaries_sort_button));
+            shot("bint-sort");
+            click(dialogList(app), 2);
+            app.waitUntil("the worst performer first", () -> grid.getCount() == 5 && BinariesJobTest.change(app, grid, 0).compareTo(BinariesJobTest.change(app, grid, 1)) <= 0);
+            app.waitUntil("a ladder's price", () -> ((ProductModel) grid.getItemAtPosition(0)).getBinaryProductPrice() != null);
+            app.screenshot("bint-home");
+
             click(grid, 0);
             BinariesLadderFragmentActivity ladder = app.follow(BinariesLadderFragmentActivity.class);
             app.waitUntil("the ladder's rows", () -> {
                 ListView list = (ListView) ladder.findViewById(R.id.ladder_list_view);
-                return list != null && list.getChildCount() > 0;
+                return list != null && list.getChildCount() > 2;
             });
+            Button buy = (Button) ((ListView) ladder.findViewById(R.id.ladder_list_view)).getChildAt(2).findViewById(R.id.buy_button);
+            app.waitUntil("a tradable strike", () -> buy.getText().length() > 0);
+            String price = app.read(buy);
+            app.tap(buy);
+            app.waitUntil("the ticket in its pane", () -> ladder.findViewById(R.id.speedbet_stake_edittext) != null
+                    && ladder.findViewById(R.id.speedbet_stake_edittext).isShown());
+            BinariesJobTest.enter(app, (EditText) ladder.findViewById(R.id.speedbet_stake_edittext), "10");
+            app.screenshot("bint-ticket");
+            String cost = "-£" + new BigDecimal(price).multiply(BigDecimal.TEN).setScale(2);
+            assertEquals(cost, app.read(ladder.findViewById(R.id.binaries_amount_value)));
+            View place = ladder.findViewById(R.id.binaries_place_order);
+            app.waitUntil("the place button", place::isEnabled);
+            app.tap(place);
+            app.waitUntil("the confirmation", () -> ladder.findViewById(R.id.binaries_confirmation_amount) != null
+                    && ladder.findViewById(R.id.binaries_confirmation_amount).isShown());
+            app.screenshot("bint-placed");
+            assertTrue(app.read(ladder.findViewById(R.id.binaries_confirmation_amount)).endsWith(" " + cost));
+
+            // The positions page lists it with its profit or loss; once settled, the history
+            // shows the loss of the cost, or the win of 100 a point less it.
+            app.dispatch(NavigateEvent.create(Activities.BINARIES));
+            BinariesFragmentActivity again = app.follow(BinariesFragmentActivity.class);
+            BinariesJobTest.tab(app, again, "Positions");
+            app.waitUntil("the position's profit", () -> again.findViewById(R.id.tvbinaries_profit_loss) != null
+                    && ((TextView) again.findViewById(R.id.tvbinaries_profit_loss)).getText().toString().contains("£"));
+            app.screenshot("bint-positions");
+            assertTrue(app.read(again.findViewById(R.id.tvbinaries_profit_loss)).contains("£"));
+            BinariesJobTest.tab(app, again, "History");
+            app.server.settleBinaries();
+            app.waitUntil("the settled binary in the history", () -> BinariesJobTest.history(again).getCount() == 1 && BinariesJobTest.history(again).getChildCount() == 1);
+            app.screenshot("bint-history");
+            View row = BinariesJobTest.history(again).getChildAt(0);
+            BigDecimal paid = new BigDecimal(price).multiply(BigDecimal.TEN).setScale(2);
+            assertEquals(app.read(row.findViewById(R.id.binaries_history_settled_details)).contains("100.0") ? "£" + BigDecimal.valueOf(1000).subtract(paid).setScale(2) : "£" + paid,
+                    app.read(row.findViewById(R.id.binaries_history_payout_button)));
+        }
+    }
+
+    /** The list the dialog on top shows now. */
+    private static ListView dialogList(AppHarness app) {
+        app.waitUntil("a dialog's list", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class) != null);
+        return find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+    }
+
+    private static void shot(String name) throws Exception {
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Bitmap b = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(b));
+        try (FileOutputStream out = new FileOutputStream("target/screens/" + name + ".png")) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
 }

@@ -432,6 +432,10 @@ final class BinaryHandlers {
         StubData.Account account = r.account();
         ProductCodeProto code = binaryCode(q.productCode);
         BigDecimal price = DecimalUtils.decodeBigDecimal(q.requestedDirection == DirectionProto.BUY ? q.askPrice : q.bidPrice);
+        // What it costs, as the ticket reckons it: the size times the price bought, or times 100
+        // less the price sold; booked as the money it takes from the account.
+        BigDecimal cost = DecimalUtils.decodeBigDecimal(q.stake).multiply(q.requestedDirection == DirectionProto.BUY
+                ? price : BigDecimal.valueOf(100).subtract(price)).setScale(2, RoundingMode.HALF_UP);
         StubData.Product product = underlying(code);
         OrderProto order = new OrderProto.Builder()
                 .orderId("B" + nextOrderId.getAndIncrement())
@@ -454,7 +458,7 @@ final class BinaryHandlers {
                 .strikePrice(q.strikePrice)
                 .strikePriceAdditional(q.strikePriceAdditional)
                 .openTradeAmount(q.stake)
-                .bookingAmount(q.stake)
+                .bookingAmount(LoginHandlers.decimal(cost.negate()))
                 .isBinarySettled(false)
                 .binaryResult(BinaryResultProto.BINARY_RESULT_NONE)
                 .build();
