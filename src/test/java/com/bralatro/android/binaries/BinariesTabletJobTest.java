@@ -115,7 +115,7 @@ public class BinariesTabletJobTest {
     }
 
     /** The list the dialog on top shows now. */
-    private static ListView dialogList(AppHarness app) {
+    public static ListView dialogList(AppHarness app) {
         app.waitUntil("a dialog's list", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class) != null);
         return find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);

@@ -85,11 +85,11 @@ public class SpeedBetsJobTest {
             click((ListView) filters.findViewById(R.id.list_view), 1);
             SpeedBetAssetClassFilterFragmentActivity classes = app.follow(SpeedBetAssetClassFilterFragmentActivity.class);
             app.screenshot("sb-classes");
-            click(find(classes.getWindow().getDecorView(), ListView.class), shownAt(app, find(classes.getWindow().getDecorView(), ListView.class), "A-BCFA"));
+            click(find(classes.getWindow().getDecorView(), ListView.class), shownAt(app, find(classes.getWindow().getDecorView(), ListView.class), "Indices"));
             app.waitUntil("the products screen", () -> app.current() == home);
             app.waitUntil("the index products", () -> grid.getCount() == 2);
             assertEquals("Germany 40", name(grid, 0));
-            assertTrue(app.read((TextView) home.findViewById(R.id.speedbet_current_asset_type_text)).contains("A-BCFA"));
+            assertTrue(app.read((TextView) home.findViewById(R.id.speedbet_current_asset_type_text)).contains("Indices"));
 
             // Sort by performance, best first (row 4), then worst first (5): one of the two differs from A to Z.
             sort(app, home, 4);
@@ -117,14 +117,26 @@ public class SpeedBetsJobTest {
             TextView card = (TextView) page.findViewById(R.id.speedbet_payout_button);
             app.screenshot("sb-open");
             assertEquals(payout, app.read(card));
+            String product = app.read(page.findViewById(R.id.speed_bet_product));
             // Settled now: a win pays what the ticket showed, a draw 0.9 times the stake, a loss nothing.
             ISpeedBetOrder bet = bets.getOrders(new OpenOrderModelFilter()).get(0);
             app.server.settleSpeedBets();
             app.waitUntil("the settled bet", () -> bet.getResult() != SpeedBetOrderResult.RESULT_NONE && bet.getSettlePrice() != null);
             app.screenshot("sb-settled");
             if (bet.getResult() != SpeedBetOrderResult.RESULT_LOSE) {
-                assertEquals(bet.getResult() == SpeedBetOrderResult.RESULT_WIN ? payout : "£22.50", app.read(card));
+                String paid = bet.getResult() == SpeedBetOrderResult.RESULT_WIN ? payout : "£22.50";
+                app.waitUntil("what it paid", () -> paid.contentEquals(card.getText()));
+                assertEquals(paid, app.read(card));
             }
+
+            // Countdowns opened over the ticket searches its products anew; back on the ticket, its pages stay.
+            app.dispatch(NavigateEvent.create(Activities.SPEED_BET));
+            SpeedBetFragmentActivity countdowns = app.follow(SpeedBetFragmentActivity.class);
+            app.waitUntil("the products again", () -> ((GridView) countdowns.findViewById(R.id.gridview)).getCount() == 2);
+            countdowns.onBackPressed();
+            app.waitUntil("the ticket again", () -> app.current() == ticket);
+            app.screenshot("sb-ticket-again");
+            assertEquals(product, app.read(page(pages).findViewById(R.id.speed_bet_product)));
 
             // The loss limits: the ticket's speed bet settings item, then that screen's loss limits row (row 3).
             assertTrue(ticket.getMainMenu().findItem(R.id.action_speedbet_settings).isVisible());
@@ -201,6 +213,7 @@ public class SpeedBetsJobTest {
     static String placeAbove(AppHarness app, View root, String stake) {
         TextView strike = (TextView) root.findViewById(R.id.speedbet_strike_price);
         app.waitUntil("the strike", () -> strike.getText().length() > 0);
+        assertTrue(app.read(strike).length() > 0);
         // The stake limits come with the product's speed bet configuration (its details).
         app.waitUntil("the stake limits", () -> AppModel.instance.speedBetTabbedTicketContainerActivity.getSelectedProductModel().getSpeedBetConfiguration() != null);
         BinariesJobTest.enter(app, (EditText) root.findViewById(R.id.speedbet_stake_edittext), stake);
@@ -219,7 +232,7 @@ public class SpeedBetsJobTest {
         app.waitUntil("the products screen", () -> app.current() == home);
     }
 
-    private static BigDecimal change(AppHarness app, GridView grid, int position) {
+    static BigDecimal change(AppHarness app, GridView grid, int position) {
         return app.server.data().change(app.server.data().product(((ProductModel) grid.getItemAtPosition(position)).getCode().getInstrumentCode()));
     }
 

@@ -113,7 +113,8 @@ final class SpeedBetHandlers {
         }
         List<FilterHitCountV3Proto> counts = new ArrayList<>();
         for (Map.Entry<String, Integer> e : perClass.entrySet()) {
-            counts.add(new FilterHitCountV3Proto.Builder().id(e.getKey()).criteria(e.getKey()).count(e.getValue()).build());
+            // Each class by its id and (the criteria a person reads and picks) its name.
+            counts.add(new FilterHitCountV3Proto.Builder().id(e.getKey()).criteria(data.assetClassName(e.getKey())).count(e.getValue()).build());
         }
         return new ProductSearchResponseV3Proto.Builder((ProductSearchResponseV3Proto) found)
                 .filterCounts(Collections.singletonList(new FilterCountsV3Proto.Builder()

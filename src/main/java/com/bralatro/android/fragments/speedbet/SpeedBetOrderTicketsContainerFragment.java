@@ -8,16 +8,22 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.bralatro.android.R;
 import com.bralatro.android.fragments.BaseFragment;
 import com.bralatro.android.fragments.speedbet.ticket.SpeedBetTicketFragment;
 import com.bralatro.android.model.AppModel;
+import com.bralatro.android.model.ProductModel;
 import com.bralatro.android.view.model.SpeedBetTabbedTicketContainerActivityModel;
 
 /**
  * Pages through the speed bet tickets of the products in the tabbed ticket model, one
  * SpeedBetTicketFragment each, starting at the model's current position. The page shown is the
- * model's selected product, which the ticket pages read.
+ * model's selected product, which the ticket pages read. The pages are the products the model
+ * held as the ticket opened: the model keeps the products screen's search results, which a
+ * products screen opened later (Countdowns) searches anew, while this ticket waits below it.
  */
 public class SpeedBetOrderTicketsContainerFragment extends BaseFragment {
 
@@ -30,6 +36,8 @@ public class SpeedBetOrderTicketsContainerFragment extends BaseFragment {
         View rootView = inflater.inflate(R.layout.speedbet_order_tickets_container, container, false);
 
         ViewPager pager = (ViewPager) rootView.findViewById(R.id.speedbet_ticket_pager);
+        final List<ProductModel> products = getContainerModel().getProducts() == null
+                ? new ArrayList<ProductModel>() : new ArrayList<>(getContainerModel().getProducts());
         pager.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
@@ -42,7 +50,7 @@ public class SpeedBetOrderTicketsContainerFragment extends BaseFragment {
 
             @Override
             public int getCount() {
-                return getContainerModel().getCount();
+                return products.size();
             }
 
             /**
@@ -51,7 +59,7 @@ public class SpeedBetOrderTicketsContainerFragment extends BaseFragment {
             @Override
             public void setPrimaryItem(ViewGroup container, int position, Object object) {
                 getContainerModel().setPosition(position);
-                getContainerModel().setSelectedProductModel(getContainerModel().getProducts().get(position));
+                getContainerModel().setSelectedProductModel(products.get(position));
                 super.setPrimaryItem(container, position, object);
             }
         });
