@@ -536,7 +536,7 @@ final class BinaryHandlers {
         e.orderId = order.orderId;
         e.tradeId = order.orderId;
         e.productName = p != null ? p.name : order.productCode.instrumentCode;
-        e.productNameAbbreviation = order.productCode.instrumentCode;
+        e.productNameAbbreviation = p != null ? p.code : order.productCode.instrumentCode;
         e.productCode = order.productCode;
         e.units = order.quantity;
         e.price = LoginHandlers.decimal(settlement);
