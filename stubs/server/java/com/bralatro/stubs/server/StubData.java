@@ -286,6 +286,14 @@ public class StubData {
             w.put("TAKE_PROFIT_DISTANCE_STYLE_AMOUNT", "Amount");
             w.put("FORWARDS_SETTINGS_AUTOROLL_VALUE", "Auto-roll");
             w.put("FORWARDS_SETTINGS_CASH_SETTLE_VALUE", "Cash settle");
+            // Binary tenors by name (BinariesProductsModel looks them up as "BINARIES_TENOR_OPTION_"
+            // LONG, SPLIT or SHORT + a tenor of binaryTenors(), or ALL, the filter's "any expiry").
+            String[][] tenors = {{"ALL", "All Expiries", "All\nExpiries", "All"}, {"5M", "5 Minutes", "5\nMinutes", "5m"}, {"2H", "2 Hours", "2\nHours", "2h"}, {"D1", "1 Day", "1\nDay", "1d"}};
+            for (String[] t : tenors) {
+                w.put("BINARIES_TENOR_OPTION_LONG_" + t[0], t[1]);
+                w.put("BINARIES_TENOR_OPTION_SPLIT_" + t[0], t[2]);
+                w.put("BINARIES_TENOR_OPTION_SHORT_" + t[0], t[3]);
+            }
             // The security settings' timeout choices (gracePeriodValidIntervalsSec).
             w.put("GRACE_PERIOD_IMMEDIATELY", "Immediately");
             w.put("GRACE_PERIOD_1_MINUTE", "1 minute");
@@ -677,6 +685,10 @@ public class StubData {
         tenors.add(new TenorDetailsProto.Builder().durationSec(300).displayUnit(TimeUnitProto.MINUTES).findable(true).defaultChartIntervalSec(10).build());
         return tenors;
     }
+
+    /** Every speed bet's stake limits (its product details' speed bet configuration), in whole pounds. */
+    public final int speedBetMinStake = 2;
+    public final int speedBetMaxStake = 500;
 
     /** Binary tenors (CreateSessionResponse.binaryTenorDetails), in display order. */
     public List<BinaryTenorDetailsProto> binaryTenors() {
