@@ -1,6 +1,7 @@
 package com.bralatro.android.newsettings;
 
 import static org.junit.Assert.assertNull;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -41,7 +42,11 @@ public class PriceAlertsJobTest {
         if (JobSteps.tablet(app)) {
             return JobSteps.shown(app, R.id.search_results_list_view);
         }
-        app.tap(JobSteps.row(app, JobSteps.shown(app, R.id.filter_list), "Biggest Risers"));
+        // The screen on top's own list (a screen that is closing may still show one for a moment).
+        View[] risers = new View[1];
+        app.waitUntil("the library's Biggest Risers", () -> app.current().findViewById(R.id.filter_list) != null
+                && (risers[0] = JobSteps.row(app, app.current().findViewById(R.id.filter_list), "Biggest Risers")).isShown());
+        app.tap(risers[0]);
         return (ViewGroup) ((ViewGroup) JobSteps.shown(app, R.id.product_list_view)).getChildAt(0);
     }
 
