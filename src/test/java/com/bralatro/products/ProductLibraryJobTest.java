@@ -45,8 +45,7 @@ public class ProductLibraryJobTest {
 
             // The topical tab: the risers filter with its count from the server, opened.
             RecyclerView filters = main.findViewById(R.id.filter_list);
-            app.waitUntil("the filter counts", () -> Views.texts(filters).contains("3"));
-            View risers = Views.rowWithText(filters, "Biggest Risers");
+            View risers = Views.risersFilter(app, filters);
             assertEquals("3", app.read(risers.findViewById(R.id.products_filter_count)));
             app.tap(risers);
             ProductListResultsActivity list = app.follow(ProductListResultsActivity.class);

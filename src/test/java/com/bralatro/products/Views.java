@@ -23,6 +23,7 @@ import com.bralatro.products.listing.view.ProductListResultsActivity;
 import com.bralatro.testing.AppHarness;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** Looks up what the screens of the product area show, for the job tests. */
@@ -58,14 +59,33 @@ final class Views {
         }
     }
 
-    /** The shown view under root whose subtree shows the text, nearest the text's parent row of the list. */
-    static View rowWithText(ViewGroup list, String text) {
+    /** The row of the list that shows each of the texts, or null. */
+    static View row(ViewGroup list, String... texts) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) {
+            if (texts(list.getChildAt(i)).containsAll(Arrays.asList(texts))) {
                 return list.getChildAt(i);
             }
         }
-        throw new AssertionError("no row shows " + text + " in " + texts(list));
+        return null;
+    }
+
+    /** The row of the list that shows the text. */
+    static View rowWithText(ViewGroup list, String text) {
+        View row = row(list, text);
+        if (row == null) {
+            throw new AssertionError("no row shows " + text + " in " + texts(list));
+        }
+        return row;
+    }
+
+    /**
+     * The topical tab's Biggest Risers filter, once it shows the server's count (3): the count's
+     * arrival redraws the row in a new view.
+     */
+    static View risersFilter(AppHarness app, ViewGroup filters) {
+        View[] risers = new View[1];
+        app.waitUntil("the risers filter's count", () -> (risers[0] = row(filters, "Biggest Risers", "3")) != null);
+        return risers[0];
     }
 
     /**
@@ -77,8 +97,7 @@ final class Views {
         app.dispatch(NavigateEvent.create(Activities.LIBRARY_SEARCH));
         MainActivity main = app.follow(MainActivity.class);
         ViewGroup filters = main.findViewById(R.id.filter_list);
-        app.waitUntil("the filters", () -> filters.getChildCount() > 5);
-        app.tap(rowWithText(filters, "Biggest Risers"));
+        app.tap(risersFilter(app, filters));
         ProductListResultsActivity list = app.follow(ProductListResultsActivity.class);
         ViewGroup rows = (ViewGroup) ((ViewGroup) list.findViewById(R.id.product_list_view)).getChildAt(0);
         app.waitUntil("Gold's row", () -> rows.getChildCount() > 0 && texts(rows.getChildAt(0)).contains("Gold"));

@@ -86,15 +86,16 @@ public class OrderTicketJobTest {
         app.dispatch(NavigateEvent.create(Activities.LIBRARY_SEARCH));
         MainActivity main = app.follow(MainActivity.class);
         View[] risers = new View[1];
+        // Its row once it shows the server's count (the count's arrival redraws the row in a new view).
         app.waitUntil("the risers filter", () -> main.findViewById(R.id.filter_list) != null
-                && (risers[0] = rowShowing(main.findViewById(R.id.filter_list), "Biggest Risers")) != null && risers[0].isShown());
+                && (risers[0] = rowShowing(main.findViewById(R.id.filter_list), "Biggest Risers", "3")) != null && risers[0].isShown());
         app.tap(risers[0]);
         ViewGroup rows = (ViewGroup) ((ViewGroup) app.follow(ProductListResultsActivity.class)
                 .findViewById(R.id.product_list_view)).getChildAt(0);
-        app.waitUntil(p.name + "'s row", () -> rowShowing(rows, p.name) != null);
-        View price = rowShowing(rows, p.name).findViewById(direction == DirectionProto.BUY ? R.id.buy_button : R.id.sell_button);
-        app.waitUntil(p.name + "'s price", () -> showsPrice(app, price.findViewById(R.id.price_value)));
-        app.tap(price);
+        View[] price = new View[1];
+        app.waitUntil(p.name + "'s price", () -> rowShowing(rows, p.name) != null && showsPrice(app, (price[0] = rowShowing(rows, p.name)
+                .findViewById(direction == DirectionProto.BUY ? R.id.buy_button : R.id.sell_button)).findViewById(R.id.price_value)));
+        app.tap(price[0]);
         return ticketShown(app);
     }
 
@@ -128,12 +129,16 @@ public class OrderTicketJobTest {
         return label.isShown() && app.read(label).matches(".*\\d.*");
     }
 
-    /** The row of the list that shows the text, or null. */
-    public static View rowShowing(ViewGroup list, String text) {
+    /** The row of the list that shows each of the texts, or null. */
+    public static View rowShowing(ViewGroup list, String... texts) {
+        rows:
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (shows(list.getChildAt(i), text)) {
-                return list.getChildAt(i);
+            for (String text : texts) {
+                if (!shows(list.getChildAt(i), text)) {
+                    continue rows;
+                }
             }
+            return list.getChildAt(i);
         }
         return null;
     }
