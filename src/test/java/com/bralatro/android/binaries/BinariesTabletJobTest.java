@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static com.bralatro.testing.AppHarness.click;
 import static com.bralatro.testing.AppHarness.find;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -18,10 +19,12 @@ import com.bralatro.android.InjectedApplication;
 import com.bralatro.android.R;
 import com.bralatro.android.activities.binaries.BinariesFragmentActivity;
 import com.bralatro.android.activities.binaries.BinariesLadderFragmentActivity;
+import com.bralatro.android.controls.BinariesTypeExpiryGridCellControl;
 import com.bralatro.android.events.navigate.NavigateEvent;
 import com.bralatro.android.model.Activities;
 import com.bralatro.android.model.AppModel;
 import com.bralatro.android.model.ProductModel;
+import com.bralatro.android.model.binaries.BinariesProductsModel;
 import com.bralatro.testing.AppHarness;
 
 import java.io.FileOutputStream;
@@ -76,6 +79,18 @@ public class BinariesTabletJobTest {
                 ListView list = (ListView) ladder.findViewById(R.id.ladder_list_view);
                 return list != null && list.getChildCount() > 2;
             });
+            // The type and expiry selector, tapped on its expiry label, opens its dialog of
+            // cells; the cell chosen there is the ladder's expiry, and with 2 hours again its rows.
+            assertEquals("2 Hours", app.read(ladder.findViewById(R.id.ladder_expiry_placeholder)));
+            chooseExpiry(app, ladder, "5M");
+            assertEquals("5 Minutes", app.read(ladder.findViewById(R.id.ladder_expiry_placeholder)));
+            chooseExpiry(app, ladder, "2H");
+            app.waitUntil("the ladder's rows again", () -> {
+                ListView list = (ListView) ladder.findViewById(R.id.ladder_list_view);
+                return list != null && list.getChildCount() > 2;
+            });
+            assertEquals("2 Hours", app.read(ladder.findViewById(R.id.ladder_expiry_placeholder)));
+            app.screenshot("bint-ladder-expiry");
             Button buy = (Button) ((ListView) ladder.findViewById(R.id.ladder_list_view)).getChildAt(2).findViewById(R.id.buy_button);
             app.waitUntil("a tradable strike", () -> buy.getText().length() > 0);
             String price = app.read(buy);
@@ -112,6 +127,23 @@ public class BinariesTabletJobTest {
             assertEquals(app.read(row.findViewById(R.id.binaries_history_settled_details)).contains("100.0") ? "£" + BigDecimal.valueOf(1000).subtract(paid).setScale(2) : "£" + paid,
                     app.read(row.findViewById(R.id.binaries_history_payout_button)));
         }
+    }
+
+    /** Taps the ladder's type and expiry selector and, in its dialog, the ladder cell of the tenor. */
+    private static void chooseExpiry(AppHarness app, Activity ladder, String tenor) {
+        app.tap(ladder.findViewById(R.id.ladder_expiry_label));
+        app.waitUntil("the type and expiry cells", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), GridView.class) != null
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), GridView.class).getChildCount() > 1);
+        GridView cells = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), GridView.class);
+        BinariesTypeExpiryGridCellControl cell = (BinariesTypeExpiryGridCellControl) cells.getChildAt(0);
+        for (int i = 1; !tenor.equals(cell.getBinaryTenorDetailsName()); i++) {
+            cell = (BinariesTypeExpiryGridCellControl) cells.getChildAt(i);
+        }
+        app.tap(cell.findViewById(R.id.button));
+        String expiry = BinariesProductsModel.tenorNameToDisplayString(tenor);
+        app.waitUntil("the chosen expiry's search", () -> expiry.equals(((TextView) ladder.findViewById(R.id.ladder_expiry_placeholder)).getText().toString())
+                && !ladder.findViewById(R.id.binaries_ladder_loading_view).isShown());
     }
 
     /** The list the dialog on top shows now. */
