@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -94,6 +95,7 @@ public class BinariesTabletJobTest {
             Button buy = (Button) ((ListView) ladder.findViewById(R.id.ladder_list_view)).getChildAt(2).findViewById(R.id.buy_button);
             app.waitUntil("a tradable strike", () -> buy.getText().length() > 0);
             String price = app.read(buy);
+            String strike = app.read(((ListView) ladder.findViewById(R.id.ladder_list_view)).getChildAt(2).findViewById(R.id.price_range));
             app.tap(buy);
             app.waitUntil("the ticket in its pane", () -> ladder.findViewById(R.id.speedbet_stake_edittext) != null
                     && ladder.findViewById(R.id.speedbet_stake_edittext).isShown());
@@ -118,6 +120,19 @@ public class BinariesTabletJobTest {
                     && ((TextView) again.findViewById(R.id.tvbinaries_profit_loss)).getText().toString().contains("£"));
             app.screenshot("bint-positions");
             assertTrue(app.read(again.findViewById(R.id.tvbinaries_profit_loss)).contains("£"));
+            // Its row shows the strike, its one order and the size bought; the toggle opens the
+            // order beneath it, the close button the closing ticket in the pane.
+            ExpandableListView positions = (ExpandableListView) again.findViewById(R.id.binaries_product_list);
+            View position = positions.getChildAt(0);
+            assertEquals(strike, app.read(position.findViewById(R.id.tvStrikePrice)));
+            assertEquals("[1]", app.read(position.findViewById(R.id.tvbinaries_order_count)));
+            assertEquals("10", app.read(position.findViewById(R.id.binaries_units_value)));
+            app.tap(position.findViewById(R.id.binaries_product_item_toggle));
+            app.waitUntil("the position's order", () -> positions.isGroupExpanded(0) && positions.getChildCount() > 1);
+            app.screenshot("bint-positions-order");
+            app.tap(position.findViewById(R.id.binaries_close_item_btn));
+            app.waitUntil("the closing ticket", () -> again.findViewById(R.id.binaries_toggle_fragment_frame).isShown());
+            app.screenshot("bint-positions-close");
             BinariesJobTest.tab(app, again, "History");
             app.server.settleBinaries();
             app.waitUntil("the settled binary in the history", () -> BinariesJobTest.history(again).getCount() == 1 && BinariesJobTest.history(again).getChildCount() == 1);
