@@ -5,11 +5,14 @@ import static com.bralatro.android.mvp.P7Views.tap;
 import static com.bralatro.android.mvp.P7Views.text;
 import static com.bralatro.android.mvp.P7Views.textWith;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.bralatro.android.InjectedApplication;
 import com.bralatro.android.R;
@@ -32,7 +35,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Job 19: the home dashboard from the start shows the stand-in's tiles with its news and insights; in Edit a tile
- * is removed, one moved and one added from the picker, and Done saves the layout on the stand-in.
+ * is removed, one moved and two added from the picker, and Done saves the layout on the stand-in; the added Orders
+ * tile shows that the demo has no orders.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InjectedApplication.class)
@@ -62,6 +66,7 @@ public class DashboardJobTest {
 
             tap(app, find(app, R.id.main_floating_action_button));
             tap(app, text(app, StringLiterals.instance.DASHBOARD_TILE_POSITIONS.toString()));
+            tap(app, text(app, StringLiterals.instance.DASHBOARD_TILE_ORDERS.toString()));
             menu(app, main, Menu.FIRST + 1);  // Done: back to the tiles
             menu(app, main, Menu.FIRST + 1);  // Done: saved
             app.waitUntil("the layout saved", () -> app.server.dashboard("demo@example.com", false) != null);
@@ -70,7 +75,14 @@ public class DashboardJobTest {
             for (DashboardLayoutTileProto t : saved.tiles) {
                 tiles.add(t.type + " " + t.x + "," + t.y);
             }
-            assertEquals("[ACCOUNT_VALUE 0,0, NEWS 0,1, CLOCK 1,0, CALENDAR 0,2, POSITIONS 0,3]", tiles.toString());
+            assertEquals("[ACCOUNT_VALUE 0,0, NEWS 0,1, CLOCK 1,0, CALENDAR 0,2, POSITIONS 0,3, ORDERS 0,4]", tiles.toString());
+
+            // The demo has no orders: the Orders tile shows its message, as tall as a line of it.
+            TextView none = (TextView) text(app, StringLiterals.instance.DASHBOARD_TILE_ORDERS_CLIPMESSAGE_NONE.toString());
+            app.read(none);
+            Rect seen = new Rect();
+            none.getGlobalVisibleRect(seen);
+            assertTrue("the no-orders message shows whole, not " + seen.height() + " px high", seen.height() >= none.getLineHeight());
         }
     }
 
