@@ -12,12 +12,19 @@ import com.bralatro.android.R;
 import com.bralatro.android.WireMessageParser;
 import com.bralatro.android.activities.factsheet.FactSheetFragmentActivity;
 import com.bralatro.android.chart.ChartPresetManager;
+import com.bralatro.android.connection.EventHandler;
+import com.bralatro.android.events.base.EventDispatcher;
+import com.bralatro.android.events.chart.ChartDataRequestEvent;
 import com.bralatro.android.model.AppModel;
 import com.bralatro.android.model.ChartPresetType;
 import com.bralatro.android.model.FactsheetViews;
 import com.bralatro.android.model.StringLiterals;
 import com.bralatro.common.charting._ChartPreset;
 import com.bralatro.testing.AppHarness;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +35,16 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InjectedApplication.class)
 public class FactsheetJobTest {
+
+    /** The chart's data requests, by their interval's time code ("30m", "1h"). */
+    public static class ChartRequests {
+        final List<String> timeCodes = new CopyOnWriteArrayList<>();
+
+        @EventHandler
+        public void onRequest(ChartDataRequestEvent event) {
+            timeCodes.add(event.request.getTimeCode());
+        }
+    }
 
     @Test
     public void chartOverviewAndSentiment() throws Exception {
@@ -51,6 +68,27 @@ public class FactsheetJobTest {
             app.tap(factsheet.findViewById(R.id.chart_menu_bib_label));
             assertEquals(StringLiterals.instance.CHART_MENU_MAIN_INTERVAL.toString(), app.read(factsheet.findViewById(R.id.chart_menu_interval_label)));
             assertEquals("30 min", app.read(factsheet.findViewById(R.id.chart_menu_interval_button)));
+            // The Interval button opens its toolbar, each unit's choices in a row. "1 hour" picked, the
+            // chart asks for hourly data and, once drawn with it, the button names it ("1 h"); the menu
+            // closed, the chart stays on it (it asks for no other interval).
+            ChartRequests requests = new ChartRequests();
+            EventDispatcher.instance.addEventListener(requests);
+            try {
+                app.tap(factsheet.findViewById(R.id.chart_menu_interval_button));
+                View hour = factsheet.findViewById(R.id.chart_menu_interval_1h);
+                assertEquals("1", app.read(hour.findViewById(R.id.chart_menu_two_label_button_upper)));
+                assertEquals(StringLiterals.instance.CHART_MENU_INTERVAL_LABEL_HOUR.toString(),
+                        app.read(hour.findViewById(R.id.chart_menu_two_label_button_lower)));
+                app.tap(hour);
+                TextView intervalButton = factsheet.findViewById(R.id.chart_menu_interval_button);
+                app.waitUntil("the hourly chart", () -> "1 h".equals(intervalButton.getText().toString()));
+                assertEquals("1 h", app.read(intervalButton));
+                app.tap(factsheet.findViewById(R.id.chart_menu_bib_label));
+                assertEquals("1 h", app.read(factsheet.findViewById(R.id.chart_menu_interval_view)));
+                assertEquals(Collections.singletonList("1h"), requests.timeCodes);
+            } finally {
+                EventDispatcher.instance.removeEventListener(requests);
+            }
 
             // The overview, picked from the factsheet's view spinner: the product, its streamed
             // prices and its trading hours, one button a trading day (the stand-in's week days).

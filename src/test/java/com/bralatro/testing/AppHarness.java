@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.bralatro.android.activities.InitialLoadingFragmentActivity;
 import com.bralatro.android.activities.registerandconnect.LoginFragmentActivity;
 import com.bralatro.android.base.events.IEvent;
+import com.bralatro.android.chart.GLView;
 import com.bralatro.android.connection.NetworkService;
 import com.bralatro.android.events.base.EventDispatcher;
 import com.bralatro.android.events.navigate.NavigateEvent;
@@ -391,7 +392,8 @@ public final class AppHarness implements AutoCloseable {
 
     /**
      * Draws the window on top, as a device draws each frame: scrolls and slides (a pager's page, a
-     * drawer) step as views draw, and Robolectric draws nothing by itself.
+     * drawer) step as views draw, and Robolectric draws nothing by itself. Nor does it give a GL
+     * view (the chart) a surface, so the chart's frames are drawn here as its GL thread would.
      */
     private void draw() {
         View window = current().getWindow().getDecorView();
@@ -400,6 +402,18 @@ public final class AppHarness implements AutoCloseable {
                     Bitmap.Config.ARGB_8888));
         }
         window.draw(frame);
+        drawGL(window);
+    }
+
+    /** A frame of each shown GL view under root (hidden mode only clears the screen; no GL here). */
+    private static void drawGL(View root) {
+        if (root instanceof GLView && root.isShown() && !((GLView) root).isHiddenMode()) {
+            ((GLView) root).onDrawFrame(null);
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                drawGL(((ViewGroup) root).getChildAt(i));
+            }
+        }
     }
 
     private static String name(View view) {
