@@ -196,9 +196,7 @@ public class OrderTicketStateMachine extends AbstractCMCStatemachine implements 
                 if (productModel.getForwardsConfiguration() != null) {
                     ProductCode nextExpiryProductCode = productModel.getForwardsConfiguration().getNextExpiryProductCode();
                     ProductModel nextExpiryProductModel = appModel.getProductModel(nextExpiryProductCode);
-                    if (rollToProductReady(nextExpiryProductModel)) {
-                        enterBatchRollTicket(new AndroidProductProvider(productModel), new AndroidProductProvider(nextExpiryProductModel), openTradeList, AndroidOrderProviderUtils.getOpenTradeListForProduct(productModel));
-                    }
+                    enterBatchRollTicket(new AndroidProductProvider(productModel), new AndroidProductProvider(nextExpiryProductModel), openTradeList, AndroidOrderProviderUtils.getOpenTradeListForProduct(productModel));
                 } else {
                     state = State.WAITING_FOR_FORWARD_PRODUCT_DETAILS;
                     ProductDetailsStateMachine.instance.getProductDetails(this, productModel.getCode(), false, true, false);
@@ -225,7 +223,11 @@ public class OrderTicketStateMachine extends AbstractCMCStatemachine implements 
                 ProductModel productModel = appModel.getProductModel(product.getProductKey());
                 priceAdapter.updatePrice(nextExpiringProductTicket, productModel);
             }
-            enterBatchRollTicket();
+            // As for a single roll, the ticket is built first: the next expiry's details, when
+            // asked for, finish it through productDetailsResponse.
+            if (rollToProductReady(appModel.getProductModel(nextExpiryProduct.getProductKey()))) {
+                enterBatchRollTicket();
+            }
         }
     }
 

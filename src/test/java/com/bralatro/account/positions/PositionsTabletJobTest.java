@@ -3,6 +3,8 @@ package com.bralatro.account.positions;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -14,6 +16,7 @@ import com.bralatro.android.activities.ticket.OrderTicketJobTest;
 import com.bralatro.android.activities.ticket.OrderTicketTabletJobTest;
 import com.bralatro.android.activities.ticket.tablet.OrderCloseFragmentTabletActivity;
 import com.bralatro.android.activities.ticket.tablet.OrderModifyFragmentTabletActivity;
+import com.bralatro.android.activities.ticket.tablet.OrderTicketRollFragmentTabletActivity;
 import com.bralatro.android.activities.ticket.tablet.OrderTicketFragmentTabletActivity;
 import com.bralatro.android.controls.PositionCellControlTable;
 import com.bralatro.android.controls.TradeSectionControlTable;
@@ -34,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 12 on the tablet: a forward's trade shows in the positions table with the stand-in's margin;
@@ -84,6 +88,25 @@ public class PositionsTabletJobTest {
             app.tap(confirm);
             app.waitUntil("the take profit on the stand-in", () -> app.server.orderDetails(account).get(0).takeProfitPrice != null);
             assertEquals(0, new BigDecimal("75.00").compareTo(DecimalUtils.decodeBigDecimal(app.server.orderDetails(account).get(0).takeProfitPrice)));
+
+            // The row's Close offers the roll: the trade moves into the next expiry on the stand-in.
+            app.dispatch(NavigateEvent.create(Activities.ACCOUNT_POSITIONS));
+            PositionsOrdersExecutionsHistoryActivity rolling = app.follow(PositionsOrdersExecutionsHistoryActivity.class);
+            View rowClose = positionRow(app, rolling).findViewById(R.id.position_close_button);
+            app.waitUntil("the row's close button", rowClose::isEnabled);
+            app.tap(rowClose);
+            AlertDialog actions = (AlertDialog) ShadowDialog.getLatestDialog();
+            app.waitUntil("the row's actions", () -> actions.getListView().getChildCount() == 2);
+            assertEquals("Roll Position", app.read(actions.getListView().getChildAt(1).findViewById(R.id.cellActionLabel)));
+            AppHarness.click(actions.getListView(), 1);
+            Activity roll = app.follow(OrderTicketRollFragmentTabletActivity.class);
+            View rollConfirm = roll.findViewById(R.id.order_ticket_footer_right_button);
+            app.waitUntil("the roll ticket's confirm button", rollConfirm::isEnabled);
+            app.tap(rollConfirm);
+            app.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+            app.waitUntil("the trade rolled on the stand-in", () -> "OILJAN".equals(app.server.orderDetails(account).get(0).productCode.instrumentCode));
+            cash = account.cash;
+            open = OrderTicketJobTest.lastFill(app);
 
             // The trade's close button closes it; the confirm pane shows the units at the close price.
             app.dispatch(NavigateEvent.create(Activities.ACCOUNT_POSITIONS));
