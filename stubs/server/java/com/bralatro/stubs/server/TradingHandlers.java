@@ -457,7 +457,7 @@ final class TradingHandlers {
         e.pointMultiplier = encode(BigDecimal.ONE);
         e.stopLoss = encode(order.stopLossPrice != null ? order.stopLossPrice : order.guaranteedStopLossPrice);
         e.takeProfit = encode(order.takeProfitPrice);
-        e.amount = encode(realised);
+        e.orderAmount = encode(realised);
         e.accountBalance = encode(account.cash);
         e.events = Collections.emptyList();
         e.performedByCurrentUser = true;
@@ -540,7 +540,7 @@ final class TradingHandlers {
         ordersChanged(book);
         cashChanged(account, book);
         for (Order[] pair : rolled) {
-            recordEvent(account, book, pair[0], CLOSE_TRADE, pair[0].closePrice(), pair[0].quantity, null);
+            recordEvent(account, book, pair[0], CLOSE_TRADE, pair[0].closePrice(), pair[0].quantity, pair[0].profitLoss(pair[0].quantity));
             recordEvent(account, book, pair[1], pair[1].direction == DirectionProto.BUY ? BUY_TRADE : SELL_TRADE,
                     pair[1].openPrice, pair[1].quantity, null);
         }
