@@ -14,12 +14,17 @@ import com.bralatro.android.R;
 import com.bralatro.android.activities.positionsorders.PositionsOrdersExecutionsHistoryActivity;
 import com.bralatro.android.activities.ticket.OrderTicketJobTest;
 import com.bralatro.android.activities.ticket.OrderTicketTabletJobTest;
+import com.bralatro.android.activities.ticket.tablet.OrderCancelFragmentTabletActivity;
 import com.bralatro.android.activities.ticket.tablet.OrderCloseFragmentTabletActivity;
 import com.bralatro.android.activities.ticket.tablet.OrderModifyFragmentTabletActivity;
 import com.bralatro.android.activities.ticket.tablet.OrderTicketRollFragmentTabletActivity;
 import com.bralatro.android.activities.ticket.tablet.OrderTicketFragmentTabletActivity;
+import com.bralatro.android.adapters.OrderTabletCellControl;
+import com.bralatro.android.controls.CFDSBTabletOrdersListHeader;
+import com.bralatro.android.controls.CFDSBTabletPositionListHeader;
 import com.bralatro.android.controls.PositionCellControlTable;
 import com.bralatro.android.controls.TradeSectionControlTable;
+import com.bralatro.android.controls.orderticket.MarketLimitSECycleButton;
 import com.bralatro.android.events.navigate.NavigateEvent;
 import com.bralatro.android.events.orderticket.EnterOpenOrderTicketEvent;
 import com.bralatro.android.model.Activities;
@@ -40,8 +45,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 12 on the tablet: a forward's trade shows in the positions table with the stand-in's margin;
- * its trade row opens the trade's modify ticket, and its close button closes it.
+ * Jobs 12 and 13 on the tablet: a limit order shows in the orders table and its row's cancel icon
+ * cancels it; a forward's trade shows in the positions table with the stand-in's margin; its trade
+ * row opens the trade's modify ticket, the row's Close rolls it, and its close button closes it;
+ * the executions and history show what the closes brought.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,6 +62,38 @@ public class PositionsTabletJobTest {
             StubData.Product oil = app.server.data().product("OILDEC");
             // No product list offers the forward: its ticket opens as a product screen opens it.
             app.waitUntil("the account's positions", () -> AppModel.instance.account.getPositionsAndOpenOrders() != null);
+            // A limit order shows in the orders table under its titles; its row's cancel icon cancels it.
+            app.dispatch(EnterOpenOrderTicketEvent.create(DirectionProto.BUY,
+                    new ProductCodeProto.Builder().instrumentCode(oil.code).build(), OrderTicketJobTest.price(oil)));
+            Activity limit = app.follow(OrderTicketFragmentTabletActivity.class);
+            app.waitUntil("the ticket's rows", () -> limit.findViewById(R.id.order_ticket_stake_input) != null
+                    && limit.findViewById(R.id.order_ticket_stake_input).isShown());
+            OrderTicketJobTest.type(app, limit.findViewById(R.id.order_ticket_stake_input), "2");
+            app.tap(((MarketLimitSECycleButton) limit.findViewById(R.id.mlse_cycle_view)).getCycleButton());
+            app.waitUntil("the limit price field", () -> limit.findViewById(R.id.order_ticket_limit_input).isShown());
+            OrderTicketJobTest.type(app, limit.findViewById(R.id.order_ticket_limit_input), "70.00");
+            OrderTicketTabletJobTest.place(app, limit);
+            app.waitUntil("the order on the stand-in", () -> app.server.orderDetails(account).size() == 1);
+            app.dispatch(NavigateEvent.create(Activities.ACCOUNT_ORDERS));
+            Activity orders = app.follow(PositionsOrdersExecutionsHistoryActivity.class);
+            OrderTabletCellControl[] order = new OrderTabletCellControl[1];
+            app.waitUntil("the order's row", () -> (order[0] = AppHarness.find(orders.getWindow().getDecorView(),
+                    OrderTabletCellControl.class)) != null && order[0].isShown()
+                    && ((TextView) order[0].findViewById(R.id.order_price)).length() > 0);
+            View orderTitles = AppHarness.find(orders.getWindow().getDecorView(), CFDSBTabletOrdersListHeader.class);
+            assertEquals("Units", app.read(orderTitles.findViewById(R.id.units)));
+            assertEquals("2", app.read(order[0].findViewById(R.id.units)));
+            app.tap(order[0].findViewById(R.id.close_icon));
+            Activity cancel = app.follow(OrderCancelFragmentTabletActivity.class);
+            View cancelConfirm = cancel.findViewById(R.id.order_ticket_footer_right_button);
+            app.waitUntil("the cancel ticket's confirm button", cancelConfirm::isEnabled);
+            app.tap(cancelConfirm);
+            app.waitUntil("the order cancelled on the stand-in", () -> app.server.orderDetails(account).isEmpty());
+            app.waitUntil("the cancel's confirm pane", () -> cancel.findViewById(R.id.order_ticket_confirm_action_label) != null
+                    && cancel.findViewById(R.id.order_ticket_confirm_action_label).isShown());
+            app.dispatch(NavigateEvent.create(Activities.ACCOUNT_POSITIONS));
+            app.follow(PositionsOrdersExecutionsHistoryActivity.class);
+
             app.dispatch(EnterOpenOrderTicketEvent.create(DirectionProto.BUY,
                     new ProductCodeProto.Builder().instrumentCode(oil.code).build(), OrderTicketJobTest.price(oil)));
             Activity ticket = app.follow(OrderTicketFragmentTabletActivity.class);
@@ -69,6 +108,10 @@ public class PositionsTabletJobTest {
             PositionsOrdersExecutionsHistoryActivity screen = app.follow(PositionsOrdersExecutionsHistoryActivity.class);
             PositionCellControlTable row = positionRow(app, screen);
             assertEquals("US Crude Oil Dec", app.read(row.findViewById(R.id.product_label)));
+            // The table's columns have their titles above them.
+            View titles = AppHarness.find(screen.getWindow().getDecorView(), CFDSBTabletPositionListHeader.class);
+            assertEquals("Price", app.read(titles.findViewById(R.id.price)));
+            assertEquals("Profit/Loss", app.read(titles.findViewById(R.id.profit_loss)));
             // The row's margin is the stand-in's, reckoned at the live price (a few ticks off the open).
             double held = DecimalUtils.decodeBigDecimal(app.server.orderDetails(account).get(0).openTradeMarginInReportingCcy).doubleValue();
             app.waitUntil("the position's margin", () -> {
@@ -105,6 +148,7 @@ public class PositionsTabletJobTest {
             app.tap(rollConfirm);
             app.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
             app.waitUntil("the trade rolled on the stand-in", () -> "OILJAN".equals(app.server.orderDetails(account).get(0).productCode.instrumentCode));
+            BigDecimal rolledOut = account.cash.subtract(cash);
             cash = account.cash;
             open = OrderTicketJobTest.lastFill(app);
 
@@ -126,6 +170,17 @@ public class PositionsTabletJobTest {
             assertEquals("2", OrderTicketJobTest.text(app, closeTicket, R.id.order_ticket_confirm_stake_value));
             assertEquals(String.format("%,.2f", open.add(account.cash.subtract(cash).divide(new BigDecimal(2)))),
                     OrderTicketJobTest.text(app, closeTicket, R.id.order_ticket_confirm_price_value));
+
+            // Job 13: the executions show each close's profit or loss (the roll's too), the history its
+            // amount: what it brought the cash.
+            BigDecimal realised = account.cash.subtract(cash);
+            app.dispatch(NavigateEvent.create(Activities.ACCOUNT_EXECUTIONS));
+            Activity executions = app.follow(PositionsOrdersExecutionsHistoryActivity.class);
+            PositionsJobTest.shown(app, executions, R.id.executions_list_item_profit_loss_text, PositionsJobTest.pounds(realised));
+            PositionsJobTest.shown(app, executions, R.id.executions_list_item_profit_loss_text, PositionsJobTest.pounds(rolledOut));
+            app.dispatch(NavigateEvent.create(Activities.ACCOUNT_HISTORY));
+            Activity history = app.follow(PositionsOrdersExecutionsHistoryActivity.class);
+            PositionsJobTest.shown(app, history, R.id.tv_amount_pl, String.format("%,.2f", realised));
         }
     }
 
