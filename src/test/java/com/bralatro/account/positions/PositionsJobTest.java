@@ -3,10 +3,12 @@ package com.bralatro.account.positions;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.bralatro.account.main.view.AccountTab;
 import com.bralatro.android.InjectedApplication;
@@ -31,7 +33,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Job 12: a placed trade shows on the account's positions tab, its row opens to its trade, and the
- * position is closed from its row; the confirm says what the stand-in closed, at its price.
+ * position is closed from its row; the confirm says what the stand-in closed, at its price, and
+ * the executions and history (job 13) what the close brought.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -73,7 +76,43 @@ public class PositionsJobTest {
             assertEquals("Units:", OrderTicketJobTest.text(app, closed, R.id.order_ticket_confirm_stake_label));
             assertEquals("2", OrderTicketJobTest.text(app, closed, R.id.order_ticket_confirm_stake_value));
             assertEquals(String.format("%,.1f", closePrice), OrderTicketJobTest.text(app, closed, R.id.order_ticket_confirm_price_value));
+
+            // Job 13: the executions show the close's profit or loss, the history its amount: what it
+            // brought the cash.
+            BigDecimal realised = account.cash.subtract(cash);
+            MainActivity.Companion.start(app.current(), new NavigationParameters.Account(AccountTab.EXECUTIONS));
+            MainActivity main = app.follow(MainActivity.class);
+            shown(app, main, R.id.executions_list_item_profit_loss_text, pounds(realised));
+            app.tap(((ViewGroup) ((ViewGroup) main.findViewById(R.id.tablayout)).getChildAt(0)).getChildAt(AccountTab.HISTORY.ordinal()));
+            shown(app, main, R.id.history_amount_value, String.format("%,.2f", realised));
         }
+    }
+
+    /** Money as the account's lists show it: "-£0.12". */
+    public static String pounds(BigDecimal amount) {
+        return (amount.signum() < 0 ? "-£" : "£") + String.format("%,.2f", amount.abs());
+    }
+
+    /** Waits until a view of the id on the screen (a list's row) reads the text, and reads it there. */
+    public static String shown(AppHarness app, Activity screen, int id, String text) {
+        View[] found = new View[1];
+        app.waitUntil("a " + screen.getResources().getResourceEntryName(id) + " reading " + text,
+                () -> (found[0] = reading(screen.getWindow().getDecorView(), id, text)) != null && found[0].isShown()
+                        && found[0].getGlobalVisibleRect(new Rect()));
+        return app.read(found[0]);
+    }
+
+    private static View reading(View root, int id, String text) {
+        if (root.getId() == id && root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = reading(((ViewGroup) root).getChildAt(i), id, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /**
