@@ -73,6 +73,16 @@ public class AccountSummaryJobTest {
             app.waitUntil("the value to be the cash and the P/L", () -> cash.add(amount(app, figures.findViewById(R.id.profitValue)))
                     .compareTo(amount(app, figures.findViewById(R.id.accountValue))) == 0);
             assertClose(margin, amount(app, figures.findViewById(R.id.totalMarginValue)));
+            // Each figure stands on its own label's line.
+            int[][] lines = {{R.id.accountValueLabel, R.id.accountValue}, {R.id.totalMarginLabel, R.id.totalMarginValue},
+                    {R.id.profitLabel, R.id.profitValue}, {R.id.cashLabel, R.id.cashValue},
+                    {R.id.availableMarginLabel, R.id.availableMarginValue}};
+            for (int[] line : lines) {
+                View label = figures.findViewById(line[0]);
+                View value = figures.findViewById(line[1]);
+                assertTrue(app.read(label) + " " + app.read(value), line[0] == R.id.accountValueLabel
+                        ? top(value) == top(label) + label.getHeight() : top(value) == top(label));
+            }
 
             // The margin screen, from the drawer's account figures; its standard close-out level is
             // the account's level (20%) of the margin, and opens the close-out levels.
@@ -98,6 +108,12 @@ public class AccountSummaryJobTest {
     private static BigDecimal amount(AppHarness app, View label) {
         String shown = app.read(label).replaceAll("[£,]", "");
         return shown.matches("-?\\d+(\\.\\d+)?") ? new BigDecimal(shown) : BigDecimal.ZERO;
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[1];
     }
 
     /** Margin is reckoned at the moving price: within 1% of the stand-in's at the fill. */
