@@ -91,9 +91,11 @@ public class PositionsTabletJobTest {
             app.waitUntil("the order cancelled on the stand-in", () -> app.server.orderDetails(account).isEmpty());
             app.waitUntil("the cancel's confirm pane", () -> cancel.findViewById(R.id.order_ticket_confirm_action_label) != null
                     && cancel.findViewById(R.id.order_ticket_confirm_action_label).isShown());
+            // Back to the account's screen (a ticket opened over the cancel's confirm pane opens in that pane).
             app.dispatch(NavigateEvent.create(Activities.ACCOUNT_POSITIONS));
             app.follow(PositionsOrdersExecutionsHistoryActivity.class);
 
+            // A market buy of the forward.
             app.dispatch(EnterOpenOrderTicketEvent.create(DirectionProto.BUY,
                     new ProductCodeProto.Builder().instrumentCode(oil.code).build(), OrderTicketJobTest.price(oil)));
             Activity ticket = app.follow(OrderTicketFragmentTabletActivity.class);
