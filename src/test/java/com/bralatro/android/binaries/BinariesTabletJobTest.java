@@ -81,10 +81,17 @@ public class BinariesTabletJobTest {
                 return list != null && list.getChildCount() > 2;
             });
             // The type and expiry selector, tapped on its expiry label, opens its dialog of
-            // cells; the cell chosen there is the ladder's expiry, and with 2 hours again its rows.
+            // cells; the cell chosen there is the ladder's expiry, with its own strike rows, and
+            // with 2 hours again its rows.
             assertEquals("2 Hours", app.read(ladder.findViewById(R.id.ladder_expiry_placeholder)));
             chooseExpiry(app, ladder, "5M");
             assertEquals("5 Minutes", app.read(ladder.findViewById(R.id.ladder_expiry_placeholder)));
+            app.waitUntil("the 5-minute ladder's rows", () -> {
+                ListView list = (ListView) ladder.findViewById(R.id.ladder_list_view);
+                return list != null && list.getChildCount() > 2;
+            });
+            assertTrue(app.read(((ListView) ladder.findViewById(R.id.ladder_list_view)).getChildAt(2).findViewById(R.id.price_range)).matches(".*[0-9].*"));
+            app.screenshot("bint-ladder-5m");
             chooseExpiry(app, ladder, "2H");
             app.waitUntil("the ladder's rows again", () -> {
                 ListView list = (ListView) ladder.findViewById(R.id.ladder_list_view);

@@ -186,6 +186,9 @@ final class BinaryHandlers {
                 }
             }
         }
+        if (!Boolean.FALSE.equals(q.returnHits)) {
+            follow(r.session(), hits);
+        }
         List<FilterCountsV3Proto> counts = new ArrayList<>();
         counts.add(counts(FilterCodeProto.TYPE_FILTER, perClass));
         counts.add(counts(FilterCodeProto.BINARY_TYPE_FILTER, perType));
@@ -200,6 +203,33 @@ final class BinaryHandlers {
                 .build();
     }
 
+    /**
+     * The app keeps one product per instrument code and points it at the code of the last hit
+     * under that code: a binary the session streams under it moves to that type and tenor, with
+     * its price at once.
+     */
+    private void follow(Session session, List<ProductHitV2Proto> hits) {
+        Set<ProductCodeProto> streamed = streams.get(session);
+        if (streamed == null) {
+            return;
+        }
+        Map<String, ProductCodeProto> moved = new LinkedHashMap<>();
+        for (ProductHitV2Proto hit : hits) {
+            if (streamed.removeIf(c -> c.instrumentCode.equals(hit.productCode.instrumentCode) && !c.equals(hit.productCode))
+                    || moved.containsKey(hit.productCode.instrumentCode)) {
+                streamed.add(hit.productCode);
+                moved.put(hit.productCode.instrumentCode, hit.productCode);
+            }
+        }
+        if (!moved.isEmpty()) {
+            ticker.schedule(() -> {
+                for (ProductCodeProto code : moved.values()) {
+                    session.push(MessageType.STREAMING_BINARY_PRICE, price(code));
+                }
+            }, 50, TimeUnit.MILLISECONDS);
+        }
+    }
+
     private static FilterCountsV3Proto counts(FilterCodeProto filter, Map<String, Integer> perValue) {
         List<FilterHitCountV3Proto> hitCounts = new ArrayList<>();
         for (Map.Entry<String, Integer> e : perValue.entrySet()) {
@@ -209,12 +239,13 @@ final class BinaryHandlers {
     }
 
     /**
-     * A binary is an instrument of its own (the app tells products apart by instrument code), named
-     * after its underlying; its wrapper code is empty, as the app's keys ("instrument::wrapper")
-     * decode it, so that a position's key finds its product's prices.
+     * The binaries of an instrument share one binary instrument code, named after their underlying,
+     * and differ in their type and tenor (the ladder looks for its instrument code among the search
+     * hits of another type or tenor); its wrapper code is empty, as the app's keys
+     * ("instrument::wrapper") decode it, so that a position's key finds its product's prices.
      */
     private static ProductCodeProto code(StubData.Product p, BinaryTypeProto type, String tenor) {
-        return new ProductCodeProto.Builder().instrumentCode(p.code + "-" + type.name() + "-" + tenor)
+        return new ProductCodeProto.Builder().instrumentCode(p.code + "-BINARY")
                 .productWrapperCode("").binaryType(type).tenorName(tenor).build();
     }
 
@@ -267,13 +298,17 @@ final class BinaryHandlers {
         return new ProductDetailsResponseV7Proto.Builder(reply).productDetails(all).build();
     }
 
-    /** The whole code of a binary the app names by its instrument code alone (its order tickets do). */
-    private static ProductCodeProto binaryCode(ProductCodeProto named) throws StubFault {
-        String[] parts = named.instrumentCode != null ? named.instrumentCode.split("-") : new String[0];
-        if (parts.length != 3) {
-            throw new StubFault(StubFault.INVALID_REQUEST_PARAMETER, "There is no binary " + named.instrumentCode + ".");
+    /**
+     * The whole code of a binary the app names by its instrument code alone (its order tickets do):
+     * the one the session streams under that code (the app keeps one product per instrument code).
+     */
+    private ProductCodeProto binaryCode(Session session, ProductCodeProto named) throws StubFault {
+        for (ProductCodeProto streamed : streams.getOrDefault(session, Collections.<ProductCodeProto>emptySet())) {
+            if (streamed.instrumentCode.equals(named.instrumentCode)) {
+                return streamed;
+            }
         }
-        return new ProductCodeProto.Builder(named).binaryType(BinaryTypeProto.valueOf(parts[1])).tenorName(parts[2]).build();
+        throw new StubFault(StubFault.INVALID_REQUEST_PARAMETER, "There is no binary " + named.instrumentCode + ".");
     }
 
     /** The instrument a binary is written on. */
@@ -289,7 +324,7 @@ final class BinaryHandlers {
         Session session = r.session();
         Set<ProductCodeProto> streamed = streams.computeIfAbsent(session, s -> ConcurrentHashMap.newKeySet());
         List<ProductCodeProto> started = new ArrayList<>();
-        Map<String, StreamingPriceSubscriptionProto> answers = new LinkedHashMap<>();
+        Map<ProductCodeProto, StreamingPriceSubscriptionProto> answers = new LinkedHashMap<>();
         for (RequestedPriceSubscriptionProto wanted : q.requestedPriceSubscriptions) {
             StubData.Product p = wanted.productCode != null && wanted.productCode.binaryType != null ? underlying(wanted.productCode) : null;
             if (p == null) {
@@ -297,10 +332,11 @@ final class BinaryHandlers {
             }
             if (wanted.flags.contains(PriceSubscriptionFlagProto.NO_SUBSCRIPTION)) {
                 streamed.remove(wanted.productCode);
-            } else if (streamed.add(wanted.productCode) || Boolean.TRUE.equals(q.isFullUpdate)) {
+            } else if (streamed.removeIf(c -> c.instrumentCode.equals(wanted.productCode.instrumentCode) && !c.equals(wanted.productCode))
+                    | streamed.add(wanted.productCode) || Boolean.TRUE.equals(q.isFullUpdate)) {
                 started.add(wanted.productCode);
             }
-            answers.put(wanted.productCode.instrumentCode, ProductHandlers.subscribed(wanted.productCode, p));
+            answers.put(wanted.productCode, ProductHandlers.subscribed(wanted.productCode, p));
         }
         Message reply = prices.handle(r);
         if (!answers.isEmpty() && reply instanceof StreamingPriceMultipleSubscriptionResponseProto) {
@@ -308,7 +344,7 @@ final class BinaryHandlers {
             List<StreamingPriceSubscriptionProto> all = new ArrayList<>();
             boolean success = true;
             for (StreamingPriceSubscriptionProto answer : ((StreamingPriceMultipleSubscriptionResponseProto) reply).streamingPriceSubscriptions) {
-                StreamingPriceSubscriptionProto ours = answer.productCode != null ? answers.get(answer.productCode.instrumentCode) : null;
+                StreamingPriceSubscriptionProto ours = answer.productCode != null ? answers.get(answer.productCode) : null;
                 all.add(ours != null ? ours : answer);
                 success &= ours != null || Boolean.TRUE.equals(answer.success);
             }
@@ -430,7 +466,7 @@ final class BinaryHandlers {
     private Message place(Request r) throws StubFault {
         PlaceBinaryRequestProto q = r.parse(PlaceBinaryRequestProto.class);
         StubData.Account account = r.account();
-        ProductCodeProto code = binaryCode(q.productCode);
+        ProductCodeProto code = binaryCode(r.session(), q.productCode);
         BigDecimal price = DecimalUtils.decodeBigDecimal(q.requestedDirection == DirectionProto.BUY ? q.askPrice : q.bidPrice);
         // What it costs, as the ticket reckons it: the size times the price bought, or times 100
         // less the price sold; booked as the money it takes from the account.
