@@ -1,5 +1,6 @@
 package com.bralatro.android.newsettings;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.widget.ListView;
@@ -52,6 +53,7 @@ public class PlansJobTest {
             app.waitUntil("the plan's details", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog()
                     .findViewById(R.id.settings_detail_subscription_plan_detail_footer_validate_button) != null);
             app.tap(JobSteps.shown(app, R.id.settings_detail_subscription_plan_detail_footer_validate_button));
+            assertEquals("Subscribe to LSE Level 2?", app.read(JobSteps.shown(app, android.R.id.message)));
             JobSteps.tapText(app, StringLiterals.instance.DIALOG_YES.toString());
             app.waitUntil("the plan to be active", () -> planActive("UKEQ-L2"));
         }

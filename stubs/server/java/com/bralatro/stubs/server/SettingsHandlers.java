@@ -238,6 +238,8 @@ final class SettingsHandlers {
                     labels.put("InformationText", plan[2]);
                     labels.put("ConfirmSubscribe", "Subscribe to " + plan[1] + "?");
                     labels.put("ConfirmUnsubscribe", "Unsubscribe from " + plan[1] + "?");
+                    labels.put("ConfirmSubscribeShort", "Subscribe to " + plan[1] + "?");
+                    labels.put("ConfirmUnsubscribeShort", "Unsubscribe from " + plan[1] + "?");
                     labels.put("SubscribeSuccess", "You are subscribed to " + plan[1] + ".");
                     labels.put("UnsubscribeSuccess", "You are unsubscribed from " + plan[1] + ".");
                     details.add(new SubscriptionPlanDetailsProto.Builder()
