@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.bralatro.android.InjectedApplication;
@@ -21,6 +23,7 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.util.function.Function;
+import java.util.function.Supplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +34,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Job 23: the notification settings list the registered devices (the other one is unregistered
  * from its row's menu) and suspend all alerts, the period's start and end then changed through
- * their date and time pickers; the stand-in stores each.
+ * their date and time pickers; the e-mail address and an SMS number are removed with their box's
+ * clear button; the stand-in stores each.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InjectedApplication.class)
@@ -62,6 +66,24 @@ public class NotificationSettingsJobTest {
     private static void settled(AppHarness app, SettingsItem suspendRow, String shown) {
         if (JobSteps.tablet(app)) {
             app.waitUntil("the new period beside", () -> !shown.equals(app.read(suspendRow.summary)));
+        }
+    }
+
+    /**
+     * Once the value is stored (and, on a tablet, shown in its row beside: the app then opens the
+     * pane anew), taps the box's clear button and removes it; the stand-in then stores none (and
+     * the row beside shows none).
+     */
+    private static void clear(AppHarness app, SettingsItem row, Supplier<String> stored, String value) throws Exception {
+        app.waitUntil("the value stored", () -> value.equals(stored.get()));
+        if (JobSteps.tablet(app)) {
+            app.waitUntil("the value beside", () -> app.read(row.summary).contains(value));
+        }
+        app.tap(JobSteps.shown(app, R.id.delete_text_button));
+        JobSteps.tapText(app, StringLiterals.instance.NOTIFICATIONS_COMMON_DIALOG_REMOVE.toString());
+        app.waitUntil("the value removed", () -> stored.get() == null || stored.get().isEmpty());
+        if (JobSteps.tablet(app)) {
+            app.waitUntil("the value gone beside", () -> !app.read(row.summary).contains(value));
         }
     }
 
@@ -99,6 +121,21 @@ public class NotificationSettingsJobTest {
             }
             app.waitUntil("the suspension summarised", () -> !StringLiterals.instance.NOTIFICATIONS_COMMON_SETTINGS_OFF.toString()
                     .equals(app.read(JobSteps.<SettingsItem>shown(app, R.id.suspend_alerts).summary)));
+
+            // The e-mail address, then a number typed for SMS, removed with the box's clear button.
+            SettingsItem email = JobSteps.shown(app, R.id.email);
+            app.tap(email);
+            clear(app, email, () -> app.server.alertPreferences(demo).notificationEmail, demo.username);
+            if (!JobSteps.tablet(app)) {
+                app.current().onBackPressed();
+            }
+            SettingsItem sms = JobSteps.shown(app, R.id.sms);
+            app.tap(sms);
+            EditText number = JobSteps.shown(app, R.id.inout_field);
+            app.tap(number);
+            number.setText("7700900123");
+            number.onEditorAction(EditorInfo.IME_ACTION_DONE);
+            clear(app, sms, () -> app.server.alertPreferences(demo).notificationSms, "7700900123");
         }
     }
 }
