@@ -1,9 +1,11 @@
 package com.bralatro.android.newsettings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
 import com.bralatro.android.InjectedApplication;
@@ -30,8 +32,9 @@ import org.robolectric.annotation.Config;
 /**
  * Job 22: from the settings list, account netting is switched on in its dialog (the stand-in
  * stores it and streams it back), the order ticket's pre-order confirmation switched off and the
- * positions made the home screen; in a product's chart, the chart menu's light theme is chosen. The
- * settings the app uploads carry them.
+ * positions made the home screen (each home screen row shown has its title); in a product's chart,
+ * the chart menu's light theme is chosen. The settings the app uploads carry them. On a tablet the
+ * swipe set-up opens in the pane and its back arrow leads back.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InjectedApplication.class)
@@ -81,8 +84,24 @@ public class SettingsJobTest {
             JobSteps.tapText(app, StringLiterals.instance.DIALOG_OK.toString());
             app.waitUntil("the confirmation setting uploaded", () -> "false".equals(stored(app, demo, SettingKey.PLACING_AN_ORDER.getKey())));
 
+            if (JobSteps.tablet(app)) {
+                // The swipe set-up opens in the pane; its back arrow returns to the resume methods.
+                open(app, R.id.settings_resume_method_item);
+                app.tap(JobSteps.shown(app, R.id.login_swipe_control));
+                app.tap(JobSteps.shown(app, R.id.update_swipe_back_image));
+                JobSteps.gone(app, R.id.update_swipe_back_image);
+                JobSteps.shown(app, R.id.login_swipe_control);
+            }
+
             open(app, R.id.settings_homescreen_item);
             SettingsCheckableItem positions = JobSteps.shown(app, R.id.menu_positions);
+            // Each row shown names its home screen.
+            ViewGroup rows = (ViewGroup) positions.getParent();
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                if (rows.getChildAt(i) instanceof SettingsCheckableItem && rows.getChildAt(i).isShown()) {
+                    assertFalse("a home screen row without its title", app.read(((SettingsCheckableItem) rows.getChildAt(i)).title).isEmpty());
+                }
+            }
             app.tap(positions);
             app.waitUntil("the home screen uploaded", () -> "positionsScreenKey".equals(stored(app, demo, AppModel.KEY_MOBILE_HOME_SCREEN)));
             assertTrue(positions.getCheckBox().isChecked());
