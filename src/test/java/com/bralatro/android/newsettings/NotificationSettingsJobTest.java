@@ -112,9 +112,11 @@ public class NotificationSettingsJobTest {
                     && Boolean.TRUE.equals(app.server.alertPreferences(demo).allAlertsSuspended));
             settled(app, suspendRow, StringLiterals.instance.NOTIFICATIONS_COMMON_SETTINGS_OFF.toString());
 
+            // The end first: the default end (now + 2 h) moves with a new start to the start's day, and
+            // from 22:00 on its time of day falls before a start of 09:30, which the app refuses.
             LocalDate tomorrow = LocalDate.now().plusDays(1);
-            pick(app, demo, suspendRow, R.id.start_date_container, tomorrow.atTime(9, 30), p -> p.alertSuspensionFrom);
             pick(app, demo, suspendRow, R.id.end_date_container, tomorrow.plusDays(1).atTime(18, 0), p -> p.alertSuspensionTo);
+            pick(app, demo, suspendRow, R.id.start_date_container, tomorrow.atTime(9, 30), p -> p.alertSuspensionFrom);
 
             if (!JobSteps.tablet(app)) {
                 app.current().onBackPressed();
