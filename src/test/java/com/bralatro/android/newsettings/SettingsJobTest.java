@@ -91,6 +91,9 @@ public class SettingsJobTest {
             // A product's chart (its row tapped in the library), its menu's "more" toolbar.
             View gold = JobSteps.row(app, PriceAlertsJobTest.products(app), "Gold");
             app.tap(gold.findViewById(R.id.product_cell) != null ? gold.findViewById(R.id.product_cell) : gold);
+            // The chart's data arrived first: its arrival closes any menu toolbar already open.
+            app.waitUntil("the chart's data", () -> AppModel.instance.chartMenuViewModel.getDataLoaded()
+                    && AppModel.instance.chartMenuViewModel.getWasSucessfull());
             app.tap(JobSteps.shown(app, R.id.chart_menu_bib_label));
             app.tap(JobSteps.shown(app, R.id.chart_menu_more_button));
             CompoundButton light = JobSteps.shown(app, R.id.chart_theme_light);
