@@ -1,6 +1,7 @@
 package com.bralatro.products;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -152,6 +153,9 @@ public class WatchlistJobTest {
     private static void select(AppHarness app, WatchlistCreateOrEditActivity edit, String query, String product) {
         app.tap(edit.findViewById(R.id.watchlist_products_add));
         ProductSearchSelectionActivity search = app.follow(ProductSearchSelectionActivity.class);
+        // Nothing typed yet: neither the network error nor the no-results text shows.
+        assertFalse(search.findViewById(R.id.error_view).isShown());
+        assertFalse(search.findViewById(R.id.empty_view).isShown());
         RecyclerView found = search.findViewById(R.id.products_list_view);
         ((SearchView) search.findViewById(R.id.search_view)).setQuery(query, false);
         app.waitUntil(product + " found", () -> found.getVisibility() == View.VISIBLE
