@@ -2,14 +2,18 @@ package com.bralatro.products;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.ListView;
 
 import com.bralatro.android.InjectedApplication;
 import com.bralatro.android.R;
+import com.bralatro.android.activities.factsheet.FactSheetFragmentActivity;
 import com.bralatro.android.events.navigate.NavigateEvent;
 import com.bralatro.android.model.Activities;
 import com.bralatro.android.model.AppModel;
@@ -30,10 +34,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 /** Job 7: the product library, browsed, filtered, sorted and searched from the logged-in start. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = InjectedApplication.class)
+@Config(application = InjectedApplication.class, shadows = ProductLibraryJobTest.DeviceFilter.class)
+// Real graphics: the windows are marked visible, as a device's are; search suggestions are asked
+// for a visible window only.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProductLibraryJobTest {
 
     @Test
@@ -70,6 +83,39 @@ public class ProductLibraryJobTest {
             app.waitUntil("nothing found", empty::isShown);
             assertEquals(StringLiterals.instance.PRODUCTSv2_PRODUCTS_SEARCH_ERR_NO_RESULTS.toString(), app.read(empty.findViewById(R.id.title)));
             assertEquals(View.GONE, found.getVisibility());
+
+            // Back on the list, its search action once more: as "germ" is typed, the products the
+            // stand-in finds drop down under the field as suggestions; the one picked opens its factsheet.
+            search.onBackPressed();
+            app.waitUntil("the list again", () -> app.current() == list);
+            ListView suggestions = Views.suggestions(app, list, "germ");
+            assertEquals("Germany 40", app.read(suggestions.getChildAt(0).findViewById(android.R.id.text1)));
+            AppHarness.click(suggestions, 0);
+            FactSheetFragmentActivity factsheet = app.follow(FactSheetFragmentActivity.class);
+            app.waitUntil("its overview", () -> factsheet.findViewById(R.id.price_info_product_label) != null);
+            assertEquals("Germany 40", app.read(factsheet.findViewById(R.id.price_info_product_label)));
+        }
+    }
+
+    /**
+     * The framework's own Filter, which filters on its own thread as on a device: Robolectric's
+     * filters on the main thread, where the search suggestions provider would wait for the server's
+     * answer that the main thread itself carries.
+     */
+    @Implements(Filter.class)
+    public static class DeviceFilter {
+        @RealObject
+        private Filter realObject;
+
+        @Implementation
+        protected void filter(CharSequence constraint, Filter.FilterListener listener) {
+            reflector(FilterReflector.class, realObject).filter(constraint, listener);
+        }
+
+        @ForType(Filter.class)
+        interface FilterReflector {
+            @Direct
+            void filter(CharSequence constraint, Filter.FilterListener listener);
         }
     }
 

@@ -4,14 +4,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.SearchManager;
+import android.app.SearchableInfo;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.res.XmlResourceParser;
 import android.os.Bundle;
 import android.support.v7.widget.SearchView;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListPopupWindow;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bralatro.android.R;
@@ -25,6 +30,11 @@ import com.bralatro.testing.AppHarness;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowViewRootImpl;
+import org.robolectric.util.ReflectionHelpers;
+import org.xmlpull.v1.XmlPullParser;
 
 /** Looks up what the screens of the product area show, for the job tests. */
 final class Views {
@@ -117,6 +127,40 @@ final class Views {
         }
         action.expandActionView();
         ((SearchView) action.getActionView()).setQuery(query, true);
+        String target = searchableActivity(screen);
+        Intent intent = new Intent(Intent.ACTION_SEARCH).setClassName(screen, target).putExtra(SearchManager.QUERY, query);
+        if (target.equals(screen.getClass().getName())) {
+            // Its launch mode is singleTop: the screen on top takes the search (onNewIntent).
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        }
+        screen.startActivity(intent);
+        app.waitUntil("the search's screen", () -> app.current().getClass().getName().equals(target));
+    }
+
+    /**
+     * The query typed into the screen's search action, its search view given what the system gives
+     * it (Robolectric gives neither): the searchable info of the screen's searchable activity and the
+     * focus of the window on top. Returns the suggestions that drop down under the field, once shown.
+     */
+    static ListView suggestions(AppHarness app, Activity screen, String query) throws PackageManager.NameNotFoundException {
+        MenuItem action = shadowOf(screen).getOptionsMenu().findItem(R.id.action_search);
+        action.expandActionView();
+        SearchView view = (SearchView) action.getActionView();
+        view.setSearchableInfo(searchableInfo(screen));
+        Shadow.<ShadowViewRootImpl>extract(screen.getWindow().getDecorView().getViewRootImpl()).callWindowFocusChanged(true);
+        SearchView.SearchAutoComplete field = AppHarness.find(view, SearchView.SearchAutoComplete.class);
+        field.requestFocus();
+        view.setQuery(query, false);
+        ListPopupWindow popup = ReflectionHelpers.getField(field, "mPopup");
+        app.waitUntil("the suggestions for " + query, () -> field.isPopupShowing() && popup.getListView().getChildCount() > 0);
+        return popup.getListView();
+    }
+
+    /**
+     * The searchable activity the manifest names for the screen's search views, as the system finds
+     * it: the screen itself if it is searchable, else the app's default_searchable.
+     */
+    private static String searchableActivity(Activity screen) throws PackageManager.NameNotFoundException {
         PackageManager pm = screen.getPackageManager();
         Bundle own = pm.getActivityInfo(screen.getComponentName(), PackageManager.GET_META_DATA).metaData;
         String target = own != null && own.containsKey("android.app.searchable") ? screen.getClass().getName()
@@ -125,12 +169,22 @@ final class Views {
         if (searchable == null || searchable.getInt("android.app.searchable") == 0) {
             throw new AssertionError(target + " declares no searchable configuration");
         }
-        Intent intent = new Intent(Intent.ACTION_SEARCH).setClassName(screen, target).putExtra(SearchManager.QUERY, query);
-        if (target.equals(screen.getClass().getName())) {
-            // Its launch mode is singleTop: the screen on top takes the search (onNewIntent).
-            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        }
-        screen.startActivity(intent);
-        app.waitUntil("the search's screen", () -> app.current().getClass().getName().equals(target));
+        return target;
+    }
+
+    /**
+     * The searchable info the system's SearchManager gives the screen's search views (Robolectric's
+     * gives none): that of its searchable activity, read from the activity's searchable XML by the
+     * framework's own parser. With it a search view asks the suggestions provider it names as the
+     * user types.
+     */
+    static SearchableInfo searchableInfo(Activity screen) throws PackageManager.NameNotFoundException {
+        ComponentName target = new ComponentName(screen, searchableActivity(screen));
+        PackageManager pm = screen.getPackageManager();
+        XmlResourceParser xml = pm.getActivityInfo(target, PackageManager.GET_META_DATA).loadXmlMetaData(pm, "android.app.searchable");
+        return ReflectionHelpers.callStaticMethod(SearchableInfo.class, "getActivityMetaData",
+                ReflectionHelpers.ClassParameter.from(Context.class, screen),
+                ReflectionHelpers.ClassParameter.from(XmlPullParser.class, xml),
+                ReflectionHelpers.ClassParameter.from(ComponentName.class, target));
     }
 }

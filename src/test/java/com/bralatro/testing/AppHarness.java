@@ -94,8 +94,9 @@ public final class AppHarness implements AutoCloseable {
         // only when one is first queried (Picasso's holds the context Picasso.get() takes).
         Robolectric.setupContentProvider(PicassoProvider.class, "com.bralatro.android.com.squareup.picasso");
         app.pointAtServer(app.server.start(0));
-        app.installContentProviders();
+        // The service first: a provider that binds it as it starts (the search suggestions') connects.
         app.startNetworkService();
+        app.installContentProviders();
         launch.setClass(app.application, InitialLoadingFragmentActivity.class)
                 .setAction(Intent.ACTION_MAIN)
                 .addCategory(Intent.CATEGORY_LAUNCHER);
