@@ -77,13 +77,20 @@ public class DashboardJobTest {
             }
             assertEquals("[ACCOUNT_VALUE 0,0, NEWS 0,1, CLOCK 1,0, CALENDAR 0,2, POSITIONS 0,3, ORDERS 0,4]", tiles.toString());
 
-            // The demo has no orders: the Orders tile shows its message, as tall as a line of it.
-            TextView none = (TextView) text(app, StringLiterals.instance.DASHBOARD_TILE_ORDERS_CLIPMESSAGE_NONE.toString());
-            app.read(none);
-            Rect seen = new Rect();
-            none.getGlobalVisibleRect(seen);
-            assertTrue("the no-orders message shows whole, not " + seen.height() + " px high", seen.height() >= none.getLineHeight());
+            // The demo has no orders and no positions: the Orders and Positions tiles show their messages, each as
+            // tall as a line of it.
+            shownWhole(app, StringLiterals.instance.DASHBOARD_TILE_ORDERS_CLIPMESSAGE_NONE.toString());
+            shownWhole(app, StringLiterals.instance.DASHBOARD_TILE_POSITIONS_CLIPMESSAGE_NONE.toString());
         }
+    }
+
+    /** Reads the text through the read step and checks it shows at least a line high. */
+    private static void shownWhole(AppHarness app, String message) {
+        TextView none = (TextView) text(app, message);
+        app.read(none);
+        Rect seen = new Rect();
+        none.getGlobalVisibleRect(seen);
+        assertTrue("'" + message + "' shows whole, not " + seen.height() + " px high", seen.height() >= none.getLineHeight());
     }
 
     /** Taps the toolbar's menu item. */
