@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.bralatro.android.activities.InitialLoadingFragmentActivity;
 import com.bralatro.android.activities.registerandconnect.LoginFragmentActivity;
+import com.bralatro.android.activities.registerandconnect.tablet.WelcomeScreenTabletActivity;
 import com.bralatro.android.base.events.IEvent;
 import com.bralatro.android.chart.GLView;
 import com.bralatro.android.connection.NetworkService;
@@ -116,9 +117,11 @@ public final class AppHarness implements AutoCloseable {
         if (!AppModel.instance.isLoggedIn()) {
             app.dispatch(NavigateEvent.create(Activities.LOGIN));
         }
-        // Signed in is not finished: the login screen hands on to the home screen (or a step that
-        // waits for the user) only after its last step, which it alone listens for.
-        app.waitUntil("the login to finish", () -> AppModel.instance.isLoggedIn() && !(app.current() instanceof LoginFragmentActivity));
+        // Signed in is not finished: the login screen (on a tablet, the welcome screen itself) hands
+        // on to the home screen (or a step that waits for the user) only after its last step, which
+        // it alone listens for.
+        app.waitUntil("the login to finish", () -> AppModel.instance.isLoggedIn() && !(app.current() instanceof LoginFragmentActivity)
+                && !(app.current() instanceof WelcomeScreenTabletActivity));
         return app;
     }
 
