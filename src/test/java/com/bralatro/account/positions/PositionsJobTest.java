@@ -1,6 +1,7 @@
 package com.bralatro.account.positions;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Rect;
@@ -16,6 +17,7 @@ import com.bralatro.android.R;
 import com.bralatro.android.activities.ticket.OrderCloseFragmentActivity;
 import com.bralatro.android.activities.ticket.OrderTicketConfirmFragmentActivity;
 import com.bralatro.android.activities.ticket.OrderTicketJobTest;
+import com.bralatro.android.controls.HistoryHeaderControl;
 import com.bralatro.android.controls.orderticket.MarketLimitSECycleButton;
 import com.bralatro.main.view.MainActivity;
 import com.bralatro.main.view.NavigationParameters;
@@ -82,9 +84,11 @@ public class PositionsJobTest {
             BigDecimal realised = account.cash.subtract(cash);
             MainActivity.Companion.start(app.current(), new NavigationParameters.Account(AccountTab.EXECUTIONS));
             MainActivity main = app.follow(MainActivity.class);
-            shown(app, main, R.id.executions_list_item_profit_loss_text, pounds(realised));
+            inColumn(shown(app, main, R.id.executions_list_item_profit_loss_text, pounds(realised)),
+                    R.id.executions_list_item_units_text, main.findViewById(R.id.executions_fragment_profit_loss_header_label));
             app.tap(((ViewGroup) ((ViewGroup) main.findViewById(R.id.tablayout)).getChildAt(0)).getChildAt(AccountTab.HISTORY.ordinal()));
-            shown(app, main, R.id.history_amount_value, String.format("%,.2f", realised));
+            inColumn(shown(app, main, R.id.history_amount_value, String.format("%,.2f", realised)), R.id.history_units_value,
+                    AppHarness.find(main.getWindow().getDecorView(), HistoryHeaderControl.class).findViewById(R.id.history_amount));
         }
     }
 
@@ -93,13 +97,38 @@ public class PositionsJobTest {
         return (amount.signum() < 0 ? "-£" : "£") + String.format("%,.2f", amount.abs());
     }
 
-    /** Waits until a view of the id on the screen (a list's row) reads the text, and reads it there. */
-    public static String shown(AppHarness app, Activity screen, int id, String text) {
+    /** Waits until a view of the id on the screen (a list's row) reads the text, reads it there and returns it. */
+    public static View shown(AppHarness app, Activity screen, int id, String text) {
         View[] found = new View[1];
         app.waitUntil("a " + screen.getResources().getResourceEntryName(id) + " reading " + text,
                 () -> (found[0] = reading(screen.getWindow().getDecorView(), id, text)) != null && found[0].isShown()
                         && found[0].getGlobalVisibleRect(new Rect()));
-        return app.read(found[0]);
+        app.read(found[0]);
+        return found[0];
+    }
+
+    /**
+     * A row's figure stands in its own column: on the line of its row's other figure (the id
+     * beside), right of it, and under its title.
+     */
+    public static void inColumn(View figure, int besideId, View title) {
+        View row = figure;
+        while (row.findViewById(besideId) == null) {
+            row = (View) row.getParent();
+        }
+        View beside = row.findViewById(besideId);
+        int[] at = new int[2];
+        int[] by = new int[2];
+        int[] over = new int[2];
+        figure.getLocationOnScreen(at);
+        beside.getLocationOnScreen(by);
+        title.getLocationOnScreen(over);
+        String name = figure.getResources().getResourceEntryName(figure.getId());
+        assertEquals(name + " on the line of " + beside.getResources().getResourceEntryName(besideId), by[1], at[1]);
+        assertTrue(name + " right of " + beside.getResources().getResourceEntryName(besideId), at[0] >= by[0] + beside.getWidth());
+        int middle = at[0] + figure.getWidth() / 2;
+        assertTrue(name + " under its title", over[1] + title.getHeight() <= at[1]
+                && over[0] <= middle && middle < over[0] + title.getWidth());
     }
 
     private static View reading(View root, int id, String text) {

@@ -22,6 +22,7 @@ import com.bralatro.android.activities.ticket.tablet.OrderTicketFragmentTabletAc
 import com.bralatro.android.adapters.OrderTabletCellControl;
 import com.bralatro.android.controls.CFDSBTabletOrdersListHeader;
 import com.bralatro.android.controls.CFDSBTabletPositionListHeader;
+import com.bralatro.android.controls.HistoryHeaderTabletControl;
 import com.bralatro.android.controls.PositionCellControlTable;
 import com.bralatro.android.controls.TradeSectionControlTable;
 import com.bralatro.android.controls.orderticket.MarketLimitSECycleButton;
@@ -178,11 +179,13 @@ public class PositionsTabletJobTest {
             BigDecimal realised = account.cash.subtract(cash);
             app.dispatch(NavigateEvent.create(Activities.ACCOUNT_EXECUTIONS));
             Activity executions = app.follow(PositionsOrdersExecutionsHistoryActivity.class);
-            PositionsJobTest.shown(app, executions, R.id.executions_list_item_profit_loss_text, PositionsJobTest.pounds(realised));
+            PositionsJobTest.inColumn(PositionsJobTest.shown(app, executions, R.id.executions_list_item_profit_loss_text, PositionsJobTest.pounds(realised)),
+                    R.id.executions_list_item_units_text, executions.findViewById(R.id.executions_fragment_profit_loss_header_label));
             PositionsJobTest.shown(app, executions, R.id.executions_list_item_profit_loss_text, PositionsJobTest.pounds(rolledOut));
             app.dispatch(NavigateEvent.create(Activities.ACCOUNT_HISTORY));
             Activity history = app.follow(PositionsOrdersExecutionsHistoryActivity.class);
-            PositionsJobTest.shown(app, history, R.id.tv_amount_pl, String.format("%,.2f", realised));
+            PositionsJobTest.inColumn(PositionsJobTest.shown(app, history, R.id.tv_amount_pl, String.format("%,.2f", realised)), R.id.tv_unit_amount,
+                    AppHarness.find(history.getWindow().getDecorView(), HistoryHeaderTabletControl.class).findViewById(R.id.tv_amount_pl));
         }
     }
 
