@@ -17,6 +17,7 @@ import com.bralatro.android.events.base.EventDispatcher;
 import com.bralatro.android.events.chart.ChartDataRequestEvent;
 import com.bralatro.android.model.AppModel;
 import com.bralatro.android.model.ChartPresetType;
+import com.bralatro.android.model.ChartRenderSetupDrawingToolSelection;
 import com.bralatro.android.model.FactsheetViews;
 import com.bralatro.android.model.StringLiterals;
 import com.bralatro.common.charting._ChartPreset;
@@ -89,6 +90,17 @@ public class FactsheetJobTest {
             } finally {
                 EventDispatcher.instance.removeEventListener(requests);
             }
+
+            // The Drawing toolbar, opened from the menu, shows its tools in rows: the last of them, the
+            // full Elliott wave, named and picked, is the chart's drawing tool.
+            app.tap(factsheet.findViewById(R.id.chart_menu_bib_label));
+            app.tap(factsheet.findViewById(R.id.chart_menu_drawing_button));
+            View fullWave = factsheet.findViewById(R.id.chart_menu_drawing_full_wave);
+            assertEquals(StringLiterals.instance.CHART_TOOL_DRAWINGS_ELLIOTTWAVE_FULL.toString(),
+                    app.read(fullWave.findViewById(R.id.chart_menu_icon_label_label)));
+            app.tap(fullWave);
+            assertEquals(ChartRenderSetupDrawingToolSelection.CHART_RSP_DRAWING_TOOLS_SEL_FULL_WAVE,
+                    AppModel.instance.chartMenuViewModel.getDrawingTool());
 
             // The overview, picked from the factsheet's view spinner: the product, its streamed
             // prices and its trading hours, one button a trading day (the stand-in's week days).
