@@ -3,6 +3,7 @@ package com.bralatro.products;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -47,6 +48,27 @@ public class FactsheetJobTest {
         }
     }
 
+    /**
+     * With the Interval toolbar open, picks "1 hour": the chart asks for hourly data and, once drawn
+     * with it, the button names it ("1 h"); the menu closed, the chart stays on it (it asks for no
+     * other interval).
+     */
+    static void pickHourly(AppHarness app, Activity factsheet) {
+        ChartRequests requests = new ChartRequests();
+        EventDispatcher.instance.addEventListener(requests);
+        try {
+            app.tap(factsheet.findViewById(R.id.chart_menu_interval_1h));
+            TextView intervalButton = factsheet.findViewById(R.id.chart_menu_interval_button);
+            app.waitUntil("the hourly chart", () -> "1 h".equals(intervalButton.getText().toString()));
+            assertEquals("1 h", app.read(intervalButton));
+            app.tap(factsheet.findViewById(R.id.chart_menu_bib_label));
+            assertEquals("1 h", app.read(factsheet.findViewById(R.id.chart_menu_interval_view)));
+            assertEquals(Collections.singletonList("1h"), requests.timeCodes);
+        } finally {
+            EventDispatcher.instance.removeEventListener(requests);
+        }
+    }
+
     @Test
     public void chartOverviewAndSentiment() throws Exception {
         try (AppHarness app = AppHarness.startLoggedIn("demo@example.com", "Demo1234", false)) {
@@ -69,27 +91,13 @@ public class FactsheetJobTest {
             app.tap(factsheet.findViewById(R.id.chart_menu_bib_label));
             assertEquals(StringLiterals.instance.CHART_MENU_MAIN_INTERVAL.toString(), app.read(factsheet.findViewById(R.id.chart_menu_interval_label)));
             assertEquals("30 min", app.read(factsheet.findViewById(R.id.chart_menu_interval_button)));
-            // The Interval button opens its toolbar, each unit's choices in a row. "1 hour" picked, the
-            // chart asks for hourly data and, once drawn with it, the button names it ("1 h"); the menu
-            // closed, the chart stays on it (it asks for no other interval).
-            ChartRequests requests = new ChartRequests();
-            EventDispatcher.instance.addEventListener(requests);
-            try {
-                app.tap(factsheet.findViewById(R.id.chart_menu_interval_button));
-                View hour = factsheet.findViewById(R.id.chart_menu_interval_1h);
-                assertEquals("1", app.read(hour.findViewById(R.id.chart_menu_two_label_button_upper)));
-                assertEquals(StringLiterals.instance.CHART_MENU_INTERVAL_LABEL_HOUR.toString(),
-                        app.read(hour.findViewById(R.id.chart_menu_two_label_button_lower)));
-                app.tap(hour);
-                TextView intervalButton = factsheet.findViewById(R.id.chart_menu_interval_button);
-                app.waitUntil("the hourly chart", () -> "1 h".equals(intervalButton.getText().toString()));
-                assertEquals("1 h", app.read(intervalButton));
-                app.tap(factsheet.findViewById(R.id.chart_menu_bib_label));
-                assertEquals("1 h", app.read(factsheet.findViewById(R.id.chart_menu_interval_view)));
-                assertEquals(Collections.singletonList("1h"), requests.timeCodes);
-            } finally {
-                EventDispatcher.instance.removeEventListener(requests);
-            }
+            // The Interval button opens its toolbar, each unit's choices in a row; "1 hour" picked.
+            app.tap(factsheet.findViewById(R.id.chart_menu_interval_button));
+            View hour = factsheet.findViewById(R.id.chart_menu_interval_1h);
+            assertEquals("1", app.read(hour.findViewById(R.id.chart_menu_two_label_button_upper)));
+            assertEquals(StringLiterals.instance.CHART_MENU_INTERVAL_LABEL_HOUR.toString(),
+                    app.read(hour.findViewById(R.id.chart_menu_two_label_button_lower)));
+            pickHourly(app, factsheet);
 
             // The Drawing toolbar, opened from the menu, shows its tools in rows: the last of them, the
             // full Elliott wave, named and picked, is the chart's drawing tool.

@@ -12,7 +12,6 @@ import com.bralatro.android.InjectedApplication;
 import com.bralatro.android.R;
 import com.bralatro.android.activities.factsheet.tablet.FactSheetFragmentTabletActivity;
 import com.bralatro.android.activities.library.tablet.SearchFragmentTabletActivity;
-import com.bralatro.android.events.base.EventDispatcher;
 import com.bralatro.android.events.navigate.NavigateEvent;
 import com.bralatro.android.model.Activities;
 import com.bralatro.android.model.AppModel;
@@ -20,7 +19,6 @@ import com.bralatro.android.model.FactsheetViews;
 import com.bralatro.android.model.StringLiterals;
 import com.bralatro.testing.AppHarness;
 
-import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,20 +55,8 @@ public class FactsheetTabletJobTest {
             assertEquals(app.read(factsheet.findViewById(R.id.chart_menu_interval_view)), app.read(factsheet.findViewById(R.id.chart_menu_interval_button)));
             // The Interval button opens its toolbar; "1 hour" picked, the chart asks for hourly data and
             // the button names it; the menu closed, the chart stays on it.
-            FactsheetJobTest.ChartRequests requests = new FactsheetJobTest.ChartRequests();
-            EventDispatcher.instance.addEventListener(requests);
-            try {
-                app.tap(factsheet.findViewById(R.id.chart_menu_interval_button));
-                app.tap(factsheet.findViewById(R.id.chart_menu_interval_1h));
-                TextView intervalButton = factsheet.findViewById(R.id.chart_menu_interval_button);
-                app.waitUntil("the hourly chart", () -> "1 h".equals(intervalButton.getText().toString()));
-                assertEquals("1 h", app.read(intervalButton));
-                app.tap(factsheet.findViewById(R.id.chart_menu_bib_label));
-                assertEquals("1 h", app.read(factsheet.findViewById(R.id.chart_menu_interval_view)));
-                assertEquals(Collections.singletonList("1h"), requests.timeCodes);
-            } finally {
-                EventDispatcher.instance.removeEventListener(requests);
-            }
+            app.tap(factsheet.findViewById(R.id.chart_menu_interval_button));
+            FactsheetJobTest.pickHourly(app, factsheet);
 
             // The overview, the first of the factsheet's tabs: the product and its streamed price.
             ViewGroup tabs = (ViewGroup) ((TabLayout) factsheet.findViewById(R.id.tab_layout)).getChildAt(0);
