@@ -134,6 +134,7 @@ public class PositionsTabletJobTest {
             app.tap(confirm);
             app.waitUntil("the take profit on the stand-in", () -> app.server.orderDetails(account).get(0).takeProfitPrice != null);
             assertEquals(0, new BigDecimal("75.00").compareTo(DecimalUtils.decodeBigDecimal(app.server.orderDetails(account).get(0).takeProfitPrice)));
+            confirmed(app, modify);
 
             // The row's Close offers the roll: the trade moves into the next expiry on the stand-in.
             app.dispatch(NavigateEvent.create(Activities.ACCOUNT_POSITIONS));
@@ -151,6 +152,7 @@ public class PositionsTabletJobTest {
             app.tap(rollConfirm);
             app.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
             app.waitUntil("the trade rolled on the stand-in", () -> "OILJAN".equals(app.server.orderDetails(account).get(0).productCode.instrumentCode));
+            confirmed(app, roll);
             BigDecimal rolledOut = account.cash.subtract(cash);
             cash = account.cash;
             open = OrderTicketJobTest.lastFill(app);
@@ -167,8 +169,7 @@ public class PositionsTabletJobTest {
             app.waitUntil("the close ticket's confirm button", closeConfirm::isEnabled);
             app.tap(closeConfirm);
             app.waitUntil("the trade closed on the stand-in", () -> app.server.orders(account).isEmpty());
-            app.waitUntil("the confirm pane", () -> closeTicket.findViewById(R.id.order_ticket_confirm_action_label) != null
-                    && closeTicket.findViewById(R.id.order_ticket_confirm_action_label).isShown());
+            confirmed(app, closeTicket);
             assertEquals("You Sold", OrderTicketJobTest.text(app, closeTicket, R.id.order_ticket_confirm_action_label));
             assertEquals("2", OrderTicketJobTest.text(app, closeTicket, R.id.order_ticket_confirm_stake_value));
             assertEquals(String.format("%,.2f", open.add(account.cash.subtract(cash).divide(new BigDecimal(2)))),
@@ -195,6 +196,15 @@ public class PositionsTabletJobTest {
                 PositionCellControlTable.class)) != null && row[0].isShown()
                 && ((TextView) row[0].findViewById(R.id.product_label)).length() > 0);
         return row[0];
+    }
+
+    /**
+     * The ticket's confirm pane, as the user sees it before going on: the app's answer has then
+     * reached the ticket (one that arrives after the user has left finds no ticket).
+     */
+    private static void confirmed(AppHarness app, Activity ticket) {
+        app.waitUntil("the confirm pane", () -> ticket.findViewById(R.id.order_ticket_confirm_action_label) != null
+                && ticket.findViewById(R.id.order_ticket_confirm_action_label).isShown());
     }
 
     /** The position's trade row, the group opened by a tap on its row unless it is open. */
