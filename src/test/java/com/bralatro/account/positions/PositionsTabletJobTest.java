@@ -64,11 +64,7 @@ public class PositionsTabletJobTest {
             // No product list offers the forward: its ticket opens as a product screen opens it.
             app.waitUntil("the account's positions", () -> AppModel.instance.account.getPositionsAndOpenOrders() != null);
             // A limit order shows in the orders table under its titles; its row's cancel icon cancels it.
-            app.dispatch(EnterOpenOrderTicketEvent.create(DirectionProto.BUY,
-                    new ProductCodeProto.Builder().instrumentCode(oil.code).build(), OrderTicketJobTest.price(oil)));
-            Activity limit = app.follow(OrderTicketFragmentTabletActivity.class);
-            app.waitUntil("the ticket's rows", () -> limit.findViewById(R.id.order_ticket_stake_input) != null
-                    && limit.findViewById(R.id.order_ticket_stake_input).isShown());
+            Activity limit = buyTicket(app, oil);
             OrderTicketJobTest.type(app, limit.findViewById(R.id.order_ticket_stake_input), "2");
             app.tap(((MarketLimitSECycleButton) limit.findViewById(R.id.mlse_cycle_view)).getCycleButton());
             app.waitUntil("the limit price field", () -> limit.findViewById(R.id.order_ticket_limit_input).isShown());
@@ -90,18 +86,13 @@ public class PositionsTabletJobTest {
             app.waitUntil("the cancel ticket's confirm button", cancelConfirm::isEnabled);
             app.tap(cancelConfirm);
             app.waitUntil("the order cancelled on the stand-in", () -> app.server.orderDetails(account).isEmpty());
-            app.waitUntil("the cancel's confirm pane", () -> cancel.findViewById(R.id.order_ticket_confirm_action_label) != null
-                    && cancel.findViewById(R.id.order_ticket_confirm_action_label).isShown());
+            confirmed(app, cancel);
             // Back to the account's screen (a ticket opened over the cancel's confirm pane opens in that pane).
             app.dispatch(NavigateEvent.create(Activities.ACCOUNT_POSITIONS));
             app.follow(PositionsOrdersExecutionsHistoryActivity.class);
 
             // A market buy of the forward.
-            app.dispatch(EnterOpenOrderTicketEvent.create(DirectionProto.BUY,
-                    new ProductCodeProto.Builder().instrumentCode(oil.code).build(), OrderTicketJobTest.price(oil)));
-            Activity ticket = app.follow(OrderTicketFragmentTabletActivity.class);
-            app.waitUntil("the ticket's rows", () -> ticket.findViewById(R.id.order_ticket_stake_input) != null
-                    && ticket.findViewById(R.id.order_ticket_stake_input).isShown());
+            Activity ticket = buyTicket(app, oil);
             OrderTicketJobTest.type(app, ticket.findViewById(R.id.order_ticket_stake_input), "2");
             OrderTicketTabletJobTest.place(app, ticket);
             BigDecimal cash = account.cash;
@@ -196,6 +187,16 @@ public class PositionsTabletJobTest {
                 PositionCellControlTable.class)) != null && row[0].isShown()
                 && ((TextView) row[0].findViewById(R.id.product_label)).length() > 0);
         return row[0];
+    }
+
+    /** A buy ticket of the product, opened as a product screen opens it, with its rows shown. */
+    private static Activity buyTicket(AppHarness app, StubData.Product product) {
+        app.dispatch(EnterOpenOrderTicketEvent.create(DirectionProto.BUY,
+                new ProductCodeProto.Builder().instrumentCode(product.code).build(), OrderTicketJobTest.price(product)));
+        Activity ticket = app.follow(OrderTicketFragmentTabletActivity.class);
+        app.waitUntil("the ticket's rows", () -> ticket.findViewById(R.id.order_ticket_stake_input) != null
+                && ticket.findViewById(R.id.order_ticket_stake_input).isShown());
+        return ticket;
     }
 
     /**
