@@ -215,7 +215,7 @@ final class BinaryHandlers {
         }
         Map<String, ProductCodeProto> moved = new LinkedHashMap<>();
         for (ProductHitV2Proto hit : hits) {
-            if (streamed.removeIf(c -> c.instrumentCode.equals(hit.productCode.instrumentCode) && !c.equals(hit.productCode))
+            if (dropOthers(streamed, hit.productCode)
                     || moved.containsKey(hit.productCode.instrumentCode)) {
                 streamed.add(hit.productCode);
                 moved.put(hit.productCode.instrumentCode, hit.productCode);
@@ -228,6 +228,11 @@ final class BinaryHandlers {
                 }
             }, 50, TimeUnit.MILLISECONDS);
         }
+    }
+
+    /** Drops the other binaries streamed under the code's instrument code; true if it dropped one. */
+    private static boolean dropOthers(Set<ProductCodeProto> streamed, ProductCodeProto code) {
+        return streamed.removeIf(c -> c.instrumentCode.equals(code.instrumentCode) && !c.equals(code));
     }
 
     private static FilterCountsV3Proto counts(FilterCodeProto filter, Map<String, Integer> perValue) {
@@ -332,7 +337,7 @@ final class BinaryHandlers {
             }
             if (wanted.flags.contains(PriceSubscriptionFlagProto.NO_SUBSCRIPTION)) {
                 streamed.remove(wanted.productCode);
-            } else if (streamed.removeIf(c -> c.instrumentCode.equals(wanted.productCode.instrumentCode) && !c.equals(wanted.productCode))
+            } else if (dropOthers(streamed, wanted.productCode)
                     | streamed.add(wanted.productCode) || Boolean.TRUE.equals(q.isFullUpdate)) {
                 started.add(wanted.productCode);
             }
