@@ -307,14 +307,26 @@ public final class AppHarness implements AutoCloseable {
         reapFinished();
     }
 
-    /** Runs the main looper until the condition holds; the server answers on its own threads. */
+    /**
+     * Runs the main looper until the condition holds; the server answers on its own threads. A condition
+     * that fails (a control it reads not shown yet) has not held yet; its reason is told if time runs out.
+     */
     public void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + TIMEOUT_MILLIS;
-        while (!condition.getAsBoolean()) {
+        while (true) {
+            AssertionError reason = null;
+            try {
+                if (condition.getAsBoolean()) {
+                    break;
+                }
+            } catch (AssertionError notYet) {
+                reason = notYet;
+            }
             startRequestedActivities();
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for " + what + " (on top: "
-                        + current().getClass().getSimpleName() + ")");
+                throw new AssertionError("timed out waiting for " + what
+                        + (reason == null ? "" : ": " + reason.getMessage())
+                        + " (on top: " + current().getClass().getSimpleName() + ")", reason);
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             draw();
