@@ -2,6 +2,8 @@ package com.bralatro.products;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -69,6 +71,18 @@ public class FactsheetJobTest {
         }
     }
 
+    /**
+     * With the chart menu open, opens the Technicals toolbar and picks Keltner Channels: its popup
+     * shows titled with it, and Cancel closes it.
+     */
+    static void technicalsPopup(AppHarness app, Activity factsheet) {
+        app.tap(factsheet.findViewById(R.id.chart_menu_technicals_button));
+        app.tap(factsheet.findViewById(R.id.chart_menu_technical_keltner));
+        assertEquals(StringLiterals.instance.MODAL_TITLE_KELTNER.toString(), app.read(factsheet.findViewById(R.id.chart_technicals_popup_title)));
+        app.tap(factsheet.findViewById(R.id.chart_technicals_popup_cancel));
+        assertNull(factsheet.findViewById(R.id.chart_technicals_popup_title));
+    }
+
     @Test
     public void chartOverviewAndSentiment() throws Exception {
         try (AppHarness app = AppHarness.startLoggedIn("demo@example.com", "Demo1234", false)) {
@@ -109,6 +123,15 @@ public class FactsheetJobTest {
             app.tap(fullWave);
             assertEquals(ChartRenderSetupDrawingToolSelection.CHART_RSP_DRAWING_TOOLS_SEL_FULL_WAVE,
                     AppModel.instance.chartMenuViewModel.getDrawingTool());
+            // Its show toggle hides the chart's drawings and shows them again.
+            View showToggle = factsheet.findViewById(R.id.chart_menu_drawing_show_toggle);
+            app.tap(showToggle);
+            assertFalse(AppModel.instance.chartMenuViewModel.getSettingsDrawingToolsEnabled());
+            app.tap(showToggle);
+            assertTrue(AppModel.instance.chartMenuViewModel.getSettingsDrawingToolsEnabled());
+            app.tap(factsheet.findViewById(R.id.chart_menu_drawing_done_button));
+            app.tap(factsheet.findViewById(R.id.chart_menu_bib_label));
+            technicalsPopup(app, factsheet);
 
             // The overview, picked from the factsheet's view spinner: the product, its streamed
             // prices and its trading hours, one button a trading day (the stand-in's week days).

@@ -57,6 +57,14 @@ public class FactsheetTabletJobTest {
             // the button names it; the menu closed, the chart stays on it.
             app.tap(factsheet.findViewById(R.id.chart_menu_interval_button));
             FactsheetJobTest.pickHourly(app, factsheet);
+            // The Drawing toolbar's show toggle hides the chart's drawings; its down button closes it.
+            app.tap(factsheet.findViewById(R.id.chart_menu_bib_label));
+            app.tap(factsheet.findViewById(R.id.chart_menu_drawing_button));
+            app.tap(factsheet.findViewById(R.id.chart_menu_drawing_show_toggle));
+            assertFalse(AppModel.instance.chartMenuViewModel.getSettingsDrawingToolsEnabled());
+            app.tap(factsheet.findViewById(R.id.chart_menu_drawing_down_button));
+            assertFalse(factsheet.findViewById(R.id.chart_menu_drawing_show_toggle).isShown());
+            FactsheetJobTest.technicalsPopup(app, factsheet);
 
             // The overview, the first of the factsheet's tabs: the product and its streamed price.
             ViewGroup tabs = (ViewGroup) ((TabLayout) factsheet.findViewById(R.id.tab_layout)).getChildAt(0);
