@@ -1,9 +1,15 @@
 package com.bralatro.account.positions;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.graphics.Color;
+import android.graphics.PixelFormat;
+import android.graphics.drawable.ColorDrawable;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -49,7 +55,8 @@ import org.robolectric.shadows.ShadowDialog;
  * Jobs 12 and 13 on the tablet: a limit order shows in the orders table and its row's cancel icon
  * cancels it; a forward's trade shows in the positions table with the stand-in's margin; its trade
  * row opens the trade's modify ticket, the row's Close rolls it, and its close button closes it;
- * the executions and history show what the closes brought.
+ * the executions and history show what the closes brought. The lists stand on white, the drawer's
+ * account figures on the drawer's own background.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -112,6 +119,13 @@ public class PositionsTabletJobTest {
                 String shown = app.read(row.findViewById(R.id.position_margin_amount));
                 return shown.matches("£[\\d,]+\\.\\d\\d") && Math.abs(held - Double.parseDouble(shown.replaceAll("[£,]", ""))) < held / 100;
             });
+            assertTrue("the positions on white", Color.luminance(behind(row.findViewById(R.id.position_margin_amount))) > 0.9f);
+            // The drawer's account figures stand on the drawer's own background, not over the table.
+            DrawerLayout drawer = screen.findViewById(R.id.drawer_layout);
+            drawer.openDrawer(GravityCompat.START, false);
+            assertEquals("Account Value", app.read(screen.findViewById(R.id.accountValueLabel)));
+            assertEquals(PixelFormat.OPAQUE, screen.findViewById(R.id.left_drawer).getBackground().getOpacity());
+            drawer.closeDrawer(GravityCompat.START, false);
 
             // The trade's row opens its modify ticket: a take profit goes to the stand-in.
             app.tap(trade(app, screen).findViewById(R.id.trade_click));
@@ -171,14 +185,23 @@ public class PositionsTabletJobTest {
             BigDecimal realised = account.cash.subtract(cash);
             app.dispatch(NavigateEvent.create(Activities.ACCOUNT_EXECUTIONS));
             Activity executions = app.follow(PositionsOrdersExecutionsHistoryActivity.class);
-            PositionsJobTest.inColumn(PositionsJobTest.shown(app, executions, R.id.executions_list_item_profit_loss_text, PositionsJobTest.pounds(realised)),
-                    R.id.executions_list_item_units_text, executions.findViewById(R.id.executions_fragment_profit_loss_header_label));
+            View closed = PositionsJobTest.shown(app, executions, R.id.executions_list_item_profit_loss_text, PositionsJobTest.pounds(realised));
+            PositionsJobTest.inColumn(closed, R.id.executions_list_item_units_text, executions.findViewById(R.id.executions_fragment_profit_loss_header_label));
+            assertTrue("the executions on white", Color.luminance(behind(closed)) > 0.9f);
             PositionsJobTest.shown(app, executions, R.id.executions_list_item_profit_loss_text, PositionsJobTest.pounds(rolledOut));
             app.dispatch(NavigateEvent.create(Activities.ACCOUNT_HISTORY));
             Activity history = app.follow(PositionsOrdersExecutionsHistoryActivity.class);
             PositionsJobTest.inColumn(PositionsJobTest.shown(app, history, R.id.tv_amount_pl, String.format("%,.2f", realised)), R.id.tv_unit_amount,
                     AppHarness.find(history.getWindow().getDecorView(), HistoryHeaderTabletControl.class).findViewById(R.id.tv_amount_pl));
         }
+    }
+
+    /** The colour the view stands on: the nearest background under it. */
+    private static int behind(View view) {
+        while (!(view.getBackground() instanceof ColorDrawable)) {
+            view = (View) view.getParent();
+        }
+        return ((ColorDrawable) view.getBackground()).getColor();
     }
 
     private static PositionCellControlTable positionRow(AppHarness app, Activity screen) {
