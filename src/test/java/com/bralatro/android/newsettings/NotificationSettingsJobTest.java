@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
+import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -35,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
  * Job 23: the notification settings list the registered devices (the other one is unregistered
  * from its row's menu) and suspend all alerts, the period's start and end then changed through
  * their date and time pickers; the e-mail address and an SMS number are removed with their box's
- * clear button; the stand-in stores each.
+ * clear button; the stand-in stores each. A bad address entered with the Enter key gets its message.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InjectedApplication.class)
@@ -128,6 +129,13 @@ public class NotificationSettingsJobTest {
             SettingsItem email = JobSteps.shown(app, R.id.email);
             app.tap(email);
             clear(app, email, () -> app.server.alertPreferences(demo).notificationEmail, demo.username);
+            // A bad address typed and entered gets its message.
+            EditText box = JobSteps.shown(app, R.id.email_box);
+            app.tap(box);
+            box.requestFocus(); // as a touch focuses it
+            box.setText("pat.lee@");
+            box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+            assertEquals(StringLiterals.instance.NOTIFICATIONS_DETAILS_EMAIL_INVALID.toString(), app.read(JobSteps.shown(app, R.id.textinput_error)));
             if (!JobSteps.tablet(app)) {
                 app.current().onBackPressed();
             }
