@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.webkit.WebView;
+import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
@@ -64,6 +65,14 @@ public class EconomicCalendarJobTest {
             tap(app, find(app, R.id.close_button));
             app.waitUntil("Germany left out", () -> events(list).size() == 2);
             assertEquals("[Retail Sales, Initial Jobless Claims]", events(list).toString());
+
+            // The period's arrows: the next day has no events; the previous one brings the day's back.
+            Button day = (Button) find(app, R.id.calendar_filtered_list_select_date_button);
+            String today = app.read(day);
+            tap(app, find(app, R.id.calendar_filtered_list_next_period_button));
+            app.waitUntil("the next day, without events", () -> events(list).isEmpty() && !today.equals(day.getText().toString()));
+            tap(app, find(app, R.id.calendar_filtered_list_previous_period_button));
+            app.waitUntil("the day's events again", () -> events(list).size() == 2 && today.equals(app.read(day)));
 
             ShadowAlarmManager alarms = shadowOf((AlarmManager) app.application.getSystemService(Context.ALARM_SERVICE));
             assertTrue(alarms.getScheduledAlarms().isEmpty());
