@@ -130,6 +130,12 @@ public class BinariesJobTest {
             // A size of 10 at the strike's price costs 10 times it, which the ticket shows; it is placed.
             enter(app, stake, "10");
             app.waitUntil("the place button", place::isEnabled);
+            // The stake's + steps it up and its - back down.
+            String typed = stake.getText().toString();
+            app.tap(ticket.findViewById(R.id.speedbet_stake_increase_btn));
+            app.waitUntil("a stake stepped up", () -> !typed.equals(stake.getText().toString()));
+            app.tap(ticket.findViewById(R.id.speedbet_stake_decrease_btn));
+            app.waitUntil("the stake stepped back", () -> typed.equals(stake.getText().toString()));
             BigDecimal cost = new BigDecimal(price).multiply(BigDecimal.TEN);
             app.screenshot("bin-ticket");
             assertEquals("-£" + cost.setScale(2), app.read(ticket.findViewById(R.id.binaries_amount_value)));

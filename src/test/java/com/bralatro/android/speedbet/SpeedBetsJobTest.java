@@ -217,12 +217,26 @@ public class SpeedBetsJobTest {
         // The stake limits come with the product's speed bet configuration (its details).
         app.waitUntil("the stake limits", () -> AppModel.instance.speedBetTabbedTicketContainerActivity.getSelectedProductModel().getSpeedBetConfiguration() != null);
         BinariesJobTest.enter(app, (EditText) root.findViewById(R.id.speedbet_stake_edittext), stake);
+        // The stake's + steps it up and its - down (along the common sizes); then it is typed again.
+        EditText field = (EditText) root.findViewById(R.id.speedbet_stake_edittext);
+        BigDecimal typed = amount(field);
+        app.tap(root.findViewById(R.id.speedbet_stake_increase_btn));
+        app.waitUntil("a stake stepped up", () -> amount(field).compareTo(typed) > 0);
+        BigDecimal up = amount(field);
+        app.tap(root.findViewById(R.id.speedbet_stake_decrease_btn));
+        app.waitUntil("a stake stepped down", () -> amount(field).compareTo(up) < 0);
+        BinariesJobTest.enter(app, field, stake);
         String payout = app.read((TextView) root.findViewById(R.id.speedbet_payout));
         ISpeedBetOrderModel bets = AppModel.instance.account.getSpeedBetOrderModel();
         int open = bets.getOrders(new OpenOrderModelFilter()).size();
         app.tap(root.findViewById(R.id.above_btn));
         app.waitUntil("the open bet", () -> bets.getOrders(new OpenOrderModelFilter()).size() == open + 1);
         return payout;
+    }
+
+    /** The stake the field shows ("£25") as a number. */
+    private static BigDecimal amount(EditText field) {
+        return new BigDecimal(field.getText().toString().replaceAll("[^0-9.]", ""));
     }
 
     private static void sort(AppHarness app, SpeedBetFragmentActivity home, int position) {
