@@ -3,10 +3,12 @@ package com.bralatro.account.positions;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bralatro.android.InjectedApplication;
@@ -49,7 +51,8 @@ import org.robolectric.shadows.ShadowDialog;
  * Jobs 12 and 13 on the tablet: a limit order shows in the orders table and its row's cancel icon
  * cancels it; a forward's trade shows in the positions table with the stand-in's margin; its trade
  * row opens the trade's modify ticket, the row's Close rolls it, and its close button closes it;
- * the executions and history show what the closes brought.
+ * the executions and history show what the closes brought; the close's history row opens its
+ * details, which their close button closes.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -176,8 +179,20 @@ public class PositionsTabletJobTest {
             PositionsJobTest.shown(app, executions, R.id.executions_list_item_profit_loss_text, PositionsJobTest.pounds(rolledOut));
             app.dispatch(NavigateEvent.create(Activities.ACCOUNT_HISTORY));
             Activity history = app.follow(PositionsOrdersExecutionsHistoryActivity.class);
-            PositionsJobTest.inColumn(PositionsJobTest.shown(app, history, R.id.tv_amount_pl, String.format("%,.2f", realised)), R.id.tv_unit_amount,
+            View closeAmount = PositionsJobTest.shown(app, history, R.id.tv_amount_pl, String.format("%,.2f", realised));
+            PositionsJobTest.inColumn(closeAmount, R.id.tv_unit_amount,
                     AppHarness.find(history.getWindow().getDecorView(), HistoryHeaderTabletControl.class).findViewById(R.id.tv_amount_pl));
+            // The close's row opens its details; their close button closes them.
+            View historyRow = closeAmount;
+            while (!(historyRow.getParent() instanceof ListView)) {
+                historyRow = (View) historyRow.getParent();
+            }
+            ListView historyList = (ListView) historyRow.getParent();
+            AppHarness.click(historyList, historyList.getPositionForView(historyRow));
+            app.waitUntil("the close's details", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            Dialog details = ShadowDialog.getLatestDialog();
+            app.tap(details.findViewById(R.id.close_button));
+            app.waitUntil("the details closed", () -> !details.isShowing());
         }
     }
 

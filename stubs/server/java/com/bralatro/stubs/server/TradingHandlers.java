@@ -449,6 +449,8 @@ final class TradingHandlers {
         e.productCode = order.productCode;
         e.units = encode(order.direction == DirectionProto.BUY ? units : units.negate());
         e.price = encode(price);
+        // The trade's value (units at the price), which the event's details show as Value.
+        e.activity = encode(units.multiply(price));
         e.priceNumberOfDecimals = order.product.decimals;
         e.quantityNumberOfDecimals = 0;
         // What the units count, as the order was placed: the executions list shows units only for units.
