@@ -5,12 +5,14 @@ import com.bralatro.iphone.api.protos.attributes.BinaryTypeProto;
 import com.bralatro.iphone.api.protos.attributes.ProductCodeProto;
 import com.bralatro.iphone.api.protos.attributes.ProductTypeProto;
 
+import java.util.Objects;
+
 /**
  * Mutable product identifier that converts to and from ProductCodeProto, binary type and tenor
- * included. Two codes are equal when their instrument codes are equal: the string form that
- * orders, settings and watchlists keep ("instrument::wrapper", see toString) decodes back without
- * the wrapper code, the binary type or the tenor, and must still find the same product in maps
- * and sets keyed by ProductCode.
+ * included. Two codes are equal when their instrument codes, binary types and tenors are equal: the
+ * binaries of an instrument share its instrument code and differ in type and tenor. The string form
+ * that orders, settings and watchlists keep (see toString) decodes back without the wrapper code,
+ * and must still find the same product in maps and sets keyed by ProductCode.
  */
 public class ProductCode extends BaseProductCode {
 	private static final String PRODUCT_CODE_SEPARATOR = "::";
@@ -99,7 +101,8 @@ public class ProductCode extends BaseProductCode {
 		}
 		final String instrumentCode = getInstrumentCode();
 		final String otherInstrumentCode = ((ProductCode) obj).getInstrumentCode();
-		return (instrumentCode == null) ? (otherInstrumentCode == null) : instrumentCode.equals(otherInstrumentCode);
+		return ((instrumentCode == null) ? (otherInstrumentCode == null) : instrumentCode.equals(otherInstrumentCode))
+				&& binaryType == ((ProductCode) obj).binaryType && Objects.equals(binaryTenorName, ((ProductCode) obj).binaryTenorName);
 	}
 
 	@Override
@@ -108,13 +111,15 @@ public class ProductCode extends BaseProductCode {
 	}
 
 	/**
-	 * The string form "instrument::wrapper", the same as ProductCodeUtil.encodeProductCode gives,
-	 * which ProductCodeUtil.decodeProductCode reads back. It serves as the product key of orders
-	 * and as part of settings and watchlist ids. Built here directly, so a code without an
-	 * instrument code still prints instead of failing the proto's required-field check.
+	 * The string form "instrument::wrapper", a binary's with "::type::tenor" after it, the same as
+	 * ProductCodeUtil.encodeProductCode gives, which ProductCodeUtil.decodeProductCode reads back.
+	 * It serves as the product key of orders and as part of settings and watchlist ids. Built here
+	 * directly, so a code without an instrument code still prints instead of failing the proto's
+	 * required-field check.
 	 */
 	@Override
 	public String toString() {
-		return getInstrumentCode() + PRODUCT_CODE_SEPARATOR + getProductWrapperCode();
+		return getInstrumentCode() + PRODUCT_CODE_SEPARATOR + getProductWrapperCode()
+				+ (binaryType != null ? PRODUCT_CODE_SEPARATOR + binaryType.name() + PRODUCT_CODE_SEPARATOR + binaryTenorName : "");
 	}
 }

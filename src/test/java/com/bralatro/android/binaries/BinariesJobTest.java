@@ -26,8 +26,10 @@ import com.bralatro.android.activities.binaries.BinariesPositionsFragmentActivit
 import com.bralatro.android.activities.binaries.BinariesProductSortFragmentActivity;
 import com.bralatro.android.activities.binaries.BinariesTicketFragmentActivity;
 import com.bralatro.android.activities.binaries.BinaryAssetClassFilterFragmentActivity;
+import com.bralatro.android.activities.binaries.BinaryGridFilterFragmentActivity;
 import com.bralatro.android.activities.binaries.BinaryTenorFilterFragmentActivity;
 import com.bralatro.android.activities.binaries.BinaryTypeFilterFragmentActivity;
+import com.bralatro.android.controls.BinariesTypeExpiryGridCellControl;
 import com.bralatro.android.events.navigate.NavigateEvent;
 import com.bralatro.android.model.Activities;
 import com.bralatro.android.model.AppModel;
@@ -37,7 +39,12 @@ import com.bralatro.android.model.FilterHitCountDataModel;
 import com.bralatro.android.model.ProductModel;
 import com.bralatro.android.model.account.HistoryEvent;
 import com.bralatro.android.model.binaries.BinariesProductsModel;
+import com.bralatro.common.model.Direction;
+import com.bralatro.iphone.transport.utils.messagetranslators.attributes.DateTimeUtils;
 import com.bralatro.main.view.MainActivity;
+import com.bralatro.orders.binary.model.BinaryType;
+import com.bralatro.orders.binary.model.IBinaryOrder;
+import com.bralatro.orders.common.model.filters.IOrderModelFilter;
 import com.bralatro.testing.AppHarness;
 
 import java.math.BigDecimal;
@@ -56,7 +63,8 @@ import org.robolectric.shadows.ShadowDialog;
  * Job 14: binaries from the logged-in start, filtered by type, tenor and asset class and sorted
  * through the screen's buttons; a ladder opened, a stake under the binary's minimum refused with
  * its message, a binary bought from it at the strike's price with the cost the ticket showed, then
- * among the positions and, once settled, in the history with the profit or loss that price makes.
+ * among the positions and, once settled, in the history with the profit or loss that price makes;
+ * then a ladder of another type and expiry, chosen on its selector's screen, and a sell from it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InjectedApplication.class)
@@ -174,7 +182,80 @@ public class BinariesJobTest {
             String result = app.read(row.findViewById(R.id.binaries_history_settled_details));
             assertEquals(result.contains("100.0") ? "£" + BigDecimal.valueOf(1000).subtract(cost).setScale(2) : "£" + cost.setScale(2),
                     app.read(row.findViewById(R.id.binaries_history_payout_button)));
+
+            otherExpirySell(app, again);
         }
+    }
+
+    /**
+     * Back on the confirmation, its way to the binaries, and the first ladder again; the ladder's
+     * type and expiry selector, on its own screen: the ladder comes back as Up/Down 5 Minutes, its
+     * header and rows that binary's; a sell of 40 from it is placed and reaches the stand-in as
+     * that binary.
+     */
+    private static void otherExpirySell(AppHarness app, BinariesFragmentActivity binaries) throws Exception {
+        binaries.onBackPressed();
+        Activity confirmed = app.follow(BinariesConfirmationFragmentActivity.class);
+        app.tap(confirmed.findViewById(R.id.binaries_confirmation_left_button));
+        BinariesFragmentActivity home = app.follow(BinariesFragmentActivity.class);
+        tab(app, home, "Products");
+        click((GridView) home.findViewById(R.id.gridview), 0);
+        BinariesLadderFragmentActivity ladder = app.follow(BinariesLadderFragmentActivity.class);
+        app.waitUntil("the ladder's strikes", () -> ladderList(ladder) != null && ladderList(ladder).getChildCount() > 2
+                && ((TextView) ladder.findViewById(R.id.ladder_time_placeholder)).getText().toString().matches("\\d.*"));
+        assertEquals("2 Hours", app.read(ladder.findViewById(R.id.ladder_expiry_placeholder)));
+        String time = app.read(ladder.findViewById(R.id.ladder_time_placeholder));
+        app.tap(ladder.findViewById(R.id.ladder_expiry_label));
+        Activity selector = app.follow(BinaryGridFilterFragmentActivity.class);
+        app.tap(cell(selector.getWindow().getDecorView(), "UPDOWN", "5M").findViewById(R.id.button));
+        app.waitUntil("the ladder again", () -> app.current() == ladder);
+        app.waitUntil("the 5-minute up/down ladder", () -> "5 Minutes".equals(((TextView) ladder.findViewById(R.id.ladder_expiry_placeholder)).getText().toString())
+                && !ladder.findViewById(R.id.binaries_ladder_loading_view).isShown()
+                && ladderList(ladder) != null && ladderList(ladder).getChildCount() > 2
+                && !time.equals(((TextView) ladder.findViewById(R.id.ladder_time_placeholder)).getText().toString()));
+        app.screenshot("bin-ladder-5m");
+        ProductModel chosen = AppModel.instance.binariesAppParentModel.binariesProductsModel.getSelectedProductModel();
+        assertEquals("UPDOWN 5M", chosen.getCode().getBinaryType().name() + " " + chosen.getCode().getBinaryTenorName());
+        assertEquals(DateTimeUtils.getTimeStringStandard(chosen.getBinaryProductPrice().getExpiryTime()), app.read(ladder.findViewById(R.id.ladder_time_placeholder)));
+
+        Button sell = (Button) ladderList(ladder).getChildAt(2).findViewById(R.id.sell_button);
+        app.waitUntil("a tradable strike", () -> sell.getText().length() > 0);
+        app.tap(sell);
+        BinariesTicketFragmentActivity ticket = app.follow(BinariesTicketFragmentActivity.class);
+        app.waitUntil("the stake field", () -> ticket.findViewById(R.id.speedbet_stake_edittext) != null);
+        enter(app, (EditText) ticket.findViewById(R.id.speedbet_stake_edittext), "40");
+        Button place = (Button) ticket.findViewById(R.id.binaries_place_order);
+        app.waitUntil("the place button", place::isEnabled);
+        app.tap(place);
+        app.follow(BinariesConfirmationFragmentActivity.class);
+        IOrderModelFilter<IBinaryOrder> sold = new IOrderModelFilter<IBinaryOrder>() {
+            @Override
+            public boolean matches(IBinaryOrder o) {
+                return o.getDirection() == Direction.SELL && o.getBinaryType() == BinaryType.UPDOWN && "5M".equals(o.getTenorName())
+                        && o.getQuantity().intValue() == 40;
+            }
+
+            @Override
+            public boolean matches(IBinaryOrder o, boolean isPositionFilter) {
+                return matches(o);
+            }
+        };
+        app.waitUntil("the 5-minute up/down sell among the orders", () -> !AppModel.instance.binariesAppParentModel.getBinaryOrderModel().getOrders(sold).isEmpty());
+    }
+
+    /** The selector's cell of that type and tenor. */
+    private static BinariesTypeExpiryGridCellControl cell(View root, String type, String tenor) {
+        if (root instanceof BinariesTypeExpiryGridCellControl && type.equals(((BinariesTypeExpiryGridCellControl) root).getBinaryType().name())
+                && tenor.equals(((BinariesTypeExpiryGridCellControl) root).getBinaryTenorDetailsName())) {
+            return (BinariesTypeExpiryGridCellControl) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            BinariesTypeExpiryGridCellControl found = cell(((ViewGroup) root).getChildAt(i), type, tenor);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /**

@@ -186,9 +186,6 @@ final class BinaryHandlers {
                 }
             }
         }
-        if (!Boolean.FALSE.equals(q.returnHits)) {
-            follow(r.session(), hits);
-        }
         List<FilterCountsV3Proto> counts = new ArrayList<>();
         counts.add(counts(FilterCodeProto.TYPE_FILTER, perClass));
         counts.add(counts(FilterCodeProto.BINARY_TYPE_FILTER, perType));
@@ -201,38 +198,6 @@ final class BinaryHandlers {
                         .totalItems(hits.size()).hasMoreItems(false).build())
                 .totalProductCount(hits.size())
                 .build();
-    }
-
-    /**
-     * The app keeps one product per instrument code and points it at the code of the last hit
-     * under that code: a binary the session streams under it moves to that type and tenor, with
-     * its price at once.
-     */
-    private void follow(Session session, List<ProductHitV2Proto> hits) {
-        Set<ProductCodeProto> streamed = streams.get(session);
-        if (streamed == null) {
-            return;
-        }
-        Map<String, ProductCodeProto> moved = new LinkedHashMap<>();
-        for (ProductHitV2Proto hit : hits) {
-            if (dropOthers(streamed, hit.productCode)
-                    || moved.containsKey(hit.productCode.instrumentCode)) {
-                streamed.add(hit.productCode);
-                moved.put(hit.productCode.instrumentCode, hit.productCode);
-            }
-        }
-        if (!moved.isEmpty()) {
-            ticker.schedule(() -> {
-                for (ProductCodeProto code : moved.values()) {
-                    session.push(MessageType.STREAMING_BINARY_PRICE, price(code));
-                }
-            }, 50, TimeUnit.MILLISECONDS);
-        }
-    }
-
-    /** Drops the other binaries streamed under the code's instrument code; true if it dropped one. */
-    private static boolean dropOthers(Set<ProductCodeProto> streamed, ProductCodeProto code) {
-        return streamed.removeIf(c -> c.instrumentCode.equals(code.instrumentCode) && !c.equals(code));
     }
 
     private static FilterCountsV3Proto counts(FilterCodeProto filter, Map<String, Integer> perValue) {
@@ -303,17 +268,13 @@ final class BinaryHandlers {
         return new ProductDetailsResponseV7Proto.Builder(reply).productDetails(all).build();
     }
 
-    /**
-     * The whole code of a binary the app names by its instrument code alone (its order tickets do):
-     * the one the session streams under that code (the app keeps one product per instrument code).
-     */
-    private ProductCodeProto binaryCode(Session session, ProductCodeProto named) throws StubFault {
-        for (ProductCodeProto streamed : streams.getOrDefault(session, Collections.<ProductCodeProto>emptySet())) {
-            if (streamed.instrumentCode.equals(named.instrumentCode)) {
-                return streamed;
-            }
+    /** The whole code of a binary the app names (its order tickets name its type and tenor too). */
+    private ProductCodeProto binaryCode(ProductCodeProto named) throws StubFault {
+        StubData.Product p = named.binaryType != null && named.tenorName != null ? underlying(named) : null;
+        if (p == null) {
+            throw new StubFault(StubFault.INVALID_REQUEST_PARAMETER, "There is no binary " + named.instrumentCode + ".");
         }
-        throw new StubFault(StubFault.INVALID_REQUEST_PARAMETER, "There is no binary " + named.instrumentCode + ".");
+        return code(p, named.binaryType, named.tenorName);
     }
 
     /** The instrument a binary is written on. */
@@ -337,8 +298,7 @@ final class BinaryHandlers {
             }
             if (wanted.flags.contains(PriceSubscriptionFlagProto.NO_SUBSCRIPTION)) {
                 streamed.remove(wanted.productCode);
-            } else if (dropOthers(streamed, wanted.productCode)
-                    | streamed.add(wanted.productCode) || Boolean.TRUE.equals(q.isFullUpdate)) {
+            } else if (streamed.add(wanted.productCode) || Boolean.TRUE.equals(q.isFullUpdate)) {
                 started.add(wanted.productCode);
             }
             answers.put(wanted.productCode, ProductHandlers.subscribed(wanted.productCode, p));
@@ -471,7 +431,7 @@ final class BinaryHandlers {
     private Message place(Request r) throws StubFault {
         PlaceBinaryRequestProto q = r.parse(PlaceBinaryRequestProto.class);
         StubData.Account account = r.account();
-        ProductCodeProto code = binaryCode(r.session(), q.productCode);
+        ProductCodeProto code = binaryCode(q.productCode);
         BigDecimal price = DecimalUtils.decodeBigDecimal(q.requestedDirection == DirectionProto.BUY ? q.askPrice : q.bidPrice);
         // What it costs, as the ticket reckons it: the size times the price bought, or times 100
         // less the price sold; booked as the money it takes from the account.

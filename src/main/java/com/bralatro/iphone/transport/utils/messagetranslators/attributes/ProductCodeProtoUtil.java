@@ -28,13 +28,14 @@ public class ProductCodeProtoUtil
     }
 
     /**
-     * Writes only "instrument::wrapper", so binary type and tenor are not included. A null proto
-     * gives "".
+     * Writes "instrument::wrapper", a binary's with "::type::tenor" after it, as decodeProductCodeProto
+     * reads them. A null proto gives "".
      */
     public static String encodeProductCodeProto(ProductCodeProto productCode)
     {
         if (productCode != null) {
-            return productCode.instrumentCode + ProductCodeSeparatorMerge + productCode.productWrapperCode;
+            return productCode.instrumentCode + ProductCodeSeparatorMerge + productCode.productWrapperCode
+                    + (productCode.binaryType != null ? ProductCodeSeparatorMerge + productCode.binaryType.name() + ProductCodeSeparatorMerge + productCode.tenorName : "");
         } else {
             return "";
         }
