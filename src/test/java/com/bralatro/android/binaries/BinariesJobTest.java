@@ -49,7 +49,9 @@ import com.bralatro.testing.AppHarness;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.function.Predicate;
 
 import org.junit.Test;
@@ -85,6 +87,8 @@ public class BinariesJobTest {
 
             // Filters: type (row 0), tenor (row 1), asset class (row 2), each chosen on its own screen.
             app.screenshot("bin-home");
+            // All expiries: each expiry of an underlying is a square of its own, priced for it.
+            app.waitUntil("each square's own expiry", () -> ownExpiries(grid) == grid.getCount());
             filter(app, home, 0, BinaryTypeFilterFragmentActivity.class, "UPDOWN");
             app.waitUntil("up/down binaries", () -> grid.getCount() == 5 * 3 && all(grid, p -> "UPDOWN".equals(p.getCode().getBinaryType().name())));
             filter(app, home, 1, BinaryTenorFilterFragmentActivity.class, "2H");
@@ -241,6 +245,18 @@ public class BinariesJobTest {
             }
         };
         app.waitUntil("the 5-minute up/down sell among the orders", () -> !AppModel.instance.binariesAppParentModel.getBinaryOrderModel().getOrders(sold).isEmpty());
+    }
+
+    /** How many underlying and expiry pairs the squares' prices name. */
+    private static int ownExpiries(GridView grid) {
+        Set<String> named = new HashSet<>();
+        for (int i = 0; i < grid.getCount(); i++) {
+            ProductModel p = (ProductModel) grid.getItemAtPosition(i);
+            if (p.getBinaryProductPrice() != null && p.getBinaryProductPrice().getExpiryTime() != null) {
+                named.add(p.getCode().getInstrumentCode() + " " + p.getBinaryProductPrice().getExpiryTime());
+            }
+        }
+        return named.size();
     }
 
     /** The selector's cell of that type and tenor. */

@@ -6,10 +6,14 @@ import static org.junit.Assert.assertNotEquals;
 import com.bralatro.iphone.api.protos.attributes.BinaryTypeProto;
 import com.bralatro.iphone.api.protos.attributes.ProductCodeProto;
 import com.bralatro.iphone.api.protos.attributes.ProductTypeProto;
+import com.bralatro.iphone.transport.utils.messagetranslators.attributes.ProductCodeUtil;
 
 import org.junit.Test;
 
-/** ProductCode on BaseProductCode: the proto's fields come back whole; equality is the instrument code's. */
+/**
+ * ProductCode on BaseProductCode: the proto's fields come back whole; equality is the instrument
+ * code's, with a binary's type and tenor.
+ */
 public class ProductCodeTest {
 
     @Test
@@ -30,5 +34,16 @@ public class ProductCodeTest {
         assertEquals(cfd.hashCode(), bet.hashCode());
         assertNotEquals(cfd, new ProductCode().setInstrumentCode("X-DAX").setProductWrapperCode("CFD"));
         assertEquals("X-UKX::CFD", cfd.toString());
+    }
+
+    @Test
+    public void binariesOfOneInstrumentDifferInTypeAndTenor() {
+        ProductCode ladder = new ProductCode().setInstrumentCode("X-UKX-BINARY").setProductWrapperCode("").setBinaryType(BinaryTypeProto.LADDER).setBinaryTenorName("1D");
+        ProductCode upDown = new ProductCode().setInstrumentCode("X-UKX-BINARY").setProductWrapperCode("").setBinaryType(BinaryTypeProto.UPDOWN).setBinaryTenorName("5M");
+
+        assertNotEquals(ladder, upDown);
+        assertNotEquals(ladder, new ProductCode().setInstrumentCode("X-UKX-BINARY").setProductWrapperCode("").setBinaryType(BinaryTypeProto.LADDER).setBinaryTenorName("2H"));
+        assertEquals("X-UKX-BINARY::::UPDOWN::5M", upDown.toString());
+        assertEquals(upDown, ProductCodeUtil.decodeProductCode(upDown.toString()));
     }
 }
