@@ -45,6 +45,7 @@ import com.bralatro.main.view.MainActivity;
 import com.bralatro.orders.binary.model.BinaryType;
 import com.bralatro.orders.binary.model.IBinaryOrder;
 import com.bralatro.orders.common.model.filters.IOrderModelFilter;
+import com.bralatro.stubs.server.StubData;
 import com.bralatro.testing.AppHarness;
 
 import java.math.BigDecimal;
@@ -66,7 +67,8 @@ import org.robolectric.shadows.ShadowDialog;
  * through the screen's buttons; a ladder opened, a stake under the binary's minimum refused with
  * its message, a binary bought from it at the strike's price with the cost the ticket showed, then
  * among the positions and, once settled, in the history with the profit or loss that price makes;
- * then a ladder of another type and expiry, chosen on its selector's screen, and a sell from it.
+ * another, at the next strike, reduced and closed from its position; then a ladder of another type
+ * and expiry, chosen on its selector's screen, and a sell from it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InjectedApplication.class)
@@ -157,6 +159,67 @@ public class BinariesJobTest {
             app.screenshot("bin-confirmed");
             assertTrue(app.read(confirmed.findViewById(R.id.binaries_confirmation_amount)).endsWith(" -£" + cost.setScale(2)));
 
+            // Back on the ladder (the confirmation's button), 15 bought at its next strike: its
+            // position's close at a size of 5 reduces it (15 -> 10), paying back the amount and
+            // taking the loss or profit the ticket showed; closed, the position leaves.
+            confirmed.onBackPressed();
+            BinariesLadderFragmentActivity next = app.follow(BinariesLadderFragmentActivity.class);
+            app.waitUntil("the ladder's strikes", () -> ladderList(next) != null && ladderList(next).getChildCount() > 3);
+            String strike = app.read(ladderList(next).getChildAt(3).findViewById(R.id.price_range));
+            Button buyNext = (Button) ladderList(next).getChildAt(3).findViewById(R.id.buy_button);
+            app.waitUntil("a tradable strike", () -> buyNext.getText().length() > 0);
+            app.tap(buyNext);
+            BinariesTicketFragmentActivity nextTicket = app.follow(BinariesTicketFragmentActivity.class);
+            app.waitUntil("the stake field", () -> nextTicket.findViewById(R.id.speedbet_stake_edittext) != null);
+            enter(app, (EditText) nextTicket.findViewById(R.id.speedbet_stake_edittext), "15");
+            Button placeNext = (Button) nextTicket.findViewById(R.id.binaries_place_order);
+            app.waitUntil("the place button", placeNext::isEnabled);
+            app.tap(placeNext);
+            app.follow(BinariesConfirmationFragmentActivity.class).onBackPressed();
+            app.follow(BinariesLadderFragmentActivity.class);
+            app.dispatch(NavigateEvent.create(Activities.BINARIES));
+            BinariesFragmentActivity held = app.follow(BinariesFragmentActivity.class);
+            tab(app, held, "Positions");
+            app.waitUntil("the binaries' expiry among the positions", () -> positions(held) == 1);
+            click((ListView) held.findViewById(R.id.binaries_position_filter_listview), 0);
+            app.follow(BinariesPositionsFragmentActivity.class);
+            app.waitUntil("the position of 15", () -> positionAt(app, strike) != null
+                    && "15".equals(app.read(positionAt(app, strike).findViewById(R.id.binaries_units_value))));
+            StubData.Account account = app.server.data().user("demo@example.com").accounts.get(0);
+            app.tap(positionAt(app, strike).findViewById(R.id.binaries_close_item_btn));
+            BinariesTicketFragmentActivity closing = app.follow(BinariesTicketFragmentActivity.class);
+            app.waitUntil("the stake field", () -> closing.findViewById(R.id.speedbet_stake_edittext) != null);
+            Button closeButton = (Button) closing.findViewById(R.id.binaries_place_order);
+            app.waitUntil("the close button", () -> closeButton.isEnabled() && app.read(closeButton).equalsIgnoreCase("Close Buy Position"));
+            enter(app, (EditText) closing.findViewById(R.id.speedbet_stake_edittext), "5");
+            app.waitUntil("the reduce button", () -> closeButton.isEnabled() && app.read(closeButton).equalsIgnoreCase("Reduce Buy Position"));
+            app.screenshot("bin-reduce");
+            String amount = app.read(closing.findViewById(R.id.binaries_amount_value));
+            String profitLoss = app.read(closing.findViewById(R.id.binaries_max_profit_value));
+            BigDecimal cash = account.cash;
+            app.tap(closeButton);
+            Activity reduced = app.follow(BinariesConfirmationFragmentActivity.class);
+            assertTrue(app.read(reduced.findViewById(R.id.binaries_confirmation_amount)).endsWith(" " + amount));
+            assertEquals("5", app.read(reduced.findViewById(R.id.binaries_confirmation_units)));
+            assertEquals(profitLoss, 0, new BigDecimal(profitLoss.replaceAll("[^0-9.-]", "")).compareTo(account.cash.subtract(cash)));
+            reduced.onBackPressed();
+            app.follow(BinariesPositionsFragmentActivity.class);
+            app.waitUntil("the position of 10", () -> positionAt(app, strike) != null
+                    && "10".equals(app.read(positionAt(app, strike).findViewById(R.id.binaries_units_value))));
+            app.screenshot("bin-reduced-position");
+            app.tap(positionAt(app, strike).findViewById(R.id.binaries_close_item_btn));
+            BinariesTicketFragmentActivity closeAll = app.follow(BinariesTicketFragmentActivity.class);
+            Button closeAllButton = (Button) closeAll.findViewById(R.id.binaries_place_order);
+            app.waitUntil("the close button", () -> closeAllButton.isEnabled() && app.read(closeAllButton).equalsIgnoreCase("Close Buy Position"));
+            app.tap(closeAllButton);
+            Activity closed = app.follow(BinariesConfirmationFragmentActivity.class);
+            assertEquals("10", app.read(closed.findViewById(R.id.binaries_confirmation_units)));
+            closed.onBackPressed();
+            app.follow(BinariesPositionsFragmentActivity.class);
+            app.waitUntil("the position gone", () -> ((ListView) app.current().findViewById(R.id.binaries_product_list)).getChildCount() > 0
+                    && positionAt(app, strike) == null);
+            app.screenshot("bin-closed-position");
+
             // The positions tab lists it at that price; the history tab (its first page asked for
             // with the positions) is empty until the binary settles, then shows its profit or loss.
             List<HistoryEvent> unasked = AppModel.instance.account.getBinaryHistoryValues();
@@ -195,6 +258,17 @@ public class BinariesJobTest {
 
             otherExpirySell(app, again);
         }
+    }
+
+    /** The row of the positions screen on top at the strike, or null. */
+    private static View positionAt(AppHarness app, String strike) {
+        ListView rows = (ListView) app.current().findViewById(R.id.binaries_product_list);
+        for (int i = 0; rows != null && i < rows.getChildCount(); i++) {
+            if (strike.equals(app.read(rows.getChildAt(i).findViewById(R.id.tvStrikePrice)))) {
+                return rows.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     /**

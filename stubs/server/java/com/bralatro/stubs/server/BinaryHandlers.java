@@ -1,13 +1,16 @@
 // Stand-in trading server (the real trading host cannot be had here): binaries — the binary
 // catalogue (the product search of the binary family by asset class, type and tenor, in name or
 // performance order), the binary price stream with its strike ladders, placing a binary
-// (PlaceBinariesOrderRequestEvent; the reply becomes BinariesOrderWasPlacedEvent), the open
-// binaries among the active orders, their settlement and the binary order history with its
-// stream, and the binary configuration (stake limits, related binaries) of the product details.
+// (PlaceBinariesOrderRequestEvent; the reply becomes BinariesOrderWasPlacedEvent), closing or
+// reducing one (BinaryCloseOrderRequestEvent), the open binaries among the active orders, their
+// settlement and the binary order history with its stream, and the binary configuration (stake
+// limits, related binaries) of the product details.
 package com.bralatro.stubs.server;
 
 import com.bralatro.framework.api.protos.DateTimeProto;
 import com.bralatro.iphone.api.model.MessageType;
+import com.bralatro.iphone.api.protos.ClosePositionsRequestV2Proto;
+import com.bralatro.iphone.api.protos.ClosePositionsResponseV2Proto;
 import com.bralatro.iphone.api.protos.OrderHistoryRequestV2Proto;
 import com.bralatro.iphone.api.protos.PlaceBinaryRequestProto;
 import com.bralatro.iphone.api.protos.PlaceBinaryResponseProto;
@@ -26,6 +29,7 @@ import com.bralatro.iphone.api.protos.attributes.BinaryStrikePriceLadderProto;
 import com.bralatro.iphone.api.protos.attributes.BinaryTenorDetailsProto;
 import com.bralatro.iphone.api.protos.attributes.BinaryTradingStatusProto;
 import com.bralatro.iphone.api.protos.attributes.BinaryTypeProto;
+import com.bralatro.iphone.api.protos.attributes.ClosePositionResultProto;
 import com.bralatro.iphone.api.protos.attributes.DynamicProductBinaryConfigurationProto;
 import com.bralatro.iphone.api.protos.attributes.EventHistoryListItemProto;
 import com.bralatro.iphone.api.protos.attributes.EventHistoryProto;
@@ -55,6 +59,7 @@ import com.squareup.wire.Message;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -101,6 +106,7 @@ final class BinaryHandlers {
     private Handler prices;
     private Handler history;
     private Handler details;
+    private Handler close;
 
     BinaryHandlers(StubData data, TradingHandlers trading) {
         this.data = data;
@@ -113,10 +119,12 @@ final class BinaryHandlers {
         prices = d.handler(MessageType.STREAMING_PRICE_MULTIPLE_SUBSCRIPTION_REQUEST);
         history = d.handler(MessageType.ORDER_HISTORY_REQUEST);
         details = d.handler(MessageType.PRODUCT_DETAILS_REQUEST);
+        close = d.handler(MessageType.CLOSE_POSITIONS_REQUEST);
         d.on(MessageType.PRODUCT_SEARCH_REQUEST, MessageType.PRODUCT_SEARCH_RESPONSE, this::search);
         d.on(MessageType.STREAMING_PRICE_MULTIPLE_SUBSCRIPTION_REQUEST, MessageType.STREAMING_PRICE_MULTIPLE_SUBSCRIPTION_RESPONSE, this::subscribe);
         d.on(MessageType.ORDER_HISTORY_REQUEST, MessageType.ORDER_HISTORY_RESPONSE, this::history);
         d.on(MessageType.PLACE_BINARY_REQUEST, MessageType.PLACE_BINARY_RESPONSE, this::place);
+        d.on(MessageType.CLOSE_POSITIONS_REQUEST, MessageType.CLOSE_POSITIONS_RESPONSE, this::close);
         d.on(MessageType.PRODUCT_DETAILS_REQUEST, MessageType.PRODUCT_DETAILS_RESPONSE, this::details);
         ticker.scheduleAtFixedRate(this::tick, 2, 2, TimeUnit.SECONDS);
     }
@@ -472,8 +480,81 @@ final class BinaryHandlers {
                 ? q.settleTime.millisecondsSinceEpoch : System.currentTimeMillis();
         ticker.schedule(() -> settle(account, order.orderId),
                 Math.max(0, settleAt - System.currentTimeMillis()), TimeUnit.MILLISECONDS);
-        ticker.schedule(() -> ordersChanged(account, null), 50, TimeUnit.MILLISECONDS);
+        ticker.schedule(() -> ordersChanged(account), 50, TimeUnit.MILLISECONDS);
         return new PlaceBinaryResponseProto.Builder().success(true).order(order).build();
+    }
+
+    /**
+     * Closes the named binaries, or reduces them by quantityToReduceBy, the last named first (as
+     * the close ticket reckons its profit or loss), at the ticket's price: a buy closes at the bid,
+     * a sell at the ask. The profit or loss, the size times the move from the opening price, goes
+     * to cash; a closed binary is streamed once as closed, unsettled, and leaves the active orders.
+     * The reply's order is the close itself: the other side, the size closed, at that price, with
+     * what it pays back (the size times the price, or times 100 less it for a sell's close). A
+     * close of no binary goes to the trading handlers.
+     */
+    private Message close(Request r) throws StubFault {
+        ClosePositionsRequestV2Proto q = r.parse(ClosePositionsRequestV2Proto.class);
+        StubData.Account account = r.account();
+        Book book = book(account);
+        List<ClosePositionResultProto> results = new ArrayList<>();
+        List<OrderProto> closed = new ArrayList<>();
+        OrderProto first = null;
+        BigDecimal price = null;
+        BigDecimal size = BigDecimal.ZERO;
+        BigDecimal paid = BigDecimal.ZERO;
+        BigDecimal realised = BigDecimal.ZERO;
+        synchronized (book) {
+            List<String> ids = new ArrayList<>(q.orderIds);
+            if (ids.isEmpty() || !book.open.keySet().containsAll(ids)) {
+                return close.handle(r);
+            }
+            BigDecimal toReduce = q.quantityToReduceBy != null ? DecimalUtils.decodeBigDecimal(q.quantityToReduceBy) : null;
+            Collections.reverse(ids);
+            for (String id : ids) {
+                OrderProto order = book.open.get(id);
+                BigDecimal quantity = DecimalUtils.decodeBigDecimal(order.quantity);
+                BigDecimal closing = toReduce == null ? quantity : toReduce.min(quantity);
+                if (closing.signum() <= 0) {
+                    break;
+                }
+                boolean buy = order.direction == DirectionProto.BUY;
+                BigDecimal open = DecimalUtils.decodeBigDecimal(order.openPrice);
+                price = DecimalUtils.decodeBigDecimal(buy ? q.bidPrice : q.askPrice);
+                realised = realised.add(closing.multiply(buy ? price.subtract(open) : open.subtract(price)));
+                paid = paid.add(closing.multiply(buy ? price : BigDecimal.valueOf(100).subtract(price)));
+                size = size.add(closing);
+                first = first == null ? order : first;
+                BigDecimal rest = quantity.subtract(closing);
+                if (rest.signum() == 0) {
+                    book.open.remove(id);
+                    closed.add(new OrderProto.Builder(order).state(OrderProcessingStateProto.CLOSED).build());
+                } else {
+                    BigDecimal cost = rest.multiply(buy ? open : BigDecimal.valueOf(100).subtract(open)).setScale(2, RoundingMode.HALF_UP);
+                    book.open.put(id, new OrderProto.Builder(order).quantity(LoginHandlers.decimal(rest))
+                            .openTradeQuantity(LoginHandlers.decimal(rest)).openTradeAmount(LoginHandlers.decimal(rest))
+                            .openTradeMarginInReportingCcy(LoginHandlers.decimal(rest))
+                            .bookingAmount(LoginHandlers.decimal(cost.negate())).build());
+                }
+                results.add(new ClosePositionResultProto.Builder().orderId(id).positionClosed(rest.signum() == 0).build());
+                if (toReduce != null) {
+                    toReduce = toReduce.subtract(closing);
+                }
+            }
+        }
+        account.cash = account.cash.add(realised.setScale(2, RoundingMode.HALF_UP));
+        trading.cashChanged(account, trading.book(account));
+        ordersChanged(account, closed.toArray(new OrderProto[0]));
+        OrderProto done = first == null ? null : new OrderProto.Builder(first)
+                .direction(first.direction == DirectionProto.BUY ? DirectionProto.SELL : DirectionProto.BUY)
+                .quantity(LoginHandlers.decimal(size))
+                .openTradeQuantity(LoginHandlers.decimal(size))
+                .openPrice(LoginHandlers.decimal(price))
+                .bookingAmount(LoginHandlers.decimal(paid.setScale(2, RoundingMode.HALF_UP)))
+                .orderTime(time(System.currentTimeMillis()))
+                .state(OrderProcessingStateProto.CLOSED)
+                .build();
+        return new ClosePositionsResponseV2Proto.Builder().results(results).order(done).build();
     }
 
     /** Settles every open binary now, as when their expiry comes (a test need not wait for it). */
@@ -587,9 +668,9 @@ final class BinaryHandlers {
 
     /**
      * Streams the account's active orders: the trading handlers' ones, the open binaries and,
-     * once, a binary just settled.
+     * once, the binaries just settled or closed.
      */
-    private void ordersChanged(StubData.Account account, OrderProto settled) {
+    private void ordersChanged(StubData.Account account, OrderProto... ended) {
         TradingHandlers.Book tradingBook = trading.book(account);
         List<OrderProto> orders = new ArrayList<>();
         synchronized (tradingBook) {
@@ -603,9 +684,7 @@ final class BinaryHandlers {
             orders.addAll(book.open.values());
             sessions.addAll(book.sessions);
         }
-        if (settled != null) {
-            orders.add(settled);
-        }
+        orders.addAll(Arrays.asList(ended));
         StreamingActiveOrdersV2Proto snapshot = new StreamingActiveOrdersV2Proto.Builder().orders(orders).build();
         for (Session s : sessions) {
             if (s.isConnected()) {

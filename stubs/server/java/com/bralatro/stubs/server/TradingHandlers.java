@@ -602,7 +602,7 @@ final class TradingHandlers {
         }
     }
 
-    private void cashChanged(StubData.Account account, Book book) {
+    void cashChanged(StubData.Account account, Book book) {
         for (Session s : book.cashSubscribers) {
             s.push(MessageType.CASH_BALANCE_UPDATE, cash(account));
         }

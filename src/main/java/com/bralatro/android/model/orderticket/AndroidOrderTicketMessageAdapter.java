@@ -353,7 +353,7 @@ public class AndroidOrderTicketMessageAdapter {
     }
 
     /**
-     * Closes every order of a binary ticket at its current bid and ask.
+     * Closes the orders of a binary ticket, or reduces them by its quantity, at its current bid and ask.
      */
     public static ClosePositionsRequestV2Proto createCloseOrderRequest(IBinaryOrderTicketModel otm, long timeDiffInMs) {
         List<String> orderIds = new ArrayList<>();
@@ -364,6 +364,10 @@ public class AndroidOrderTicketMessageAdapter {
         ClosePositionsRequestV2Proto.Builder closePositionsRequestv2Proto = new ClosePositionsRequestV2Proto.Builder();
         closePositionsRequestv2Proto.productCode = ProductCodeUtil.decodeProductCode(otm.getProductKey()).buildProductCodeProto().build();
         closePositionsRequestv2Proto.orderIds = orderIds;
+        // Only a partial close sends the quantity to reduce by
+        if (otm.isReducing()) {
+            closePositionsRequestv2Proto.quantityToReduceBy = DecimalUtils.encodeBigDecimal(otm.getQuantity());
+        }
         if (otm.getClientStateParameterString() != null) {
             closePositionsRequestv2Proto.clientStateParameterInfo = otm.getClientStateParameterString();
         }
