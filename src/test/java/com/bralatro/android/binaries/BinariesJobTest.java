@@ -261,7 +261,7 @@ public class BinariesJobTest {
     }
 
     /** The row of the positions screen on top at the strike, or null. */
-    private static View positionAt(AppHarness app, String strike) {
+    static View positionAt(AppHarness app, String strike) {
         ListView rows = (ListView) app.current().findViewById(R.id.binaries_product_list);
         for (int i = 0; rows != null && i < rows.getChildCount(); i++) {
             if (strike.equals(app.read(rows.getChildAt(i).findViewById(R.id.tvStrikePrice)))) {

@@ -26,6 +26,7 @@ import com.bralatro.android.model.Activities;
 import com.bralatro.android.model.AppModel;
 import com.bralatro.android.model.ProductModel;
 import com.bralatro.android.model.binaries.BinariesProductsModel;
+import com.bralatro.stubs.server.StubData;
 import com.bralatro.testing.AppHarness;
 
 import java.io.FileOutputStream;
@@ -42,7 +43,8 @@ import org.robolectric.shadows.ShadowDialog;
  * Job 14 on the tablet configuration: filtered and sorted in the dialogs the screen's buttons open;
  * a ladder opened shows its strike rows beside the chart; buying at a strike opens the ticket in
  * the third pane, where a size is typed and the binary placed, with the cost the ticket showed on
- * its confirmation, in the positions pane and, once settled, in the history.
+ * its confirmation, in the positions pane and, once settled, in the history; another, at the next
+ * strike, reduced and closed from its position in the pane.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InjectedApplication.class, qualifiers = "sw600dp-w1024dp-h768dp-land")
@@ -117,6 +119,59 @@ public class BinariesTabletJobTest {
                     && ladder.findViewById(R.id.binaries_confirmation_amount).isShown());
             app.screenshot("bint-placed");
             assertTrue(app.read(ladder.findViewById(R.id.binaries_confirmation_amount)).endsWith(" " + cost));
+
+            // Its OK back on the ladder, 15 bought at the next strike: its position's close, in
+            // the pane, at a size of 5 reduces it (15 -> 10), paying back the amount and taking
+            // the loss or profit the ticket showed; closed, the position leaves.
+            app.tap(ladder.findViewById(R.id.binaries_confirmation_right_button));
+            View nextRow = ((ListView) ladder.findViewById(R.id.ladder_list_view)).getChildAt(3);
+            String nextStrike = app.read(nextRow.findViewById(R.id.price_range));
+            app.tap(nextRow.findViewById(R.id.buy_button));
+            app.waitUntil("the ticket at the next strike", () -> ladder.findViewById(R.id.speedbet_stake_edittext) != null
+                    && ladder.findViewById(R.id.speedbet_stake_edittext).isShown());
+            BinariesJobTest.enter(app, (EditText) ladder.findViewById(R.id.speedbet_stake_edittext), "15");
+            View placeNext = ladder.findViewById(R.id.binaries_place_order);
+            app.waitUntil("the place button", placeNext::isEnabled);
+            app.tap(placeNext);
+            app.waitUntil("the confirmation", () -> ladder.findViewById(R.id.binaries_confirmation_amount) != null
+                    && ladder.findViewById(R.id.binaries_confirmation_amount).isShown());
+            app.dispatch(NavigateEvent.create(Activities.BINARIES));
+            BinariesFragmentActivity held = app.follow(BinariesFragmentActivity.class);
+            BinariesJobTest.tab(app, held, "Positions");
+            app.waitUntil("the position of 15", () -> BinariesJobTest.positionAt(app, nextStrike) != null
+                    && "15".equals(app.read(BinariesJobTest.positionAt(app, nextStrike).findViewById(R.id.binaries_units_value))));
+            StubData.Account account = app.server.data().user("demo@example.com").accounts.get(0);
+            app.tap(BinariesJobTest.positionAt(app, nextStrike).findViewById(R.id.binaries_close_item_btn));
+            app.waitUntil("the closing ticket", () -> held.findViewById(R.id.speedbet_stake_edittext) != null
+                    && held.findViewById(R.id.speedbet_stake_edittext).isShown());
+            Button closeButton = (Button) held.findViewById(R.id.binaries_place_order);
+            app.waitUntil("the close button", () -> closeButton.isEnabled() && app.read(closeButton).equalsIgnoreCase("Close Buy Position"));
+            BinariesJobTest.enter(app, (EditText) held.findViewById(R.id.speedbet_stake_edittext), "5");
+            app.waitUntil("the reduce button", () -> closeButton.isEnabled() && app.read(closeButton).equalsIgnoreCase("Reduce Buy Position"));
+            app.screenshot("bint-reduce");
+            String amount = app.read(held.findViewById(R.id.binaries_amount_value));
+            String profitLoss = app.read(held.findViewById(R.id.binaries_max_profit_value));
+            BigDecimal cash = account.cash;
+            app.tap(closeButton);
+            app.waitUntil("the reduce's confirmation", () -> held.findViewById(R.id.binaries_confirmation_amount) != null
+                    && held.findViewById(R.id.binaries_confirmation_amount).isShown());
+            assertTrue(app.read(held.findViewById(R.id.binaries_confirmation_amount)).endsWith(" " + amount));
+            assertEquals("5", app.read(held.findViewById(R.id.binaries_confirmation_units)));
+            assertEquals(profitLoss, 0, new BigDecimal(profitLoss.replaceAll("[^0-9.-]", "")).compareTo(account.cash.subtract(cash)));
+            app.tap(held.findViewById(R.id.binaries_confirmation_right_button));
+            app.waitUntil("the position of 10", () -> BinariesJobTest.positionAt(app, nextStrike) != null
+                    && "10".equals(app.read(BinariesJobTest.positionAt(app, nextStrike).findViewById(R.id.binaries_units_value))));
+            app.screenshot("bint-reduced-position");
+            app.tap(BinariesJobTest.positionAt(app, nextStrike).findViewById(R.id.binaries_close_item_btn));
+            app.waitUntil("the closing ticket", () -> held.findViewById(R.id.binaries_place_order) != null && held.findViewById(R.id.binaries_place_order).isShown()
+                    && held.findViewById(R.id.binaries_place_order).isEnabled() && app.read(held.findViewById(R.id.binaries_place_order)).equalsIgnoreCase("Close Buy Position"));
+            app.tap(held.findViewById(R.id.binaries_place_order));
+            app.waitUntil("the close's confirmation", () -> held.findViewById(R.id.binaries_confirmation_units) != null
+                    && held.findViewById(R.id.binaries_confirmation_units).isShown());
+            assertEquals("10", app.read(held.findViewById(R.id.binaries_confirmation_units)));
+            app.tap(held.findViewById(R.id.binaries_confirmation_right_button));
+            app.waitUntil("the position gone", () -> BinariesJobTest.positionAt(app, strike) != null && BinariesJobTest.positionAt(app, nextStrike) == null);
+            app.screenshot("bint-closed-position");
 
             // The positions page lists it with its profit or loss; once settled, the history
             // shows the loss of the cost, or the win of 100 a point less it.
