@@ -183,8 +183,7 @@ public class BinariesJobTest {
             app.waitUntil("the binaries' expiry among the positions", () -> positions(held) == 1);
             click((ListView) held.findViewById(R.id.binaries_position_filter_listview), 0);
             app.follow(BinariesPositionsFragmentActivity.class);
-            app.waitUntil("the position of 15", () -> positionAt(app, strike) != null
-                    && "15".equals(app.read(positionAt(app, strike).findViewById(R.id.binaries_units_value))));
+            app.waitUntil("the position of 15", () -> closable(app, strike, "15"));
             StubData.Account account = app.server.data().user("demo@example.com").accounts.get(0);
             app.tap(positionAt(app, strike).findViewById(R.id.binaries_close_item_btn));
             BinariesTicketFragmentActivity closing = app.follow(BinariesTicketFragmentActivity.class);
@@ -204,8 +203,7 @@ public class BinariesJobTest {
             assertEquals(profitLoss, 0, new BigDecimal(profitLoss.replaceAll("[^0-9.-]", "")).compareTo(account.cash.subtract(cash)));
             reduced.onBackPressed();
             app.follow(BinariesPositionsFragmentActivity.class);
-            app.waitUntil("the position of 10", () -> positionAt(app, strike) != null
-                    && "10".equals(app.read(positionAt(app, strike).findViewById(R.id.binaries_units_value))));
+            app.waitUntil("the position of 10", () -> closable(app, strike, "10"));
             app.screenshot("bin-reduced-position");
             app.tap(positionAt(app, strike).findViewById(R.id.binaries_close_item_btn));
             BinariesTicketFragmentActivity closeAll = app.follow(BinariesTicketFragmentActivity.class);
@@ -258,6 +256,13 @@ public class BinariesJobTest {
 
             otherExpirySell(app, again);
         }
+    }
+
+    /** Whether the positions screen on top holds the size at the strike, its close enabled. */
+    static boolean closable(AppHarness app, String strike, String size) {
+        View row = positionAt(app, strike);
+        return row != null && size.equals(app.read(row.findViewById(R.id.binaries_units_value)))
+                && row.findViewById(R.id.binaries_close_item_btn).isEnabled();
     }
 
     /** The row of the positions screen on top at the strike, or null. */

@@ -138,8 +138,7 @@ public class BinariesTabletJobTest {
             app.dispatch(NavigateEvent.create(Activities.BINARIES));
             BinariesFragmentActivity held = app.follow(BinariesFragmentActivity.class);
             BinariesJobTest.tab(app, held, "Positions");
-            app.waitUntil("the position of 15", () -> BinariesJobTest.positionAt(app, nextStrike) != null
-                    && "15".equals(app.read(BinariesJobTest.positionAt(app, nextStrike).findViewById(R.id.binaries_units_value))));
+            app.waitUntil("the position of 15", () -> BinariesJobTest.closable(app, nextStrike, "15"));
             StubData.Account account = app.server.data().user("demo@example.com").accounts.get(0);
             app.tap(BinariesJobTest.positionAt(app, nextStrike).findViewById(R.id.binaries_close_item_btn));
             app.waitUntil("the closing ticket", () -> held.findViewById(R.id.speedbet_stake_edittext) != null
@@ -159,8 +158,7 @@ public class BinariesTabletJobTest {
             assertEquals("5", app.read(held.findViewById(R.id.binaries_confirmation_units)));
             assertEquals(profitLoss, 0, new BigDecimal(profitLoss.replaceAll("[^0-9.-]", "")).compareTo(account.cash.subtract(cash)));
             app.tap(held.findViewById(R.id.binaries_confirmation_right_button));
-            app.waitUntil("the position of 10", () -> BinariesJobTest.positionAt(app, nextStrike) != null
-                    && "10".equals(app.read(BinariesJobTest.positionAt(app, nextStrike).findViewById(R.id.binaries_units_value))));
+            app.waitUntil("the position of 10", () -> BinariesJobTest.closable(app, nextStrike, "10"));
             app.screenshot("bint-reduced-position");
             app.tap(BinariesJobTest.positionAt(app, nextStrike).findViewById(R.id.binaries_close_item_btn));
             app.waitUntil("the closing ticket", () -> held.findViewById(R.id.binaries_place_order) != null && held.findViewById(R.id.binaries_place_order).isShown()
