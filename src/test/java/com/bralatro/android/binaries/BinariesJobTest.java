@@ -50,6 +50,7 @@ import com.bralatro.testing.AppHarness;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -159,65 +160,6 @@ public class BinariesJobTest {
             app.screenshot("bin-confirmed");
             assertTrue(app.read(confirmed.findViewById(R.id.binaries_confirmation_amount)).endsWith(" -£" + cost.setScale(2)));
 
-            // Back on the ladder (the confirmation's button), 15 bought at its next strike: its
-            // position's close at a size of 5 reduces it (15 -> 10), paying back the amount and
-            // taking the loss or profit the ticket showed; closed, the position leaves.
-            confirmed.onBackPressed();
-            BinariesLadderFragmentActivity next = app.follow(BinariesLadderFragmentActivity.class);
-            app.waitUntil("the ladder's strikes", () -> ladderList(next) != null && ladderList(next).getChildCount() > 3);
-            String strike = app.read(ladderList(next).getChildAt(3).findViewById(R.id.price_range));
-            Button buyNext = (Button) ladderList(next).getChildAt(3).findViewById(R.id.buy_button);
-            app.waitUntil("a tradable strike", () -> buyNext.getText().length() > 0);
-            app.tap(buyNext);
-            BinariesTicketFragmentActivity nextTicket = app.follow(BinariesTicketFragmentActivity.class);
-            app.waitUntil("the stake field", () -> nextTicket.findViewById(R.id.speedbet_stake_edittext) != null);
-            enter(app, (EditText) nextTicket.findViewById(R.id.speedbet_stake_edittext), "15");
-            Button placeNext = (Button) nextTicket.findViewById(R.id.binaries_place_order);
-            app.waitUntil("the place button", placeNext::isEnabled);
-            app.tap(placeNext);
-            app.follow(BinariesConfirmationFragmentActivity.class).onBackPressed();
-            app.follow(BinariesLadderFragmentActivity.class);
-            app.dispatch(NavigateEvent.create(Activities.BINARIES));
-            BinariesFragmentActivity held = app.follow(BinariesFragmentActivity.class);
-            tab(app, held, "Positions");
-            app.waitUntil("the binaries' expiry among the positions", () -> positions(held) == 1);
-            click((ListView) held.findViewById(R.id.binaries_position_filter_listview), 0);
-            app.follow(BinariesPositionsFragmentActivity.class);
-            app.waitUntil("the position of 15", () -> closable(app, strike, "15"));
-            StubData.Account account = app.server.data().user("demo@example.com").accounts.get(0);
-            app.tap(positionAt(app, strike).findViewById(R.id.binaries_close_item_btn));
-            BinariesTicketFragmentActivity closing = app.follow(BinariesTicketFragmentActivity.class);
-            app.waitUntil("the stake field", () -> closing.findViewById(R.id.speedbet_stake_edittext) != null);
-            Button closeButton = (Button) closing.findViewById(R.id.binaries_place_order);
-            app.waitUntil("the close button", () -> closeButton.isEnabled() && app.read(closeButton).equalsIgnoreCase("Close Buy Position"));
-            enter(app, (EditText) closing.findViewById(R.id.speedbet_stake_edittext), "5");
-            app.waitUntil("the reduce button", () -> closeButton.isEnabled() && app.read(closeButton).equalsIgnoreCase("Reduce Buy Position"));
-            app.screenshot("bin-reduce");
-            String amount = app.read(closing.findViewById(R.id.binaries_amount_value));
-            String profitLoss = app.read(closing.findViewById(R.id.binaries_max_profit_value));
-            BigDecimal cash = account.cash;
-            app.tap(closeButton);
-            Activity reduced = app.follow(BinariesConfirmationFragmentActivity.class);
-            assertTrue(app.read(reduced.findViewById(R.id.binaries_confirmation_amount)).endsWith(" " + amount));
-            assertEquals("5", app.read(reduced.findViewById(R.id.binaries_confirmation_units)));
-            assertEquals(profitLoss, 0, new BigDecimal(profitLoss.replaceAll("[^0-9.-]", "")).compareTo(account.cash.subtract(cash)));
-            reduced.onBackPressed();
-            app.follow(BinariesPositionsFragmentActivity.class);
-            app.waitUntil("the position of 10", () -> closable(app, strike, "10"));
-            app.screenshot("bin-reduced-position");
-            app.tap(positionAt(app, strike).findViewById(R.id.binaries_close_item_btn));
-            BinariesTicketFragmentActivity closeAll = app.follow(BinariesTicketFragmentActivity.class);
-            Button closeAllButton = (Button) closeAll.findViewById(R.id.binaries_place_order);
-            app.waitUntil("the close button", () -> closeAllButton.isEnabled() && app.read(closeAllButton).equalsIgnoreCase("Close Buy Position"));
-            app.tap(closeAllButton);
-            Activity closed = app.follow(BinariesConfirmationFragmentActivity.class);
-            assertEquals("10", app.read(closed.findViewById(R.id.binaries_confirmation_units)));
-            closed.onBackPressed();
-            app.follow(BinariesPositionsFragmentActivity.class);
-            app.waitUntil("the position gone", () -> ((ListView) app.current().findViewById(R.id.binaries_product_list)).getChildCount() > 0
-                    && positionAt(app, strike) == null);
-            app.screenshot("bin-closed-position");
-
             // The positions tab lists it at that price; the history tab (its first page asked for
             // with the positions) is empty until the binary settles, then shows its profit or loss.
             List<HistoryEvent> unasked = AppModel.instance.account.getBinaryHistoryValues();
@@ -255,7 +197,82 @@ public class BinariesJobTest {
                     app.read(row.findViewById(R.id.binaries_history_payout_button)));
 
             otherExpirySell(app, again);
+
+            // Back on the ladder (the confirmation's button), the first binary's 2-hour ladder again
+            // from its selector's screen, and 15 bought at its next strike: its position's close at
+            // a size of 5 reduces it (15 -> 10), paying back the amount and taking the loss or
+            // profit the ticket showed; closed, the position leaves.
+            app.current().onBackPressed();
+            BinariesLadderFragmentActivity next = app.follow(BinariesLadderFragmentActivity.class);
+            app.waitUntil("the ladder's strikes", () -> ladderList(next) != null && ladderList(next).getChildCount() > 2);
+            app.tap(next.findViewById(R.id.ladder_expiry_label));
+            app.tap(cell(app.follow(BinaryGridFilterFragmentActivity.class).getWindow().getDecorView(), "LADDER", "2H").findViewById(R.id.button));
+            app.waitUntil("the 2-hour ladder", () -> app.current() == next
+                    && "2 Hours".equals(((TextView) next.findViewById(R.id.ladder_expiry_placeholder)).getText().toString())
+                    && !next.findViewById(R.id.binaries_ladder_loading_view).isShown()
+                    && ladderList(next) != null && ladderList(next).getChildCount() > 3);
+            String strike = app.read(ladderList(next).getChildAt(3).findViewById(R.id.price_range));
+            Button buyNext = (Button) ladderList(next).getChildAt(3).findViewById(R.id.buy_button);
+            app.waitUntil("a tradable strike", () -> buyNext.getText().length() > 0);
+            app.tap(buyNext);
+            BinariesTicketFragmentActivity nextTicket = app.follow(BinariesTicketFragmentActivity.class);
+            app.waitUntil("the stake field", () -> nextTicket.findViewById(R.id.speedbet_stake_edittext) != null);
+            enter(app, (EditText) nextTicket.findViewById(R.id.speedbet_stake_edittext), "15");
+            Button placeNext = (Button) nextTicket.findViewById(R.id.binaries_place_order);
+            app.waitUntil("the place button", placeNext::isEnabled);
+            app.tap(placeNext);
+            app.follow(BinariesConfirmationFragmentActivity.class).onBackPressed();
+            app.follow(BinariesLadderFragmentActivity.class);
+            // The positions of its expiry (the 5-minute sell has its own).
+            app.dispatch(NavigateEvent.create(Activities.BINARIES));
+            BinariesFragmentActivity held = app.follow(BinariesFragmentActivity.class);
+            tab(app, held, "Positions");
+            ListView heldExpiries = (ListView) held.findViewById(R.id.binaries_position_filter_listview);
+            Date expiry = first.getBinaryProductPrice().getExpiryTime();
+            app.waitUntil("the 2-hour expiry among the positions", () -> indexOf(expiry) >= 0 && positions(held) > indexOf(expiry));
+            click(heldExpiries, indexOf(expiry));
+            app.follow(BinariesPositionsFragmentActivity.class);
+            app.waitUntil("the position of 15", () -> closable(app, strike, "15"));
+            StubData.Account account = app.server.data().user("demo@example.com").accounts.get(0);
+            app.tap(positionAt(app, strike).findViewById(R.id.binaries_close_item_btn));
+            BinariesTicketFragmentActivity closing = app.follow(BinariesTicketFragmentActivity.class);
+            app.waitUntil("the stake field", () -> closing.findViewById(R.id.speedbet_stake_edittext) != null);
+            Button closeButton = (Button) closing.findViewById(R.id.binaries_place_order);
+            app.waitUntil("the close button", () -> closeButton.isEnabled() && app.read(closeButton).equalsIgnoreCase("Close Buy Position"));
+            enter(app, (EditText) closing.findViewById(R.id.speedbet_stake_edittext), "5");
+            app.waitUntil("the reduce button and its price", () -> closeButton.isEnabled() && app.read(closeButton).equalsIgnoreCase("Reduce Buy Position")
+                    && ((TextView) closing.findViewById(R.id.binaries_max_profit_value)).getText().toString().contains("£"));
+            app.screenshot("bin-reduce");
+            String amount = app.read(closing.findViewById(R.id.binaries_amount_value));
+            String profitLoss = app.read(closing.findViewById(R.id.binaries_max_profit_value));
+            BigDecimal cash = account.cash;
+            app.tap(closeButton);
+            Activity reduced = app.follow(BinariesConfirmationFragmentActivity.class);
+            assertTrue(app.read(reduced.findViewById(R.id.binaries_confirmation_amount)).endsWith(" " + amount));
+            assertEquals("5", app.read(reduced.findViewById(R.id.binaries_confirmation_units)));
+            assertEquals(profitLoss, 0, new BigDecimal(profitLoss.replaceAll("[^0-9.-]", "")).compareTo(account.cash.subtract(cash)));
+            reduced.onBackPressed();
+            app.follow(BinariesPositionsFragmentActivity.class);
+            app.waitUntil("the position of 10", () -> closable(app, strike, "10"));
+            app.screenshot("bin-reduced-position");
+            app.tap(positionAt(app, strike).findViewById(R.id.binaries_close_item_btn));
+            BinariesTicketFragmentActivity closeAll = app.follow(BinariesTicketFragmentActivity.class);
+            Button closeAllButton = (Button) closeAll.findViewById(R.id.binaries_place_order);
+            app.waitUntil("the close button", () -> closeAllButton.isEnabled() && app.read(closeAllButton).equalsIgnoreCase("Close Buy Position"));
+            app.tap(closeAllButton);
+            Activity closed = app.follow(BinariesConfirmationFragmentActivity.class);
+            assertEquals("10", app.read(closed.findViewById(R.id.binaries_confirmation_units)));
+            closed.onBackPressed();
+            app.follow(BinariesPositionsFragmentActivity.class);
+            app.waitUntil("the position gone", () -> ((ListView) app.current().findViewById(R.id.binaries_product_list)).getChildCount() > 0
+                    && positionAt(app, strike) == null);
+            app.screenshot("bin-closed-position");
         }
+    }
+
+    /** Where the positions tab lists the expiry (it lists the order model's expiries, in order). */
+    private static int indexOf(Date expiry) {
+        return new ArrayList<>(AppModel.instance.binariesAppParentModel.getBinaryOrderModel().getAllExpiryTimes()).indexOf(expiry);
     }
 
     /** Whether the positions screen on top holds the size at the strike, its close enabled. */
