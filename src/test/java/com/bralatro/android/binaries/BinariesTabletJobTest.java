@@ -126,7 +126,6 @@ public class BinariesTabletJobTest {
             app.tap(ladder.findViewById(R.id.binaries_confirmation_right_button));
             View nextRow = ((ListView) ladder.findViewById(R.id.ladder_list_view)).getChildAt(3);
             String nextStrike = app.read(nextRow.findViewById(R.id.price_range));
-            String nextPrice = app.read(nextRow.findViewById(R.id.buy_button));
             app.tap(nextRow.findViewById(R.id.buy_button));
             app.waitUntil("the ticket at the next strike", () -> ladder.findViewById(R.id.speedbet_stake_edittext) != null
                     && ladder.findViewById(R.id.speedbet_stake_edittext).isShown());
@@ -148,18 +147,17 @@ public class BinariesTabletJobTest {
             app.waitUntil("the close button", () -> closeButton.isEnabled() && app.read(closeButton).equalsIgnoreCase("Close Buy Position"));
             BinariesJobTest.enter(app, (EditText) held.findViewById(R.id.speedbet_stake_edittext), "5");
             app.waitUntil("the reduce button and its price", () -> closeButton.isEnabled() && app.read(closeButton).equalsIgnoreCase("Reduce Buy Position")
-                    && ((TextView) held.findViewById(R.id.binaries_amount_value)).getText().toString().contains("£"));
+                    && ((TextView) held.findViewById(R.id.binaries_max_profit_value)).getText().toString().contains("£"));
             app.screenshot("bint-reduce");
             String amount = app.read(held.findViewById(R.id.binaries_amount_value));
+            String profitLoss = app.read(held.findViewById(R.id.binaries_max_profit_value));
             BigDecimal cash = account.cash;
             app.tap(closeButton);
             app.waitUntil("the reduce's confirmation", () -> held.findViewById(R.id.binaries_confirmation_amount) != null
                     && held.findViewById(R.id.binaries_confirmation_amount).isShown());
             assertTrue(app.read(held.findViewById(R.id.binaries_confirmation_amount)).endsWith(" " + amount));
             assertEquals("5", app.read(held.findViewById(R.id.binaries_confirmation_units)));
-            // What it paid back less what the 5 cost is the loss or profit taken.
-            assertEquals(0, new BigDecimal(amount.replaceAll("[^0-9.-]", "")).subtract(new BigDecimal(nextPrice).multiply(BigDecimal.valueOf(5)))
-                    .compareTo(account.cash.subtract(cash)));
+            assertEquals(profitLoss, 0, new BigDecimal(profitLoss.replaceAll("[^0-9.-]", "")).compareTo(account.cash.subtract(cash)));
             app.tap(held.findViewById(R.id.binaries_confirmation_right_button));
             app.waitUntil("the position of 10", () -> BinariesJobTest.closable(app, nextStrike, "10"));
             app.screenshot("bint-reduced-position");
