@@ -212,16 +212,7 @@ public class BinariesJobTest {
                     && !next.findViewById(R.id.binaries_ladder_loading_view).isShown()
                     && ladderList(next) != null && ladderList(next).getChildCount() > 3);
             String strike = app.read(ladderList(next).getChildAt(3).findViewById(R.id.price_range));
-            Button buyNext = (Button) ladderList(next).getChildAt(3).findViewById(R.id.buy_button);
-            app.waitUntil("a tradable strike", () -> buyNext.getText().length() > 0);
-            app.tap(buyNext);
-            BinariesTicketFragmentActivity nextTicket = app.follow(BinariesTicketFragmentActivity.class);
-            app.waitUntil("the stake field", () -> nextTicket.findViewById(R.id.speedbet_stake_edittext) != null);
-            enter(app, (EditText) nextTicket.findViewById(R.id.speedbet_stake_edittext), "15");
-            Button placeNext = (Button) nextTicket.findViewById(R.id.binaries_place_order);
-            app.waitUntil("the place button", placeNext::isEnabled);
-            app.tap(placeNext);
-            app.follow(BinariesConfirmationFragmentActivity.class).onBackPressed();
+            place(app, (Button) ladderList(next).getChildAt(3).findViewById(R.id.buy_button), "15").onBackPressed();
             app.follow(BinariesLadderFragmentActivity.class);
             // The positions of its expiry (the 5-minute sell has its own).
             app.dispatch(NavigateEvent.create(Activities.BINARIES));
@@ -275,6 +266,19 @@ public class BinariesJobTest {
         return new ArrayList<>(AppModel.instance.binariesAppParentModel.getBinaryOrderModel().getAllExpiryTimes()).indexOf(expiry);
     }
 
+    /** A ladder row's buy or sell, once priced, opens its ticket, placed at the size: its confirmation. */
+    private static Activity place(AppHarness app, Button side, String size) {
+        app.waitUntil("a tradable strike", () -> side.getText().length() > 0);
+        app.tap(side);
+        BinariesTicketFragmentActivity ticket = app.follow(BinariesTicketFragmentActivity.class);
+        app.waitUntil("the stake field", () -> ticket.findViewById(R.id.speedbet_stake_edittext) != null);
+        enter(app, (EditText) ticket.findViewById(R.id.speedbet_stake_edittext), size);
+        Button place = (Button) ticket.findViewById(R.id.binaries_place_order);
+        app.waitUntil("the place button", place::isEnabled);
+        app.tap(place);
+        return app.follow(BinariesConfirmationFragmentActivity.class);
+    }
+
     /** Whether the positions screen on top holds the size at the strike, its close enabled. */
     static boolean closable(AppHarness app, String strike, String size) {
         View row = positionAt(app, strike);
@@ -324,16 +328,7 @@ public class BinariesJobTest {
         assertEquals("UPDOWN 5M", chosen.getCode().getBinaryType().name() + " " + chosen.getCode().getBinaryTenorName());
         assertEquals(DateTimeUtils.getTimeStringStandard(chosen.getBinaryProductPrice().getExpiryTime()), app.read(ladder.findViewById(R.id.ladder_time_placeholder)));
 
-        Button sell = (Button) ladderList(ladder).getChildAt(2).findViewById(R.id.sell_button);
-        app.waitUntil("a tradable strike", () -> sell.getText().length() > 0);
-        app.tap(sell);
-        BinariesTicketFragmentActivity ticket = app.follow(BinariesTicketFragmentActivity.class);
-        app.waitUntil("the stake field", () -> ticket.findViewById(R.id.speedbet_stake_edittext) != null);
-        enter(app, (EditText) ticket.findViewById(R.id.speedbet_stake_edittext), "40");
-        Button place = (Button) ticket.findViewById(R.id.binaries_place_order);
-        app.waitUntil("the place button", place::isEnabled);
-        app.tap(place);
-        app.follow(BinariesConfirmationFragmentActivity.class);
+        place(app, (Button) ladderList(ladder).getChildAt(2).findViewById(R.id.sell_button), "40");
         IOrderModelFilter<IBinaryOrder> sold = new IOrderModelFilter<IBinaryOrder>() {
             @Override
             public boolean matches(IBinaryOrder o) {
