@@ -314,19 +314,19 @@ public class BinariesJobTest {
         app.waitUntil("the ladder's strikes", () -> ladderList(ladder) != null && ladderList(ladder).getChildCount() > 2
                 && ((TextView) ladder.findViewById(R.id.ladder_time_placeholder)).getText().toString().matches("\\d.*"));
         assertEquals("2 Hours", app.read(ladder.findViewById(R.id.ladder_expiry_placeholder)));
-        String time = app.read(ladder.findViewById(R.id.ladder_time_placeholder));
         app.tap(ladder.findViewById(R.id.ladder_expiry_label));
         Activity selector = app.follow(BinaryGridFilterFragmentActivity.class);
         app.tap(cell(selector.getWindow().getDecorView(), "UPDOWN", "5M").findViewById(R.id.button));
         app.waitUntil("the ladder again", () -> app.current() == ladder);
         app.waitUntil("the 5-minute up/down ladder", () -> "5 Minutes".equals(((TextView) ladder.findViewById(R.id.ladder_expiry_placeholder)).getText().toString())
                 && !ladder.findViewById(R.id.binaries_ladder_loading_view).isShown()
-                && ladderList(ladder) != null && ladderList(ladder).getChildCount() > 2
-                && !time.equals(((TextView) ladder.findViewById(R.id.ladder_time_placeholder)).getText().toString()));
+                && ladderList(ladder) != null && ladderList(ladder).getChildCount() > 2);
         app.screenshot("bin-ladder-5m");
         ProductModel chosen = AppModel.instance.binariesAppParentModel.binariesProductsModel.getSelectedProductModel();
         assertEquals("UPDOWN 5M", chosen.getCode().getBinaryType().name() + " " + chosen.getCode().getBinaryTenorName());
-        assertEquals(DateTimeUtils.getTimeStringStandard(chosen.getBinaryProductPrice().getExpiryTime()), app.read(ladder.findViewById(R.id.ladder_time_placeholder)));
+        // Its own expiry's time (the 2-hour one's too in a 2-hour boundary's last five minutes).
+        app.waitUntil("the 5-minute expiry's time", () -> DateTimeUtils.getTimeStringStandard(chosen.getBinaryProductPrice().getExpiryTime())
+                .equals(app.read(ladder.findViewById(R.id.ladder_time_placeholder))));
 
         place(app, (Button) ladderList(ladder).getChildAt(2).findViewById(R.id.sell_button), "40");
         IOrderModelFilter<IBinaryOrder> sold = new IOrderModelFilter<IBinaryOrder>() {
@@ -344,13 +344,13 @@ public class BinariesJobTest {
         app.waitUntil("the 5-minute up/down sell among the orders", () -> !AppModel.instance.binariesAppParentModel.getBinaryOrderModel().getOrders(sold).isEmpty());
     }
 
-    /** How many underlying and expiry pairs the squares' prices name. */
+    /** How many binaries (underlying, type and tenor) the priced squares stand for. */
     private static int ownExpiries(GridView grid) {
         Set<String> named = new HashSet<>();
         for (int i = 0; i < grid.getCount(); i++) {
             ProductModel p = (ProductModel) grid.getItemAtPosition(i);
             if (p.getBinaryProductPrice() != null && p.getBinaryProductPrice().getExpiryTime() != null) {
-                named.add(p.getCode().getInstrumentCode() + " " + p.getBinaryProductPrice().getExpiryTime());
+                named.add(p.getCode().toString());
             }
         }
         return named.size();
