@@ -55,6 +55,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.function.Predicate;
+import java.util.function.Supplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -228,21 +229,7 @@ public class BinariesJobTest {
             app.tap(positionAt(app, strike).findViewById(R.id.binaries_close_item_btn));
             BinariesTicketFragmentActivity closing = app.follow(BinariesTicketFragmentActivity.class);
             app.waitUntil("the stake field", () -> closing.findViewById(R.id.speedbet_stake_edittext) != null);
-            Button closeButton = (Button) closing.findViewById(R.id.binaries_place_order);
-            app.waitUntil("the close button", () -> closeButton.isEnabled() && app.read(closeButton).equalsIgnoreCase("Close Buy Position"));
-            enter(app, (EditText) closing.findViewById(R.id.speedbet_stake_edittext), "5");
-            app.waitUntil("the reduce button and its price", () -> closeButton.isEnabled() && app.read(closeButton).equalsIgnoreCase("Reduce Buy Position")
-                    && ((TextView) closing.findViewById(R.id.binaries_max_profit_value)).getText().toString().contains("£"));
-            app.screenshot("bin-reduce");
-            String amount = app.read(closing.findViewById(R.id.binaries_amount_value));
-            String profitLoss = app.read(closing.findViewById(R.id.binaries_max_profit_value));
-            BigDecimal cash = account.cash;
-            app.tap(closeButton);
-            Activity reduced = app.follow(BinariesConfirmationFragmentActivity.class);
-            assertTrue(app.read(reduced.findViewById(R.id.binaries_confirmation_amount)).endsWith(" " + amount));
-            assertEquals("5", app.read(reduced.findViewById(R.id.binaries_confirmation_units)));
-            assertEquals(profitLoss, 0, new BigDecimal(profitLoss.replaceAll("[^0-9.-]", "")).compareTo(account.cash.subtract(cash)));
-            reduced.onBackPressed();
+            reduceBy5(app, closing, "bin-reduce", account, () -> app.follow(BinariesConfirmationFragmentActivity.class)).onBackPressed();
             app.follow(BinariesPositionsFragmentActivity.class);
             app.waitUntil("the position of 10", () -> closable(app, strike, "10"));
             app.screenshot("bin-reduced-position");
@@ -264,6 +251,29 @@ public class BinariesJobTest {
     /** Where the positions tab lists the expiry (it lists the order model's expiries, in order). */
     private static int indexOf(Date expiry) {
         return new ArrayList<>(AppModel.instance.binariesAppParentModel.getBinaryOrderModel().getAllExpiryTimes()).indexOf(expiry);
+    }
+
+    /**
+     * On the position's close ticket in the activity, a size of 5 turns Close into Reduce; placed,
+     * its confirmation (where the step shows it) holds the amount and the 5, and the cash moves by
+     * the loss or profit the ticket showed. The confirmation's activity.
+     */
+    static Activity reduceBy5(AppHarness app, Activity ticket, String shot, StubData.Account account, Supplier<Activity> confirmation) throws Exception {
+        Button closeButton = (Button) ticket.findViewById(R.id.binaries_place_order);
+        app.waitUntil("the close button", () -> closeButton.isEnabled() && app.read(closeButton).equalsIgnoreCase("Close Buy Position"));
+        enter(app, (EditText) ticket.findViewById(R.id.speedbet_stake_edittext), "5");
+        app.waitUntil("the reduce button and its price", () -> closeButton.isEnabled() && app.read(closeButton).equalsIgnoreCase("Reduce Buy Position")
+                && ((TextView) ticket.findViewById(R.id.binaries_max_profit_value)).getText().toString().contains("£"));
+        app.screenshot(shot);
+        String amount = app.read(ticket.findViewById(R.id.binaries_amount_value));
+        String profitLoss = app.read(ticket.findViewById(R.id.binaries_max_profit_value));
+        BigDecimal cash = account.cash;
+        app.tap(closeButton);
+        Activity reduced = confirmation.get();
+        assertTrue(app.read(reduced.findViewById(R.id.binaries_confirmation_amount)).endsWith(" " + amount));
+        assertEquals("5", app.read(reduced.findViewById(R.id.binaries_confirmation_units)));
+        assertEquals(profitLoss, 0, new BigDecimal(profitLoss.replaceAll("[^0-9.-]", "")).compareTo(account.cash.subtract(cash)));
+        return reduced;
     }
 
     /** A ladder row's buy or sell, once priced, opens its ticket, placed at the size: its confirmation. */

@@ -143,21 +143,11 @@ public class BinariesTabletJobTest {
             app.tap(BinariesJobTest.positionAt(app, nextStrike).findViewById(R.id.binaries_close_item_btn));
             app.waitUntil("the closing ticket", () -> held.findViewById(R.id.speedbet_stake_edittext) != null
                     && held.findViewById(R.id.speedbet_stake_edittext).isShown());
-            Button closeButton = (Button) held.findViewById(R.id.binaries_place_order);
-            app.waitUntil("the close button", () -> closeButton.isEnabled() && app.read(closeButton).equalsIgnoreCase("Close Buy Position"));
-            BinariesJobTest.enter(app, (EditText) held.findViewById(R.id.speedbet_stake_edittext), "5");
-            app.waitUntil("the reduce button and its price", () -> closeButton.isEnabled() && app.read(closeButton).equalsIgnoreCase("Reduce Buy Position")
-                    && ((TextView) held.findViewById(R.id.binaries_max_profit_value)).getText().toString().contains("£"));
-            app.screenshot("bint-reduce");
-            String amount = app.read(held.findViewById(R.id.binaries_amount_value));
-            String profitLoss = app.read(held.findViewById(R.id.binaries_max_profit_value));
-            BigDecimal cash = account.cash;
-            app.tap(closeButton);
-            app.waitUntil("the reduce's confirmation", () -> held.findViewById(R.id.binaries_confirmation_amount) != null
-                    && held.findViewById(R.id.binaries_confirmation_amount).isShown());
-            assertTrue(app.read(held.findViewById(R.id.binaries_confirmation_amount)).endsWith(" " + amount));
-            assertEquals("5", app.read(held.findViewById(R.id.binaries_confirmation_units)));
-            assertEquals(profitLoss, 0, new BigDecimal(profitLoss.replaceAll("[^0-9.-]", "")).compareTo(account.cash.subtract(cash)));
+            BinariesJobTest.reduceBy5(app, held, "bint-reduce", account, () -> {
+                app.waitUntil("the reduce's confirmation", () -> held.findViewById(R.id.binaries_confirmation_amount) != null
+                        && held.findViewById(R.id.binaries_confirmation_amount).isShown());
+                return held;
+            });
             app.tap(held.findViewById(R.id.binaries_confirmation_right_button));
             app.waitUntil("the position of 10", () -> BinariesJobTest.closable(app, nextStrike, "10"));
             app.screenshot("bint-reduced-position");
