@@ -8,7 +8,10 @@ import com.bralatro.android.FastAuthenticationActivity;
 import com.bralatro.android.InjectedApplication;
 import com.bralatro.android.R;
 import com.bralatro.android.authentication.fast.swipe.SwipeAuthenticationOverlayView;
+import com.bralatro.android.events.navigate.NavigateEvent;
+import com.bralatro.android.model.Activities;
 import com.bralatro.android.model.AppModel;
+import com.bralatro.android.newsettings.security.SetResumeMethodActivity;
 import com.bralatro.main.view.MainActivity;
 import com.bralatro.testing.AppHarness;
 
@@ -18,9 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 3: the user sets a swipe code in the security settings and changes it with "Update Swipe";
- * back from the background the app asks for it, refuses a wrong one (the old code) and lets the
- * right one in.
+ * Job 3: the user sets a swipe code in the security settings and changes it with "Update Swipe"
+ * (then leaves an update whose repeat does not match); back from the background the app asks for
+ * it, refuses a wrong one (the old code) and lets the right one in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InjectedApplication.class)
@@ -35,6 +38,15 @@ public class SwipeReLoginJobTest {
         try (AppHarness app = AppHarness.startLoggedIn("demo@example.com", "Demo1234", false)) {
             setSwipeCode(app, R.id.login_swipe_control, WRONG);
             MainActivity home = setSwipeCode(app, R.id.settings_swipe, CODE);
+            // An update whose repeat does not match, left with back, keeps the code; its draws are no unlock attempts.
+            app.dispatch(NavigateEvent.create(Activities.SETTINGS_RESUME_METHOD));
+            SetResumeMethodActivity settings = app.follow(SetResumeMethodActivity.class);
+            app.tap(settings.findViewById(R.id.settings_swipe));
+            swipe(app, settings, WRONG);
+            swipe(app, settings, CODE);
+            settings.onBackPressed();
+            settings.onBackPressed();
+            app.follow(MainActivity.class);
             app.leaveAndReturn();
             FastAuthenticationActivity unlock = app.follow(FastAuthenticationActivity.class);
             app.waitUntil("the swipe overlay", () -> unlock.getWindow().getDecorView().findViewWithTag(SwipeAuthenticationOverlayView.SWIPE_ID) != null);

@@ -140,8 +140,6 @@ public class SwipeView extends LinearLayout {
 
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // Every new touch counts as an attempt, in Setup too, before its result is known.
-                AppModel.instance.incrementNumberOfSwipeAttempts();
                 // Each DOWN starts a fresh pattern.
                 passwordBuilder.setLength(0);
                 lastEntry = NO_ENTRY;
@@ -206,7 +204,8 @@ public class SwipeView extends LinearLayout {
         if (doesSwipePatternMatch()) {
             swipeAuthenticationSuccessful();
         } else {
-            // The limit is checked after this failed attempt was already counted on DOWN.
+            // Only unlock swipes count as attempts; this failed one is counted before the limit is checked.
+            AppModel.instance.incrementNumberOfSwipeAttempts();
             if (AppModel.instance.withinNumberOfAllowedSwipeAttempts()) {
                 retryLoginSwipeAuthentication();
             } else {
