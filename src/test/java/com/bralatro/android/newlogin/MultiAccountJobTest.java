@@ -30,7 +30,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 5: a user with several accounts picks one at login, and switches to another later (the other
- * account's name editor opened first and its box emptied with its close image).
+ * account's name editor opened first and its box emptied with its close image); an account renamed
+ * on its card shows the name after a switch to it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // lays the account list out
@@ -51,12 +52,7 @@ public class MultiAccountJobTest {
             // An account's pencil opens its name to edit; the box's close image empties it, showing
             // the account's description as the hint.
             MultiAccountSelectionFragmentActivity accounts = app.follow(MultiAccountSelectionFragmentActivity.class);
-            app.waitUntil("account 100006 listed", () -> withText(accounts.getWindow().getDecorView(), "100006") != null);
-            View cell = withText(accounts.getWindow().getDecorView(), "100006");
-            while (!(cell instanceof AppSwitchCell)) {
-                cell = (View) cell.getParent();
-            }
-            app.tap(cell.findViewById(R.id.pencilIcon));
+            app.tap(card(app, accounts, "100006").findViewById(R.id.pencilIcon));
             app.waitUntil("the name's dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
             AlertDialog edit = (AlertDialog) ShadowDialog.getLatestDialog();
             EditText name = edit.findViewById(R.id.account_switch_edit_name_text);
@@ -70,6 +66,23 @@ public class MultiAccountJobTest {
                     && AppModel.instance.getCurrentTradingAccountDetails() != null
                     && Long.valueOf(100006L).equals(AppModel.instance.getCurrentTradingAccountDetails().accountId));
             app.follow(MainActivity.class);
+
+            // Account 100005 renamed on its card keeps the name after a switch to it.
+            app.tap(openDrawer(app, R.id.action_bar, "Switch Account"));
+            MultiAccountSelectionFragmentActivity renaming = app.follow(MultiAccountSelectionFragmentActivity.class);
+            app.tap(card(app, renaming, "100005").findViewById(R.id.pencilIcon));
+            app.waitUntil("the name's dialog", () -> ShadowDialog.getLatestDialog().isShowing());
+            AlertDialog rename = (AlertDialog) ShadowDialog.getLatestDialog();
+            ((EditText) rename.findViewById(R.id.account_switch_edit_name_text)).setText("Holiday fund 27");
+            app.tap(rename.getButton(DialogInterface.BUTTON_POSITIVE));
+            app.waitUntil("the new name on the card", () -> withText(renaming.getWindow().getDecorView(), "Holiday fund 27") != null);
+            pickAccount(app, "100005");
+            app.waitUntil("account 100005", () -> AppModel.instance.isLoggedIn() && AppModel.instance.getCurrentTradingAccountDetails() != null
+                    && Long.valueOf(100005L).equals(AppModel.instance.getCurrentTradingAccountDetails().accountId));
+            app.follow(MainActivity.class);
+            app.tap(openDrawer(app, R.id.action_bar, "Switch Account"));
+            View card = card(app, app.follow(MultiAccountSelectionFragmentActivity.class), "100005");
+            assertEquals("Holiday fund 27", app.read(card.findViewById(R.id.accountName)));
         }
     }
 
@@ -84,6 +97,16 @@ public class MultiAccountJobTest {
         app.tap(AppHarness.find(screen.findViewById(toolbarId), ImageButton.class));
         app.waitUntil("the drawer open", () -> drawer.isDrawerOpen(android.view.Gravity.START));
         return withText(drawer, row);
+    }
+
+    /** Waits until the account screen lists the account, and returns its card. */
+    static View card(AppHarness app, MultiAccountSelectionFragmentActivity accounts, String accountId) {
+        app.waitUntil("account " + accountId + " listed", () -> withText(accounts.getWindow().getDecorView(), accountId) != null);
+        View cell = withText(accounts.getWindow().getDecorView(), accountId);
+        while (!(cell instanceof AppSwitchCell)) {
+            cell = (View) cell.getParent();
+        }
+        return cell;
     }
 
     /** Taps the account's card on the account choice screen. */

@@ -219,6 +219,7 @@ final class LoginHandlers {
                 .openDate(opened == null ? null : com.bralatro.legacy.DateTimeTranslators.encodeDate(
                         java.sql.Date.valueOf(opened)))
                 .accountDesc(a.description)
+                .alias(a.alias)
                 .isOpen(true)
                 .isLive(a.live)
                 .accountType(AccountTypeProto.RETAIL)

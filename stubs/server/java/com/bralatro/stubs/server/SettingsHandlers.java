@@ -60,7 +60,6 @@ final class SettingsHandlers {
                 .liquidationMethod(AccountLiquidationMethodProto.FULL_CLOSURE).build();
         final Map<Object, ActiveLossLimitProto> lossLimits = new LinkedHashMap<>();
         boolean holdingCostsModifyGslo;
-        String alias;
     }
 
     private final StubData data;
@@ -218,10 +217,7 @@ final class SettingsHandlers {
             throw new StubFault(StubFault.INVALID_ACCOUNT_NUMBER, "The account cannot be renamed.")
                     .withResponse(new UpdateTradingAccountAliasResponseProto.Builder().success(false).build());
         }
-        AccountSettings settings = of(account);
-        synchronized (settings) {
-            settings.alias = q.alias.trim();
-        }
+        account.alias = q.alias.trim();
         return new UpdateTradingAccountAliasResponseProto.Builder().success(true).build();
     }
 

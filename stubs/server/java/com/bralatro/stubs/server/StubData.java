@@ -34,6 +34,8 @@ public class StubData {
         public final String currency;
         /** Cash balance; trading handlers change it. */
         public volatile BigDecimal cash;
+        /** The name the user gave it (null until renamed); settings handlers set it. */
+        public volatile String alias;
 
         public Account(long id, String description, boolean live, String currency, BigDecimal cash) {
             this.id = id;
