@@ -4,6 +4,8 @@ import static com.bralatro.android.newlogin.LoginScreens.setSwipeCode;
 import static com.bralatro.android.newlogin.LoginScreens.swipe;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
+
 import com.bralatro.android.FastAuthenticationActivity;
 import com.bralatro.android.InjectedApplication;
 import com.bralatro.android.R;
@@ -44,7 +46,8 @@ public class SwipeReLoginJobTest {
             app.tap(settings.findViewById(R.id.settings_swipe));
             swipe(app, settings, WRONG);
             swipe(app, settings, CODE);
-            settings.onBackPressed();
+            settings.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            app.waitUntil("the set-up closed", () -> settings.getWindow().getDecorView().findViewWithTag(SwipeAuthenticationOverlayView.SWIPE_ID) == null);
             settings.onBackPressed();
             app.follow(MainActivity.class);
             app.leaveAndReturn();
