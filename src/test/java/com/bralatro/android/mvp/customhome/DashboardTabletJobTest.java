@@ -1,10 +1,13 @@
 package com.bralatro.android.mvp.customhome;
 
 import static com.bralatro.android.mvp.P7Views.find;
+import static com.bralatro.android.mvp.P7Views.tap;
+import static com.bralatro.android.mvp.P7Views.text;
 import static com.bralatro.android.mvp.P7Views.textWith;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -12,6 +15,7 @@ import com.bralatro.android.InjectedApplication;
 import com.bralatro.android.R;
 import com.bralatro.android.events.navigate.NavigateEvent;
 import com.bralatro.android.model.Activities;
+import com.bralatro.android.model.StringLiterals;
 import com.bralatro.android.mvp.TileScreen.framework.TileScreen;
 import com.bralatro.android.mvp.customhome.activity.DashboardActivity;
 import com.bralatro.testing.AppHarness;
@@ -23,7 +27,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Job 19 on the tablet: the dashboard opens as a screen of its own with the stand-in's tablet
- * layout, whose news and calendar tiles share the first row, each half its width.
+ * layout, whose news and calendar tiles share the first row, each half its width; in Edit the
+ * toolbar's Add opens the tile picker, and a tile picked there joins the tiles.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InjectedApplication.class, qualifiers = "sw600dp-w1024dp-h768dp-land")
@@ -44,6 +49,15 @@ public class DashboardTabletJobTest {
             assertEquals("news and calendar share a row", news.getY(), calendar.getY(), 0f);
             assertTrue("the calendar beside the news", news.getX() + news.getWidth() <= calendar.getX());
             assertEquals("both half the width", news.getWidth(), calendar.getWidth());
+
+            android.support.v7.widget.Toolbar bar = app.current().findViewById(R.id.main_toolbar);
+            bar.getMenu().performIdentifierAction(Menu.FIRST, 0);  // Edit
+            app.idle();
+            tap(app, text(app, "Add"));
+            tap(app, text(app, StringLiterals.instance.DASHBOARD_TILE_POSITIONS.toString()));
+            tap(app, text(app, StringLiterals.instance.DONE.toString()));  // back to the tiles
+            app.waitUntil("the Positions tile added", () -> screen.getNumberOfTiles() == 5);
+            app.read(text(app, StringLiterals.instance.DASHBOARD_TILE_POSITIONS_CLIPMESSAGE_NONE.toString()));
         }
     }
 }

@@ -172,6 +172,11 @@ public class DashboardFragment extends Fragment implements IMainActivityFragment
         } else {
             menu.add(Menu.NONE, MENU_DONE, Menu.NONE, StringLiterals.instance.DONE.toString())
                     .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+            // The tablet's DashboardActivity has no add button: its menu's Add item opens the tile picker.
+            MenuItem add = menu.findItem(R.id.action_add);
+            if (add != null && tileScreen.getTileScreenState() == TileScreenState.Edit) {
+                add.setVisible(true).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+            }
         }
     }
 
@@ -180,6 +185,9 @@ public class DashboardFragment extends Fragment implements IMainActivityFragment
         switch (item.getItemId()) {
             case MENU_EDIT:
                 tileScreen.setTileScreenState(TileScreenState.Edit);
+                return true;
+            case R.id.action_add:
+                tileScreen.setTileScreenState(TileScreenState.Add);
                 return true;
             case MENU_DONE:
                 // Done on the tile picker goes back to the tiles; Done on the tiles saves them.
