@@ -2,7 +2,8 @@
  * Stand-in for the native chart engine libcmc_android_app.so (a renderer), which is not available:
  * every native method of com.bralatro.android.chart is here and does nothing harmful. It draws
  * nothing and keeps no chart data: calls return 0, false, null or an empty string (a view does keep
- * its interval and its price plot, candles until another is chosen); the constructors
+ * its interval, its price plot, candles until another is chosen, and the technicals turned on with
+ * their property sets, telling the view when these change as the engine does); the constructors
  * (__new) store a non-zero handle in the Java object's cpp_obj_ptr, and getters whose result the
  * Java code dereferences return an empty object. Like the engine, a chart view asks its data source
  * manager for the data of its interval (ChartDataSourceManager.sendRequest with a new
@@ -55,11 +56,37 @@ struct source {
 /* Ordinals of ChartRenderSetupType: the price plots, of which a chart shows one. */
 enum { FIRST_PRICE_PLOT = 1, LAST_PRICE_PLOT = 13, CANDLE_MID = 4 };
 
-/* A chart view: its data source, its interval time code (e.g. "30m") and the price plot it shows. */
+/*
+ * Ordinals of ChartRenderSetupType's technicals: 14-39 (CHART_SETUP_STUDY_BBANDS to _CS) and 50-56
+ * (_ADX to _BBANDS_WIDTH). Overlays, drawn on the price plot (the chart menu's Overlays), are
+ * BBANDS, KELTNER, EMA, SMA, PSAR, CHANDE_KROLL, ICHIMOKU, SUPERTREND, PIVOT, WMA, TEMA, DEMA and
+ * DONCH_CHANNEL; the others are studies, drawn in a study view below it.
+ */
+enum { TECHNICALS = 57 };
+
+static int is_technical(int type)
+{
+    return (type >= 14 && type <= 39) || (type >= 50 && type < TECHNICALS);
+}
+
+static int is_overlay(int type)
+{
+    static const int overlays[] = {14, 15, 16, 17, 18, 20, 21, 22, 33, 52, 53, 54, 55};
+    for (size_t i = 0; i < sizeof overlays / sizeof overlays[0]; i++) {
+        if (overlays[i] == type) {
+            return 1;
+        }
+    }
+    return 0;
+}
+
+/* A chart view: its data source, its interval time code (e.g. "30m"), the price plot it shows and
+ * the property set of each technical turned on (NULL while off). */
 struct view {
     struct source *source;
     char interval[16];
     int price_plot;
+    jobject technicals[TECHNICALS];
 };
 
 static void *handle_of(JNIEnv *env, jobject self)
@@ -72,6 +99,31 @@ static void *handle_of(JNIEnv *env, jobject self)
     }
     void *handle = (void *) (intptr_t) (*env)->GetLongField(env, self, field);
     return handle == &native_object ? NULL : handle;
+}
+
+/* Turns a technical on with the property set, or off with NULL, and tells the view (onRenderSetupChanged). */
+static void set_technical(JNIEnv *env, jobject self, struct view *view, int type, jobject properties)
+{
+    if (view->technicals[type] != NULL) {
+        (*env)->DeleteGlobalRef(env, view->technicals[type]);
+    }
+    view->technicals[type] = properties != NULL ? (*env)->NewGlobalRef(env, properties) : NULL;
+    jclass cls = (*env)->FindClass(env, "com/bralatro/android/chart/CompoundChartView");
+    jmethodID changed = cls == NULL ? NULL : (*env)->GetMethodID(env, cls, "onRenderSetupChanged", "()V");
+    if (changed != NULL) {
+        (*env)->CallVoidMethod(env, self, changed);
+    }
+    (*env)->DeleteLocalRef(env, cls);
+}
+
+static void clear_technicals(JNIEnv *env, jobject self)
+{
+    struct view *view = handle_of(env, self);
+    for (int type = 0; view != NULL && type < TECHNICALS; type++) {
+        if (view->technicals[type] != NULL) {
+            set_technical(env, self, view, type, NULL);
+        }
+    }
 }
 
 /* Unit (iPhoneIntervalUnitProto value) and length of a time code such as "5s", "30m", "4h", "1D", "1W", "1M". */
@@ -265,7 +317,13 @@ JNIEXPORT void JNICALL Java_com_bralatro_android_chart_CompoundChartView_viewDid
 
 JNIEXPORT void JNICALL Java_com_bralatro_android_chart_CompoundChartView_dispose(JNIEnv *env, jobject self)
 {
-    free(handle_of(env, self));
+    struct view *view = handle_of(env, self);
+    for (int type = 0; view != NULL && type < TECHNICALS; type++) {
+        if (view->technicals[type] != NULL) {
+            (*env)->DeleteGlobalRef(env, view->technicals[type]);
+        }
+    }
+    free(view);
     set_handle(env, self, 0);
 }
 
@@ -383,6 +441,13 @@ JNIEXPORT void JNICALL Java_com_bralatro_android_chart_CompoundChartView_setChar
     struct view *view = handle_of(env, self);
     if (view != NULL && enable && renderSetupType >= FIRST_PRICE_PLOT && renderSetupType <= LAST_PRICE_PLOT) {
         view->price_plot = renderSetupType;
+    } else if (view != NULL && is_technical(renderSetupType) && (enable != 0) == (view->technicals[renderSetupType] == NULL)) {
+        /* Turned on with an empty property set (getDefaultRenderSetupProperties'), or off. */
+        jobject properties = enable ? new_object(env, "com/bralatro/android/model/ChartPropertySet") : NULL;
+        set_technical(env, self, view, renderSetupType, properties);
+        if (properties != NULL) {
+            (*env)->DeleteLocalRef(env, properties);
+        }
     }
 }
 
@@ -424,10 +489,12 @@ JNIEXPORT void JNICALL Java_com_bralatro_android_chart_CompoundChartView_setSeri
 
 JNIEXPORT void JNICALL Java_com_bralatro_android_chart_CompoundChartView_clearAllChartTechnicals(JNIEnv *env, jobject self)
 {
+    clear_technicals(env, self);
 }
 
 JNIEXPORT void JNICALL Java_com_bralatro_android_chart_CompoundChartView_clearAllChartTools(JNIEnv *env, jobject self)
 {
+    clear_technicals(env, self);
 }
 
 JNIEXPORT void JNICALL Java_com_bralatro_android_chart_CompoundChartView_disableAllDrawingTools(JNIEnv *env, jobject self)
@@ -436,11 +503,20 @@ JNIEXPORT void JNICALL Java_com_bralatro_android_chart_CompoundChartView_disable
 
 JNIEXPORT jobject JNICALL Java_com_bralatro_android_chart_CompoundChartView_getPropertySetForTool(JNIEnv *env, jobject self, jint chartToolRenderSetupType)
 {
+    struct view *view = handle_of(env, self);
+    if (view != NULL && is_technical(chartToolRenderSetupType) && view->technicals[chartToolRenderSetupType] != NULL) {
+        return (*env)->NewLocalRef(env, view->technicals[chartToolRenderSetupType]);
+    }
     return new_object(env, "com/bralatro/android/model/ChartPropertySet");
 }
 
+/* The property set of a technical that is on. */
 JNIEXPORT void JNICALL Java_com_bralatro_android_chart_CompoundChartView_setChartRenderMode__ILcom_bralatro_android_model_ChartPropertySet_2Z(JNIEnv *env, jobject self, jint chartToolRenderSetupType, jobject propertySet, jboolean displayOverlays)
 {
+    struct view *view = handle_of(env, self);
+    if (view != NULL && is_technical(chartToolRenderSetupType) && view->technicals[chartToolRenderSetupType] != NULL && propertySet != NULL) {
+        set_technical(env, self, view, chartToolRenderSetupType, propertySet);
+    }
 }
 
 JNIEXPORT jstring JNICALL Java_com_bralatro_android_chart_CompoundChartView_getChartRenderModeTitleKey(JNIEnv *env, jobject self, jint chartToolRenderSetupType)
@@ -451,7 +527,8 @@ JNIEXPORT jstring JNICALL Java_com_bralatro_android_chart_CompoundChartView_getC
 JNIEXPORT jboolean JNICALL Java_com_bralatro_android_chart_CompoundChartView_isRenderModeEnabled(JNIEnv *env, jobject self, jint chartToolRenderSetupType)
 {
     struct view *view = handle_of(env, self);
-    return view != NULL && view->price_plot == chartToolRenderSetupType ? JNI_TRUE : JNI_FALSE;
+    return view != NULL && (view->price_plot == chartToolRenderSetupType
+            || (is_technical(chartToolRenderSetupType) && view->technicals[chartToolRenderSetupType] != NULL)) ? JNI_TRUE : JNI_FALSE;
 }
 
 JNIEXPORT jobject JNICALL Java_com_bralatro_android_chart_CompoundChartView_getChartRect(JNIEnv *env, jobject self, jint chartToolSelectionType)
@@ -459,9 +536,10 @@ JNIEXPORT jobject JNICALL Java_com_bralatro_android_chart_CompoundChartView_getC
     return new_object(env, "android/graphics/Rect");
 }
 
+/* ChartViewType: a study's view is the first study view (1), any other's the main view (0). */
 JNIEXPORT jint JNICALL Java_com_bralatro_android_chart_CompoundChartView_getChartTypeForRenderMode(JNIEnv *env, jobject self, jint chartToolRenderSetupSelectionType)
 {
-    return 0;
+    return is_technical(chartToolRenderSetupSelectionType) && !is_overlay(chartToolRenderSetupSelectionType);
 }
 
 JNIEXPORT jint JNICALL Java_com_bralatro_android_chart_CompoundChartView_getRenderSetupTypeFromStr(JNIEnv *env, jobject self, jstring key)
@@ -476,12 +554,12 @@ JNIEXPORT jstring JNICALL Java_com_bralatro_android_chart_CompoundChartView_getS
 
 JNIEXPORT jboolean JNICALL Java_com_bralatro_android_chart_CompoundChartView_isTechnicalOverlayTool(JNIEnv *env, jobject self, jint chartToolRenderSetupType)
 {
-    return JNI_FALSE;
+    return is_overlay(chartToolRenderSetupType) ? JNI_TRUE : JNI_FALSE;
 }
 
 JNIEXPORT jboolean JNICALL Java_com_bralatro_android_chart_CompoundChartView_isTechnicalStudyTool(JNIEnv *env, jobject self, jint chartToolRenderSetupType)
 {
-    return JNI_FALSE;
+    return is_technical(chartToolRenderSetupType) && !is_overlay(chartToolRenderSetupType) ? JNI_TRUE : JNI_FALSE;
 }
 
 JNIEXPORT jint JNICALL Java_com_bralatro_android_chart_CompoundChartView_getChartExtensionIntervals(JNIEnv *env, jobject self)

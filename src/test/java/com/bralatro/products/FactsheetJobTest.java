@@ -73,7 +73,8 @@ public class FactsheetJobTest {
 
     /**
      * With the chart menu open, opens the Technicals toolbar and picks Keltner Channels: its popup
-     * shows titled with it, and Cancel closes it.
+     * shows titled with it, and Cancel closes it. EMA, confirmed, shows its label on the chart; a tap
+     * on the label shows its Edit and Delete, and Delete takes it off.
      */
     static void technicalsPopup(AppHarness app, Activity factsheet) {
         app.tap(factsheet.findViewById(R.id.chart_menu_technicals_button));
@@ -81,6 +82,15 @@ public class FactsheetJobTest {
         assertEquals(StringLiterals.instance.MODAL_TITLE_KELTNER.toString(), app.read(factsheet.findViewById(R.id.chart_technicals_popup_title)));
         app.tap(factsheet.findViewById(R.id.chart_technicals_popup_cancel));
         assertNull(factsheet.findViewById(R.id.chart_technicals_popup_title));
+        app.tap(factsheet.findViewById(R.id.chart_menu_technicals_button));
+        app.tap(factsheet.findViewById(R.id.chart_menu_technical_ema));
+        app.tap(factsheet.findViewById(R.id.chart_technicals_popup_confirm));
+        app.tap(factsheet.findViewById(R.id.chart_menu_bib_label));  // the menu closed
+        assertEquals(StringLiterals.instance.CHART_TOOL_TECHNICALS_EMA.toString(), app.read(factsheet.findViewById(R.id.chart_rendersetup_text)));
+        app.tap(factsheet.findViewById(R.id.chart_rendersetup_text));
+        assertTrue(factsheet.findViewById(R.id.chart_rendersetup_edit).isShown());
+        app.tap(factsheet.findViewById(R.id.chart_rendersetup_delete));
+        assertNull(factsheet.findViewById(R.id.chart_rendersetup_text));
     }
 
     @Test
