@@ -144,6 +144,7 @@ public class FactsheetJobTest {
             app.read(factsheet.findViewById(R.id.factsheet_overview_subtype_value));
             ViewGroup days = factsheet.findViewById(R.id.factsheet_overview_trading_hours_slider);
             app.waitUntil("the trading hours", () -> days.getChildCount() == 5);
+            assertEquals("Fri", app.read(days.getChildAt(4)));
             app.tap(days.getChildAt(4));
 
             // The client sentiment: activated through its disclaimer, it shows the product's

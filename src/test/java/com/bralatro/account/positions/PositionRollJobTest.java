@@ -59,6 +59,8 @@ public class PositionRollJobTest {
             Activity roll = app.follow(OrderTicketRollFragmentActivity.class);
             View confirm = roll.findViewById(R.id.order_ticket_footer_right_button);
             app.waitUntil("the roll ticket's confirm button", confirm::isEnabled);
+            // The price to roll at reads on its panel (the row is its full height).
+            assertTrue(app.read(roll.findViewById(R.id.quote_row_sell_label)).matches("[\\d.]+"));
             app.tap(confirm);
             // The pre-order confirmation, as for a new order.
             app.tap(((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));

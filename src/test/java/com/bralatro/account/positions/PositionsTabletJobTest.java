@@ -197,6 +197,7 @@ public class PositionsTabletJobTest {
             View closeAmount = PositionsJobTest.shown(app, history, R.id.tv_amount_pl, String.format("%,.2f", realised));
             PositionsJobTest.inColumn(closeAmount, R.id.tv_unit_amount,
                     AppHarness.find(history.getWindow().getDecorView(), HistoryHeaderTabletControl.class).findViewById(R.id.tv_amount_pl));
+            PositionsJobTest.shown(app, history, R.id.tv_product_type, "Buy Trade");
             // The close's row opens its details; their close button closes them.
             View historyRow = closeAmount;
             while (!(historyRow.getParent() instanceof ListView)) {

@@ -52,6 +52,7 @@ public class MultiAccountJobTest {
             // the account's description as the hint.
             MultiAccountSelectionFragmentActivity accounts = app.follow(MultiAccountSelectionFragmentActivity.class);
             app.waitUntil("account 100006 listed", () -> withText(accounts.getWindow().getDecorView(), "100006") != null);
+            assertEquals("Open a live account", app.read(accounts.findViewById(R.id.signUpBtn)));
             View cell = withText(accounts.getWindow().getDecorView(), "100006");
             while (!(cell instanceof AppSwitchCell)) {
                 cell = (View) cell.getParent();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.widget.TextView;
 
 import com.bralatro.android.InjectedApplication;
 import com.bralatro.android.R;
@@ -80,6 +81,9 @@ public class PriceAlertFiresJobTest {
             product.ask = new BigDecimal("7591.2");
             app.waitUntil("the alert fired", () -> PriceAlertsJobTest.alerts().get(0).isTriggered());
             app.waitUntil("its notification", () -> notified(app, "UK100 @ 7600"));
+            TextView expires = JobSteps.shown(app, R.id.price_alert_info_expires);
+            app.waitUntil("the row fired", () -> expires.getText().toString().startsWith("Triggered"));
+            app.read(expires);
         }
     }
 }

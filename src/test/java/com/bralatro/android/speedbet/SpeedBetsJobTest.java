@@ -158,6 +158,7 @@ public class SpeedBetsJobTest {
             app.tap(change.findViewById(R.id.submit_button));
             LossLimitsSettingsDetailsNumberEntryWithButtonFragmentActivity amount = app.follow(LossLimitsSettingsDetailsNumberEntryWithButtonFragmentActivity.class);
             EditText input = find(amount.getSupportFragmentManager().findFragmentByTag("Number Entry Settings with button").getView(), EditText.class);
+            assertEquals("0.00", app.read(input));
             BinariesJobTest.enter(app, input, "250");
             app.screenshot("sb-amount");
             app.tap(amount.findViewById(R.id.submit_button));

@@ -52,6 +52,7 @@ public class DashboardJobTest {
             app.waitUntil("the stand-in's tiles", () -> screen.getNumberOfTiles() == 4);
             app.read(textWith(app, "edges up on softer dollar"));  // the stand-in's news on its tile
             app.read(text(app, "Price movers: sterling slips"));  // the insights tile's first page
+            app.read(text(app, "News"));  // the news tile's name on its icon
 
             menu(app, main, Menu.FIRST);  // Edit
             List<View> moves = areas(screen, R.id.tile_screen_tile_move_area);  // news, clock, calendar, insights
