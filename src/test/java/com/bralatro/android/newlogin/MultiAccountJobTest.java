@@ -52,7 +52,9 @@ public class MultiAccountJobTest {
             // An account's pencil opens its name to edit; the box's close image empties it, showing
             // the account's description as the hint.
             MultiAccountSelectionFragmentActivity accounts = app.follow(MultiAccountSelectionFragmentActivity.class);
-            app.tap(card(app, accounts, "100006").findViewById(R.id.pencilIcon));
+            View other = card(app, accounts, "100006");
+            assertEquals("Open a live account", app.read(accounts.findViewById(R.id.signUpBtn)));
+            app.tap(other.findViewById(R.id.pencilIcon));
             app.waitUntil("the name's dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
             AlertDialog edit = (AlertDialog) ShadowDialog.getLatestDialog();
             EditText name = edit.findViewById(R.id.account_switch_edit_name_text);
