@@ -93,6 +93,28 @@ public class BinariesJobTest {
             app.screenshot("bin-home");
             // All expiries: each expiry of an underlying is a square of its own, priced for it.
             app.waitUntil("each square's own expiry", () -> ownExpiries(grid) == grid.getCount());
+            // A 1 Day square opens its own ladder (the header's time its expiry's); a strike tapped,
+            // the chart button shows the chart with its data.
+            int d1 = 0;
+            while (!"D1".equals(((ProductModel) grid.getItemAtPosition(d1)).getCode().getBinaryTenorName())) {
+                d1++;
+            }
+            ProductModel day = (ProductModel) grid.getItemAtPosition(d1);
+            click(grid, d1);
+            BinariesLadderFragmentActivity dayLadder = app.follow(BinariesLadderFragmentActivity.class);
+            app.waitUntil("the 1 Day ladder", () -> !dayLadder.findViewById(R.id.binaries_ladder_loading_view).isShown()
+                    && ladderList(dayLadder) != null && ladderList(dayLadder).getChildCount() > 2
+                    && DateTimeUtils.getTimeStringStandard(day.getBinaryProductPrice().getExpiryTime()).equals(app.read(dayLadder.findViewById(R.id.ladder_time_placeholder))));
+            assertEquals(day, AppModel.instance.binariesAppParentModel.binariesProductsModel.getSelectedProductModel());
+            app.tap(ladderList(dayLadder).getChildAt(2));
+            app.tap(dayLadder.findViewById(R.id.ladder_chart_button_placeholder));
+            slide(app, (ViewPager) dayLadder.findViewById(R.id.binaries_ticket_pager), "chart");
+            app.waitUntil("the chart's data", () -> AppModel.instance.chartMenuViewModel.getDataLoaded());
+            app.screenshot("bin-chart");
+            assertFalse(dayLadder.findViewById(R.id.chart_message_text).isShown());
+            dayLadder.onBackPressed();
+            dayLadder.onBackPressed();
+            app.follow(BinariesFragmentActivity.class);
             filter(app, home, 0, BinaryTypeFilterFragmentActivity.class, "UPDOWN");
             app.waitUntil("up/down binaries", () -> grid.getCount() == 5 * 3 && all(grid, p -> "UPDOWN".equals(p.getCode().getBinaryType().name())));
             filter(app, home, 1, BinaryTenorFilterFragmentActivity.class, "2H");
@@ -388,7 +410,11 @@ public class BinariesJobTest {
      */
     static void tab(AppHarness app, Activity screen, String title) {
         app.tap(text(screen.getWindow().getDecorView(), title));
-        ViewPager pager = (ViewPager) screen.findViewById(R.id.pager);
+        slide(app, (ViewPager) screen.findViewById(R.id.pager), title);
+    }
+
+    /** Waits until the pager's page has slid into view (see tab). */
+    private static void slide(AppHarness app, ViewPager pager, String title) {
         app.waitUntil("the " + title + " page", () -> {
             pager.computeScroll();
             return pager.getScrollX() == pager.getCurrentItem() * pager.getWidth();

@@ -649,11 +649,12 @@ final class ProductHandlers {
     /**
      * numberOfIntervals (or the span from startTime) intervals ending at endTime (or now): prices
      * that run from the day's open to the current mid, for each asked price type, the asked options
-     * (open, close, low, high) one after the other.
+     * (open, close, low, high) one after the other. A binary's chart is its underlying's (named
+     * before "-" in its code, as BinaryHandlers.underlying finds it).
      */
     private Message chartData(Request r) throws StubFault {
         ProductChartDataRequestV2Proto q = r.parse(ProductChartDataRequestV2Proto.class);
-        StubData.Product p = q.productCode != null ? data.product(q.productCode.instrumentCode) : null;
+        StubData.Product p = q.productCode != null ? data.product(q.productCode.instrumentCode.split("-")[0]) : null;
         if (p == null) {
             throw new StubFault(StubFault.INVALID_REQUEST_PARAMETER, "Unknown product");
         }

@@ -365,13 +365,15 @@ public class BinariesLadderFragment extends BaseFragment<BinariesLadderFragmentV
     }
 
     private void onNewProductSearchResponseReceived() {
-        // Only the first product whose instrument code matches, ignoring case, is used. It becomes
-        // the selected product, so later getProductModel() calls return that search-result object.
+        // The selected product itself if the search found it (All expiries finds every tenor of its
+        // instrument code), else the first product whose instrument code matches, ignoring case, is
+        // used. It becomes the selected product, so later getProductModel() calls return that
+        // search-result object.
         boolean selectedProductIsValid = false;
         Collection<ProductModel> result = AppModel.instance.library.searchResultsViewModel.getSearchResult();
         if (result != null) {
             // Iterates over an array copy of the result, not the collection itself.
-            ProductModel[] products = result.toArray(new ProductModel[result.size()]);
+            ProductModel[] products = result.contains(getProductModel()) ? new ProductModel[] {getProductModel()} : result.toArray(new ProductModel[result.size()]);
             for (ProductModel product : products) {
                 if (product.getCode().getInstrumentCode().equalsIgnoreCase(selectedProductInstrumentCodeLocalCopy)) {
                     selectedProductIsValid = true;
