@@ -389,7 +389,7 @@ public class BinariesJobTest {
     }
 
     /** The selector's cell of that type and tenor. */
-    private static BinariesTypeExpiryGridCellControl cell(View root, String type, String tenor) {
+    static BinariesTypeExpiryGridCellControl cell(View root, String type, String tenor) {
         if (root instanceof BinariesTypeExpiryGridCellControl && type.equals(((BinariesTypeExpiryGridCellControl) root).getBinaryType().name())
                 && tenor.equals(((BinariesTypeExpiryGridCellControl) root).getBinaryTenorDetailsName())) {
             return (BinariesTypeExpiryGridCellControl) root;

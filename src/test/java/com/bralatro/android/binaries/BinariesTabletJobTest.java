@@ -1,6 +1,7 @@
 package com.bralatro.android.binaries;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.bralatro.testing.AppHarness.click;
 import static com.bralatro.testing.AppHarness.find;
@@ -20,7 +21,6 @@ import com.bralatro.android.InjectedApplication;
 import com.bralatro.android.R;
 import com.bralatro.android.activities.binaries.BinariesFragmentActivity;
 import com.bralatro.android.activities.binaries.BinariesLadderFragmentActivity;
-import com.bralatro.android.controls.BinariesTypeExpiryGridCellControl;
 import com.bralatro.android.events.navigate.NavigateEvent;
 import com.bralatro.android.model.Activities;
 import com.bralatro.android.model.AppModel;
@@ -82,11 +82,14 @@ public class BinariesTabletJobTest {
                 ListView list = (ListView) ladder.findViewById(R.id.ladder_list_view);
                 return list != null && list.getChildCount() > 2;
             });
+            // Its chart pane shows the underlying's data.
+            app.waitUntil("the chart's data", () -> AppModel.instance.chartMenuViewModel.getDataLoaded());
+            assertFalse(ladder.findViewById(R.id.chart_message_text).isShown());
             // The type and expiry selector, tapped on its expiry label, opens its dialog of
-            // cells; the cell chosen there is the ladder's expiry, with its own strike rows, and
-            // with 2 hours again its rows.
+            // cells; the cell chosen there (One Touch 5 minutes) is the ladder's type and expiry,
+            // with its own strike rows, and with the 2-hour ladder again its rows.
             assertEquals("2 Hours", app.read(ladder.findViewById(R.id.ladder_expiry_placeholder)));
-            chooseExpiry(app, ladder, "5M");
+            chooseExpiry(app, ladder, "ONETOUCH", "5M");
             assertEquals("5 Minutes", app.read(ladder.findViewById(R.id.ladder_expiry_placeholder)));
             app.waitUntil("the 5-minute ladder's rows", () -> {
                 ListView list = (ListView) ladder.findViewById(R.id.ladder_list_view);
@@ -94,7 +97,7 @@ public class BinariesTabletJobTest {
             });
             assertTrue(app.read(((ListView) ladder.findViewById(R.id.ladder_list_view)).getChildAt(2).findViewById(R.id.price_range)).matches(".*[0-9].*"));
             app.screenshot("bint-ladder-5m");
-            chooseExpiry(app, ladder, "2H");
+            chooseExpiry(app, ladder, "LADDER", "2H");
             app.waitUntil("the ladder's rows again", () -> {
                 ListView list = (ListView) ladder.findViewById(R.id.ladder_list_view);
                 return list != null && list.getChildCount() > 2;
@@ -195,18 +198,12 @@ public class BinariesTabletJobTest {
         }
     }
 
-    /** Taps the ladder's type and expiry selector and, in its dialog, the ladder cell of the tenor. */
-    private static void chooseExpiry(AppHarness app, Activity ladder, String tenor) {
+    /** Taps the ladder's type and expiry selector and, in its dialog, the cell of the type and tenor. */
+    private static void chooseExpiry(AppHarness app, Activity ladder, String type, String tenor) {
         app.tap(ladder.findViewById(R.id.ladder_expiry_label));
         app.waitUntil("the type and expiry cells", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), GridView.class) != null
-                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), GridView.class).getChildCount() > 1);
-        GridView cells = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), GridView.class);
-        BinariesTypeExpiryGridCellControl cell = (BinariesTypeExpiryGridCellControl) cells.getChildAt(0);
-        for (int i = 1; !tenor.equals(cell.getBinaryTenorDetailsName()); i++) {
-            cell = (BinariesTypeExpiryGridCellControl) cells.getChildAt(i);
-        }
-        app.tap(cell.findViewById(R.id.button));
+                && BinariesJobTest.cell(ShadowDialog.getLatestDialog().getWindow().getDecorView(), type, tenor) != null);
+        app.tap(BinariesJobTest.cell(ShadowDialog.getLatestDialog().getWindow().getDecorView(), type, tenor).findViewById(R.id.button));
         String expiry = BinariesProductsModel.tenorNameToDisplayString(tenor);
         app.waitUntil("the chosen expiry's search", () -> expiry.equals(((TextView) ladder.findViewById(R.id.ladder_expiry_placeholder)).getText().toString())
                 && !ladder.findViewById(R.id.binaries_ladder_loading_view).isShown());

@@ -194,6 +194,11 @@ final class BinaryHandlers {
                 }
             }
         }
+        // The app shows the binaries found with their prices (a square's, a ladder's chart's
+        // expiry is its price's): each hit's price goes ahead of the answer.
+        for (ProductHitV2Proto hit : Boolean.FALSE.equals(q.returnHits) ? Collections.<ProductHitV2Proto>emptyList() : hits) {
+            r.session().push(MessageType.STREAMING_BINARY_PRICE, price(hit.productCode));
+        }
         List<FilterCountsV3Proto> counts = new ArrayList<>();
         counts.add(counts(FilterCodeProto.TYPE_FILTER, perClass));
         counts.add(counts(FilterCodeProto.BINARY_TYPE_FILTER, perType));
