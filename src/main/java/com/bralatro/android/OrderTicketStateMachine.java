@@ -15,6 +15,7 @@ import com.bralatro.android.events.connection.TimoutEventHandler;
 import com.bralatro.android.events.content.ProductCacheClearedEvent;
 import com.bralatro.android.events.mainmenu.AlertDialogs;
 import com.bralatro.android.events.navigate.NavigateEvent;
+import com.bralatro.android.events.orderticket.BinaryCloseOrderRequestEvent;
 import com.bralatro.android.events.orderticket.CancelOrderRequestEvent;
 import com.bralatro.android.events.orderticket.ClearOrderTicketEvent;
 import com.bralatro.android.events.orderticket.CloseOrderRequestEvent;
@@ -864,6 +865,8 @@ public class OrderTicketStateMachine extends AbstractCMCStatemachine implements 
 
     @EventHandler
     public void handle(OrderWasClosedEvent event) {
+        // A binary close has the same reply; it is the binaries ticket's.
+        if (event.getRequestEvent() instanceof BinaryCloseOrderRequestEvent) return;
         state = State.TICKET_RESPONDED;
         OrderTicketResultModel resultModel = AndroidOrderTicketResultAdapter.populateResultModel(event);
         newTicket.setOrderTicketResult(resultModel);
