@@ -1188,7 +1188,6 @@ public abstract class BaseActivity<T extends ActivityModel> extends AnActivity<T
 
         if (layout == null) {
             layout = new RelativeLayout(this);
-            layout.setBackgroundColor(getResources().getColor(R.color.C21));
         }
 
         RelativeLayout.LayoutParams params = contentView.getLayoutParams() != null ? new RelativeLayout.LayoutParams(

@@ -43,6 +43,8 @@ public class PasswordJobTest {
             assertFalse(AppModel.instance.isLoggedIn() && app.current() instanceof MainActivity);
             type(app, change, R.id.current_password, "Change1234");
             type(app, change, R.id.new_password, "Changed5678");
+            type(app, change, R.id.confirm_new_password, "Changed567");
+            assertEquals("Your passwords do not match.", app.read(change.findViewById(R.id.confirm_new_password_layout).findViewById(R.id.textinput_error)));
             type(app, change, R.id.confirm_new_password, "Changed5678");
             app.tap(change.findViewById(R.id.save_button));
             app.follow(MainActivity.class);

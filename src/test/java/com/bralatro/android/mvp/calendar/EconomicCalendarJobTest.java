@@ -80,6 +80,7 @@ public class EconomicCalendarJobTest {
             while (!(row.getParent() instanceof ListView)) {
                 row = (android.view.View) row.getParent();
             }
+            assertEquals("0.3%", app.read(row.findViewById(R.id.calendar_item_forecast_text)));
             tap(app, row.findViewById(R.id.calendar_item_click_area));
             tap(app, P7Views.text(app, "Reoccurring Alert"));
             app.waitUntil("the alarm", () -> alarms.peekNextScheduledAlarm() != null);

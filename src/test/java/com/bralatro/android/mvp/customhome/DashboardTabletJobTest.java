@@ -37,6 +37,7 @@ public class DashboardTabletJobTest {
             TileScreen screen = (TileScreen) find(app, "the tiles", v -> v instanceof TileScreen);
             app.waitUntil("the stand-in's tablet tiles", () -> screen.getNumberOfTiles() == 4);
             app.read(textWith(app, "edges up on softer dollar"));  // the stand-in's news on its tile
+            assertEquals("£10,000.00", app.read(find(app, R.id.account_tile_available_text)));
             // The tiles in the stand-in's order: news, calendar, clock, insights.
             ViewGroup tiles = screen.findViewById(R.id.custom_homescreen_view_content);
             View news = tiles.getChildAt(0);
