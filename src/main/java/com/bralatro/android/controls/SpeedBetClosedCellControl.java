@@ -183,7 +183,7 @@ public class SpeedBetClosedCellControl extends RelativeLayout {
             }
             ViewHelper.setTextValue(payoutBtn, NumberUtils.instance.cashFromNumber(settlePayout, LocaleUtils.instance.getCurrency(), RoundingMode.DOWN));
             // updateMarketPrice runs afterwards and may set this colour again.
-            ViewHelper.setTextViewToColour(currentLabel, getResources().getColor(R.color.white_text));
+            ViewHelper.setTextViewToColour(currentLabel, getResources().getColor(R.color.C0));
         }else{
             ViewHelper.setViewToVisibility(timePlaced, INVISIBLE);
             ViewHelper.setViewToVisibility(timeFinished, INVISIBLE);
@@ -339,7 +339,7 @@ public class SpeedBetClosedCellControl extends RelativeLayout {
             String labelText = "";
             if (order.getSettlePrice() != null) {
                 labelText = StringLiterals.instance.SPEEDBET_CARD_SETTLED.toString() + " " + priceString;
-                ViewHelper.setTextViewToColour(currentLabel, getResources().getColor(R.color.white_text));
+                ViewHelper.setTextViewToColour(currentLabel, getResources().getColor(R.color.C0));
             } else {
                 // A missing mid price leaves the label text empty.
                 if (price != null) {

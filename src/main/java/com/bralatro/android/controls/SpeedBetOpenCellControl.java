@@ -231,7 +231,7 @@ public class SpeedBetOpenCellControl extends RelativeLayout {
 
             ViewHelper.setTextValue(payoutBtn, NumberUtils.instance.cashFromNumber(payoutValue, LocaleUtils.instance.getCurrency(), RoundingMode.DOWN));
 
-            ViewHelper.setTextViewToColour(currentLabel,getResources().getColor(R.color.white_text));
+            ViewHelper.setTextViewToColour(currentLabel,getResources().getColor(R.color.C0));
         }else{
             ViewHelper.setViewToVisibility(timePlaced, View.INVISIBLE);
 
@@ -329,7 +329,7 @@ public class SpeedBetOpenCellControl extends RelativeLayout {
                     currentText = StringLiterals.instance.SPEEDBET_CARD_SETTLED.toString() + " -";
                 }else if(order.getSettlePrice() != null) {
                     currentText = StringLiterals.instance.SPEEDBET_CARD_SETTLED.toString() +" " + priceMid;
-                    ViewHelper.setTextViewToColour(currentLabel,getResources().getColor(R.color.white_text));
+                    ViewHelper.setTextViewToColour(currentLabel,getResources().getColor(R.color.C0));
                 }else{
                     // With no quote, currentText stays empty and the label is cleared.
                     if(quoteToUse!=null){

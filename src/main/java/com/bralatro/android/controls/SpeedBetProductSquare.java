@@ -44,11 +44,10 @@ import java.util.List;
  */
 public class SpeedBetProductSquare extends RelativeLayout {
     /**
-     * Opaque ARGB colours. A price flash starts at red or green and fades to white.
+     * Opaque ARGB colours. A price flash starts at red or green and fades to the price's C0.
      */
     private static final Integer RED_COLOR = 0XFFFF8080;
     private static final Integer GREEN_COLOR = 0xFF00ff00;
-    private static final Integer WHITE_COLOR = 0xffffffff;
 
     private ProductModel product;
 
@@ -418,9 +417,9 @@ public class SpeedBetProductSquare extends RelativeLayout {
             } else {
                 priceMoveColor = RED_COLOR;
             }
-            // The colour fades from the flash colour to white over the animator's default
-            // duration. The final colour is white, replacing the C0 set just before.
-            ValueAnimator colorAnimation = ValueAnimator.ofObject(new ArgbEvaluator(), priceMoveColor, WHITE_COLOR);
+            // The colour fades from the flash colour back to the C0 set just before, over the
+            // animator's default duration (white would vanish on the window background).
+            ValueAnimator colorAnimation = ValueAnimator.ofObject(new ArgbEvaluator(), priceMoveColor, getResources().getColor(R.color.C0));
             colorAnimation.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
                 @Override

@@ -306,7 +306,7 @@ public class SpeedBetOrderFragment extends BaseFragment<SpeedBetOrderViewModel> 
                 String labelText = "";
                 if (order.getSettlePrice() != null) {
                     labelText = StringLiterals.instance.SPEEDBET_CARD_SETTLED.toString() + " " + priceString;
-                    currentLabel.setTextColor(getResources().getColor(R.color.white_text));
+                    currentLabel.setTextColor(getResources().getColor(R.color.C0));
 
                     // Open and close times are only filled in once settled.
                     closingPriceLabel.setText(DateTimeUtils.getTimeSecondsStringStandard(order.getSettleTime()));

@@ -46,7 +46,7 @@ public class PriceAlertEditPresenter extends BasePresenter<IPriceAlertEditViewMo
         this.dispatcher = dispatcher;
         this.scheduler = schedulers;
 
-        whiteColorResId = R.color.white_text;
+        whiteColorResId = R.color.C0;
         winColorResId = R.color.binaries_win;
         loseColorResId = R.color.binaries_lose;
     }
