@@ -206,6 +206,11 @@ public class PositionsTabletJobTest {
             AppHarness.click(historyList, historyList.getPositionForView(historyRow));
             app.waitUntil("the close's details", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
             Dialog details = ShadowDialog.getLatestDialog();
+            // Each line reads whole (the dialog had no minimum width and wrapped them at 72 px).
+            for (int id : new int[] {R.id.history_event_buy_sell_info_datetime_label, R.id.history_event_buy_sell_info_datetime_text}) {
+                TextView line = details.findViewById(id);
+                assertTrue(app.read(line) + " on one line", app.read(line).length() > 0 && line.getLineCount() == 1);
+            }
             app.tap(details.findViewById(R.id.close_button));
             app.waitUntil("the details closed", () -> !details.isShowing());
         }
