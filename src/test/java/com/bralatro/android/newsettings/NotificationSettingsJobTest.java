@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.bralatro.android.InjectedApplication;
 import com.bralatro.android.R;
@@ -37,6 +38,8 @@ import org.robolectric.shadows.ShadowDialog;
  * from its row's menu) and suspend all alerts, the period's start and end then changed through
  * their date and time pickers; the e-mail address and an SMS number are removed with their box's
  * clear button; the stand-in stores each. A bad address entered with the Enter key gets its message.
+ * A third party added to the statements' recipients is stored and listed (the tablet's pane is
+ * opened anew meanwhile).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InjectedApplication.class)
@@ -146,6 +149,24 @@ public class NotificationSettingsJobTest {
             number.setText("7700900123");
             number.onEditorAction(EditorInfo.IME_ACTION_DONE);
             clear(app, sms, () -> app.server.alertPreferences(demo).notificationSms, "7700900123");
+
+            // A third party added to the statements' recipients; a bad address's message first reads whole.
+            if (!JobSteps.tablet(app)) {
+                app.current().onBackPressed();
+            }
+            app.tap(JobSteps.shown(app, R.id.send_to_additional_recipients_statement_delivery_section));
+            app.tap(JobSteps.shown(app, R.id.rightButton));
+            app.tap(JobSteps.shown(app, R.id.enable));
+            app.tap(JobSteps.shown(app, R.id.send_button));
+            EditText recipient = JobSteps.shown(app, R.id.edit_text_box);
+            recipient.setText("jo.smith@");
+            TextView message = JobSteps.shown(app, R.id.textinput_error);
+            assertEquals(StringLiterals.instance.NOTIFICATIONS_DETAILS_EMAIL_INVALID.toString(), app.read(message));
+            assertEquals(1, message.getLineCount());
+            recipient.setText("jo.smith@example.net");
+            app.tap(JobSteps.shown(app, R.id.accept));
+            app.waitUntil("the recipient stored", () -> app.server.alertPreferences(demo).statementEmails.contains("jo.smith@example.net"));
+            JobSteps.row(app, JobSteps.shown(app, R.id.list_of_emails), "jo.smith@example.net");
         }
     }
 }

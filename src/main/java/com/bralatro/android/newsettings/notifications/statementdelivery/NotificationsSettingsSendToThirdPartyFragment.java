@@ -233,6 +233,14 @@ public class NotificationsSettingsSendToThirdPartyFragment extends BaseFragment 
     appModel.getNotificationsSettingsLocalAndServerModel().unregisterListener(this);
   }
 
+  @Override
+  public void onDestroy() {
+    // On a tablet the menu beside opens this pane anew on each settings change, so the list work
+    // updated() posted must not run in the pane it replaced (appModel is null from here).
+    handler.removeCallbacksAndMessages(null);
+    super.onDestroy();
+  }
+
   private void setUpViews() {
     header.setTitle(StringLiterals.instance.NOTIFICATIONS_STATEMENTS_HEADER.toString());
     enable.setTitle(StringLiterals.instance.NOTIFICATIONS_STATEMENTS_3RDPARTY_ENABLE.toString());
