@@ -56,11 +56,10 @@ public class BinariesProductSquare extends RelativeLayout {
     private Date expiryTime;
 
     /**
-     * Packed ARGB ints for the price flash; flashLabel animates from GREEN or RED to WHITE.
+     * Packed ARGB ints for the price flash; flashLabel animates from GREEN or RED to the price's C0.
      */
     private static final Integer RED_COLOR = -32640;
     private static final Integer GREEN_COLOR = -16711936;
-    private static final  Integer WHITE_COLOR = -1;
 
     private ProductModel product;
 	private ErrorState errorState = null;
@@ -266,8 +265,8 @@ public class BinariesProductSquare extends RelativeLayout {
 					}
 
 					if (price.isValid()){
-						// Reset to C0 first; a flash then animates the colour from green or red to
-						// white.
+						// Reset to C0 first; a flash then animates the colour from green or red
+						// back to it (white would vanish on the window background).
 						productPrice.setTextColor(getResources().getColor(R.color.C0));
 						productPrice.invalidate();
 						if (priceDirection != null && priceDirection.intValue() != 0){
@@ -469,7 +468,7 @@ public class BinariesProductSquare extends RelativeLayout {
 		// flash.
 		if (!product.isStale() && direction != 0) {
 			final Integer colorFrom = (direction == 1 ? GREEN_COLOR : RED_COLOR);
-			final Integer colorTo = WHITE_COLOR;
+			final Integer colorTo = getResources().getColor(R.color.C0);
 			ValueAnimator colorAnimation = ValueAnimator.ofObject(new ArgbEvaluator(), colorFrom, colorTo);
 			colorAnimation.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 				@Override
