@@ -3,7 +3,8 @@
  * every native method of com.bralatro.android.chart is here and does nothing harmful. It draws
  * nothing and keeps no chart data: calls return 0, false, null or an empty string (a view does keep
  * its interval, its price plot, candles until another is chosen, and the technicals turned on with
- * their property sets, telling the view when these change as the engine does); the constructors
+ * their property sets, telling the view when these change as the engine does, and lays the view out
+ * in its chart areas); the constructors
  * (__new) store a non-zero handle in the Java object's cpp_obj_ptr, and getters whose result the
  * Java code dereferences return an empty object. Like the engine, a chart view asks its data source
  * manager for the data of its interval (ChartDataSourceManager.sendRequest with a new
@@ -80,13 +81,14 @@ static int is_overlay(int type)
     return 0;
 }
 
-/* A chart view: its data source, its interval time code (e.g. "30m"), the price plot it shows and
- * the property set of each technical turned on (NULL while off). */
+/* A chart view: its data source, its interval time code (e.g. "30m"), the price plot it shows, the
+ * property set of each technical turned on (NULL while off) and its UI scale (pixels a dp). */
 struct view {
     struct source *source;
     char interval[16];
     int price_plot;
     jobject technicals[TECHNICALS];
+    float ui_scale;
 };
 
 static void *handle_of(JNIEnv *env, jobject self)
@@ -252,6 +254,7 @@ static void new_view(JNIEnv *env, jobject self)
         /* Until a preset or the user picks one: the interval CompoundChartView.java falls back to. */
         strcpy(view->interval, "30m");
         view->price_plot = CANDLE_MID;
+        view->ui_scale = 1;
     }
     set_handle(env, self, (jlong) (intptr_t) (view != NULL ? (void *) view : (void *) &native_object));
 }
@@ -362,6 +365,10 @@ JNIEXPORT void JNICALL Java_com_bralatro_android_chart_CompoundChartView_setText
 
 JNIEXPORT void JNICALL Java_com_bralatro_android_chart_CompoundChartView_setRenderUIScale(JNIEnv *env, jobject self, jfloat scale)
 {
+    struct view *view = handle_of(env, self);
+    if (view != NULL && scale > 0) {
+        view->ui_scale = scale;
+    }
 }
 
 JNIEXPORT void JNICALL Java_com_bralatro_android_chart_CompoundChartView_setChartExtensionInset(JNIEnv *env, jobject self, jfloat pixels)
@@ -531,9 +538,44 @@ JNIEXPORT jboolean JNICALL Java_com_bralatro_android_chart_CompoundChartView_isR
             || (is_technical(chartToolRenderSetupType) && view->technicals[chartToolRenderSetupType] != NULL)) ? JNI_TRUE : JNI_FALSE;
 }
 
+/* The view's size in pixels (its surface's). */
+static int view_size(JNIEnv *env, jobject self, const char *getter)
+{
+    jclass cls = (*env)->GetObjectClass(env, self);
+    jmethodID method = (*env)->GetMethodID(env, cls, getter, "()I");
+    (*env)->DeleteLocalRef(env, cls);
+    return method != NULL ? (*env)->CallIntMethod(env, self, method) : 0;
+}
+
+/*
+ * The areas the view is laid out in (ChartViewType): the main chart below a 64dp header, where the
+ * chart menu's bar and data line lie over the chart, down to the bottom, or, with a study on, its
+ * top two thirds and the first study view below it. Others are empty.
+ */
 JNIEXPORT jobject JNICALL Java_com_bralatro_android_chart_CompoundChartView_getChartRect(JNIEnv *env, jobject self, jint chartToolSelectionType)
 {
-    return new_object(env, "android/graphics/Rect");
+    struct view *view = handle_of(env, self);
+    jobject rect = new_object(env, "android/graphics/Rect");
+    if (view == NULL || rect == NULL || chartToolSelectionType > 1) {
+        return rect;
+    }
+    int width = view_size(env, self, "getWidth"), height = view_size(env, self, "getHeight");
+    int top = (int) (64 * view->ui_scale), study = 0;
+    for (int type = 0; type < TECHNICALS; type++) {
+        study |= view->technicals[type] != NULL && !is_overlay(type);
+    }
+    int split = study ? top + (height - top) * 2 / 3 : height;
+    if (chartToolSelectionType == 1 && !study) {
+        return rect;
+    }
+    jclass cls = (*env)->GetObjectClass(env, rect);
+    jmethodID set = (*env)->GetMethodID(env, cls, "set", "(IIII)V");
+    (*env)->DeleteLocalRef(env, cls);
+    if (set != NULL) {
+        (*env)->CallVoidMethod(env, rect, set, 0, chartToolSelectionType == 0 ? top : split, width,
+                chartToolSelectionType == 0 ? split : height);
+    }
+    return rect;
 }
 
 /* ChartViewType: a study's view is the first study view (1), any other's the main view (0). */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -87,6 +88,8 @@ public class FactsheetJobTest {
         app.tap(factsheet.findViewById(R.id.chart_technicals_popup_confirm));
         app.tap(factsheet.findViewById(R.id.chart_menu_bib_label));  // the menu closed
         assertEquals(StringLiterals.instance.CHART_TOOL_TECHNICALS_EMA.toString(), app.read(factsheet.findViewById(R.id.chart_rendersetup_text)));
+        Rect label = new Rect(), menuBar = new Rect();  // it stands under the chart menu's bar, not covered by it
+        assertTrue(factsheet.findViewById(R.id.chart_rendersetup_text).getGlobalVisibleRect(label) && factsheet.findViewById(R.id.chart_menu_bib_label).getGlobalVisibleRect(menuBar) && label.top >= menuBar.bottom);
         app.tap(factsheet.findViewById(R.id.chart_rendersetup_text));
         assertTrue(factsheet.findViewById(R.id.chart_rendersetup_edit).isShown());
         app.tap(factsheet.findViewById(R.id.chart_rendersetup_delete));
