@@ -196,7 +196,8 @@ final class BinaryHandlers {
         }
         // The app shows the binaries found with their prices (a square's, a ladder's chart's
         // expiry is its price's): each hit's price goes ahead of the answer.
-        for (ProductHitV2Proto hit : Boolean.FALSE.equals(q.returnHits) ? Collections.<ProductHitV2Proto>emptyList() : hits) {
+        List<ProductHitV2Proto> returned = Boolean.FALSE.equals(q.returnHits) ? Collections.<ProductHitV2Proto>emptyList() : hits;
+        for (ProductHitV2Proto hit : returned) {
             r.session().push(MessageType.STREAMING_BINARY_PRICE, price(hit.productCode));
         }
         List<FilterCountsV3Proto> counts = new ArrayList<>();
@@ -205,7 +206,7 @@ final class BinaryHandlers {
         counts.add(counts(FilterCodeProto.BINARY_TENOR_FILTER, perTenor));
         return new ProductSearchResponseV3Proto.Builder()
                 .productHitCount(hits.size())
-                .productHits(Boolean.FALSE.equals(q.returnHits) ? Collections.<ProductHitV2Proto>emptyList() : hits)
+                .productHits(returned)
                 .filterCounts(counts)
                 .pageSpecifier(new PageSpecifierProto.Builder().startIndex(0).endIndex(hits.size())
                         .totalItems(hits.size()).hasMoreItems(false).build())
