@@ -7,12 +7,14 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.bralatro.android.InjectedApplication;
 import com.bralatro.android.R;
 import com.bralatro.android.activities.ticket.OrderTicketConfirmRollFragmentActivity;
 import com.bralatro.android.activities.ticket.OrderTicketJobTest;
 import com.bralatro.android.activities.ticket.OrderTicketRollFragmentActivity;
+import com.bralatro.android.controls.orderticket.OrderTicketLowerRollQuoteControl;
 import com.bralatro.iphone.api.protos.attributes.OrderProto;
 import com.bralatro.main.view.MainActivity;
 import com.bralatro.stubs.server.StubData;
@@ -61,6 +63,7 @@ public class PositionRollJobTest {
             app.waitUntil("the roll ticket's confirm button", confirm::isEnabled);
             // The price to roll at reads on its panel (the row is its full height).
             assertTrue(app.read(roll.findViewById(R.id.quote_row_sell_label)).matches("[\\d.]+"));
+            janLegPriced(app, roll);
             app.tap(confirm);
             // The pre-order confirmation, as for a new order.
             app.tap(((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
@@ -82,6 +85,19 @@ public class PositionRollJobTest {
             assertPrice("Buy Price: ", app.server.orders(account).values().iterator().next(),
                     OrderTicketJobTest.text(app, rolled, R.id.order_ticket_confirm_second_price));
         }
+    }
+
+    /**
+     * The January leg shows its price and margin as the December one does: they kept "-" when the
+     * roll's bottom row, told of a price before the January rows, threw (issue 40).
+     */
+    static void janLegPriced(AppHarness app, Activity roll) {
+        View jan = AppHarness.find(roll.getWindow().getDecorView(), OrderTicketLowerRollQuoteControl.class);
+        ViewGroup rows = (ViewGroup) jan.getParent();
+        View janStake = rows.getChildAt(rows.indexOfChild(jan) + 1);
+        app.waitUntil("the January leg's price and margin",
+                () -> app.read(jan.findViewById(R.id.roll_quote_row_mid_price)).matches("[\\d.]+")
+                        && app.read(janStake.findViewById(R.id.order_ticket_margin_value)).matches("[\\d.,]+"));
     }
 
     private static void assertPrice(String label, BigDecimal expected, String shown) {

@@ -157,6 +157,7 @@ public class PositionsTabletJobTest {
             Activity roll = app.follow(OrderTicketRollFragmentTabletActivity.class);
             View rollConfirm = roll.findViewById(R.id.order_ticket_footer_right_button);
             app.waitUntil("the roll ticket's confirm button", rollConfirm::isEnabled);
+            PositionRollJobTest.janLegPriced(app, roll);
             app.tap(rollConfirm);
             app.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
             app.waitUntil("the trade rolled on the stand-in", () -> "OILJAN".equals(app.server.orderDetails(account).get(0).productCode.instrumentCode));

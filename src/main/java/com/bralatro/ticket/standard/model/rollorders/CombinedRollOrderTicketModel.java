@@ -36,7 +36,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -49,10 +49,10 @@ import java.util.Set;
  */
 public class CombinedRollOrderTicketModel implements IAdvancedOrderTicketModel, OrderTicketModelListener<OrderTicketModel> {
     /**
-     * A HashSet, so registering the same listener twice notifies it once, and the notification
-     * order is unspecified.
+     * Registering the same listener twice notifies it once. Listeners are told in the order they
+     * were added, so the roll's bottom row reads the stake rows' margins after they are updated.
      */
-    private Set<OrderTicketModelListener> orderTicketModelListener = new HashSet<>();
+    private Set<OrderTicketModelListener> orderTicketModelListener = new LinkedHashSet<>();
     /**
      * Holds both legs, keyed by product key. If both product keys are equal, the NEXT leg replaces
      * the CURRENT one and this map holds a single entry.
@@ -447,7 +447,7 @@ public class CombinedRollOrderTicketModel implements IAdvancedOrderTicketModel, 
      * heard.
      */
     public void orderTicketChangedEvent(OrderTicketModel orderTicketModel) {
-        // A listener that adds or removes listeners during this loop modifies the HashSet while it
+        // A listener that adds or removes listeners during this loop modifies the set while it
         // is being iterated, which raises ConcurrentModificationException.
         for (OrderTicketModelListener listener : orderTicketModelListener) {
             listener.orderTicketChangedEvent(orderTicketModel);
