@@ -117,7 +117,7 @@ public class SpeedBetClosedCellControl extends RelativeLayout {
         if(this.highlighted != highlighted){
             if(highlighted){
                 highlightLine.setBackgroundColor(context.getResources().getColor(R.color.C21));
-                this.setBackgroundColor(context.getResources().getColor(R.color.C6));
+                this.setBackgroundColor(context.getResources().getColor(R.color.list_row_selected_background));
             }else{
                 highlightLine.setBackgroundColor(0);
                 this.setBackgroundColor(0);

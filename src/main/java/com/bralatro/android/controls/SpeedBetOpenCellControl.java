@@ -102,7 +102,7 @@ public class SpeedBetOpenCellControl extends RelativeLayout {
 
         if(highlighted){
             highlightLine.setBackgroundColor(context.getResources().getColor(R.color.C21));
-            setBackgroundColor(context.getResources().getColor(R.color.C6));
+            setBackgroundColor(context.getResources().getColor(R.color.list_row_selected_background));
         }else{
             highlightLine.setBackgroundColor(Color.TRANSPARENT);
             setBackgroundColor(Color.TRANSPARENT);

@@ -7,7 +7,11 @@ import static com.bralatro.testing.AppHarness.find;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.support.v4.app.Fragment;
+import android.support.v4.graphics.ColorUtils;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,6 +50,9 @@ import com.bralatro.stubs.server.StubData;
 import com.bralatro.testing.AppHarness;
 
 import java.math.BigDecimal;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,8 +63,9 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Job 15: speed bets from the logged-in start: products filtered and sorted through the screen's
  * filter and sort areas, the ticket opened on a product, a stake typed and a bet placed above the
- * strike with the payout the ticket showed, seen open and then settled on the ticket; the loss
- * limits reached through the ticket's speed bet settings, and the 24 hour limit set there.
+ * strike with the payout the ticket showed, seen open and then settled on the ticket (its outcome
+ * and payout readable on their colours); the loss limits reached through the ticket's speed bet
+ * settings, and the 24 hour limit set there.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InjectedApplication.class)
@@ -123,10 +131,16 @@ public class SpeedBetsJobTest {
             app.server.settleSpeedBets();
             app.waitUntil("the settled bet", () -> bet.getResult() != SpeedBetOrderResult.RESULT_NONE && bet.getSettlePrice() != null);
             app.screenshot("sb-settled");
+            // The card's countdown reads the outcome on the outcome's own colour.
+            TextView outcome = (TextView) page.findViewById(R.id.countdown_text);
+            app.waitUntil("the outcome", () -> outcome(bet).contentEquals(outcome.getText()));
+            assertEquals(outcome(bet), app.read(outcome));
+            assertTrue(outcome(bet) + " reads on its colour", contrast(outcome) > 3);
             if (bet.getResult() != SpeedBetOrderResult.RESULT_LOSE) {
                 String paid = bet.getResult() == SpeedBetOrderResult.RESULT_WIN ? payout : "£22.50";
                 app.waitUntil("what it paid", () -> paid.contentEquals(card.getText()));
                 assertEquals(paid, app.read(card));
+                assertTrue(paid + " reads on its button", contrast(card) > 3);
             }
 
             // Countdowns opened over the ticket searches its products anew; back on the ticket, its pages stay.
@@ -233,6 +247,35 @@ public class SpeedBetsJobTest {
         app.tap(root.findViewById(R.id.above_btn));
         app.waitUntil("the open bet", () -> bets.getOrders(new OpenOrderModelFilter()).size() == open + 1);
         return payout;
+    }
+
+    /** The countdown's word for the settled bet's result. */
+    static String outcome(ISpeedBetOrder bet) {
+        switch (bet.getResult()) {
+            case RESULT_WIN:
+                return "Win";
+            case RESULT_DRAW:
+                return "Draw";
+            default:
+                return "Lose";
+        }
+    }
+
+    /** The contrast of the text's colour with the colour drawn most under it, as the looks tool measures it. */
+    static double contrast(TextView text) {
+        View window = text.getRootView();
+        Bitmap drawn = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(drawn));
+        Rect area = new Rect();
+        text.getGlobalVisibleRect(area);
+        Map<Integer, Integer> count = new HashMap<>();
+        for (int y = area.top; y < area.bottom; y++) {
+            for (int x = area.left; x < area.right; x++) {
+                count.merge(drawn.getPixel(x, y) | 0xFF000000, 1, Integer::sum);
+            }
+        }
+        int under = Collections.max(count.entrySet(), Map.Entry.comparingByValue()).getKey();
+        return ColorUtils.calculateContrast(text.getCurrentTextColor(), under);
     }
 
     /** The stake the field shows ("£25") as a number. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.bralatro.testing.AppHarness.click;
 
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -30,7 +31,8 @@ import org.robolectric.annotation.GraphicsMode;
  * Job 15 on the tablet configuration: products filtered and sorted in the dialogs of the screen's
  * filter and sort areas; a product tapped in the grid turns to the positions page, which opens the
  * bet input beside the chart; a bet placed there is listed in the positions pane with the payout
- * the input showed, then with what it paid once settled.
+ * the input showed, then with what it paid once settled and its outcome, readable on the
+ * highlighted card.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InjectedApplication.class, qualifiers = "sw600dp-w1024dp-h768dp-land")
@@ -79,7 +81,23 @@ public class SpeedBetsTabletJobTest {
                 String paid = bet.getResult() == SpeedBetOrderResult.RESULT_WIN ? payout : "£9.00";
                 app.waitUntil("what it paid", () -> paid.contentEquals(((TextView) home.findViewById(R.id.speedbet_payout_button)).getText()));
                 assertEquals(paid, app.read((TextView) home.findViewById(R.id.speedbet_payout_button)));
+                assertTrue(paid + " reads on its button", SpeedBetsJobTest.contrast((TextView) home.findViewById(R.id.speedbet_payout_button)) > 3);
             }
+            // The card, highlighted as the only one, reads: its countdown the outcome on the outcome's
+            // colour, its product (a text with no colour of its own) on the highlight.
+            String outcome = SpeedBetsJobTest.outcome(bet);
+            app.waitUntil("the outcome", () -> outcome.contentEquals(((TextView) card(home).findViewById(R.id.countdown_text)).getText()));
+            TextView countdown = (TextView) card(home).findViewById(R.id.countdown_text);
+            assertEquals(outcome, app.read(countdown));
+            assertTrue(outcome + " reads on its colour", SpeedBetsJobTest.contrast(countdown) > 3);
+            TextView product = (TextView) card(home).findViewById(R.id.speed_bet_product);
+            assertEquals(AppModel.instance.getProductModel(bet.getProductKey()).getAbbreviatedName(), app.read(product));
+            assertTrue("the product reads on the highlight", SpeedBetsJobTest.contrast(product) > 3);
         }
+    }
+
+    /** The positions pane's card (the bet's). */
+    private static View card(SpeedBetFragmentActivity home) {
+        return (View) home.findViewById(R.id.speedbet_payout_button).getParent();
     }
 }
