@@ -24,6 +24,7 @@ import com.bralatro.testing.AppHarness;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
+import java.util.Collections;
 import java.util.function.Function;
 import java.util.function.Supplier;
 
@@ -39,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
  * their date and time pickers; the e-mail address and an SMS number are removed with their box's
  * clear button; the stand-in stores each. A bad address entered with the Enter key gets its message.
  * A third party added to the statements' recipients is stored and listed (the tablet's pane is
- * opened anew meanwhile).
+ * opened anew meanwhile), then edited from its row's pencil.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InjectedApplication.class)
@@ -166,7 +167,14 @@ public class NotificationSettingsJobTest {
             recipient.setText("jo.smith@example.net");
             app.tap(JobSteps.shown(app, R.id.accept));
             app.waitUntil("the recipient stored", () -> app.server.alertPreferences(demo).statementEmails.contains("jo.smith@example.net"));
-            JobSteps.row(app, JobSteps.shown(app, R.id.list_of_emails), "jo.smith@example.net");
+            // Its row's pencil opens the address to edit; changed, it is stored and listed in its place.
+            app.tap(JobSteps.row(app, JobSteps.shown(app, R.id.list_of_emails), "jo.smith@example.net").findViewById(R.id.action_one));
+            EditText edited = JobSteps.shown(app, R.id.edit_text_box);
+            assertEquals("jo.smith@example.net", app.read(edited));
+            edited.setText("jo.smith@example.org");
+            app.tap(JobSteps.shown(app, R.id.accept));
+            app.waitUntil("the recipient changed", () -> app.server.alertPreferences(demo).statementEmails.equals(Collections.singletonList("jo.smith@example.org")));
+            JobSteps.row(app, JobSteps.shown(app, R.id.list_of_emails), "jo.smith@example.org");
         }
     }
 }
