@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.graphics.Rect;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
@@ -85,10 +86,14 @@ public class WatchlistTabletJobTest {
             assertEquals("Germany 40", app.read(detail.findViewById(R.id.price_info_product_label)));
             assertSideBySide(list, detail);
 
-            // Edit mode of the list: the panes stay side by side; the row's rename button renames it.
+            // Edit mode of the list: the panes stay side by side; the row shows whole with its check
+            // box (the list kept the row's height from before), and its rename button renames it.
             app.tap(home.findViewById(R.id.edit_watchlists_btn));
             assertSideBySide(list, detail);
-            app.tap(Views.rowWithText(names, "Indices").findViewById(R.id.renameButton));
+            View row = Views.rowWithText(names, "Indices");
+            Rect shown = new Rect();
+            assertTrue("the row shown whole", row.getGlobalVisibleRect(shown) && shown.height() == row.getHeight());
+            app.tap(row.findViewById(R.id.renameButton));
             typeAndConfirm(app, "Markets");
             app.waitUntil("Markets stored", () -> names(demo).equals(Collections.singletonList("Markets")));
             app.tap(home.findViewById(R.id.edit_watchlists_btn));
