@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -160,15 +162,37 @@ public class FactsheetJobTest {
             assertEquals("Fri", app.read(days.getChildAt(4)));
             app.tap(days.getChildAt(4));
 
-            // The client sentiment: activated through its disclaimer, it shows the product's
-            // sentiment (the live-account-only cover is not shown).
+            // The client sentiment: its info read first, then activated through its disclaimer, it
+            // shows the product's sentiment (the live-account-only cover is not shown).
             factsheet.getSupportActionBar().setSelectedNavigationItem(1);
             app.waitUntil("the sentiment", () -> AppModel.instance.getCurrentFactsheetView() == FactsheetViews.SENTIMENT
                     && factsheet.findViewById(R.id.sentiment_activate_button) != null);
+            sentimentInfo(app, factsheet);
             app.tap(factsheet.findViewById(R.id.sentiment_activate_button));
             app.tap(factsheet.findViewById(R.id.sentiment_disclaimer_accept_button));
             assertEquals(StringLiterals.instance.SENTIMENT_HEADER_COUNT.toString(), app.read(factsheet.findViewById(R.id.sentiment_left_title_label)));
             assertFalse(factsheet.findViewById(R.id.sentiment_live_only_overlay).isShown());
         }
+    }
+
+    /**
+     * Before the client sentiment is activated, a finger on its info button (above the activation
+     * message) opens what client sentiment is; Close hides it.
+     */
+    static void sentimentInfo(AppHarness app, Activity factsheet) {
+        View button = factsheet.findViewById(R.id.sentiment_info_button);
+        int[] at = new int[2];
+        button.getLocationInWindow(at);
+        long down = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + button.getWidth() / 2f, at[1] + button.getHeight() / 2f, 0);
+            factsheet.getWindow().getDecorView().dispatchTouchEvent(e);
+            e.recycle();
+        }
+        app.idle();
+        assertEquals(StringLiterals.instance.SENTIMENT_INFO_DISCLAIMER_HEADER.toString(),
+                app.read(factsheet.findViewById(R.id.sentiment_info_block_header)));
+        app.tap(factsheet.findViewById(R.id.sentiment_info_close_button));
+        assertFalse(factsheet.findViewById(R.id.sentiment_info_overlay).isShown());
     }
 }

@@ -77,10 +77,12 @@ public class FactsheetTabletJobTest {
             TextView sell = factsheet.findViewById(R.id.price_sell_label);
             app.waitUntil("its price", () -> sell.isShown() && app.read(sell).startsWith("1.08"));
 
-            // The client sentiment, the second tab: activated through its disclaimer, it shows.
+            // The client sentiment, the second tab: its info read first, then activated through its
+            // disclaimer, it shows.
             app.tap(tabs.getChildAt(1));
             app.waitUntil("the sentiment", () -> AppModel.instance.getCurrentFactsheetView() == FactsheetViews.SENTIMENT
                     && factsheet.findViewById(R.id.sentiment_activate_button) != null);
+            FactsheetJobTest.sentimentInfo(app, factsheet);
             app.tap(factsheet.findViewById(R.id.sentiment_activate_button));
             app.tap(factsheet.findViewById(R.id.sentiment_disclaimer_accept_button));
             assertEquals(StringLiterals.instance.SENTIMENT_HEADER_COUNT.toString(), app.read(factsheet.findViewById(R.id.sentiment_left_title_label)));

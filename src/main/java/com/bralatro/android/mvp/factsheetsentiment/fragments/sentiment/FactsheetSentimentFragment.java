@@ -359,7 +359,7 @@ public class FactsheetSentimentFragment extends BaseFactsheetFragment implements
     private void addInfoTextBlock(LinearLayout parent, String headerText, String contentText) {
         // Inflated with no parent, so the block's own root layout attributes are dropped. The
         // LinearLayout default params apply on addView.
-        View textBlock = View.inflate(getActivity(), R.layout.client_sentiment_info_text_block, null);
+        View textBlock = View.inflate(parent.getContext(), R.layout.client_sentiment_info_text_block, null);
         TextView header = (TextView) textBlock.findViewById(R.id.sentiment_info_block_header);
         TextView body = (TextView) textBlock.findViewById(R.id.sentiment_info_block_content);
         ViewHelper.setTextValue(header, headerText);
@@ -434,11 +434,14 @@ public class FactsheetSentimentFragment extends BaseFactsheetFragment implements
     @Override
     public void setInfoOverlayVisible(boolean visible) {
         infoOverlay.setVisibility(visible ? View.VISIBLE : View.GONE);
+        // The info button stands above the activation message only: under a sheet it is hidden.
+        sentimentInfoButton.setVisibility(visible ? View.GONE : View.VISIBLE);
     }
 
     @Override
     public void setDisclaimerOverlayVisible(boolean visible) {
         disclaimerOverlay.setVisibility(visible ? View.VISIBLE : View.GONE);
+        sentimentInfoButton.setVisibility(visible ? View.GONE : View.VISIBLE);
     }
 
     @Override
