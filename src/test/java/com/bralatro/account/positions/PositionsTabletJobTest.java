@@ -212,6 +212,12 @@ public class PositionsTabletJobTest {
                 TextView line = details.findViewById(id);
                 assertTrue(app.read(line) + " on one line", app.read(line).length() > 0 && line.getLineCount() == 1);
             }
+            // The trade's type reads on a dark chip, as in the rows; the details end with the no-data line (a View
+            // took the window's height under them and left it 0 px).
+            TextView type = details.findViewById(R.id.history_event_buy_sell_info_type_text);
+            assertEquals("Close Trade", app.read(type));
+            assertTrue("the type on its dark chip", Color.luminance(behind(type)) < 0.1f);
+            assertEquals("No Data Available", app.read(details.findViewById(R.id.history_event_buy_sell_info_no_ladder_data_label)));
             app.tap(details.findViewById(R.id.close_button));
             app.waitUntil("the details closed", () -> !details.isShowing());
         }

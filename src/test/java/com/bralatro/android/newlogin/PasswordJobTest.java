@@ -5,8 +5,10 @@ import static com.bralatro.android.newlogin.LoginScreens.signIn;
 import static com.bralatro.android.newlogin.LoginScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.design.widget.TextInputLayout;
 
 import com.bralatro.android.InjectedApplication;
 import com.bralatro.android.R;
@@ -21,9 +23,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Job 2: a forgotten password is reset by e-mail; a forced password change comes before the home screen. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // measures the fields' labels
 @Config(application = InjectedApplication.class)
 public class PasswordJobTest {
 
@@ -41,6 +45,12 @@ public class PasswordJobTest {
             signIn(app, "change@example.com", "Change1234");
             Activity change = app.follow(ForcePasswordChangeActivity.class);
             assertFalse(AppModel.instance.isLoggedIn() && app.current() instanceof MainActivity);
+            // Each field is wide enough for its label (they stood in a row, each as narrow as its empty field).
+            for (int id : new int[] {R.id.current_password_layout, R.id.new_password_layout, R.id.confirm_new_password_layout}) {
+                TextInputLayout field = change.findViewById(id);
+                String label = field.getHint().toString();
+                assertTrue(label + " shows whole", field.getEditText().getWidth() > field.getEditText().getPaint().measureText(label));
+            }
             type(app, change, R.id.current_password, "Change1234");
             type(app, change, R.id.new_password, "Changed5678");
             type(app, change, R.id.confirm_new_password, "Changed567");

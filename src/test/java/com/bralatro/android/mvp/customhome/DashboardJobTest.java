@@ -7,15 +7,18 @@ import static com.bralatro.android.mvp.P7Views.textWith;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bralatro.android.InjectedApplication;
 import com.bralatro.android.R;
+import com.bralatro.android.activities.account.MarginInformationFragmentActivity;
 import com.bralatro.android.events.navigate.NavigateEvent;
 import com.bralatro.android.model.Activities;
 import com.bralatro.android.model.StringLiterals;
@@ -53,6 +56,11 @@ public class DashboardJobTest {
             app.read(textWith(app, "edges up on softer dollar"));  // the stand-in's news on its tile
             app.read(text(app, "Price movers: sterling slips"));  // the insights tile's first page
             app.read(text(app, "News"));  // the news tile's name on its icon
+            // Outside Edit the tiles' move marks draw nothing (each stood, an opaque square, on its tile: on the news
+            // tile's date).
+            for (View mark : areas(screen, R.id.tile_screen_tile_move_area)) {
+                assertEquals("a move mark drawn outside Edit", PixelFormat.TRANSPARENT, ((ImageView) mark).getDrawable().getOpacity());
+            }
 
             menu(app, main, Menu.FIRST);  // Edit
             List<View> moves = areas(screen, R.id.tile_screen_tile_move_area);  // news, clock, calendar, insights
@@ -82,6 +90,13 @@ public class DashboardJobTest {
             // tall as a line of it.
             shownWhole(app, StringLiterals.instance.DASHBOARD_TILE_ORDERS_CLIPMESSAGE_NONE.toString());
             shownWhole(app, StringLiterals.instance.DASHBOARD_TILE_POSITIONS_CLIPMESSAGE_NONE.toString());
+
+            // The account header's toggle opens its details; the icon on its strip opens the margin information.
+            tap(app, find(app, R.id.account_tile_expand_collapse_image));
+            app.waitUntil("the account details", () -> main.findViewById(R.id.account_tile_full_view).isShown());
+            assertEquals("£10,000.00", app.read(main.findViewById(R.id.account_tile_available_text)));
+            tap(app, find(app, R.id.account_tile_collapsed_icon));
+            app.follow(MarginInformationFragmentActivity.class);
         }
     }
 

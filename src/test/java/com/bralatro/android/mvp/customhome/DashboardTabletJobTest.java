@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 
 import com.bralatro.android.InjectedApplication;
 import com.bralatro.android.R;
+import com.bralatro.android.activities.account.MarginInformationFragmentActivity;
 import com.bralatro.android.events.navigate.NavigateEvent;
 import com.bralatro.android.model.Activities;
 import com.bralatro.android.model.StringLiterals;
@@ -59,6 +60,9 @@ public class DashboardTabletJobTest {
             tap(app, text(app, StringLiterals.instance.DONE.toString()));  // back to the tiles
             app.waitUntil("the Positions tile added", () -> screen.getNumberOfTiles() == 5);
             app.read(text(app, StringLiterals.instance.DASHBOARD_TILE_POSITIONS_CLIPMESSAGE_NONE.toString()));
+            // The account header's icon opens the margin information.
+            tap(app, find(app, R.id.account_tile_account_icon));
+            app.follow(MarginInformationFragmentActivity.class);
         }
     }
 }
