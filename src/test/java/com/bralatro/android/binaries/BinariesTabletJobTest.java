@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
@@ -41,10 +40,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 14 on the tablet configuration: filtered and sorted in the dialogs the screen's buttons open;
- * a ladder opened shows its strike rows beside the chart; buying at a strike opens the ticket in
- * the third pane, where a size is typed and the binary placed, with the cost the ticket showed on
- * its confirmation, in the positions pane and, once settled, in the history; another, at the next
- * strike, reduced and closed from its position in the pane.
+ * a ladder opened shows its strike rows beside the chart; a binary at the next strike, bought,
+ * reduced and closed (the last of its expiry) from its position in the pane; then buying at a
+ * strike opens the ticket in the third pane, where a size is typed and the binary placed, with the
+ * cost the ticket showed on its confirmation, in the positions pane and, once settled, in the
+ * history.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InjectedApplication.class, qualifiers = "sw600dp-w1024dp-h768dp-land")
@@ -104,29 +104,12 @@ public class BinariesTabletJobTest {
             });
             assertEquals("2 Hours", app.read(ladder.findViewById(R.id.ladder_expiry_placeholder)));
             app.screenshot("bint-ladder-expiry");
-            Button buy = (Button) ((ListView) ladder.findViewById(R.id.ladder_list_view)).getChildAt(2).findViewById(R.id.buy_button);
-            app.waitUntil("a tradable strike", () -> buy.getText().length() > 0);
-            String price = app.read(buy);
-            String strike = app.read(((ListView) ladder.findViewById(R.id.ladder_list_view)).getChildAt(2).findViewById(R.id.price_range));
-            app.tap(buy);
-            app.waitUntil("the ticket in its pane", () -> ladder.findViewById(R.id.speedbet_stake_edittext) != null
-                    && ladder.findViewById(R.id.speedbet_stake_edittext).isShown());
-            BinariesJobTest.enter(app, (EditText) ladder.findViewById(R.id.speedbet_stake_edittext), "10");
-            app.screenshot("bint-ticket");
-            String cost = "-£" + new BigDecimal(price).multiply(BigDecimal.TEN).setScale(2);
-            assertEquals(cost, app.read(ladder.findViewById(R.id.binaries_amount_value)));
-            View place = ladder.findViewById(R.id.binaries_place_order);
-            app.waitUntil("the place button", place::isEnabled);
-            app.tap(place);
-            app.waitUntil("the confirmation", () -> ladder.findViewById(R.id.binaries_confirmation_amount) != null
-                    && ladder.findViewById(R.id.binaries_confirmation_amount).isShown());
-            app.screenshot("bint-placed");
-            assertTrue(app.read(ladder.findViewById(R.id.binaries_confirmation_amount)).endsWith(" " + cost));
 
-            // Its OK back on the ladder, 15 bought at the next strike: its position's close, in
-            // the pane, at a size of 5 reduces it (15 -> 10), paying back the amount and taking
-            // the loss or profit the ticket showed; closed, the position leaves.
-            app.tap(ladder.findViewById(R.id.binaries_confirmation_right_button));
+            // First 15 bought at the next strike: its position's close, in the pane, at a size of
+            // 5 reduces it (15 -> 10), paying back the amount and taking the loss or profit the
+            // ticket showed; closed, the last position of its expiry, the pane shows the close's
+            // confirmation (it closed with the expiry when the stand-in streamed the orders before
+            // its reply), and the position leaves.
             View nextRow = ((ListView) ladder.findViewById(R.id.ladder_list_view)).getChildAt(3);
             String nextStrike = app.read(nextRow.findViewById(R.id.price_range));
             app.tap(nextRow.findViewById(R.id.buy_button));
@@ -162,8 +145,32 @@ public class BinariesTabletJobTest {
                     && held.findViewById(R.id.binaries_confirmation_units).isShown());
             assertEquals("10", app.read(held.findViewById(R.id.binaries_confirmation_units)));
             app.tap(held.findViewById(R.id.binaries_confirmation_right_button));
-            app.waitUntil("the position gone", () -> BinariesJobTest.positionAt(app, strike) != null && BinariesJobTest.positionAt(app, nextStrike) == null);
+            app.waitUntil("the position gone", () -> BinariesJobTest.positionAt(app, nextStrike) == null);
             app.screenshot("bint-closed-position");
+
+            // Back on the ladder (its confirmation's OK), 10 bought at the strike: the ticket in
+            // its pane, a size typed, the binary placed with the cost the ticket showed.
+            held.onBackPressed();
+            app.follow(BinariesLadderFragmentActivity.class);
+            app.tap(ladder.findViewById(R.id.binaries_confirmation_right_button));
+            View strikeRow = ((ListView) ladder.findViewById(R.id.ladder_list_view)).getChildAt(2);
+            app.waitUntil("a tradable strike", () -> ((TextView) strikeRow.findViewById(R.id.buy_button)).getText().length() > 0);
+            String price = app.read(strikeRow.findViewById(R.id.buy_button));
+            String strike = app.read(strikeRow.findViewById(R.id.price_range));
+            app.tap(strikeRow.findViewById(R.id.buy_button));
+            app.waitUntil("the ticket in its pane", () -> ladder.findViewById(R.id.speedbet_stake_edittext) != null
+                    && ladder.findViewById(R.id.speedbet_stake_edittext).isShown());
+            BinariesJobTest.enter(app, (EditText) ladder.findViewById(R.id.speedbet_stake_edittext), "10");
+            app.screenshot("bint-ticket");
+            String cost = "-£" + new BigDecimal(price).multiply(BigDecimal.TEN).setScale(2);
+            assertEquals(cost, app.read(ladder.findViewById(R.id.binaries_amount_value)));
+            View place = ladder.findViewById(R.id.binaries_place_order);
+            app.waitUntil("the place button", place::isEnabled);
+            app.tap(place);
+            app.waitUntil("the confirmation", () -> ladder.findViewById(R.id.binaries_confirmation_amount) != null
+                    && ladder.findViewById(R.id.binaries_confirmation_amount).isShown());
+            app.screenshot("bint-placed");
+            assertTrue(app.read(ladder.findViewById(R.id.binaries_confirmation_amount)).endsWith(" " + cost));
 
             // The positions page lists it with its profit or loss; once settled, the history
             // shows the loss of the cost, or the win of 100 a point less it.

@@ -550,7 +550,11 @@ final class BinaryHandlers {
         }
         account.cash = account.cash.add(realised.setScale(2, RoundingMode.HALF_UP));
         trading.cashChanged(account, trading.book(account));
-        ordersChanged(account, closed.toArray(new OrderProto[0]));
+        // After the reply, as the app takes them: the tablet's pane shows the close's
+        // confirmation from the reply, and keeps it open when the update then takes the
+        // position's expiry away (before the confirmation, the pane closes with it).
+        OrderProto[] ended = closed.toArray(new OrderProto[0]);
+        ticker.schedule(() -> ordersChanged(account, ended), 50, TimeUnit.MILLISECONDS);
         OrderProto done = first == null ? null : new OrderProto.Builder(first)
                 .direction(first.direction == DirectionProto.BUY ? DirectionProto.SELL : DirectionProto.BUY)
                 .quantity(LoginHandlers.decimal(size))
