@@ -31,7 +31,8 @@ public class BinariesBidAskButtonsControl extends RelativeLayout {
 
     private static final Integer RED_COLOR = 0xffff8080;
     private static final Integer GREEN_COLOR = 0xff00ff00;
-    private static final Integer WHITE_COLOR = 0xffffffff;
+    /** The buttons' own text colour, which a flash fades back to. */
+    private final Integer priceColor;
 
     /**
      * Default no-op listeners make clicks before a setter is called do nothing. A setter may still
@@ -61,6 +62,7 @@ public class BinariesBidAskButtonsControl extends RelativeLayout {
 
         buyButton = (Button) rowView.findViewById(R.id.buy_button);
         sellButton = (Button) rowView.findViewById(R.id.sell_button);
+        priceColor = buyButton.getCurrentTextColor();
 
         // The sell button fires onBidClicked and the buy button fires onAskClicked. Buy shows the
         // ask price and sell shows the bid price.
@@ -238,10 +240,11 @@ public class BinariesBidAskButtonsControl extends RelativeLayout {
 
     private void flashLabel(final TextView label, Integer direction) {
         if (direction != 0) {
-            // A rise starts green and a fall starts red. Either way the colour fades to white.
+            // A rise starts green and a fall starts red. Either way the colour fades back to the
+            // button's own (white would vanish on the button).
             Integer fromColor = (direction == 1) ? GREEN_COLOR : RED_COLOR;
 
-            ValueAnimator colorAnimation = ValueAnimator.ofObject(new ArgbEvaluator(), fromColor, WHITE_COLOR);
+            ValueAnimator colorAnimation = ValueAnimator.ofObject(new ArgbEvaluator(), fromColor, priceColor);
 
             colorAnimation.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override

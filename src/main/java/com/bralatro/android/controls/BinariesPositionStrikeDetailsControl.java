@@ -310,11 +310,12 @@ public class BinariesPositionStrikeDetailsControl extends LinearLayout {
 	}
 
 	/**
-	 * Suspension greys the strike regardless of status. A null status, or any status not listed
+	 * Suspension greys the strike regardless of status: dark (C6) on the row's colour, where a
+	 * tradable strike is white (C3 hardly showed on it). A null status, or any status not listed
 	 * below, leaves the colour unchanged.
 	 */
 	private void updateStrikeColor(BinaryTradingStatus tradingStatus, boolean tradingSuspended) {
-		final int grayedOutColor = getResources().getColor(R.color.C3);
+		final int grayedOutColor = getResources().getColor(R.color.C6);
 		if (tradingSuspended) {
 			ViewHelper.setTextViewToColour(strikePrice, grayedOutColor);
 		} else if (tradingStatus != null) {

@@ -7,6 +7,10 @@ import static com.bralatro.testing.AppHarness.click;
 import static com.bralatro.testing.AppHarness.find;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,10 +53,14 @@ import com.bralatro.stubs.server.StubData;
 import com.bralatro.testing.AppHarness;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.function.Predicate;
 import java.util.function.Supplier;
@@ -143,6 +151,7 @@ public class BinariesJobTest {
             app.waitUntil("the ladder's strikes", () -> ladderList(ladder) != null && ladderList(ladder).getChildCount() > 2);
             Button buy = (Button) ladderList(ladder).getChildAt(2).findViewById(R.id.buy_button);
             app.waitUntil("a tradable strike", () -> buy.getText().length() > 0);
+            movedPricesRead(app, ladderList(ladder));
             app.screenshot("bin-ladder");
             String price = app.read(buy);
             app.tap(buy);
@@ -255,6 +264,11 @@ public class BinariesJobTest {
             app.follow(BinariesPositionsFragmentActivity.class);
             app.waitUntil("the position of 10", () -> closable(app, strike, "10"));
             app.screenshot("bin-reduced-position");
+            // Each strike reads on its row, the settled first binary's too (the 5-minute sell's
+            // as well when the two expiries meet), and the close button shows (its art and the
+            // settled strike hardly stood out from what is under them).
+            assertTrue(strikesRead(app) >= 2);
+            assertTrue(drawnContrast(positionAt(app, strike).findViewById(R.id.binaries_close_item_btn)) > 2);
             app.tap(positionAt(app, strike).findViewById(R.id.binaries_close_item_btn));
             BinariesTicketFragmentActivity closeAll = app.follow(BinariesTicketFragmentActivity.class);
             Button closeAllButton = (Button) closeAll.findViewById(R.id.binaries_place_order);
@@ -466,9 +480,103 @@ public class BinariesJobTest {
         click((ListView) filters.findViewById(R.id.binaries_filter_list), row);
         Activity options = app.follow(optionScreen);
         ListView list = find(options.getWindow().getDecorView(), ListView.class);
+        if (row < 2) {
+            optionReads(app, list, position(row, option));
+        }
         click(list, row == 2 ? shownAt(list, BinariesProductsModel.getAssetClassNameFromId(option)) : position(row, option));
         // The option screen ends with RESULT_OK, which reaches the filter screen: it ends too.
         app.waitUntil("the products screen", () -> app.current() == home);
+    }
+
+    /**
+     * The type or expiry option at the position, once the search has told which it finds (the
+     * others stay C4), reads where it stands (it was white on the light screen and dialog).
+     */
+    static void optionReads(AppHarness app, ListView list, int position) {
+        int notFound = list.getResources().getColor(R.color.C4);
+        app.waitUntil("the options the search finds", () -> list.getChildAt(position) != null
+                && ((TextView) list.getChildAt(position).findViewById(R.id.title_tv)).getCurrentTextColor() != notFound);
+        TextView option = (TextView) list.getChildAt(position).findViewById(R.id.title_tv);
+        assertTrue(app.read(option), drawnContrast(option) > 2);
+    }
+
+    /**
+     * The market moves up a step (a thousandth of the underlying's price): a ladder's price that
+     * moves with it flashes green or red and fades back to its button's colour; then every price
+     * shown whole reads (they stayed white on the buttons).
+     */
+    static void movedPricesRead(AppHarness app, ListView ladder) {
+        String quoted = quotes(ladder);
+        ProductModel binary = AppModel.instance.binariesAppParentModel.binariesProductsModel.getSelectedProductModel();
+        StubData.Product underlying = app.server.data().product(binary.getCode().getInstrumentCode().split("-")[0]);
+        BigDecimal step = underlying.bid.movePointLeft(3).setScale(underlying.decimals, RoundingMode.HALF_UP);
+        underlying.bid = underlying.bid.add(step);
+        underlying.ask = underlying.ask.add(step);
+        app.waitUntil("a price that moves", () -> !quoted.equals(quotes(ladder)));
+        app.waitUntil("the moved prices read", () -> {
+            for (int i = 0; i < ladder.getChildCount(); i++) {
+                for (int side : new int[] {R.id.buy_button, R.id.sell_button}) {
+                    View price = ladder.getChildAt(i).findViewById(side);
+                    Rect shown = new Rect();
+                    if (price != null && price.getGlobalVisibleRect(shown) && shown.height() == price.getHeight() && drawnContrast(price) <= 2) {
+                        return false;
+                    }
+                }
+            }
+            return true;
+        });
+    }
+
+    /** The ladder's prices as they read now, row by row. */
+    private static String quotes(ListView ladder) {
+        StringBuilder quotes = new StringBuilder();
+        for (int i = 0; i < ladder.getChildCount(); i++) {
+            for (int side : new int[] {R.id.buy_button, R.id.sell_button}) {
+                View price = ladder.getChildAt(i).findViewById(side);
+                quotes.append(price == null ? "" : ((TextView) price).getText()).append(' ');
+            }
+        }
+        return quotes.toString();
+    }
+
+    /** How many strikes the positions screen on top shows; each reads on its row. */
+    static int strikesRead(AppHarness app) {
+        ListView rows = (ListView) app.current().findViewById(R.id.binaries_product_list);
+        int read = 0;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View strike = rows.getChildAt(i).findViewById(R.id.tvStrikePrice);
+            if (strike != null && strike.isShown()) {
+                assertTrue(app.read(strike), drawnContrast(strike) > 2);
+                read++;
+            }
+        }
+        return read;
+    }
+
+    /**
+     * How the view stands out where it is drawn: the highest contrast of a pixel drawn in it to
+     * the colour drawn most there (a text's to its ground, a button's art to the button). Under 2
+     * a person can neither read nor find it.
+     */
+    static double drawnContrast(View view) {
+        View root = view.getRootView();
+        Bitmap drawn = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(drawn));
+        Rect area = new Rect();
+        assertTrue(view.getGlobalVisibleRect(area) && area.intersect(0, 0, drawn.getWidth(), drawn.getHeight()));
+        Map<Integer, Integer> count = new HashMap<>();
+        for (int y = area.top; y < area.bottom; y++) {
+            for (int x = area.left; x < area.right; x++) {
+                count.merge(drawn.getPixel(x, y), 1, Integer::sum);
+            }
+        }
+        double ground = Color.luminance(Collections.max(count.entrySet(), Map.Entry.comparingByValue()).getKey()) + 0.05;
+        double most = 1;
+        for (int pixel : count.keySet()) {
+            double lit = Color.luminance(pixel) + 0.05;
+            most = Math.max(most, Math.max(lit / ground, ground / lit));
+        }
+        return most;
     }
 
     /** The row showing the text (the asset classes are listed by name, in their own order). */

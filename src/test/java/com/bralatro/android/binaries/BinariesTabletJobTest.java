@@ -64,6 +64,7 @@ public class BinariesTabletJobTest {
             app.tap(home.findViewById(R.id.binaries_filter_button));
             click(dialogList(app), 1);
             app.idle();
+            BinariesJobTest.optionReads(app, dialogList(app), BinariesJobTest.position(1, "2H"));
             shot("bint-filter");
             click(dialogList(app), BinariesJobTest.position(1, "2H"));
             app.waitUntil("2-hour binaries", () -> grid.getCount() == 5 && BinariesJobTest.all(grid, p -> "2H".equals(p.getCode().getBinaryTenorName())));
@@ -104,6 +105,7 @@ public class BinariesTabletJobTest {
             });
             assertEquals("2 Hours", app.read(ladder.findViewById(R.id.ladder_expiry_placeholder)));
             app.screenshot("bint-ladder-expiry");
+            BinariesJobTest.movedPricesRead(app, (ListView) ladder.findViewById(R.id.ladder_list_view));
 
             // First 15 bought at the next strike: its position's close, in the pane, at a size of
             // 5 reduces it (15 -> 10), paying back the amount and taking the loss or profit the
@@ -125,6 +127,9 @@ public class BinariesTabletJobTest {
             BinariesFragmentActivity held = app.follow(BinariesFragmentActivity.class);
             BinariesJobTest.tab(app, held, "Positions");
             app.waitUntil("the position of 15", () -> BinariesJobTest.closable(app, nextStrike, "15"));
+            // Its strike reads on its row, and its close button shows.
+            assertEquals(1, BinariesJobTest.strikesRead(app));
+            assertTrue(BinariesJobTest.drawnContrast(BinariesJobTest.positionAt(app, nextStrike).findViewById(R.id.binaries_close_item_btn)) > 2);
             StubData.Account account = app.server.data().user("demo@example.com").accounts.get(0);
             app.tap(BinariesJobTest.positionAt(app, nextStrike).findViewById(R.id.binaries_close_item_btn));
             app.waitUntil("the closing ticket", () -> held.findViewById(R.id.speedbet_stake_edittext) != null
@@ -202,6 +207,15 @@ public class BinariesTabletJobTest {
             BigDecimal paid = new BigDecimal(price).multiply(BigDecimal.TEN).setScale(2);
             assertEquals(app.read(row.findViewById(R.id.binaries_history_settled_details)).contains("100.0") ? "£" + BigDecimal.valueOf(1000).subtract(paid).setScale(2) : "£" + paid,
                     app.read(row.findViewById(R.id.binaries_history_payout_button)));
+            // Settled (its close turned off), its strike and its expiry's countdown read on the
+            // row's colour and the result's (C3 on the row, C0 on a red placeholder, before).
+            BinariesJobTest.tab(app, again, "Positions");
+            app.waitUntil("the settled position", () -> BinariesJobTest.positionAt(app, strike) != null
+                    && !BinariesJobTest.positionAt(app, strike).findViewById(R.id.binaries_close_item_btn).isEnabled());
+            app.screenshot("bint-settled");
+            assertEquals(1, BinariesJobTest.strikesRead(app));
+            View countdown = again.findViewById(R.id.speedbet_countdown).findViewById(R.id.countdown_text);
+            assertTrue(app.read(countdown), BinariesJobTest.drawnContrast(countdown) > 2);
         }
     }
 

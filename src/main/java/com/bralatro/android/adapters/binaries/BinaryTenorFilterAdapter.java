@@ -57,14 +57,14 @@ public class BinaryTenorFilterAdapter extends ArrayAdapter<BinaryTenorDetails> {
 
     /**
      * Before any valid set is given, every tenor uses C4. Afterwards only names found in the set
-     * by exact string match get white_text.
+     * by exact string match get C0.
      */
     private int getTextColour(String tenorName) {
         if (validTenors == null) {
             return getContext().getResources().getColor(R.color.C4);
         } else {
             if (validTenors.contains(tenorName)) {
-                return getContext().getResources().getColor(R.color.white_text);
+                return getContext().getResources().getColor(R.color.C0);
             }
             return getContext().getResources().getColor(R.color.C4);
         }

@@ -49,14 +49,14 @@ public class BinaryTypeFilterAdapter extends ArrayAdapter<BinaryTypeDetails> {
 
     /**
      * Returns a colour and sets nothing. With no valid list, every type gets C4; otherwise only
-     * types contained in the list get white_text.
+     * types contained in the list get C0.
      */
     private int setTextColor(BinaryType binaryType) {
         if (validTypes == null) {
             return getContext().getResources().getColor(R.color.C4);
         } else {
             if (validTypes.contains(binaryType)) {
-                return getContext().getResources().getColor(R.color.white_text);
+                return getContext().getResources().getColor(R.color.C0);
             }
             return getContext().getResources().getColor(R.color.C4);
         }
