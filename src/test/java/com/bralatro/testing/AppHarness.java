@@ -1,5 +1,6 @@
 package com.bralatro.testing;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.provider.Settings;
@@ -38,6 +40,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.IdentityHashMap;
@@ -459,6 +462,32 @@ public final class AppHarness implements AutoCloseable {
             }
         }
         return null;
+    }
+
+    /**
+     * How the view stands out where it is drawn: the highest contrast of a pixel drawn in it to
+     * the colour drawn most there (a text's to its ground, a button's art to the button). Under 2
+     * a person can neither read nor find it.
+     */
+    public static double contrast(View view) {
+        View root = view.getRootView();
+        Bitmap drawn = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(drawn));
+        Rect area = new Rect();
+        assertTrue(view.getGlobalVisibleRect(area) && area.intersect(0, 0, drawn.getWidth(), drawn.getHeight()));
+        Map<Integer, Integer> count = new HashMap<>();
+        for (int y = area.top; y < area.bottom; y++) {
+            for (int x = area.left; x < area.right; x++) {
+                count.merge(drawn.getPixel(x, y), 1, Integer::sum);
+            }
+        }
+        double ground = Color.luminance(Collections.max(count.entrySet(), Map.Entry.comparingByValue()).getKey()) + 0.05;
+        double most = 1;
+        for (int pixel : count.keySet()) {
+            double lit = Color.luminance(pixel) + 0.05;
+            most = Math.max(most, Math.max(lit / ground, ground / lit));
+        }
+        return most;
     }
 
     /** Saves what the top activity shows as target/screens/NAME.png (needs native graphics). */

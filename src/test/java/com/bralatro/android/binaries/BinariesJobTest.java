@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.bralatro.testing.AppHarness.click;
+import static com.bralatro.testing.AppHarness.contrast;
 import static com.bralatro.testing.AppHarness.find;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Rect;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -55,12 +53,9 @@ import com.bralatro.testing.AppHarness;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 import java.util.function.Predicate;
 import java.util.function.Supplier;
@@ -268,7 +263,7 @@ public class BinariesJobTest {
             // as well when the two expiries meet), and the close button shows (its art and the
             // settled strike hardly stood out from what is under them).
             assertTrue(strikesRead(app) >= 2);
-            assertTrue(drawnContrast(positionAt(app, strike).findViewById(R.id.binaries_close_item_btn)) > 2);
+            assertTrue(contrast(positionAt(app, strike).findViewById(R.id.binaries_close_item_btn)) > 2);
             app.tap(positionAt(app, strike).findViewById(R.id.binaries_close_item_btn));
             BinariesTicketFragmentActivity closeAll = app.follow(BinariesTicketFragmentActivity.class);
             Button closeAllButton = (Button) closeAll.findViewById(R.id.binaries_place_order);
@@ -497,7 +492,7 @@ public class BinariesJobTest {
         app.waitUntil("the options the search finds", () -> list.getChildAt(position) != null
                 && ((TextView) list.getChildAt(position).findViewById(R.id.title_tv)).getCurrentTextColor() != notFound);
         TextView option = (TextView) list.getChildAt(position).findViewById(R.id.title_tv);
-        assertTrue(app.read(option), drawnContrast(option) > 2);
+        assertTrue(app.read(option), contrast(option) > 2);
     }
 
     /**
@@ -518,7 +513,7 @@ public class BinariesJobTest {
                 for (int side : new int[] {R.id.buy_button, R.id.sell_button}) {
                     View price = ladder.getChildAt(i).findViewById(side);
                     Rect shown = new Rect();
-                    if (price != null && price.getGlobalVisibleRect(shown) && shown.height() == price.getHeight() && drawnContrast(price) <= 2) {
+                    if (price != null && price.getGlobalVisibleRect(shown) && shown.height() == price.getHeight() && contrast(price) <= 2) {
                         return false;
                     }
                 }
@@ -546,37 +541,11 @@ public class BinariesJobTest {
         for (int i = 0; i < rows.getChildCount(); i++) {
             View strike = rows.getChildAt(i).findViewById(R.id.tvStrikePrice);
             if (strike != null && strike.isShown()) {
-                assertTrue(app.read(strike), drawnContrast(strike) > 2);
+                assertTrue(app.read(strike), contrast(strike) > 2);
                 read++;
             }
         }
         return read;
-    }
-
-    /**
-     * How the view stands out where it is drawn: the highest contrast of a pixel drawn in it to
-     * the colour drawn most there (a text's to its ground, a button's art to the button). Under 2
-     * a person can neither read nor find it.
-     */
-    static double drawnContrast(View view) {
-        View root = view.getRootView();
-        Bitmap drawn = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(drawn));
-        Rect area = new Rect();
-        assertTrue(view.getGlobalVisibleRect(area) && area.intersect(0, 0, drawn.getWidth(), drawn.getHeight()));
-        Map<Integer, Integer> count = new HashMap<>();
-        for (int y = area.top; y < area.bottom; y++) {
-            for (int x = area.left; x < area.right; x++) {
-                count.merge(drawn.getPixel(x, y), 1, Integer::sum);
-            }
-        }
-        double ground = Color.luminance(Collections.max(count.entrySet(), Map.Entry.comparingByValue()).getKey()) + 0.05;
-        double most = 1;
-        for (int pixel : count.keySet()) {
-            double lit = Color.luminance(pixel) + 0.05;
-            most = Math.max(most, Math.max(lit / ground, ground / lit));
-        }
-        return most;
     }
 
     /** The row showing the text (the asset classes are listed by name, in their own order). */

@@ -129,7 +129,7 @@ public class BinariesTabletJobTest {
             app.waitUntil("the position of 15", () -> BinariesJobTest.closable(app, nextStrike, "15"));
             // Its strike reads on its row, and its close button shows.
             assertEquals(1, BinariesJobTest.strikesRead(app));
-            assertTrue(BinariesJobTest.drawnContrast(BinariesJobTest.positionAt(app, nextStrike).findViewById(R.id.binaries_close_item_btn)) > 2);
+            assertTrue(AppHarness.contrast(BinariesJobTest.positionAt(app, nextStrike).findViewById(R.id.binaries_close_item_btn)) > 2);
             StubData.Account account = app.server.data().user("demo@example.com").accounts.get(0);
             app.tap(BinariesJobTest.positionAt(app, nextStrike).findViewById(R.id.binaries_close_item_btn));
             app.waitUntil("the closing ticket", () -> held.findViewById(R.id.speedbet_stake_edittext) != null
@@ -215,7 +215,7 @@ public class BinariesTabletJobTest {
             app.screenshot("bint-settled");
             assertEquals(1, BinariesJobTest.strikesRead(app));
             View countdown = again.findViewById(R.id.speedbet_countdown).findViewById(R.id.countdown_text);
-            assertTrue(app.read(countdown), BinariesJobTest.drawnContrast(countdown) > 2);
+            assertTrue(app.read(countdown), AppHarness.contrast(countdown) > 2);
         }
     }
 

@@ -3,15 +3,12 @@ package com.bralatro.android.speedbet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.bralatro.testing.AppHarness.click;
+import static com.bralatro.testing.AppHarness.contrast;
 import static com.bralatro.testing.AppHarness.find;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Rect;
 import android.support.v4.app.Fragment;
-import android.support.v4.graphics.ColorUtils;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,9 +47,6 @@ import com.bralatro.stubs.server.StubData;
 import com.bralatro.testing.AppHarness;
 
 import java.math.BigDecimal;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -259,23 +253,6 @@ public class SpeedBetsJobTest {
             default:
                 return "Lose";
         }
-    }
-
-    /** The contrast of the text's colour with the colour drawn most under it, as the looks tool measures it. */
-    static double contrast(TextView text) {
-        View window = text.getRootView();
-        Bitmap drawn = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
-        window.draw(new Canvas(drawn));
-        Rect area = new Rect();
-        text.getGlobalVisibleRect(area);
-        Map<Integer, Integer> count = new HashMap<>();
-        for (int y = area.top; y < area.bottom; y++) {
-            for (int x = area.left; x < area.right; x++) {
-                count.merge(drawn.getPixel(x, y) | 0xFF000000, 1, Integer::sum);
-            }
-        }
-        int under = Collections.max(count.entrySet(), Map.Entry.comparingByValue()).getKey();
-        return ColorUtils.calculateContrast(text.getCurrentTextColor(), under);
     }
 
     /** The stake the field shows ("£25") as a number. */

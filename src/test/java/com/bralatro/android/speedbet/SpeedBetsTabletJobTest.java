@@ -81,7 +81,7 @@ public class SpeedBetsTabletJobTest {
                 String paid = bet.getResult() == SpeedBetOrderResult.RESULT_WIN ? payout : "£9.00";
                 app.waitUntil("what it paid", () -> paid.contentEquals(((TextView) home.findViewById(R.id.speedbet_payout_button)).getText()));
                 assertEquals(paid, app.read((TextView) home.findViewById(R.id.speedbet_payout_button)));
-                assertTrue(paid + " reads on its button", SpeedBetsJobTest.contrast((TextView) home.findViewById(R.id.speedbet_payout_button)) > 3);
+                assertTrue(paid + " reads on its button", AppHarness.contrast((TextView) home.findViewById(R.id.speedbet_payout_button)) > 3);
             }
             // The card, highlighted as the only one, reads: its countdown the outcome on the outcome's
             // colour, its product (a text with no colour of its own) on the highlight.
@@ -89,10 +89,10 @@ public class SpeedBetsTabletJobTest {
             app.waitUntil("the outcome", () -> outcome.contentEquals(((TextView) card(home).findViewById(R.id.countdown_text)).getText()));
             TextView countdown = (TextView) card(home).findViewById(R.id.countdown_text);
             assertEquals(outcome, app.read(countdown));
-            assertTrue(outcome + " reads on its colour", SpeedBetsJobTest.contrast(countdown) > 3);
+            assertTrue(outcome + " reads on its colour", AppHarness.contrast(countdown) > 3);
             TextView product = (TextView) card(home).findViewById(R.id.speed_bet_product);
             assertEquals(AppModel.instance.getProductModel(bet.getProductKey()).getAbbreviatedName(), app.read(product));
-            assertTrue("the product reads on the highlight", SpeedBetsJobTest.contrast(product) > 3);
+            assertTrue("the product reads on the highlight", AppHarness.contrast(product) > 3);
         }
     }
 
