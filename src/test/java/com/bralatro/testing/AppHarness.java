@@ -22,7 +22,9 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.bralatro.android.activities.InitialLoadingFragmentActivity;
+import com.bralatro.android.activities.multiaccount.MultiAccountSelectionFragmentActivity;
 import com.bralatro.android.activities.registerandconnect.LoginFragmentActivity;
+import com.bralatro.android.activities.registerandconnect.WelcomeScreenFragmentActivity;
 import com.bralatro.android.activities.registerandconnect.tablet.WelcomeScreenTabletActivity;
 import com.bralatro.android.base.events.IEvent;
 import com.bralatro.android.chart.GLView;
@@ -109,21 +111,24 @@ public final class AppHarness implements AutoCloseable {
         return app;
     }
 
-    /** Logs in through the app's own auto-login from the launcher and waits for the home screen. */
+    /** Logs in through the app's own auto-login from the launcher and waits for the home screen (or the account choice). */
     public static AppHarness startLoggedIn(String username, String password, boolean live) throws IOException {
         AppHarness app = start(new Intent()
                 .putExtra("username", username)
                 .putExtra("password", password)
                 .putExtra("isLive", live));
-        // A first start shows the welcome screen; the user taps its login button.
+        // A first start shows the welcome screen; the user taps its login button (a tablet's welcome
+        // screen is its login screen, and logs in by itself).
         app.waitUntil("the welcome screen", () -> !(app.current() instanceof InitialLoadingFragmentActivity));
-        if (!AppModel.instance.isLoggedIn()) {
+        if (app.current() instanceof WelcomeScreenFragmentActivity) {
             app.dispatch(NavigateEvent.create(Activities.LOGIN));
         }
         // Signed in is not finished: the login screen (on a tablet, the welcome screen itself) hands
         // on to the home screen (or a step that waits for the user) only after its last step, which
         // it alone listens for.
-        app.waitUntil("the login to finish", () -> AppModel.instance.isLoggedIn() && !(app.current() instanceof LoginFragmentActivity)
+        // A user with several accounts is logged in only once one is chosen: the choice waits for the user.
+        app.waitUntil("the login to finish", () -> (AppModel.instance.isLoggedIn()
+                || app.current() instanceof MultiAccountSelectionFragmentActivity) && !(app.current() instanceof LoginFragmentActivity)
                 && !(app.current() instanceof WelcomeScreenTabletActivity));
         return app;
     }
