@@ -1,6 +1,7 @@
 package com.bralatro.android.newsettings;
 
 import android.os.Bundle;
+import android.support.design.widget.Snackbar;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -10,18 +11,23 @@ import android.view.MenuItem;
 
 import com.bralatro.android.R;
 import com.bralatro.android.activities.BaseFragmentActivity;
+import com.bralatro.android.authentication.fast.FastAuthenticationMode;
+import com.bralatro.android.events.base.EventDispatcher;
+import com.bralatro.android.events.signin.SecurityClearFingerprint;
 import com.bralatro.android.fragments.BaseFragment;
 import com.bralatro.android.interfaces.OnChangeFragmentListener;
 import com.bralatro.android.ioc.di.InjectorProviderKt;
+import com.bralatro.android.model.AppModel;
 import com.bralatro.android.model.StringLiterals;
 import com.bralatro.android.newsettings.factories.DetailedSettingsnavigationFactory;
+import com.bralatro.android.newsettings.security.IPasswordChange;
 import com.bralatro.android.util.analytics.events.ScreenViewEvent;
 
 /**
  * Hosts the settings master list and swaps detail fragments into R.id.detail_container as
  * OnChangeFragmentListener calls arrive.
  */
-public class MasterSettingsFragmentActivity extends BaseFragmentActivity implements OnChangeFragmentListener {
+public class MasterSettingsFragmentActivity extends BaseFragmentActivity implements OnChangeFragmentListener, IPasswordChange {
 
     private static final String MASTER_SETTINGS_FRAGMENT = "masterSettingsFragment";
 
@@ -98,6 +104,19 @@ public class MasterSettingsFragmentActivity extends BaseFragmentActivity impleme
         transaction.replace(R.id.detail_container, fragment, tag)
                 .addToBackStack(tag)
                 .commit();
+    }
+
+    /**
+     * The password changed in the phone's dialog or the tablet's pane: as SecurityActivity does.
+     */
+    @Override
+    public void onPasswordChange() {
+        Snackbar.make(getCoordinatorLayout(), StringLiterals.instance.SETTINGS_CHANGE_PASSWORD_SUCCESS.toString(), Snackbar.LENGTH_LONG).show();
+        if (AppModel.instance.isFingerprintEnabled(this)) {
+            AppModel.instance.setFingerprintEnabled(false);
+            EventDispatcher.instance.dispatch(new SecurityClearFingerprint());
+            fastAuthenticatorView.showAuthenticationView(FastAuthenticationMode.Setup, null);
+        }
     }
 
     @Override

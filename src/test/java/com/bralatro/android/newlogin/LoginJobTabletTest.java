@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.bralatro.android.InjectedApplication;
 import com.bralatro.android.R;
+import com.bralatro.android.activities.registerandconnect.ForcePasswordChangeActivity;
 import com.bralatro.android.activities.registerandconnect.tablet.WelcomeScreenTabletActivity;
 import com.bralatro.android.activities.watchlists.WatchlistFragmentActivity;
 import com.bralatro.android.model.AppModel;
@@ -25,9 +26,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Jobs 1, 2, 4 and 5 on the tablet configuration: the welcome screen in German and back, log in to
- * the home screen, log out; log in again as a user with an authenticator and several accounts,
- * give the code, pick an account from its card and switch to the other one later.
+ * Jobs 1, 2, 4 and 5 on the tablet configuration: the welcome screen in German and back, log in
+ * (the password changed first, as the server asks) to the home screen, log out; log in again as a
+ * user with an authenticator and several accounts, give the code, pick an account from its card
+ * and switch to the other one later.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // lays the account list out
@@ -44,7 +46,14 @@ public class LoginJobTabletTest {
             choose(app, app.current(), 0, "English");
             assertEquals("Log in to your account", app.read(app.current().findViewById(R.id.login_label)));
 
-            signIn(app, "demo@example.com", "Demo1234");
+            signIn(app, "change@example.com", "Change1234");
+            ForcePasswordChangeActivity change = app.follow(ForcePasswordChangeActivity.class);
+            // Its title and subtitle stand above the form, not under SAVE.
+            assertTrue(change.findViewById(R.id.force_password_change_subtitle).getBottom() <= change.findViewById(R.id.change_password_control).getTop());
+            type(app, change, R.id.current_password, "Change1234");
+            type(app, change, R.id.new_password, "Changed5678");
+            type(app, change, R.id.confirm_new_password, "Changed5678");
+            app.tap(change.findViewById(R.id.save_button));
             WatchlistFragmentActivity home = app.follow(WatchlistFragmentActivity.class);
             assertTrue(AppModel.instance.isLoggedIn());
             shadowOf(home).clickMenuItem(R.id.action_logout);

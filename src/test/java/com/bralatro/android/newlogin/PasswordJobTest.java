@@ -51,6 +51,8 @@ public class PasswordJobTest {
                 String label = field.getHint().toString();
                 assertTrue(label + " shows whole", field.getEditText().getWidth() > field.getEditText().getPaint().measureText(label));
             }
+            // Its title and subtitle stand above the form, not under SAVE.
+            assertTrue(change.findViewById(R.id.force_password_change_subtitle).getBottom() <= change.findViewById(R.id.change_password_control).getTop());
             type(app, change, R.id.current_password, "Change1234");
             type(app, change, R.id.new_password, "Changed5678");
             type(app, change, R.id.confirm_new_password, "Changed567");

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import com.bralatro.android.InjectedApplication;
 import com.bralatro.android.R;
@@ -33,8 +34,9 @@ import org.robolectric.annotation.Config;
  * Job 22: from the settings list, account netting is switched on in its dialog (the stand-in
  * stores it and streams it back), the order ticket's pre-order confirmation switched off and the
  * positions made the home screen (each home screen row shown has its title); in a product's chart,
- * the chart menu's light theme is chosen. The settings the app uploads carry them. On a tablet the
- * swipe set-up opens in the pane and its back arrow leads back.
+ * the chart menu's light theme is chosen. The settings the app uploads carry them. The password
+ * changed from the list (job 2) is said to be changed. On a tablet the swipe set-up opens in the
+ * pane and its back arrow leads back.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InjectedApplication.class)
@@ -60,6 +62,7 @@ public class SettingsJobTest {
     private static void open(AppHarness app, int item) {
         if (!JobSteps.tablet(app) && !(app.current() instanceof MasterSettingsFragmentActivity)) {
             app.current().onBackPressed();
+            app.follow(MasterSettingsFragmentActivity.class);
         }
         app.tap(JobSteps.shown(app, item));
     }
@@ -83,6 +86,16 @@ public class SettingsJobTest {
             app.tap(confirmation);
             JobSteps.tapText(app, StringLiterals.instance.DIALOG_OK.toString());
             app.waitUntil("the confirmation setting uploaded", () -> "false".equals(stored(app, demo, SettingKey.PLACING_AN_ORDER.getKey())));
+
+            // Job 2: the password changed from the list (a dialog on the phone, the pane on the tablet) says so.
+            open(app, R.id.settings_change_password_item);
+            for (int id : new int[] {R.id.current_password, R.id.new_password, R.id.confirm_new_password}) {
+                app.tap(JobSteps.shown(app, id));
+                ((TextView) JobSteps.shown(app, id)).setText(id == R.id.current_password ? "Demo1234" : "Demo5678");
+            }
+            app.tap(JobSteps.shown(app, JobSteps.tablet(app) ? R.id.save_button : R.id.dialog_positive_button));
+            app.waitUntil("the new password stored", () -> "Demo5678".equals(demo.password));
+            assertEquals(StringLiterals.instance.SETTINGS_CHANGE_PASSWORD_SUCCESS.toString(), app.read(JobSteps.shown(app, R.id.snackbar_text)));
 
             if (JobSteps.tablet(app)) {
                 // The swipe set-up opens in the pane; its back arrow returns to the resume methods.
