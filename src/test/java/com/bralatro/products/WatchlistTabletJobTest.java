@@ -52,10 +52,16 @@ public class WatchlistTabletJobTest {
             app.waitUntil("the account", () -> AppModel.instance.getCurrentTradingAccountDetails() != null);
             app.idle();
 
-            // Create "Indices" from the new-watchlist button's dialog.
+            // No watchlist yet, none chosen: Edit goes into the list's edit mode and out (it ended the app).
+            app.tap(home.findViewById(R.id.edit_watchlists_btn));
+            app.tap(home.findViewById(R.id.edit_watchlists_btn));
+
+            // Create "Indices" from the new-watchlist button's dialog; the list shows it at once.
             app.tap(home.findViewById(R.id.new_watchlist_btn));
             typeAndConfirm(app, "Indices");
             app.waitUntil("Indices stored", () -> names(demo).equals(Collections.singletonList("Indices")));
+            ListView created = home.findViewById(R.id.watchlist_selection_fragment).findViewById(R.id.list_view);
+            app.waitUntil("Indices in the list", () -> Views.texts(created).contains("Indices"));
 
             // Germany 40 added from the library's results: Add, its row ticked, to the watchlist Indices.
             app.dispatch(NavigateEvent.create(Activities.LIBRARY_SEARCH));
@@ -111,6 +117,7 @@ public class WatchlistTabletJobTest {
             AppHarness.click(names, 0);
             app.tap(actionItem(home, R.id.action_watchlist_delete));
             app.waitUntil("Markets deleted", () -> demo.watchlists.isEmpty());
+            app.waitUntil("Markets gone from the list", () -> !Views.texts(names).contains("Markets"));
         }
     }
 

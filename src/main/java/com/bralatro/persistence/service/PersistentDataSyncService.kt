@@ -109,9 +109,11 @@ class PersistentDataSyncService(
     private fun createUpdateDataObservable(): Observable<PersistentData> {
         // concatMap handles one update at a time, so each merge reads the state left by the
         // previous one. firstOrError waits for the first value, so updates posted before the
-        // initial pull succeeds are held until it does.
+        // initial pull succeeds are held until it does. It reads dataSubject itself, not
+        // dataObservable on the computation thread, so once pulled a post is merged before it
+        // returns and a read right after it sees it.
         return updatesSubject.concatMap { update ->
-            dataObservable.firstOrError()
+            dataSubject.firstOrError()
                 .doOnSuccess { data ->
                     dataSubject.onNext(
                         PersistentData(

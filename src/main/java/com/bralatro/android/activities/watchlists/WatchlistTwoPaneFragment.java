@@ -136,9 +136,9 @@ public class WatchlistTwoPaneFragment extends BaseFragment implements WatchlistF
         }
 
         // Each overlay follows the other pane's edit mode, so while one pane is editing, the other
-        // pane is covered.
+        // pane is covered. Until a watchlist is chosen there is no items fragment, which is not editing.
         watchlistContentDisableOverlay.setVisibility(watchlistFragment.isInEditMode() ? View.VISIBLE : View.GONE);
-        watchlistListDisableOverlay.setVisibility(watchlistItemsFragment.isInEditMode() ? View.VISIBLE : View.GONE);
+        watchlistListDisableOverlay.setVisibility(watchlistItemsFragment != null && watchlistItemsFragment.isInEditMode() ? View.VISIBLE : View.GONE);
 
     }
 
