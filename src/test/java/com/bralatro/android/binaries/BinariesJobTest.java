@@ -347,6 +347,7 @@ public class BinariesJobTest {
     private static void otherExpirySell(AppHarness app, BinariesFragmentActivity binaries) throws Exception {
         binaries.onBackPressed();
         Activity confirmed = app.follow(BinariesConfirmationFragmentActivity.class);
+        assertEquals("Digital 100s", app.read(confirmed.findViewById(R.id.binaries_confirmation_left_button)));
         app.tap(confirmed.findViewById(R.id.binaries_confirmation_left_button));
         BinariesFragmentActivity home = app.follow(BinariesFragmentActivity.class);
         tab(app, home, "Products");

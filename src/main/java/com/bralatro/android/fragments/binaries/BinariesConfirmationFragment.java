@@ -120,6 +120,8 @@ public class BinariesConfirmationFragment extends BaseFragment
 		// point do not reach the buttons.
 		this.leftButton.setVisibility(this.leftButtonVisibility);
 		this.leftButton.setOnClickListener(this.leftButtonListener);
+		// It goes to the Digital 100s screen (the hosting activity's listener), so it reads its name.
+		this.leftButton.setText(StringLiterals.instance.MENU_BINARIES.toString());
 
 		this.rightButton = (Button)rootView.findViewById(R.id.binaries_confirmation_right_button);
 		this.rightButton.setOnClickListener(this.rightButtonListener);

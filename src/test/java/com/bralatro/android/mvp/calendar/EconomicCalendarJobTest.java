@@ -29,11 +29,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 /** Job 17 (phone and tablet): the economic calendar from the start, filtered by impact and country; an event's alert sets the local alarm. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InjectedApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EconomicCalendarJobTest {
 
     @Test
@@ -81,6 +83,11 @@ public class EconomicCalendarJobTest {
                 row = (android.view.View) row.getParent();
             }
             assertEquals("0.3%", app.read(row.findViewById(R.id.calendar_item_forecast_text)));
+            // Passed (07:30), its title, time and figures read under the row's shade.
+            for (int id : new int[] {R.id.calendar_item_title_text, R.id.calendar_item_time_text, R.id.calendar_item_actual_text,
+                    R.id.calendar_item_forecast_text, R.id.calendar_item_previous_text}) {
+                assertTrue(app.read(row.findViewById(id)) + " reads", AppHarness.contrast(row.findViewById(id)) > 4);
+            }
             tap(app, row.findViewById(R.id.calendar_item_click_area));
             tap(app, P7Views.text(app, "Reoccurring Alert"));
             app.waitUntil("the alarm", () -> alarms.peekNextScheduledAlarm() != null);
