@@ -354,6 +354,7 @@ public class SpeedBetCountDownControl extends RelativeLayout implements Comparab
                 case LOSING:
                     setDisplayToTextMode();
                     progressLabel.setTextAppearance(this.getContext(), getTextStyleNormal());
+                    progressLabel.setTextColor(getResources().getColor(R.color.C6));
                     progressDrawable.updateBetState(betState);
                     break;
                 case GHOST:

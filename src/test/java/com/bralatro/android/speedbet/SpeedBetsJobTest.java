@@ -30,6 +30,8 @@ import com.bralatro.android.activities.speedbet.SpeedBetOrderTicketFragmentActiv
 import com.bralatro.android.activities.speedbet.SpeedBetProductFilterFragmentActivity;
 import com.bralatro.android.activities.speedbet.SpeedBetProductSortFragmentActivity;
 import com.bralatro.android.binaries.BinariesJobTest;
+import com.bralatro.android.controls.SpeedBetCountDownControl;
+import com.bralatro.android.controls.SpeedBetScrollerControl;
 import com.bralatro.android.events.navigate.NavigateEvent;
 import com.bralatro.android.model.Activities;
 import com.bralatro.android.model.AppModel;
@@ -120,6 +122,14 @@ public class SpeedBetsJobTest {
             app.screenshot("sb-open");
             assertEquals(payout, app.read(card));
             String product = app.read(page.findViewById(R.id.speed_bet_product));
+            // The strip under New Order, its new bet selected: once its countdown has run out ("--:--", the app's
+            // clock here outruns the stand-in's) and when a price brings the seconds left back, each reads on the
+            // selector (both were speedbet_ghost on a solid green, 1.44:1).
+            TextView left = (TextView) find(find(ticket.getWindow().getDecorView(), SpeedBetScrollerControl.class), SpeedBetCountDownControl.class).findViewById(R.id.countdown_text);
+            app.waitUntil("the countdown run out", () -> "--:--".contentEquals(left.getText()));
+            assertTrue("--:-- reads on the selector", contrast(left) > 2);
+            app.waitUntil("the seconds left again", () -> left.getText().toString().matches("[0-9.]+"));
+            assertTrue(app.read(left) + " reads on the selector", contrast(left) > 3);
             // Settled now: a win pays what the ticket showed, a draw 0.9 times the stake, a loss nothing.
             ISpeedBetOrder bet = bets.getOrders(new OpenOrderModelFilter()).get(0);
             app.server.settleSpeedBets();

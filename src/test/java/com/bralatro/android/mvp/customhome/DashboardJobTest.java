@@ -5,6 +5,7 @@ import static com.bralatro.android.mvp.P7Views.tap;
 import static com.bralatro.android.mvp.P7Views.text;
 import static com.bralatro.android.mvp.P7Views.textWith;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.PixelFormat;
@@ -35,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Job 19: the home dashboard from the start shows the stand-in's tiles with its news and insights; in Edit a tile
@@ -43,6 +45,7 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InjectedApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DashboardJobTest {
 
     @Test
@@ -56,13 +59,10 @@ public class DashboardJobTest {
             app.read(textWith(app, "edges up on softer dollar"));  // the stand-in's news on its tile
             app.read(text(app, "Price movers: sterling slips"));  // the insights tile's first page
             app.read(text(app, "News"));  // the news tile's name on its icon
-            // Outside Edit the tiles' move marks draw nothing (each stood, an opaque square, on its tile: on the news
-            // tile's date).
-            for (View mark : areas(screen, R.id.tile_screen_tile_move_area)) {
-                assertEquals("a move mark drawn outside Edit", PixelFormat.TRANSPARENT, ((ImageView) mark).getDrawable().getOpacity());
-            }
+            noEditMarks(screen);
 
             menu(app, main, Menu.FIRST);  // Edit
+            removeMarksSeen(screen);
             List<View> moves = areas(screen, R.id.tile_screen_tile_move_area);  // news, clock, calendar, insights
             touch(app, moves.get(3));  // selects the insights tile
             touch(app, areas(screen, R.id.tile_screen_tile_remove_image).get(3));
@@ -85,6 +85,7 @@ public class DashboardJobTest {
                 tiles.add(t.type + " " + t.x + "," + t.y);
             }
             assertEquals("[ACCOUNT_VALUE 0,0, NEWS 0,1, CLOCK 1,0, CALENDAR 0,2, POSITIONS 0,3, ORDERS 0,4]", tiles.toString());
+            noEditMarks(screen);  // the clock, selected last, kept its move and resize marks
 
             // The demo has no orders and no positions: the Orders and Positions tiles show their messages, each as
             // tall as a line of it.
@@ -97,6 +98,26 @@ public class DashboardJobTest {
             assertEquals("£10,000.00", app.read(main.findViewById(R.id.account_tile_available_text)));
             tap(app, find(app, R.id.account_tile_collapsed_icon));
             app.follow(MarginInformationFragmentActivity.class);
+        }
+    }
+
+    /**
+     * Outside Edit the tiles' move and resize marks draw nothing (each stood, an opaque square, on its tile: on the
+     * news tile's date).
+     */
+    static void noEditMarks(View screen) {
+        for (View mark : areas(screen, R.id.tile_screen_tile_move_area)) {
+            assertEquals("a move mark drawn outside Edit", PixelFormat.TRANSPARENT, ((ImageView) mark).getDrawable().getOpacity());
+        }
+        for (View mark : areas(screen, R.id.tile_screen_tile_resize_area)) {
+            assertFalse("a resize mark shown outside Edit", mark.isShown());
+        }
+    }
+
+    /** In Edit each tile's remove mark stands out on the tile (a white square, 1.09:1 on the clock's grey). */
+    static void removeMarksSeen(View screen) {
+        for (View mark : areas(screen, R.id.tile_screen_tile_remove_image)) {
+            assertTrue("a remove mark seen", AppHarness.contrast(mark) > 3);
         }
     }
 

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Job 19 on the tablet: the dashboard opens as a screen of its own with the stand-in's tablet
@@ -33,6 +34,7 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InjectedApplication.class, qualifiers = "sw600dp-w1024dp-h768dp-land")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DashboardTabletJobTest {
 
     @Test
@@ -55,11 +57,14 @@ public class DashboardTabletJobTest {
             android.support.v7.widget.Toolbar bar = app.current().findViewById(R.id.main_toolbar);
             bar.getMenu().performIdentifierAction(Menu.FIRST, 0);  // Edit
             app.idle();
+            DashboardJobTest.removeMarksSeen(screen);
             tap(app, text(app, "Add"));
             tap(app, text(app, StringLiterals.instance.DASHBOARD_TILE_POSITIONS.toString()));
             tap(app, text(app, StringLiterals.instance.DONE.toString()));  // back to the tiles
             app.waitUntil("the Positions tile added", () -> screen.getNumberOfTiles() == 5);
             app.read(text(app, StringLiterals.instance.DASHBOARD_TILE_POSITIONS_CLIPMESSAGE_NONE.toString()));
+            tap(app, text(app, StringLiterals.instance.DONE.toString()));  // out of Edit
+            DashboardJobTest.noEditMarks(screen);  // the news, selected, kept its move and resize marks
             // The account header's icon opens the margin information.
             tap(app, find(app, R.id.account_tile_account_icon));
             app.follow(MarginInformationFragmentActivity.class);

@@ -299,7 +299,7 @@ public class Tile {
     void setInEditMode(boolean isEditMode) {
         editingOverlay.setVisibility(isEditMode ? View.VISIBLE : View.INVISIBLE);
         if (!isEditMode)
-            selectedWrapper.setVisibility(View.INVISIBLE);
+            setIsBeingEdited(false);
     }
 
     void setIsBeingEdited(boolean yesno) {
