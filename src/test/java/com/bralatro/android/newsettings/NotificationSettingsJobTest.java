@@ -1,9 +1,11 @@
 package com.bralatro.android.newsettings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
+import android.support.design.widget.FloatingActionButton;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -38,9 +40,9 @@ import org.robolectric.shadows.ShadowDialog;
  * Job 23: the notification settings list the registered devices (the other one is unregistered
  * from its row's menu) and suspend all alerts, the period's start and end then changed through
  * their date and time pickers; the e-mail address and an SMS number are removed with their box's
- * clear button; the stand-in stores each. A bad address entered with the Enter key gets its message.
- * A third party added to the statements' recipients is stored and listed (the tablet's pane is
- * opened anew meanwhile), then edited from its row's pencil.
+ * clear button, the number once sent a test SMS; the stand-in stores each. A bad address entered
+ * with the Enter key gets its message. A third party added to the statements' recipients is stored
+ * and listed (the tablet's pane is opened anew meanwhile), then edited from its row's pencil.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InjectedApplication.class)
@@ -74,16 +76,21 @@ public class NotificationSettingsJobTest {
         }
     }
 
+    /** Waits for the stand-in to store the value and, on a tablet, for its row beside to show it (the pane opened anew). */
+    private static void stored(AppHarness app, SettingsItem row, Supplier<String> stored, String value) {
+        app.waitUntil("the value stored", () -> value.equals(stored.get()));
+        if (JobSteps.tablet(app)) {
+            app.waitUntil("the value beside", () -> app.read(row.summary).contains(value));
+        }
+    }
+
     /**
      * Once the value is stored (and, on a tablet, shown in its row beside: the app then opens the
      * pane anew), taps the box's clear button and removes it; the stand-in then stores none (and
      * the row beside shows none).
      */
     private static void clear(AppHarness app, SettingsItem row, Supplier<String> stored, String value) throws Exception {
-        app.waitUntil("the value stored", () -> value.equals(stored.get()));
-        if (JobSteps.tablet(app)) {
-            app.waitUntil("the value beside", () -> app.read(row.summary).contains(value));
-        }
+        stored(app, row, stored, value);
         app.tap(JobSteps.shown(app, R.id.delete_text_button));
         JobSteps.tapText(app, StringLiterals.instance.NOTIFICATIONS_COMMON_DIALOG_REMOVE.toString());
         app.waitUntil("the value removed", () -> stored.get() == null || stored.get().isEmpty());
@@ -149,7 +156,20 @@ public class NotificationSettingsJobTest {
             app.tap(number);
             number.setText("7700900123");
             number.onEditorAction(EditorInfo.IME_ACTION_DONE);
+            // Stored, the number's test SMS: the label reads over the button with its art; the stand-in
+            // answers and the snackbar names the number. Removed, the label goes with the button.
+            stored(app, sms, () -> app.server.alertPreferences(demo).notificationSms, "7700900123");
+            assertEquals(StringLiterals.instance.NOTIFICATIONS_DETAILS_SMS_ACTION_SEND.toString(), app.read(JobSteps.shown(app, R.id.bottom_info_text)));
+            // A tablet's pane opens anew on each preferences reply (the code's may come after the number's).
+            FloatingActionButton[] send = new FloatingActionButton[1];
+            app.waitUntil("the pane settled", () -> send[0] == (send[0] = JobSteps.shown(app, R.id.send_button)));
+            assertNotNull("the send button's art", send[0].getDrawable());
+            app.tap(send[0]);
+            String sent = StringLiterals.instance.NOTIFICATIONS_DETAILS_SMS_SEND_SUCCESS.format(
+                    app.server.alertPreferences(demo).notificationSmsInternationalCode + " 7700900123");
+            app.waitUntil("the test SMS sent", () -> sent.equals(app.read(JobSteps.shown(app, R.id.snackbar_text))));
             clear(app, sms, () -> app.server.alertPreferences(demo).notificationSms, "7700900123");
+            JobSteps.gone(app, R.id.bottom_info_text);
 
             // A third party added to the statements' recipients; a bad address's message first reads whole.
             if (!JobSteps.tablet(app)) {

@@ -1,6 +1,7 @@
 // Stand-in trading server (the real trading host cannot be had here): price alerts (list, create,
-// update, delete, acknowledge, the alerts stream), push device registration and the notification
-// and alert preferences (PriceAlertsStateMachine, SettingsStateMachine, newsettings/notifications).
+// update, delete, acknowledge, the alerts stream), push device registration, the notification
+// and alert preferences and their test messages (PriceAlertsStateMachine, SettingsStateMachine,
+// newsettings/notifications).
 package com.bralatro.stubs.server;
 
 import com.bralatro.framework.api.protos.DateTimeProto;
@@ -17,6 +18,8 @@ import com.bralatro.iphone.api.protos.GetAlertDeviceRegistrationsResponseProto;
 import com.bralatro.iphone.api.protos.GetAlertPreferencesResponseProto;
 import com.bralatro.iphone.api.protos.GetAllAlertsRequestProto;
 import com.bralatro.iphone.api.protos.GetAllAlertsResponseProto;
+import com.bralatro.iphone.api.protos.SendTestMessageToDeviceRequestProto;
+import com.bralatro.iphone.api.protos.SendTestMessageToDeviceResponseProto;
 import com.bralatro.iphone.api.protos.StreamingAlertUpdatedEventProto;
 import com.bralatro.iphone.api.protos.UpdateAlertPreferencesRequestProto;
 import com.bralatro.iphone.api.protos.UpdateAlertPreferencesResponseProto;
@@ -39,6 +42,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -84,6 +88,7 @@ final class AlertHandlers {
         d.on(MessageType.DELETE_ALERT_DEVICE_REGISTRATION_REQUEST, MessageType.DELETE_ALERT_DEVICE_REGISTRATION_RESPONSE, this::deleteDevice);
         d.on(MessageType.GET_ALERT_PREFERENCES_REQUEST, MessageType.GET_ALERT_PREFERENCES_RESPONSE, this::preferences);
         d.on(MessageType.UPDATE_ALERT_PREFERENCES_REQUEST, MessageType.UPDATE_ALERT_PREFERENCES_RESPONSE, this::updatePreferences);
+        d.on(MessageType.SEND_TEST_PUSH_REQUEST, MessageType.SEND_TEST_PUSH_RESPONSE, this::sendTest);
     }
 
     /** Watches prices while someone has an alert; stops once no session is left (server stopped). */
@@ -385,6 +390,37 @@ final class AlertHandlers {
             mine.preferences = p;
         }
         return new UpdateAlertPreferencesResponseProto.Builder().success(true).build();
+    }
+
+    /**
+     * A test message to the stored SMS number, the stored e-mail address or a registered device
+     * (whichever details the request has). The stand-in sends nothing, it stands in for the server
+     * that does: success when the request names what is stored, a fault otherwise.
+     */
+    private Message sendTest(Request r) throws StubFault {
+        SendTestMessageToDeviceRequestProto q = r.parse(SendTestMessageToDeviceRequestProto.class);
+        preferences(r); // the defaults, if the app has not asked for them yet
+        UserAlerts mine = of(r.user());
+        boolean known;
+        synchronized (mine) {
+            AlertPreferenceDetailsProto p = mine.preferences;
+            if (q.sendSMSDetails != null) {
+                known = q.sendSMSDetails.testSms != null && !q.sendSMSDetails.testSms.isEmpty()
+                        && q.sendSMSDetails.testSms.equals(p.notificationSms)
+                        && Objects.equals(q.sendSMSDetails.testSmsInternationalCode, p.notificationSmsInternationalCode);
+            } else if (q.sendEmailDetails != null) {
+                known = q.sendEmailDetails.testEmailAddress != null && !q.sendEmailDetails.testEmailAddress.isEmpty()
+                        && q.sendEmailDetails.testEmailAddress.equals(p.notificationEmail);
+            } else {
+                known = q.sendPushDetails != null && q.sendPushDetails.deviceToken != null
+                        && mine.devices.containsKey(q.sendPushDetails.deviceToken);
+            }
+        }
+        if (!known) {
+            throw new StubFault(StubFault.INVALID_REQUEST_PARAMETER, "No such number, address or device is stored.")
+                    .withResponse(new SendTestMessageToDeviceResponseProto.Builder().success(false).build());
+        }
+        return new SendTestMessageToDeviceResponseProto.Builder().success(true).build();
     }
 
     private static DateTimeProto now() {

@@ -466,6 +466,7 @@ public class NotificationsSettingsSmsFragment extends BaseFragment implements Se
         String phone = appModel.getNotificationsSettingsLocalAndServerModel().getNotificationsSettingsModel().getFullSMSPhoneNumber();
         bottomInfoText.setText(StringLiterals.instance.NOTIFICATIONS_DETAILS_SMS_SEND_FAILURE.format(phone));
         bottomInfo.setBackgroundColor(getResources().getColor(R.color.C9));
+        bottomInfo.setVisibility(View.VISIBLE);
     }
 
 
