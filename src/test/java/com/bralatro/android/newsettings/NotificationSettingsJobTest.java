@@ -160,9 +160,16 @@ public class NotificationSettingsJobTest {
             // answers and the snackbar names the number. Removed, the label goes with the button.
             stored(app, sms, () -> app.server.alertPreferences(demo).notificationSms, "7700900123");
             assertEquals(StringLiterals.instance.NOTIFICATIONS_DETAILS_SMS_ACTION_SEND.toString(), app.read(JobSteps.shown(app, R.id.bottom_info_text)));
-            // A tablet's pane opens anew on each preferences reply (the code's may come after the number's).
+            // A tablet's pane opens anew on each preferences reply (the code's may come after the number's):
+            // the same button for a second.
             FloatingActionButton[] send = new FloatingActionButton[1];
-            app.waitUntil("the pane settled", () -> send[0] == (send[0] = JobSteps.shown(app, R.id.send_button)));
+            long[] since = new long[1];
+            app.waitUntil("the pane settled", () -> {
+                if (send[0] != (send[0] = JobSteps.shown(app, R.id.send_button))) {
+                    since[0] = System.currentTimeMillis();
+                }
+                return System.currentTimeMillis() - since[0] > 1000;
+            });
             assertNotNull("the send button's art", send[0].getDrawable());
             app.tap(send[0]);
             String sent = StringLiterals.instance.NOTIFICATIONS_DETAILS_SMS_SEND_SUCCESS.format(
