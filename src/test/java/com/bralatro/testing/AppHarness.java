@@ -15,8 +15,11 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -383,6 +386,28 @@ public final class AppHarness implements AutoCloseable {
         }
         target.performClick();
         idle();
+        startRequestedActivities();
+    }
+
+    /**
+     * Touches the middle of the view's area in the window as a finger does: a down and an up event
+     * go to the window's root, so the view that lies on top there takes them (a list's row, or a
+     * focusable view inside it) and the touch does what it does on a device.
+     */
+    public void touch(View view) {
+        onScreen(view);
+        Rect visible = new Rect();
+        view.getGlobalVisibleRect(visible);
+        View root = view.getRootView();
+        long down = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, visible.exactCenterX(),
+                    visible.exactCenterY(), 0);
+            root.dispatchTouchEvent(event);
+            event.recycle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getTapTimeout()));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
         startRequestedActivities();
     }
 
