@@ -85,7 +85,7 @@ public class WatchlistTabletJobTest {
             // Indices picked in the list, as a user does (the tablet's own pick of the first row runs
             // once, on a 200 ms timer, and left the detail pane empty in about one run of three).
             app.waitUntil("Indices in the list", () -> Views.texts(names).contains("Indices"));
-            AppHarness.click(names, names.indexOfChild(Views.rowWithText(names, "Indices")));
+            app.touch(Views.rowWithText(names, "Indices"));
             app.waitUntil("Germany 40's price in the detail pane", () -> detail.findViewById(R.id.price_sell_label) != null
                     && detail.findViewById(R.id.price_sell_label).isShown()
                     && app.read(detail.findViewById(R.id.price_sell_label)).matches("15,8\\d\\d\\.\\d"));
@@ -99,7 +99,7 @@ public class WatchlistTabletJobTest {
             View row = Views.rowWithText(names, "Indices");
             Rect shown = new Rect();
             assertTrue("the row shown whole", row.getGlobalVisibleRect(shown) && shown.height() == row.getHeight());
-            app.tap(row.findViewById(R.id.renameButton));
+            app.touch(row.findViewById(R.id.renameButton));
             typeAndConfirm(app, "Markets");
             app.waitUntil("Markets stored", () -> names(demo).equals(Collections.singletonList("Markets")));
             app.tap(home.findViewById(R.id.edit_watchlists_btn));
@@ -108,13 +108,13 @@ public class WatchlistTabletJobTest {
             app.tap(home.findViewById(R.id.edit_products_btn));
             assertSideBySide(list, detail);
             ListView products = detail.findViewById(R.id.list_view);
-            AppHarness.click(products, 0);
+            app.touch(products.getChildAt(0));
             app.tap(actionItem(home, R.id.action_watchlist_item_delete));
             app.waitUntil("Germany 40 removed", () -> codes(demo).isEmpty());
 
             // Edit mode of the list: Markets ticked and deleted.
             app.tap(home.findViewById(R.id.edit_watchlists_btn));
-            AppHarness.click(names, 0);
+            app.touch(names.getChildAt(0));
             app.tap(actionItem(home, R.id.action_watchlist_delete));
             app.waitUntil("Markets deleted", () -> demo.watchlists.isEmpty());
             app.waitUntil("Markets gone from the list", () -> !Views.texts(names).contains("Markets"));

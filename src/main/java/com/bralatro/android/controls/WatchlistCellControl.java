@@ -42,6 +42,8 @@ public class WatchlistCellControl extends RelativeLayout implements Checkable {
         watchlistName = (TextView)findViewById(R.id.watchlist_name);
         watchlistCount = (TextView)findViewById(R.id.watchlist_count);
         renameButton = (ImageButton)findViewById(R.id.renameButton);
+        // Not focusable (ImageButton makes itself so, over the layout), or the list gives the row no item click.
+        renameButton.setFocusable(false);
         mainLayout = (RelativeLayout)findViewById(R.id.main_layout);
     }
 
