@@ -1,6 +1,7 @@
 package com.bralatro.android.newsettings;
 
 import android.os.Bundle;
+import android.support.annotation.NonNull;
 import android.support.design.widget.Snackbar;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -8,10 +9,13 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.widget.Toast;
 
 import com.bralatro.android.R;
 import com.bralatro.android.activities.BaseFragmentActivity;
 import com.bralatro.android.authentication.fast.FastAuthenticationMode;
+import com.bralatro.android.authentication.fast.IFastAuthenticationListener;
+import com.bralatro.android.authentication.fast.fingerprint.FingerprintDialogHelper;
 import com.bralatro.android.events.base.EventDispatcher;
 import com.bralatro.android.events.signin.SecurityClearFingerprint;
 import com.bralatro.android.fragments.BaseFragment;
@@ -115,7 +119,24 @@ public class MasterSettingsFragmentActivity extends BaseFragmentActivity impleme
         if (AppModel.instance.isFingerprintEnabled(this)) {
             AppModel.instance.setFingerprintEnabled(false);
             EventDispatcher.instance.dispatch(new SecurityClearFingerprint());
-            fastAuthenticatorView.showAuthenticationView(FastAuthenticationMode.Setup, null);
+            AppModel.instance.securityDetailSettingsViewModel.setUpdated(true);
+            FingerprintDialogHelper helper = (FingerprintDialogHelper) fastAuthenticatorView;
+            helper.setOnAuthenticatedCallback(() -> {
+                AppModel.instance.setFingerprintEnabled(true);
+                AppModel.instance.securityDetailSettingsViewModel.setUpdated(true);
+            });
+            helper.setListener(new IFastAuthenticationListener() {
+                @Override
+                public void onError(@NonNull String s) {
+                    Toast.makeText(MasterSettingsFragmentActivity.this, s, Toast.LENGTH_LONG).show();
+                }
+
+                @Override
+                public void authenticationFinished() {
+                    helper.dismissView();
+                }
+            });
+            helper.showAuthenticationView(FastAuthenticationMode.Setup, null);
         }
     }
 

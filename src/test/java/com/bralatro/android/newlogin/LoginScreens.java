@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
 
 /** What a user does on the start and login screens, for the login job tests. */
-final class LoginScreens {
+public final class LoginScreens {
 
     private LoginScreens() {
     }
@@ -142,7 +142,7 @@ final class LoginScreens {
      * Makes the device one with a fingerprint sensor and an enrolled finger, a secure lock screen
      * and a key store; returns the sensor, which the test touches.
      */
-    static ShadowFingerprintManager fingerprintDevice() {
+    public static ShadowFingerprintManager fingerprintDevice() {
         Security.addProvider(new AndroidKeyStoreProvider());
         Application device = RuntimeEnvironment.getApplication();
         shadowOf(device.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);

@@ -15,6 +15,7 @@ import com.bralatro.android.events.navigate.NavigateEvent;
 import com.bralatro.android.model.Activities;
 import com.bralatro.android.model.AppModel;
 import com.bralatro.android.model.StringLiterals;
+import com.bralatro.android.newlogin.LoginScreens;
 import com.bralatro.android.newsettings.controls.SettingsCheckableItem;
 import com.bralatro.android.newsettings.controls.SettingsItem;
 import com.bralatro.android.view.model.ChartThemeType;
@@ -29,14 +30,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowFingerprintManager;
 
 /**
  * Job 22: from the settings list, account netting is switched on in its dialog (the stand-in
  * stores it and streams it back), the order ticket's pre-order confirmation switched off and the
  * positions made the home screen (each home screen row shown has its title); in a product's chart,
  * the chart menu's light theme is chosen. The settings the app uploads carry them. The password
- * changed from the list (job 2) is said to be changed. On a tablet the swipe set-up opens in the
- * pane and its back arrow leads back.
+ * changed from the list (job 2) is said to be changed, and fingerprint login, set up before (job
+ * 3), is offered again: on the phone a finger sets it up, on the tablet CANCEL closes the prompt.
+ * On a tablet the swipe set-up opens in the pane and its back arrow leads back.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InjectedApplication.class)
@@ -69,6 +72,7 @@ public class SettingsJobTest {
 
     @Test
     public void nettingOrderTicketHomeScreenAndChart() throws Exception {
+        ShadowFingerprintManager sensor = LoginScreens.fingerprintDevice();
         try (AppHarness app = JobSteps.loggedIn()) {
             StubData.User demo = app.server.data().user("demo@example.com");
             app.dispatch(NavigateEvent.create(Activities.SETTINGS));
@@ -87,6 +91,13 @@ public class SettingsJobTest {
             JobSteps.tapText(app, StringLiterals.instance.DIALOG_OK.toString());
             app.waitUntil("the confirmation setting uploaded", () -> "false".equals(stored(app, demo, SettingKey.PLACING_AN_ORDER.getKey())));
 
+            // Job 3: fingerprint login set up from the resume methods.
+            open(app, R.id.settings_resume_method_item);
+            app.tap(JobSteps.shown(app, R.id.login_fingerprint_control));
+            JobSteps.shown(app, R.id.fingerprint_status);
+            sensor.authenticationSucceeds();
+            app.waitUntil("fingerprint login on", () -> AppModel.instance.isFingerprintEnabled());
+
             // Job 2: the password changed from the list (a dialog on the phone, the pane on the tablet) says so.
             open(app, R.id.settings_change_password_item);
             for (int id : new int[] {R.id.current_password, R.id.new_password, R.id.confirm_new_password}) {
@@ -96,6 +107,17 @@ public class SettingsJobTest {
             app.tap(JobSteps.shown(app, JobSteps.tablet(app) ? R.id.save_button : R.id.dialog_positive_button));
             app.waitUntil("the new password stored", () -> "Demo5678".equals(demo.password));
             assertEquals(StringLiterals.instance.SETTINGS_CHANGE_PASSWORD_SUCCESS.toString(), app.read(JobSteps.shown(app, R.id.snackbar_text)));
+            // Fingerprint login is offered again: on the tablet CANCEL closes the prompt (it stays off), on the phone a finger sets it up.
+            View cancel = JobSteps.shown(app, R.id.cancel_button);
+            if (JobSteps.tablet(app)) {
+                app.touch(cancel);
+            } else {
+                sensor.authenticationSucceeds();
+            }
+            JobSteps.gone(app, R.id.cancel_button);
+            SettingsItem resume = JobSteps.shown(app, R.id.settings_resume_method_item);
+            assertEquals((JobSteps.tablet(app) ? StringLiterals.instance.SETTINGS_UNLOCKMETHOD_NOTSET
+                    : StringLiterals.instance.SETTINGS_UNLOCKMETHOD_FINGERPRINT_ANDROID).toString(), app.read(resume.summary));
 
             if (JobSteps.tablet(app)) {
                 // The swipe set-up opens in the pane; its back arrow returns to the resume methods.
