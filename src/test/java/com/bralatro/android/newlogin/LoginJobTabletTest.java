@@ -10,6 +10,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.TextView;
+
 import com.bralatro.android.InjectedApplication;
 import com.bralatro.android.R;
 import com.bralatro.android.activities.registerandconnect.ForcePasswordChangeActivity;
@@ -46,7 +48,12 @@ public class LoginJobTabletTest {
             choose(app, app.current(), 0, "English");
             assertEquals("Log in to your account", app.read(app.current().findViewById(R.id.login_label)));
 
-            signIn(app, "change@example.com", "Change1234");
+            type(app, app.current(), R.id.login_user_name, "change@example.com");
+            type(app, app.current(), R.id.login_password, "Change1234");
+            TextView password = app.current().findViewById(R.id.login_password);
+            app.read(password); // the typed password as laid out on the screen: a dot for each letter
+            assertEquals("••••••••••", password.getLayout().getText().toString());
+            app.tap(app.current().findViewById(R.id.login_button));
             ForcePasswordChangeActivity change = app.follow(ForcePasswordChangeActivity.class);
             // Its title and subtitle stand above the form, not under SAVE.
             assertTrue(change.findViewById(R.id.force_password_change_subtitle).getBottom() <= change.findViewById(R.id.change_password_control).getTop());

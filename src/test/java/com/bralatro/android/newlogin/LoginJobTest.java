@@ -4,9 +4,12 @@ import static com.bralatro.android.newlogin.LoginScreens.dialogSaying;
 import static com.bralatro.android.newlogin.LoginScreens.openLogin;
 import static com.bralatro.android.newlogin.LoginScreens.signIn;
 import static com.bralatro.android.newlogin.LoginScreens.tapButton;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.TextView;
 
 import com.bralatro.android.InjectedApplication;
 import com.bralatro.android.R;
@@ -31,6 +34,9 @@ public class LoginJobTest {
             openLogin(app);
             signIn(app, "demo@example.com", "Wrong1234");
             tapButton(app, dialogSaying(app, "The username or password you entered is incorrect."), android.R.id.button1);
+            TextView password = app.current().findViewById(R.id.login_password);
+            app.read(password); // the typed password as laid out on the screen: a dot for each letter
+            assertEquals("•••••••••", password.getLayout().getText().toString());
             assertFalse(AppModel.instance.isLoggedIn());
 
             long retry = System.currentTimeMillis() + 600; // the login button takes one tap each half second

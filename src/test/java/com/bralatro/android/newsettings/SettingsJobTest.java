@@ -92,6 +92,7 @@ public class SettingsJobTest {
             for (int id : new int[] {R.id.current_password, R.id.new_password, R.id.confirm_new_password}) {
                 app.tap(JobSteps.shown(app, id));
                 ((TextView) JobSteps.shown(app, id)).setText(id == R.id.current_password ? "Demo1234" : "Demo5678");
+                assertEquals("••••••••", ((TextView) JobSteps.shown(app, id)).getLayout().getText().toString()); // shown masked
             }
             app.tap(JobSteps.shown(app, JobSteps.tablet(app) ? R.id.save_button : R.id.dialog_positive_button));
             app.waitUntil("the new password stored", () -> "Demo5678".equals(demo.password));
