@@ -7,6 +7,7 @@ import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.support.design.widget.FloatingActionButton;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -42,7 +43,8 @@ import org.robolectric.shadows.ShadowDialog;
  * their date and time pickers; the e-mail address and an SMS number are removed with their box's
  * clear button, the number once sent a test SMS; the stand-in stores each. A bad address entered
  * with the Enter key gets its message. A third party added to the statements' recipients is stored
- * and listed (the tablet's pane is opened anew meanwhile), then edited from its row's pencil.
+ * and listed (the tablet's pane is opened anew meanwhile), then edited from its row's pencil. One
+ * added to the trade confirmations' recipients with the + is stored and listed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InjectedApplication.class)
@@ -97,6 +99,23 @@ public class NotificationSettingsJobTest {
         if (JobSteps.tablet(app)) {
             app.waitUntil("the value gone beside", () -> !app.read(row.summary).contains(value));
         }
+    }
+
+    /**
+     * The shown view with this id once it has stayed the same for a second: a tablet's pane opens
+     * anew on each preferences reply.
+     */
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T settled(AppHarness app, int id) {
+        View[] view = new View[1];
+        long[] since = new long[1];
+        app.waitUntil("the pane settled", () -> {
+            if (view[0] != (view[0] = JobSteps.shown(app, id))) {
+                since[0] = System.currentTimeMillis();
+            }
+            return System.currentTimeMillis() - since[0] > 1000;
+        });
+        return (T) view[0];
     }
 
     @Test
@@ -160,18 +179,10 @@ public class NotificationSettingsJobTest {
             // answers and the snackbar names the number. Removed, the label goes with the button.
             stored(app, sms, () -> app.server.alertPreferences(demo).notificationSms, "7700900123");
             assertEquals(StringLiterals.instance.NOTIFICATIONS_DETAILS_SMS_ACTION_SEND.toString(), app.read(JobSteps.shown(app, R.id.bottom_info_text)));
-            // A tablet's pane opens anew on each preferences reply (the code's may come after the number's):
-            // the same button for a second.
-            FloatingActionButton[] send = new FloatingActionButton[1];
-            long[] since = new long[1];
-            app.waitUntil("the pane settled", () -> {
-                if (send[0] != (send[0] = JobSteps.shown(app, R.id.send_button))) {
-                    since[0] = System.currentTimeMillis();
-                }
-                return System.currentTimeMillis() - since[0] > 1000;
-            });
-            assertNotNull("the send button's art", send[0].getDrawable());
-            app.tap(send[0]);
+            // The code's reply may come after the number's.
+            FloatingActionButton send = settled(app, R.id.send_button);
+            assertNotNull("the send button's art", send.getDrawable());
+            app.tap(send);
             String sent = StringLiterals.instance.NOTIFICATIONS_DETAILS_SMS_SEND_SUCCESS.format(
                     app.server.alertPreferences(demo).notificationSmsInternationalCode + " 7700900123");
             app.waitUntil("the test SMS sent", () -> sent.equals(app.read(JobSteps.shown(app, R.id.snackbar_text))));
@@ -202,6 +213,20 @@ public class NotificationSettingsJobTest {
             app.tap(JobSteps.shown(app, R.id.accept));
             app.waitUntil("the recipient changed", () -> app.server.alertPreferences(demo).statementEmails.equals(Collections.singletonList("jo.smith@example.org")));
             JobSteps.row(app, JobSteps.shown(app, R.id.list_of_emails), "jo.smith@example.org");
+
+            // Trade confirmations by e-mail: with additional recipients on, the label and the + read and take
+            // a touch; the address added is stored and listed.
+            if (!JobSteps.tablet(app)) {
+                app.current().onBackPressed();
+            }
+            app.touch(JobSteps.shown(app, R.id.send_to_additional_recipients));
+            app.touch(settled(app, R.id.enable));
+            assertEquals(StringLiterals.instance.NOTIFICATIONS_TRADECONFIRMS_ADD_RECIPIENT_MSG.toString(), app.read(JobSteps.shown(app, R.id.bottom_info_text)));
+            app.touch(JobSteps.shown(app, R.id.send_button));
+            JobSteps.<EditText>shown(app, R.id.edit_text_box).setText("kim.park@example.com");
+            app.touch(JobSteps.shown(app, R.id.accept));
+            app.waitUntil("the trade recipient stored", () -> app.server.alertPreferences(demo).tradeConfirmationEmails.contains("kim.park@example.com"));
+            JobSteps.row(app, JobSteps.shown(app, R.id.list_of_emails), "kim.park@example.com");
         }
     }
 }

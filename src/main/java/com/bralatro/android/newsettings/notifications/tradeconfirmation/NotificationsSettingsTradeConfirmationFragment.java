@@ -247,6 +247,14 @@ public class NotificationsSettingsTradeConfirmationFragment extends BaseFragment
         appModel.getNotificationsSettingsLocalAndServerModel().unregisterListener(this);
     }
 
+    @Override
+    public void onDestroy() {
+        // On a tablet the menu beside opens this pane anew on each settings change, so the list work
+        // updated() posted must not run in the pane it replaced (appModel is null from here).
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * Five recipients is the limit. With 4 the add button shows; at 5 or more the limit message
      * replaces it. When disabled, both the button and the info bar are hidden.
