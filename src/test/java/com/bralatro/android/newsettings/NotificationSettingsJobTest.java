@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
  * clear button, the number once sent a test SMS; the stand-in stores each. A bad address entered
  * with the Enter key gets its message. A third party added to the statements' recipients is stored
  * and listed (the tablet's pane is opened anew meanwhile), then edited from its row's pencil. One
- * added to the trade confirmations' recipients with the + is stored and listed.
+ * added to the trade confirmations' recipients with the + is stored and listed, then cleared.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InjectedApplication.class)
@@ -215,7 +215,7 @@ public class NotificationSettingsJobTest {
             JobSteps.row(app, JobSteps.shown(app, R.id.list_of_emails), "jo.smith@example.org");
 
             // Trade confirmations by e-mail: with additional recipients on, the label and the + read and take
-            // a touch; the address added is stored and listed.
+            // a touch; the address added is stored and listed. Turned off (confirmed), the label goes with the +.
             if (!JobSteps.tablet(app)) {
                 app.current().onBackPressed();
             }
@@ -227,6 +227,10 @@ public class NotificationSettingsJobTest {
             app.touch(JobSteps.shown(app, R.id.accept));
             app.waitUntil("the trade recipient stored", () -> app.server.alertPreferences(demo).tradeConfirmationEmails.contains("kim.park@example.com"));
             JobSteps.row(app, JobSteps.shown(app, R.id.list_of_emails), "kim.park@example.com");
+            app.touch(settled(app, R.id.enable));
+            app.touch(JobSteps.shown(app, R.id.accept));
+            app.waitUntil("the trade recipients cleared", () -> app.server.alertPreferences(demo).tradeConfirmationEmails.isEmpty());
+            JobSteps.gone(app, R.id.bottom_info_text);
         }
     }
 }
