@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
@@ -20,6 +21,7 @@ import com.bralatro.android.InjectedApplication;
 import com.bralatro.android.R;
 import com.bralatro.android.activities.binaries.BinariesFragmentActivity;
 import com.bralatro.android.activities.binaries.BinariesLadderFragmentActivity;
+import com.bralatro.android.controls.BinariesPositionGroupViewControl;
 import com.bralatro.android.events.navigate.NavigateEvent;
 import com.bralatro.android.model.Activities;
 import com.bralatro.android.model.AppModel;
@@ -44,7 +46,8 @@ import org.robolectric.shadows.ShadowDialog;
  * reduced and closed (the last of its expiry) from its position in the pane; then buying at a
  * strike opens the ticket in the third pane, where a size is typed and the binary placed, with the
  * cost the ticket showed on its confirmation, in the positions pane and, once settled, in the
- * history.
+ * history; last, with a 1 Day binary too, the binaries left and opened again, the 1 Day position
+ * closed from the expiry filter leaves the list for the settled one.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InjectedApplication.class, qualifiers = "sw600dp-w1024dp-h768dp-land")
@@ -216,7 +219,65 @@ public class BinariesTabletJobTest {
             assertEquals(1, BinariesJobTest.strikesRead(app));
             View countdown = again.findViewById(R.id.speedbet_countdown).findViewById(R.id.countdown_text);
             assertTrue(app.read(countdown), AppHarness.contrast(countdown) > 2);
+
+            // Back on the ladder, 5 of a 1 Day binary bought; the binaries left by the back key
+            // and opened again: the 1 Day expiry chosen in the filter, its position, the last of
+            // its expiry, closed in the pane leaves the list for the settled 2-hour position. (A
+            // closed screen's filter, still among the order model's listeners, a HashMap in the
+            // order of identity hashes, chose the next expiry first when called before the shown
+            // screen's, which then did not fill its list again: 1 run in 2 with one closed
+            // screen; opened 20 times, 22 closed ones, about 1 in 23.)
+            again.onBackPressed();
+            app.follow(BinariesLadderFragmentActivity.class);
+            app.touch(ladder.findViewById(R.id.binaries_confirmation_right_button));
+            chooseExpiry(app, ladder, "LADDER", "D1");
+            ListView dayLadder = (ListView) ladder.findViewById(R.id.ladder_list_view);
+            app.waitUntil("a tradable 1 Day strike", () -> dayLadder.getChildCount() > 2
+                    && ((TextView) dayLadder.getChildAt(2).findViewById(R.id.buy_button)).getText().length() > 0);
+            String dayStrike = app.read(dayLadder.getChildAt(2).findViewById(R.id.price_range));
+            app.touch(dayLadder.getChildAt(2).findViewById(R.id.buy_button));
+            app.waitUntil("the 1 Day ticket", () -> ladder.findViewById(R.id.speedbet_stake_edittext) != null
+                    && ladder.findViewById(R.id.speedbet_stake_edittext).isShown());
+            BinariesJobTest.enter(app, (EditText) ladder.findViewById(R.id.speedbet_stake_edittext), "5");
+            app.waitUntil("the place button", () -> ladder.findViewById(R.id.binaries_place_order).isEnabled());
+            app.touch(ladder.findViewById(R.id.binaries_place_order));
+            app.waitUntil("the 1 Day binary's confirmation", () -> ladder.findViewById(R.id.binaries_confirmation_amount) != null
+                    && ladder.findViewById(R.id.binaries_confirmation_amount).isShown());
+            ladder.onBackPressed();
+            for (int visit = 0; visit < 20; visit++) {
+                app.follow(BinariesFragmentActivity.class).onBackPressed();
+                app.waitUntil("the binaries left", () -> !(app.current() instanceof BinariesFragmentActivity));
+                app.dispatch(NavigateEvent.create(Activities.BINARIES));
+            }
+            BinariesFragmentActivity last = app.follow(BinariesFragmentActivity.class);
+            BinariesJobTest.tab(app, last, "Positions");
+            app.waitUntil("the settled position", () -> BinariesJobTest.positionAt(app, strike) != null);
+            // The 1 Day expiry is the later (the same one from 22:00 UTC).
+            int day = AppModel.instance.binariesAppParentModel.getBinaryOrderModel().getAllExpiryTimes().size() - 1;
+            app.touch(last.findViewById(R.id.spinner));
+            app.waitUntil("the expiries", () -> find(top(), ListView.class) != null && find(top(), ListView.class).getChildCount() > day);
+            app.touch(find(top(), ListView.class).getChildAt(day));
+            // (Once the list has chosen its row: the chart that comes with it moves the row.)
+            app.waitUntil("the 1 Day position", () -> BinariesJobTest.closable(app, dayStrike, "5")
+                    && ((BinariesPositionGroupViewControl) BinariesJobTest.positionAt(app, dayStrike)).getStrikeDetails().isHighlighted());
+            View close = BinariesJobTest.positionAt(app, dayStrike).findViewById(R.id.binaries_close_item_btn);
+            app.touch(close);
+            if (!last.findViewById(R.id.binaries_toggle_fragment_frame).isShown()) {
+                app.touch(close); // (a price that lays the list out again within a touch cancels it, as on a device)
+            }
+            app.waitUntil("the closing ticket", () -> last.findViewById(R.id.binaries_place_order) != null && last.findViewById(R.id.binaries_place_order).isShown()
+                    && last.findViewById(R.id.binaries_place_order).isEnabled() && app.read(last.findViewById(R.id.binaries_place_order)).equalsIgnoreCase("Close Buy Position"));
+            app.touch(last.findViewById(R.id.binaries_place_order));
+            app.waitUntil("the 1 Day position gone and the settled one listed", () -> !BinariesJobTest.closable(app, dayStrike, "5")
+                    && BinariesJobTest.positionAt(app, strike) != null && "10".equals(app.read(BinariesJobTest.positionAt(app, strike).findViewById(R.id.binaries_units_value))));
+            app.screenshot("bint-other-expiry");
         }
+    }
+
+    /** The window on top (a dropdown's). */
+    private static View top() {
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        return windows.getRootView(windows.getViewRootNames()[windows.getViewRootNames().length - 1]);
     }
 
     /** Taps the ladder's type and expiry selector and, in its dialog, the cell of the type and tenor. */

@@ -210,6 +210,11 @@ public class BinariesPositionsFragmentTabletEnabled extends BaseFragment<Binarie
         //unregister for activity open messages
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mNewTicketMessageReceiver);
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mCloseAndHideToggleReceiver);
+
+        //the tablet's expiry filter added itself to the order model's listeners when it was built
+        if (selectorControl != null) {
+            AppModel.instance.binariesAppParentModel.getBinaryOrderModel().removeOrderModelListener(selectorControl);
+        }
         super.onDestroy();
     }
 
