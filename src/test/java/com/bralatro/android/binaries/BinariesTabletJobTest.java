@@ -270,7 +270,6 @@ public class BinariesTabletJobTest {
             app.touch(last.findViewById(R.id.binaries_place_order));
             app.waitUntil("the 1 Day position gone and the settled one listed", () -> !BinariesJobTest.closable(app, dayStrike, "5")
                     && BinariesJobTest.positionAt(app, strike) != null && "10".equals(app.read(BinariesJobTest.positionAt(app, strike).findViewById(R.id.binaries_units_value))));
-            app.screenshot("bint-other-expiry");
         }
     }
 
