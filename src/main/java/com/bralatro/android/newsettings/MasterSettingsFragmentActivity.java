@@ -1,7 +1,6 @@
 package com.bralatro.android.newsettings;
 
 import android.os.Bundle;
-import android.support.annotation.NonNull;
 import android.support.design.widget.Snackbar;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -9,12 +8,9 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.widget.Toast;
 
 import com.bralatro.android.R;
 import com.bralatro.android.activities.BaseFragmentActivity;
-import com.bralatro.android.authentication.fast.FastAuthenticationMode;
-import com.bralatro.android.authentication.fast.IFastAuthenticationListener;
 import com.bralatro.android.authentication.fast.fingerprint.FingerprintDialogHelper;
 import com.bralatro.android.events.base.EventDispatcher;
 import com.bralatro.android.events.signin.SecurityClearFingerprint;
@@ -120,23 +116,10 @@ public class MasterSettingsFragmentActivity extends BaseFragmentActivity impleme
             AppModel.instance.setFingerprintEnabled(false);
             EventDispatcher.instance.dispatch(new SecurityClearFingerprint());
             AppModel.instance.securityDetailSettingsViewModel.setUpdated(true);
-            FingerprintDialogHelper helper = (FingerprintDialogHelper) fastAuthenticatorView;
-            helper.setOnAuthenticatedCallback(() -> {
+            ((FingerprintDialogHelper) fastAuthenticatorView).showSetUpAfterPasswordChange(() -> {
                 AppModel.instance.setFingerprintEnabled(true);
                 AppModel.instance.securityDetailSettingsViewModel.setUpdated(true);
             });
-            helper.setListener(new IFastAuthenticationListener() {
-                @Override
-                public void onError(@NonNull String s) {
-                    Toast.makeText(MasterSettingsFragmentActivity.this, s, Toast.LENGTH_LONG).show();
-                }
-
-                @Override
-                public void authenticationFinished() {
-                    helper.dismissView();
-                }
-            });
-            helper.showAuthenticationView(FastAuthenticationMode.Setup, null);
         }
     }
 

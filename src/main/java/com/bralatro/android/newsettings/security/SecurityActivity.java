@@ -1,15 +1,12 @@
 package com.bralatro.android.newsettings.security;
 
 import android.os.Bundle;
-import android.support.annotation.NonNull;
 import android.support.design.widget.Snackbar;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.widget.Toast;
 
 import com.bralatro.android.R;
 import com.bralatro.android.authentication.fast.FastAuthenticationMode;
-import com.bralatro.android.authentication.fast.IFastAuthenticationListener;
 import com.bralatro.android.authentication.fast.fingerprint.FingerprintDialogHelper;
 import com.bralatro.android.events.base.EventDispatcher;
 import com.bralatro.android.events.signin.SecurityClearFingerprint;
@@ -61,20 +58,7 @@ public class SecurityActivity extends LoginBaseActivity implements IPasswordChan
         if (AppModel.instance.isFingerprintEnabled(this)) {
             AppModel.instance.setFingerprintEnabled(false);
             EventDispatcher.instance.dispatch(new SecurityClearFingerprint());
-            FingerprintDialogHelper helper = (FingerprintDialogHelper) fastAuthenticatorView;
-            helper.setOnAuthenticatedCallback(() -> AppModel.instance.setFingerprintEnabled(true));
-            helper.setListener(new IFastAuthenticationListener() {
-                @Override
-                public void onError(@NonNull String s) {
-                    Toast.makeText(SecurityActivity.this, s, Toast.LENGTH_LONG).show();
-                }
-
-                @Override
-                public void authenticationFinished() {
-                    helper.dismissView();
-                }
-            });
-            helper.showAuthenticationView(FastAuthenticationMode.Setup, null);
+            ((FingerprintDialogHelper) fastAuthenticatorView).showSetUpAfterPasswordChange(() -> AppModel.instance.setFingerprintEnabled(true));
         }
     }
 }

@@ -6,11 +6,13 @@ import android.hardware.fingerprint.FingerprintManager;
 import android.os.Build;
 import android.security.keystore.KeyGenParameterSpec;
 import android.security.keystore.KeyProperties;
+import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentActivity;
 import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.bralatro.android.InjectedApplication;
 import com.bralatro.android.R;
@@ -208,6 +210,26 @@ public class FingerprintDialogHelper implements IFastAuthenticator, IFingerprint
 
     public void setOnAuthenticatedCallback(Runnable onAuthenticatedCallback) {
         this.onAuthenticatedCallback = onAuthenticatedCallback;
+    }
+
+    /**
+     * Offers fingerprint set-up again after a password change: the prompt closes when it finishes
+     * (an error is told in a toast) and a known finger runs onSetUp.
+     */
+    public void showSetUpAfterPasswordChange(Runnable onSetUp) {
+        setOnAuthenticatedCallback(onSetUp);
+        setListener(new IFastAuthenticationListener() {
+            @Override
+            public void onError(@NonNull String s) {
+                Toast.makeText(activity, s, Toast.LENGTH_LONG).show();
+            }
+
+            @Override
+            public void authenticationFinished() {
+                dismissView();
+            }
+        });
+        showAuthenticationView(FastAuthenticationMode.Setup, null);
     }
 
     @Override
