@@ -59,6 +59,8 @@ public class DashboardJobTest {
             app.read(textWith(app, "edges up on softer dollar"));  // the stand-in's news on its tile
             app.read(text(app, "Price movers: sterling slips"));  // the insights tile's first page
             app.read(text(app, "News"));  // the news tile's name on its icon
+            // (A tile's marks get their art once its height is laid out.)
+            app.waitUntil("the tiles laid out", () -> areas(screen, R.id.tile_screen_tile_move_area).stream().allMatch(m -> ((ImageView) m).getDrawable() != null));
             noEditMarks(screen);
 
             menu(app, main, Menu.FIRST);  // Edit
