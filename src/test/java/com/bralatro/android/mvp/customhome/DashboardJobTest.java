@@ -66,13 +66,13 @@ public class DashboardJobTest {
             menu(app, main, Menu.FIRST);  // Edit
             removeMarksSeen(screen);
             List<View> moves = areas(screen, R.id.tile_screen_tile_move_area);  // news, clock, calendar, insights
-            touch(app, moves.get(3));  // selects the insights tile
-            touch(app, areas(screen, R.id.tile_screen_tile_remove_image).get(3));
+            app.touch(moves.get(3));  // selects the insights tile
+            app.touch(areas(screen, R.id.tile_screen_tile_remove_image).get(3));
             app.waitUntil("the insights tile removed", () -> screen.getNumberOfTiles() == 3);
 
             View clock = areas(screen, R.id.tile_screen_tile_move_area).get(1);
             View news = areas(screen, R.id.tile_screen_tile_move_area).get(0);
-            touch(app, clock);  // selects the clock tile
+            app.touch(clock);  // selects the clock tile
             drag(app, clock, news);  // the clock onto the news tile's place: the news moves below
 
             tap(app, find(app, R.id.main_floating_action_button));
@@ -156,13 +156,6 @@ public class DashboardJobTest {
         int[] at = new int[2];
         v.getLocationOnScreen(at);
         return new float[] {at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f};
-    }
-
-    /** A finger down and up on the view's centre. */
-    private static void touch(AppHarness app, View v) {
-        float[] c = centre(v);
-        send(app, MotionEvent.ACTION_DOWN, c[0], c[1]);
-        send(app, MotionEvent.ACTION_UP, c[0], c[1]);
     }
 
     /** A finger put on the view's centre and lifted on the target's centre, in steps. */
