@@ -186,6 +186,7 @@ public class BinariesJobTest {
             Activity confirmed = app.follow(BinariesConfirmationFragmentActivity.class);
             app.screenshot("bin-confirmed");
             assertTrue(app.read(confirmed.findViewById(R.id.binaries_confirmation_amount)).endsWith(" -£" + cost.setScale(2)));
+            assertEquals("ORDER CONFIRMATION: #120-2-1", app.read(confirmed.findViewById(R.id.binaries_order_confirmation_label)));
 
             // The positions tab lists it at that price; the history tab (its first page asked for
             // with the positions) is empty until the binary settles, then shows its profit or loss.

@@ -126,6 +126,7 @@ public class BinariesTabletJobTest {
             app.tap(placeNext);
             app.waitUntil("the confirmation", () -> ladder.findViewById(R.id.binaries_confirmation_amount) != null
                     && ladder.findViewById(R.id.binaries_confirmation_amount).isShown());
+            assertEquals("ORDER CONFIRMATION: #120-2-1", app.read(ladder.findViewById(R.id.binaries_order_confirmation_label)));
             app.dispatch(NavigateEvent.create(Activities.BINARIES));
             BinariesFragmentActivity held = app.follow(BinariesFragmentActivity.class);
             BinariesJobTest.tab(app, held, "Positions");

@@ -453,7 +453,7 @@ final class BinaryHandlers {
                 ? price : BigDecimal.valueOf(100).subtract(price)).setScale(2, RoundingMode.HALF_UP);
         StubData.Product product = underlying(code);
         OrderProto order = new OrderProto.Builder()
-                .orderId("B" + nextOrderId.getAndIncrement())
+                .orderId(String.format("1200002%013d", nextOrderId.getAndIncrement()))
                 .productCode(code)
                 .direction(q.requestedDirection)
                 .quantity(q.stake)
