@@ -28,6 +28,7 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.util.Collections;
+import java.util.List;
 import java.util.function.Function;
 import java.util.function.Supplier;
 
@@ -44,7 +45,8 @@ import org.robolectric.shadows.ShadowDialog;
  * clear button, the number once sent a test SMS; the stand-in stores each. A bad address entered
  * with the Enter key gets its message. A third party added to the statements' recipients is stored
  * and listed (the tablet's pane is opened anew meanwhile), then edited from its row's pencil. One
- * added to the trade confirmations' recipients with the + is stored and listed, then cleared.
+ * added to the trade confirmations' recipients with the + is stored and listed, then cleared. On
+ * both screens a second recipient is added and the first deleted with its bin; the second stays.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InjectedApplication.class)
@@ -116,6 +118,23 @@ public class NotificationSettingsJobTest {
             return System.currentTimeMillis() - since[0] > 1000;
         });
         return (T) view[0];
+    }
+
+    /**
+     * Adds the second address with the +, then deletes the first with its row's bin: once the
+     * screen settles the second is still listed, and the list's empty message is not shown.
+     */
+    private static void binFirst(AppHarness app, Supplier<List<String>> stored, String first, String second) {
+        app.touch(settled(app, R.id.send_button));
+        JobSteps.<EditText>shown(app, R.id.edit_text_box).setText(second);
+        app.touch(JobSteps.shown(app, R.id.accept));
+        app.waitUntil("the second recipient stored", () -> stored.get().contains(second));
+        View row = JobSteps.row(app, settled(app, R.id.list_of_emails), first);
+        app.touch(row.findViewById(R.id.action));
+        app.touch(row.findViewById(R.id.action_two));
+        app.waitUntil("the first recipient deleted", () -> stored.get().equals(Collections.singletonList(second)));
+        JobSteps.row(app, settled(app, R.id.list_of_emails), second);
+        JobSteps.gone(app, R.id.empty_view);
     }
 
     @Test
@@ -213,6 +232,7 @@ public class NotificationSettingsJobTest {
             app.tap(JobSteps.shown(app, R.id.accept));
             app.waitUntil("the recipient changed", () -> app.server.alertPreferences(demo).statementEmails.equals(Collections.singletonList("jo.smith@example.org")));
             JobSteps.row(app, JobSteps.shown(app, R.id.list_of_emails), "jo.smith@example.org");
+            binFirst(app, () -> app.server.alertPreferences(demo).statementEmails, "jo.smith@example.org", "lee.wong@example.co.uk");
 
             // Trade confirmations by e-mail: with additional recipients on, the label and the + read and take
             // a touch; the address added is stored and listed. Turned off (confirmed), the label goes with the +.
@@ -227,6 +247,7 @@ public class NotificationSettingsJobTest {
             app.touch(JobSteps.shown(app, R.id.accept));
             app.waitUntil("the trade recipient stored", () -> app.server.alertPreferences(demo).tradeConfirmationEmails.contains("kim.park@example.com"));
             JobSteps.row(app, JobSteps.shown(app, R.id.list_of_emails), "kim.park@example.com");
+            binFirst(app, () -> app.server.alertPreferences(demo).tradeConfirmationEmails, "kim.park@example.com", "sam.okafor@example.org");
             app.touch(settled(app, R.id.enable));
             app.touch(JobSteps.shown(app, R.id.accept));
             app.waitUntil("the trade recipients cleared", () -> app.server.alertPreferences(demo).tradeConfirmationEmails.isEmpty());

@@ -13,7 +13,8 @@ import java.util.List;
  */
 public class ListViewAnimationHelper {
 
-    private static final long REMOVAL_DURATION_MS = 200;
+    // Ends, with a frame or two of lag, well within the 200 ms the callers leave before their reload.
+    private static final long REMOVAL_DURATION_MS = 100;
 
     private final BaseAdapter adapter;
     private final ListView listView;
