@@ -55,6 +55,7 @@ public class PendingOrderJobTest {
             app.tap(row);
             Activity modify = app.follow(OrderModifyLimitFragmentActivity.class);
             app.waitUntil("the order's limit price", () -> modify.findViewById(R.id.order_ticket_limit_input).isShown());
+            assertEquals("#123-45-1", ((OrderModifyLimitFragmentActivity) modify).getSupportActionBar().getSubtitle());
             OrderTicketJobTest.type(app, modify.findViewById(R.id.order_ticket_limit_input), "7590.0");
             View confirm = modify.findViewById(R.id.order_ticket_footer_right_button);
             app.waitUntil("the modify ticket's confirm button", confirm::isEnabled);

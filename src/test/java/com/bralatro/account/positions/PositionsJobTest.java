@@ -61,6 +61,7 @@ public class PositionsJobTest {
             RecyclerView list = (RecyclerView) row.getParent();
             View trade = trade(app, row);
             assertEquals("2", app.read(trade.findViewById(R.id.order_units_view)));
+            assertEquals("#123-45-1", app.read(trade.findViewById(R.id.order_id_view)));
             app.tap(row.findViewById(R.id.position_summary_view));
             app.waitUntil("the trade's row to fold away", () -> list.getChildCount() == 1);
 

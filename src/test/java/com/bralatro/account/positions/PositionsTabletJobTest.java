@@ -90,6 +90,7 @@ public class PositionsTabletJobTest {
             View orderTitles = AppHarness.find(orders.getWindow().getDecorView(), CFDSBTabletOrdersListHeader.class);
             assertEquals("Units", app.read(orderTitles.findViewById(R.id.units)));
             assertEquals("2", app.read(order[0].findViewById(R.id.units)));
+            assertEquals("#123-45-1", app.read(order[0].findViewById(R.id.product_number)));
             app.tap(order[0].findViewById(R.id.close_icon));
             Activity cancel = app.follow(OrderCancelFragmentTabletActivity.class);
             View cancelConfirm = cancel.findViewById(R.id.order_ticket_footer_right_button);

@@ -142,7 +142,7 @@ final class TradingHandlers {
 
     private final StubData data;
     private final Map<Long, Book> books = new ConcurrentHashMap<>();
-    private final AtomicLong nextOrderId = new AtomicLong(5000001L);
+    private final AtomicLong nextOrderId = new AtomicLong(1L);
     private final AtomicLong nextEventId = new AtomicLong(9000001L);
 
     TradingHandlers(StubData data) {
@@ -226,7 +226,7 @@ final class TradingHandlers {
         OrderTypeProto type = q.orderType != null ? q.orderType
                 : q.limitPrice != null ? OrderTypeProto.LIMIT : OrderTypeProto.MARKET;
         // The order names its product by the product's own code (as product details do), not the request's form of it.
-        Order order = new Order(String.valueOf(nextOrderId.getAndIncrement()), ProductHandlers.code(product), product,
+        Order order = new Order(nextOrderId(), ProductHandlers.code(product), product,
                 q.requestedDirection, type, System.currentTimeMillis());
         order.quantity = quantity;
         order.stopLossPrice = decode(q.stopLossPrice);
@@ -521,7 +521,7 @@ final class TradingHandlers {
                 BigDecimal closedAt = old.closePrice();
                 account.cash = account.cash.add(old.profitLoss(old.quantity));
                 book.orders.remove(old.id);
-                Order next = new Order(String.valueOf(nextOrderId.getAndIncrement()), ProductHandlers.code(target), target,
+                Order next = new Order(nextOrderId(), ProductHandlers.code(target), target,
                         old.direction, OrderTypeProto.MARKET, System.currentTimeMillis());
                 next.quantity = old.quantity;
                 next.openPrice = old.direction == DirectionProto.BUY ? target.ask : target.bid;
@@ -590,6 +590,11 @@ final class TradingHandlers {
             throw new StubFault(StubFault.INVALID_REQUEST_PARAMETER, "There is no order " + id + ".");
         }
         return order;
+    }
+
+    /** 20 digits in the 3-4-13 groups the app condenses: "12300450000000000001" shows as "#123-45-1". */
+    private String nextOrderId() {
+        return String.format("1230045%013d", nextOrderId.getAndIncrement());
     }
 
     private void ordersChanged(Book book) {
