@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.view.Menu;
 import android.view.MotionEvent;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * Job 19: the home dashboard from the start shows the stand-in's tiles with its news and insights; in Edit a tile
@@ -59,20 +61,23 @@ public class DashboardJobTest {
             app.read(textWith(app, "edges up on softer dollar"));  // the stand-in's news on its tile
             app.read(text(app, "Price movers: sterling slips"));  // the insights tile's first page
             app.read(text(app, "News"));  // the news tile's name on its icon
-            // (A tile's marks get their art once its height is laid out.)
-            app.waitUntil("the tiles laid out", () -> areas(screen, R.id.tile_screen_tile_move_area).stream().allMatch(m -> ((ImageView) m).getDrawable() != null));
             noEditMarks(screen);
 
             menu(app, main, Menu.FIRST);  // Edit
             removeMarksSeen(screen);
-            List<View> moves = areas(screen, R.id.tile_screen_tile_move_area);  // news, clock, calendar, insights
-            app.touch(moves.get(3));  // selects the insights tile
-            app.touch(areas(screen, R.id.tile_screen_tile_remove_image).get(3));
+            // A tile is selected by a touch on it: off its move mark, which has no area while it has no art, and off
+            // its pages, whose scroll never settles here (nothing draws them), so they keep a finger put on them.
+            app.touch(text(app, "Insights"));  // the insights tile's name on its icon
+            // The remove mark lies in the drawer's edge, where a finger held 160 ms peeks the drawer and loses the
+            // touch: the frames asked for meanwhile, each moving Robolectric's clock 15 ms on, are not to stretch it.
+            ShadowChoreographer.setPaused(true);
+            app.touch(areas(screen, R.id.tile_screen_tile_remove_image).get(3));  // news, clock, calendar, insights
+            ShadowChoreographer.setPaused(false);
             app.waitUntil("the insights tile removed", () -> screen.getNumberOfTiles() == 3);
 
             View clock = areas(screen, R.id.tile_screen_tile_move_area).get(1);
             View news = areas(screen, R.id.tile_screen_tile_move_area).get(0);
-            app.touch(clock);  // selects the clock tile
+            app.touch(areas(screen, R.id.tile_screen_tile_content_view).get(1));  // selects the clock tile
             drag(app, clock, news);  // the clock onto the news tile's place: the news moves below
 
             tap(app, find(app, R.id.main_floating_action_button));
@@ -105,14 +110,15 @@ public class DashboardJobTest {
 
     /**
      * Outside Edit the tiles' move and resize marks draw nothing (each stood, an opaque square, on its tile: on the
-     * news tile's date).
+     * news tile's date). A tile's marks have no art, and draw nothing, until its height type is set or it is edited.
      */
     static void noEditMarks(View screen) {
         for (View mark : areas(screen, R.id.tile_screen_tile_move_area)) {
-            assertEquals("a move mark drawn outside Edit", PixelFormat.TRANSPARENT, ((ImageView) mark).getDrawable().getOpacity());
+            Drawable art = ((ImageView) mark).getDrawable();
+            assertTrue("a move mark drawn outside Edit", art == null || art.getOpacity() == PixelFormat.TRANSPARENT);
         }
         for (View mark : areas(screen, R.id.tile_screen_tile_resize_area)) {
-            assertFalse("a resize mark shown outside Edit", mark.isShown());
+            assertFalse("a resize mark shown outside Edit", mark.isShown() && ((ImageView) mark).getDrawable() != null);
         }
     }
 
