@@ -47,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
  * and listed (the tablet's pane is opened anew meanwhile), then edited from its row's pencil. One
  * added to the trade confirmations' recipients with the + is stored and listed, then cleared. On
  * both screens a second recipient is added and the first deleted with its bin; the second stays.
+ * The last trade-confirmation recipient deleted leaves the list's empty message.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InjectedApplication.class)
@@ -120,19 +121,29 @@ public class NotificationSettingsJobTest {
         return (T) view[0];
     }
 
+    /** Adds the address with the + and waits for the stand-in to store it. */
+    private static void add(AppHarness app, Supplier<List<String>> stored, String address) {
+        app.touch(settled(app, R.id.send_button));
+        JobSteps.<EditText>shown(app, R.id.edit_text_box).setText(address);
+        app.touch(JobSteps.shown(app, R.id.accept));
+        app.waitUntil("the recipient stored", () -> stored.get().contains(address));
+    }
+
+    /** Touches the bin on the address's row and waits for the stand-in to store the others. */
+    private static void bin(AppHarness app, Supplier<List<String>> stored, String address, List<String> others) {
+        View row = JobSteps.row(app, settled(app, R.id.list_of_emails), address);
+        app.touch(row.findViewById(R.id.action));
+        app.touch(row.findViewById(R.id.action_two));
+        app.waitUntil("the recipient deleted", () -> stored.get().equals(others));
+    }
+
     /**
      * Adds the second address with the +, then deletes the first with its row's bin: once the
      * screen settles the second is still listed, and the list's empty message is not shown.
      */
     private static void binFirst(AppHarness app, Supplier<List<String>> stored, String first, String second) {
-        app.touch(settled(app, R.id.send_button));
-        JobSteps.<EditText>shown(app, R.id.edit_text_box).setText(second);
-        app.touch(JobSteps.shown(app, R.id.accept));
-        app.waitUntil("the second recipient stored", () -> stored.get().contains(second));
-        View row = JobSteps.row(app, settled(app, R.id.list_of_emails), first);
-        app.touch(row.findViewById(R.id.action));
-        app.touch(row.findViewById(R.id.action_two));
-        app.waitUntil("the first recipient deleted", () -> stored.get().equals(Collections.singletonList(second)));
+        add(app, stored, second);
+        bin(app, stored, first, Collections.singletonList(second));
         JobSteps.row(app, settled(app, R.id.list_of_emails), second);
         JobSteps.gone(app, R.id.empty_view);
     }
@@ -242,12 +253,14 @@ public class NotificationSettingsJobTest {
             app.touch(JobSteps.shown(app, R.id.send_to_additional_recipients));
             app.touch(settled(app, R.id.enable));
             assertEquals(StringLiterals.instance.NOTIFICATIONS_TRADECONFIRMS_ADD_RECIPIENT_MSG.toString(), app.read(JobSteps.shown(app, R.id.bottom_info_text)));
-            app.touch(JobSteps.shown(app, R.id.send_button));
-            JobSteps.<EditText>shown(app, R.id.edit_text_box).setText("kim.park@example.com");
-            app.touch(JobSteps.shown(app, R.id.accept));
-            app.waitUntil("the trade recipient stored", () -> app.server.alertPreferences(demo).tradeConfirmationEmails.contains("kim.park@example.com"));
+            Supplier<List<String>> tradeRecipients = () -> app.server.alertPreferences(demo).tradeConfirmationEmails;
+            add(app, tradeRecipients, "kim.park@example.com");
             JobSteps.row(app, JobSteps.shown(app, R.id.list_of_emails), "kim.park@example.com");
-            binFirst(app, () -> app.server.alertPreferences(demo).tradeConfirmationEmails, "kim.park@example.com", "sam.okafor@example.org");
+            binFirst(app, tradeRecipients, "kim.park@example.com", "sam.okafor@example.org");
+            // The bin on the last one leaves the empty message; one added again is cleared by turning them off.
+            bin(app, tradeRecipients, "sam.okafor@example.org", Collections.emptyList());
+            assertEquals(StringLiterals.instance.NOTIFICATIONS_TRADECONFIRMS_RECIPIENTS_EMPTY_MSG.toString(), app.read(settled(app, R.id.empty_view)));
+            add(app, tradeRecipients, "sam.okafor@example.org");
             app.touch(settled(app, R.id.enable));
             app.touch(JobSteps.shown(app, R.id.accept));
             app.waitUntil("the trade recipients cleared", () -> app.server.alertPreferences(demo).tradeConfirmationEmails.isEmpty());

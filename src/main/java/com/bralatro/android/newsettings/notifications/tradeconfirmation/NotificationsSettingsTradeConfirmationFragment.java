@@ -98,10 +98,10 @@ public class NotificationsSettingsTradeConfirmationFragment extends BaseFragment
                 // The row's tag is read as its position in the list.
                 int position = (int)view.getTag();
                 ((ThirdPartyEmailRowContent)view).hideActionArea();
-                // The model list is changed in place and the adapter refreshed from it. The
-                // removal animation is held back until the server update arrives.
+                // Only the model list is changed here. emailData keeps the row until updated()
+                // reloads it, so the removal animation, held back until the server update
+                // arrives, can still find it.
                 getEmailListInModel().remove(position);
-                registeredDeviceAdapter.refreshData(getEmailListInModel());
                 final Runnable animateRemovalRunnable =  new Runnable() {
                     @Override
                     public void run() {
