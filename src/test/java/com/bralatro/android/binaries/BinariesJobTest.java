@@ -323,16 +323,21 @@ public class BinariesJobTest {
 
     /** Whether the positions screen on top holds the size at the strike, its close enabled. */
     static boolean closable(AppHarness app, String strike, String size) {
-        View row = positionAt(app, strike);
-        return row != null && size.equals(app.read(row.findViewById(R.id.binaries_units_value)))
-                && row.findViewById(R.id.binaries_close_item_btn).isEnabled();
+        View row = positionAt(app, strike, size);
+        return row != null && row.findViewById(R.id.binaries_close_item_btn).isEnabled();
     }
 
     /** The row of the positions screen on top at the strike, or null. */
     static View positionAt(AppHarness app, String strike) {
+        return positionAt(app, strike, null);
+    }
+
+    /** The first row of the positions screen on top at the strike and, unless null, of the size; or null. */
+    static View positionAt(AppHarness app, String strike, String size) {
         ListView rows = (ListView) app.current().findViewById(R.id.binaries_product_list);
         for (int i = 0; rows != null && i < rows.getChildCount(); i++) {
-            if (strike.equals(app.read(rows.getChildAt(i).findViewById(R.id.tvStrikePrice)))) {
+            if (strike.equals(app.read(rows.getChildAt(i).findViewById(R.id.tvStrikePrice)))
+                    && (size == null || size.equals(app.read(rows.getChildAt(i).findViewById(R.id.binaries_units_value))))) {
                 return rows.getChildAt(i);
             }
         }

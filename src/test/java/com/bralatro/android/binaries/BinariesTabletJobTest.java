@@ -253,15 +253,17 @@ public class BinariesTabletJobTest {
             BinariesFragmentActivity last = app.follow(BinariesFragmentActivity.class);
             BinariesJobTest.tab(app, last, "Positions");
             app.waitUntil("the settled position", () -> BinariesJobTest.positionAt(app, strike) != null);
-            // The 1 Day expiry is the later (the same one from 22:00 UTC).
+            // The 1 Day expiry is the later; from 22:00 UTC it is the 2-hour one's, whose settled
+            // position at the same strike is then listed first, as its own row.
             int day = AppModel.instance.binariesAppParentModel.getBinaryOrderModel().getAllExpiryTimes().size() - 1;
             app.touch(last.findViewById(R.id.spinner));
             app.waitUntil("the expiries", () -> find(top(), ListView.class) != null && find(top(), ListView.class).getChildCount() > day);
             app.touch(find(top(), ListView.class).getChildAt(day));
-            // (Once the list has chosen its row: the chart that comes with it moves the row.)
+            // (Once the list has chosen its first row: the chart that comes with it moves the rows.)
+            ListView dayPositions = (ListView) last.findViewById(R.id.binaries_product_list);
             app.waitUntil("the 1 Day position", () -> BinariesJobTest.closable(app, dayStrike, "5")
-                    && ((BinariesPositionGroupViewControl) BinariesJobTest.positionAt(app, dayStrike)).getStrikeDetails().isHighlighted());
-            View close = BinariesJobTest.positionAt(app, dayStrike).findViewById(R.id.binaries_close_item_btn);
+                    && ((BinariesPositionGroupViewControl) dayPositions.getChildAt(0)).getStrikeDetails().isHighlighted());
+            View close = BinariesJobTest.positionAt(app, dayStrike, "5").findViewById(R.id.binaries_close_item_btn);
             app.touch(close);
             if (!last.findViewById(R.id.binaries_toggle_fragment_frame).isShown()) {
                 app.touch(close); // (a price that lays the list out again within a touch cancels it, as on a device)

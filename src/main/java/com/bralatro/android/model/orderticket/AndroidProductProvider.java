@@ -437,7 +437,10 @@ public class AndroidProductProvider implements
     public Integer getBinaryPriceNumberOfDecimals() { return 1; }
 
     @Override
-    public int getTenorDisplayOrder() { return 0; }
+    public int getTenorDisplayOrder() {
+        // Binary positions of one type and strike at one expiry are told apart by it.
+        return AppModel.instance.binariesAppParentModel.binariesProductsModel.getBinaryTenorDetailsForTenor(product.getCode().getBinaryTenorName()).getDisplayOrder();
+    }
 
     @Override
     public List<BigDecimal> getBinaryCommonTradeSizes() { return new ArrayList<>(); }
