@@ -126,10 +126,13 @@ public class SpeedBetsJobTest {
             // clock here outruns the stand-in's) and when a price brings the seconds left back, each reads on the
             // selector (both were speedbet_ghost on a solid green, 1.44:1).
             TextView left = (TextView) find(find(ticket.getWindow().getDecorView(), SpeedBetScrollerControl.class), SpeedBetCountDownControl.class).findViewById(R.id.countdown_text);
-            app.waitUntil("the countdown run out", () -> "--:--".contentEquals(left.getText()));
-            assertTrue("--:-- reads on the selector", contrast(left) > 2);
-            app.waitUntil("the seconds left again", () -> left.getText().toString().matches("[0-9.]+"));
-            assertTrue(app.read(left) + " reads on the selector", contrast(left) > 3);
+            // Each is measured in the step that sees it: the countdown's next tick or a price can change it.
+            double[] seen = new double[1];
+            app.waitUntil("the countdown run out", () -> "--:--".contentEquals(left.getText()) && (seen[0] = contrast(left)) > 0);
+            assertTrue("--:-- reads on the selector", seen[0] > 2);
+            String[] shown = new String[1];
+            app.waitUntil("the seconds left again", () -> (shown[0] = left.getText().toString()).matches("[0-9.]+") && (seen[0] = contrast(left)) > 0);
+            assertTrue(shown[0] + " reads on the selector", seen[0] > 3);
             // Settled now: a win pays what the ticket showed, a draw 0.9 times the stake, a loss nothing.
             ISpeedBetOrder bet = bets.getOrders(new OpenOrderModelFilter()).get(0);
             app.server.settleSpeedBets();
@@ -245,6 +248,8 @@ public class SpeedBetsJobTest {
         app.tap(root.findViewById(R.id.speedbet_stake_decrease_btn));
         app.waitUntil("a stake stepped down", () -> amount(field).compareTo(up) < 0);
         BinariesJobTest.enter(app, field, stake);
+        // Above lights up, and the payout shows, once the speed bet terms (the tenors) have come.
+        app.waitUntil("Above enabled", () -> root.findViewById(R.id.above_btn).isEnabled());
         String payout = app.read((TextView) root.findViewById(R.id.speedbet_payout));
         ISpeedBetOrderModel bets = AppModel.instance.account.getSpeedBetOrderModel();
         int open = bets.getOrders(new OpenOrderModelFilter()).size();
