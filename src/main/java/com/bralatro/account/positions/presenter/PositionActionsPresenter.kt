@@ -140,10 +140,9 @@ class PositionActionsPresenter @Inject constructor(
                                                 Triple(orderProductDetails, nextExpiryOrderProductDetails, rollOverPositionType)
                                             }
                                 } else {
-                                    // Without a next-expiry code, this emits an error instead of
-                                    // navigating. It is not retried, because retryWhen sits
-                                    // upstream of this flatMap.
-                                    Single.error(Exception("Product ${orderProductDetails.detail.name} not rollable"))
+                                    // Without a next-expiry code, this emits nothing, so no
+                                    // navigation happens and later clicks are still handled.
+                                    Single.never()
                                 }
                             }
                 }
