@@ -93,9 +93,9 @@ class PositionSummaryWithActionsView : PositionSummaryView, IPositionActionsView
         // onAttachedToWindow.
         presenter.detach()
 
-        // Hide and drop any open menu so it does not outlive the view's window or fire actions
+        // Dismiss and drop any open menu so it does not outlive the view's window or fire actions
         // after the presenter has detached.
-        dialog?.hide()
+        dialog?.dismiss()
         dialog = null
 
         super.onDetachedFromWindow()
