@@ -51,10 +51,9 @@ class AnalysisFragment : MainTabbedFragment(), IMainActivityFragment {
         analysisTabProvider
                 .analysisTabs
                 .observe(this, Observer<List<AnalysisTab>> { newTabs ->
-                    if (tabs != newTabs) {
+                    if (tabs != newTabs || pager.adapter == null) {
                         // A null emission is treated as no tabs.
-                        tabs = newTabs ?: emptyList()
-                        setupViewPagerAdapter(tabs)
+                        setupViewPagerAdapter(newTabs ?: emptyList())
                     }
                 })
     }
@@ -67,6 +66,7 @@ class AnalysisFragment : MainTabbedFragment(), IMainActivityFragment {
         // A pending argument tab wins over the current page, and it is consumed once.
         val restoredPage = pendingNavigationTab ?: tabs.getOrNull(pager.currentItem)
         pendingNavigationTab = null
+        tabs = analysisTabs
         pager.adapter = AnalysisFragmentPagerAdapter(childFragmentManager, analysisTabs)
         // Falls back to the first page when the tab is absent. For example, if CALENDAR is not in
         // the new list, the index is -1, so 0 is used.
