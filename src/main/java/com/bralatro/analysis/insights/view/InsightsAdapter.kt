@@ -20,9 +20,10 @@ class InsightsAdapter(private val clickListener: (ContentData) -> Unit) : Recycl
             ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.insights_item, parent, false))
 
     override fun onBindViewHolder(holder: InsightsAdapter.ViewHolder, index: Int) {
-        holder.bind(items[index])
-        // The item is looked up when the row is clicked, by the position captured at bind time.
-        holder.itemView.setOnClickListener { clickListener(items[index]) }
+        val item = items[index]
+        holder.bind(item)
+        // The listener captures the item bound here, so a click opens the article the row shows.
+        holder.itemView.setOnClickListener { clickListener(item) }
     }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
