@@ -566,13 +566,15 @@ public class AccountStateMachine extends AbstractCMCStatemachine implements Prod
     }
 
     /**
-     * Requires a non-null sent time, which is checked against the missed-alert time. It notifies
+     * An event without a sent time never notifies; otherwise the sent time is checked against the
+     * missed-alert time. It notifies
      * when no history has been loaded yet, or when the event is new and not performed by the
      * current user. In both cases the event type must be one HistoryHelper treats as
      * notification-triggering.
      */
     private boolean needShowNotification(HistoryEvent historyEvent) {
-        boolean shouldFireExecNotification = AppModel.instance.checkTradeAlertMissed(Instant.ofEpochMilli(historyEvent.getSentTime().getTime()));
+        boolean shouldFireExecNotification = historyEvent.getSentTime() != null
+                && AppModel.instance.checkTradeAlertMissed(Instant.ofEpochMilli(historyEvent.getSentTime().getTime()));
         if (shouldFireExecNotification) {
             shouldFireExecNotification = accountModel.getHistoryValues() == null
                     || (!accountModel.getHistoryValues().contains(historyEvent)
@@ -624,7 +626,7 @@ public class AccountStateMachine extends AbstractCMCStatemachine implements Prod
                             boolean refOrderId = (newHistoryEvent.getRefOrderId() == null) ? false : true;
                             // A new event without a refOrderId never stops at a tie on sent time
                             // and moves past it.
-                            if (refOrderId  && newHistoryEvent.getRefOrderId().compareTo(event.getRefOrderId()) >= 0)
+                            if (refOrderId  && (event.getRefOrderId() == null || newHistoryEvent.getRefOrderId().compareTo(event.getRefOrderId()) >= 0))
                                 break;
                         }
                     } else if (compareResult > 0) {
@@ -1064,9 +1066,9 @@ public class AccountStateMachine extends AbstractCMCStatemachine implements Prod
                 if (primeRevaluationAmount.compareTo(primeWarningLevel) <= 0) {
                     //trigger alert
                     accountModel.setPrimeAccountWarningState(AccountWarningState.Warning);
-                    // Same rule the other way round. This assignment overwrites any value set by
-                    // the standard check above.
-                    warn = accountModel.getStandardAccountWarningState() != AccountWarningState.Warning;
+                    // Same rule the other way round. A warning already raised by the standard
+                    // check above is kept.
+                    warn = warn || accountModel.getStandardAccountWarningState() != AccountWarningState.Warning;
                 }
             }
         }
