@@ -1,6 +1,7 @@
 package com.bralatro.android;
 
 import android.os.Handler;
+import android.text.TextUtils;
 import android.util.Pair;
 
 import com.bralatro.android.connection.EventHandler;
@@ -130,9 +131,9 @@ public class AlertsStatemachine extends AbstractCMCStatemachine {
         // The break must follow the remove. Another pass of this for-each loop after the list has
         // changed would throw ConcurrentModificationException.
         for (CMCAlertDialog dialog : dialogQueue) {
-            if (dialog.getAlertId() == adre.alertId) {
+            if (TextUtils.equals(dialog.getAlertId(), adre.alertId)) {
                 dialogQueue.remove(dialog);
-                if (startAlertId == adre.alertId) {
+                if (TextUtils.equals(startAlertId, adre.alertId)) {
                     refreshCurrentDialog();
                 }
                 break;
@@ -196,19 +197,20 @@ public class AlertsStatemachine extends AbstractCMCStatemachine {
     }
 
     private boolean shouldDiplayMessage(String alertId, int daysTillRedisplay) {
-        // NEVER_EXPIRE means the message is not displayed again.
-        if (daysTillRedisplay == ServerAlertEvent.NEVER_EXPIRE)
-            return false;
-
         Date date = appModel.settings.account.getDateForServerMessage(alertId);
         // A message with no stored date has never been shown, so it is displayed.
         if (date == null) {
             return true;
         }
 
+        // NEVER_EXPIRE means the message is not displayed again.
+        if (daysTillRedisplay == ServerAlertEvent.NEVER_EXPIRE)
+            return false;
+
         Calendar cal = Calendar.getInstance();
+        cal.setTime(date);
         cal.add(Calendar.DAY_OF_MONTH, daysTillRedisplay);
-        return cal.getTime().compareTo(date) <= 0;
+        return cal.getTime().compareTo(new Date()) <= 0;
     }
 
     @EventHandler
