@@ -53,6 +53,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -104,6 +105,11 @@ public class EconomicCalendarStateMachine extends AbstractCMCStatemachine {
 			getEventsRequestEvent = null;
 			appModel.removeBlocking(this); // allow user to send a new request
 			appModel.economicCalendarViewModel.setDisplayedEntries(null);
+		} else {
+			final Map.Entry<EconomicCalendarRequestEvent, Action1<List<EconomicCalendarModel>>> externalRequester = findExternalListener(request.getRequestMessageId());
+			if (null != externalRequester) {
+				externalRequesters.remove(externalRequester.getKey());
+			}
 		}
 	}
 
@@ -455,6 +461,9 @@ public class EconomicCalendarStateMachine extends AbstractCMCStatemachine {
 
 		if (event.success) {
 			EconomicCalendarModel model = getDisplayedCalendarItemByEventCodes(event.calendarDetails.externalEventCode, event.calendarDetails.externalEventCodifier);
+			if (model == null) {
+				return;
+			}
 			calendarSubscriptionMap.put(model.getSubscriptionMapKey(), CalendarAlertSubscriptionModel.create(event.calendarDetails));
 
 			appModel.economicCalendarViewModel.setSubscriptionMap(calendarSubscriptionMap);
@@ -541,11 +550,16 @@ public class EconomicCalendarStateMachine extends AbstractCMCStatemachine {
 
 		for (String id : event.deletedSubscriptions) {
 			EconomicCalendarModel model = findCalendarModelBySubscriptionId(id);
-			calendarSubscriptionMap.remove(id);
+			for (Iterator<CalendarAlertSubscriptionModel> it = calendarSubscriptionMap.values().iterator(); it.hasNext();) {
+				if (id.equals(it.next().getSubscriptionId())) {
+					it.remove();
+				}
+			}
 			
 			if (model != null) {
 				subscribedEvents.remove(model);
 				appModel.economicCalendarViewModel.setSubscribedEntries(subscribedEvents);
+				setEventAlarm(model, false);
 			}
 		}
 	}
