@@ -48,6 +48,7 @@ public class InjectedApplication extends MultiDexApplication implements Applicat
         // A ProcessPhoenix restart process returns here without setup, so getApplication() and
         // getAppContext() stay null in that process.
         if (ProcessPhoenix.isPhoenixProcess(this)) return;
+        initMainThreadSchedulerHandler();
 
         // The static accessors are set before the init steps, so objects built during those steps
         // can already reach the application.
@@ -70,7 +71,6 @@ public class InjectedApplication extends MultiDexApplication implements Applicat
         // The steps above see the application itself through getAppContext(). Only from here on
         // does it return getApplicationContext().
         context = getApplicationContext();
-        initMainThreadSchedulerHandler();
 
         // The listener type expects a return value, so null is returned. Going to the background
         // publishes false on the session activity subject.
@@ -129,10 +129,12 @@ public class InjectedApplication extends MultiDexApplication implements Applicat
 
     private void initMainThreadSchedulerHandler() {
         // Passing true makes main-thread work post as asynchronous messages on the main looper.
-        Scheduler scheduler = AndroidSchedulers.from(Looper.getMainLooper(), true);
-        // The callable passed in is ignored. Whenever the handler is consulted, it returns the
-        // scheduler built above.
-        RxAndroidPlugins.setInitMainThreadSchedulerHandler(schedulerCallable -> scheduler);
+        // The callable passed in is ignored. Whenever the handler is consulted, it builds that
+        // scheduler, so AndroidSchedulers is not loaded before the handler is registered.
+        RxAndroidPlugins.setInitMainThreadSchedulerHandler(schedulerCallable -> {
+            Scheduler scheduler = AndroidSchedulers.from(Looper.getMainLooper(), true);
+            return scheduler;
+        });
     }
 
     public FingerprintComponent getComponent() {
