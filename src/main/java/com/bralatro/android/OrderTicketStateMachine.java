@@ -105,6 +105,7 @@ public class OrderTicketStateMachine extends AbstractCMCStatemachine implements 
     private IAdvancedOrderTicketModel newTicket;
     private CurrentTicketType currentTicketType = new CurrentTicketType();
     private Runnable ticketInitialisationRunnable;
+    private Runnable rollInitialisationRunnable;
 
 
     /**
@@ -133,6 +134,7 @@ public class OrderTicketStateMachine extends AbstractCMCStatemachine implements 
 
     private void clearState() {
         clearTicket();
+        rollInitialisationRunnable = null;
         state = State.INIT;
         currentTicketType.reset();
     }
@@ -140,7 +142,7 @@ public class OrderTicketStateMachine extends AbstractCMCStatemachine implements 
     /**
      * The roll is built against the next expiry product named by the forwards configuration. When
      * that configuration is absent, the current product's details are fetched first and the
-     * response resumes through enterRollTicket.
+     * response resumes by handling the event again.
      */
     @EventHandler
     public void handle(final EnterRollTicketEvent event) {
@@ -160,6 +162,16 @@ public class OrderTicketStateMachine extends AbstractCMCStatemachine implements 
             }
         } else {
             state = State.WAITING_FOR_FORWARD_PRODUCT_DETAILS;
+            rollInitialisationRunnable = new Runnable() {
+                @Override
+                public void run() {
+                    if (appModel.getProductModel(productModel.getCode()).getForwardsConfiguration() != null) {
+                        handle(event);
+                    } else {
+                        rejectTicket(true);
+                    }
+                }
+            };
             ProductDetailsStateMachine.instance.getProductDetails(this, productModel.getCode(), false, true, false);
         }
     }
@@ -184,6 +196,10 @@ public class OrderTicketStateMachine extends AbstractCMCStatemachine implements 
             } else {
                 ordersToClose = position.getOpenTrades();
             }
+            if (ordersToClose.isEmpty()) {
+                rejectTicket(true);
+                return;
+            }
             // The product is taken from the first selected trade. All trades in a position are
             // expected to share one product.
             final ProductModel productModel = appModel.getProductModel(ordersToClose.get(0).getProductCode());
@@ -200,6 +216,17 @@ public class OrderTicketStateMachine extends AbstractCMCStatemachine implements 
                     enterBatchRollTicket(new AndroidProductProvider(productModel), new AndroidProductProvider(nextExpiryProductModel), openTradeList, AndroidOrderProviderUtils.getOpenTradeListForProduct(productModel));
                 } else {
                     state = State.WAITING_FOR_FORWARD_PRODUCT_DETAILS;
+                    currentTicketType.setTicketType(CurrentTicketType.TicketType.BATCH_ROLL);
+                    rollInitialisationRunnable = new Runnable() {
+                        @Override
+                        public void run() {
+                            if (appModel.getProductModel(productModel.getCode()).getForwardsConfiguration() != null) {
+                                handle(event);
+                            } else {
+                                rejectTicket(true);
+                            }
+                        }
+                    };
                     ProductDetailsStateMachine.instance.getProductDetails(this, productModel.getCode(), false, true, false);
                 }
 
@@ -479,10 +506,14 @@ public class OrderTicketStateMachine extends AbstractCMCStatemachine implements 
                         enterClosePositionTicket();
                         break;
                     case ROLL:
-                        enterRollTicket();
+                        if (!resumeRollInitialisation()) {
+                            enterRollTicket();
+                        }
                         break;
                     case BATCH_ROLL:
-                        enterBatchRollTicket();
+                        if (!resumeRollInitialisation()) {
+                            enterBatchRollTicket();
+                        }
                         break;
                     case NEW:
                         enterOpenTicket();
@@ -584,6 +615,15 @@ public class OrderTicketStateMachine extends AbstractCMCStatemachine implements 
         refreshViewModel();
     }
 
+    private boolean resumeRollInitialisation() {
+        Runnable runnable = rollInitialisationRunnable;
+        rollInitialisationRunnable = null;
+        if (runnable != null) {
+            runnable.run();
+        }
+        return runnable != null;
+    }
+
     /**
      * With false, the ticket is cleared silently with no dialog. With true, DATA_FAULT shows the
      * configuration error. Any other state posts a FAULT client report (stack trace plus price
@@ -601,7 +641,7 @@ public class OrderTicketStateMachine extends AbstractCMCStatemachine implements 
                     Log.i("", "PROBLEM: rejectTicket");
                     StringBuilder report = new StringBuilder();
                     report.append("Rejecting ticket, stack: ").append(ExceptionHelper.getCurrentStackTrace()).append(", price model: ");
-                    if (getNewTicket().getPrice() != null) {
+                    if (getNewTicket() != null && getNewTicket().getPrice() != null) {
 						// Printing the ladder can throw when entries inside it are null. The
 						// exception is recorded in the report so the report itself still gets
 						// sent.
@@ -692,11 +732,11 @@ public class OrderTicketStateMachine extends AbstractCMCStatemachine implements 
     }
 
     /**
-     * Assumes newTicket is still set when the response arrives, meaning the ticket has not been
-     * cleared since it was sent.
+     * Ignored when the ticket has been cleared since it was sent.
      */
     @EventHandler
     public void handle(OrderWasPlacedEvent event) {
+        if (newTicket == null) return;
         state = State.TICKET_RESPONDED;
         OrderTicketResultModel resultModel = AndroidOrderTicketResultAdapter.populateResultModel(event);
         newTicket.setOrderTicketResult(resultModel);
