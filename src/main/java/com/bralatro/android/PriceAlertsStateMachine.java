@@ -281,7 +281,7 @@ public class PriceAlertsStateMachine extends AbstractCMCStatemachine implements 
         // An empty id, or one the app model flags, goes to background FCM registration instead of
         // the server. A usable id is only sent while logged in. When logged out the method returns
         // quietly, and the stored callback is not called.
-        if (registrationId.length() > 0 && appModel.dontShowGoogleCloudRegistrationErrorMessage(registrationId) == false) {
+        if (registrationId != null && registrationId.length() > 0 && appModel.dontShowGoogleCloudRegistrationErrorMessage(registrationId) == false) {
             if (!appModel.isLoggedIn())
                 return;
             if(deviceName == null)
@@ -637,15 +637,13 @@ public class PriceAlertsStateMachine extends AbstractCMCStatemachine implements 
                                         if (lhs.getAlertDate() == null) {
                                             if (rhs.getAlertDate() != null) {
                                                 result = -1;
-                                            } else {
-                                                result = 1;
                                             }
                                         } else {
                                             if (rhs.getAlertDate() == null) {
                                                 result = 1;
                                             }
                                         }
-                                        if (result == 0) {
+                                        if (result == 0 && lhs.getAlertDate() != null) {
                                             result = lhs.getAlertDate().compareTo(rhs.getAlertDate());
                                         }
                                     }
@@ -657,10 +655,10 @@ public class PriceAlertsStateMachine extends AbstractCMCStatemachine implements 
                             result = 1;
                         }
                     } else {
-                        result = -1;
+                        result = (rhs.getProduct() != null && rhs.getProduct().getName() != null) ? -1 : 0;
                     }
                 } else {
-                    result = -1;
+                    result = (rhs.getProduct() != null && rhs.getProduct().getName() != null) ? -1 : 0;
                 }
             }
             return result;
@@ -875,6 +873,8 @@ public class PriceAlertsStateMachine extends AbstractCMCStatemachine implements 
                     break;
                 case DELETE:
                     alert = priceAlertsMap.get(requestEvent.price.getAlertId());
+                    if (alert == null)
+                        alert = requestEvent.price;
                     priceAlerts.remove(alert);
                     priceAlertsMap.remove(alert.getAlertId());
                     updateProducts();
