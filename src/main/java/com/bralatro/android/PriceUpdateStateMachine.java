@@ -119,7 +119,7 @@ public class PriceUpdateStateMachine extends AbstractCMCStatemachine
         // and the whole set is rebuilt from the subscribers each time.
         subscriptionUpdateBufferable
                 .toFlowable(BackpressureStrategy.LATEST)
-                .subscribeOn(singleThreadBackgroundScheduler)
+                .observeOn(singleThreadBackgroundScheduler, false, 1)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
@@ -142,13 +142,13 @@ public class PriceUpdateStateMachine extends AbstractCMCStatemachine
         // already priced before this login.
         ProductDetailsStateMachine.instance.addProductRetainer(this);
 
+        boolean hasPricedProducts = false;
+
         subscriberLock.lock();
 
         try {
 
-            if (pricedProducts.size() > 0) {
-                updateSubscriptions();
-            }
+            hasPricedProducts = pricedProducts.size() > 0;
         } catch(RuntimeException e) {
             Crashlytics.logException(e);
             throw e;
@@ -156,12 +156,22 @@ public class PriceUpdateStateMachine extends AbstractCMCStatemachine
         finally {
             subscriberLock.unlock();
         }
+
+        if (hasPricedProducts) {
+            updateSubscriptions();
+        }
     }
 
     public void onAccountSwitch() {
         // Emptying pricedProducts makes the next recompute subscribe every interested product
         // again.
-        this.pricedProducts.clear();
+        subscriberLock.lock();
+
+        try {
+            this.pricedProducts.clear();
+        } finally {
+            subscriberLock.unlock();
+        }
     }
 
     @Override
@@ -585,8 +595,13 @@ public class PriceUpdateStateMachine extends AbstractCMCStatemachine
             if (price != null && pricedProducts != null) {
                 // If the priced flags lack bit 0x1, the ladder is cut to level 1. For example,
                 // flags 6 gives 6 & 1 = 0, so level 1; flags 7 keeps the ladder.
-                if (pricedProducts.containsKey(product) && !(1 == (pricedProducts.get(product) & 0x1))) {
-                    price.setPriceLadderToLevel1();
+                subscriberLock.lock();
+                try {
+                    if (pricedProducts.containsKey(product) && !(1 == (pricedProducts.get(product) & 0x1))) {
+                        price.setPriceLadderToLevel1();
+                    }
+                } finally {
+                    subscriberLock.unlock();
                 }
             }
 
@@ -999,9 +1014,9 @@ public class PriceUpdateStateMachine extends AbstractCMCStatemachine
                             product.getPrice().reset();
                             product.setBadPriceUpdateCount(0);
                         }
-                    }
 
-                    iterator.remove(); // avoids a ConcurrentModificationException
+                        iterator.remove(); // avoids a ConcurrentModificationException
+                    }
                 }
 
                 if ((madeForOblivion != null) && (madeForOblivion.size() > 0))
@@ -1180,7 +1195,11 @@ public class PriceUpdateStateMachine extends AbstractCMCStatemachine
         subscribeToPricelist(masterList, 13);
         subscribeToPricelist(masterList, 12);
         subscribeToPricelist(masterList, 10);
+        subscribeToPricelist(masterList, 14);
         subscribeToPricelist(masterList, 18);
+        subscribeToPricelist(masterList, 50);
+        subscribeToPricelist(masterList, 22);
+        subscribeToPricelist(masterList, 54);
 
         // Runs on every tick, so queued answers and cleared prices are delivered within about 500
         // ms.
