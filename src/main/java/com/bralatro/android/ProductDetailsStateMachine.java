@@ -67,13 +67,14 @@ public class ProductDetailsStateMachine extends AbstractCMCStatemachine
 		protected ProductResponder  responder;
 		protected IRequestEvent     request;
 		protected boolean 			requeryNeeded = false;
+		protected boolean 			answerFromCache = false;
 	}
 
 	private List<ProductsRetainer> productRetainers = new ArrayList<ProductsRetainer>(  );
 	private List<NewsResponder> newsResponders = new ArrayList<NewsResponder>();
 	/**
-	 * The head, at index 0, is the responder being processed. Timeouts and checkResponder act on
-	 * it.
+	 * The head, at index 0, is the responder being processed. News timeouts and checkResponder act
+	 * on it.
 	 */
 	private List<Responder> responders = new ArrayList<Responder>();
 	private final ReentrantLock lock = new ReentrantLock();
@@ -122,14 +123,14 @@ public class ProductDetailsStateMachine extends AbstractCMCStatemachine
 	@TimoutEventHandler
 	protected void handlePriceSubscriptionRequestTimeout( ProductDetailsRequestEvent e )
 	{
-		// Timeouts always apply to the head responder. Nulling its request lets checkResponder
-		// drop it and move on to the next one.
+		// The responder is found by the timed-out request. Nulling its request lets checkResponder
+		// drop it once it reaches the head.
 		lock.lock();
 		try
 		{
-			if (0 < this.responders.size())
+			Responder lastResponder = getResponder( e );
+			if (null != lastResponder)
 			{
-				Responder lastResponder = this.responders.get( 0 );
 				lastResponder.request = null;
 				((ProductDetailsResponder)lastResponder.responder).productDetailsDidTimeout();
 			}
@@ -252,7 +253,7 @@ public class ProductDetailsStateMachine extends AbstractCMCStatemachine
 			if( 0 < responders.size() )
 			{
 				Responder responder = responders.get( 0 );
-				if( responder.request.getClass().equals( ProductDetailsRequestEvent.class ) )
+				if( null != responder.request && responder.request.getClass().equals( ProductDetailsRequestEvent.class ) )
 				{
 					//need to repopulate currently processing responder.
 					responder.requeryNeeded = true;
@@ -406,6 +407,7 @@ public class ProductDetailsStateMachine extends AbstractCMCStatemachine
 							// block.
 							if (!needToRequest) {
 								// Everything is cached; answer from the cache instead of the server
+								responder.answerFromCache = true;
 								handler.postDelayed(new Runnable() {
 
 									@Override
@@ -581,8 +583,8 @@ public class ProductDetailsStateMachine extends AbstractCMCStatemachine
 	}
 
 	/**
-	 * Returns the last pending responder holding a product details request, or null if there is
-	 * none.
+	 * Returns the last pending responder holding a product details request to be answered from the
+	 * cache, or null if there is none.
 	 */
 	private Responder getProductDetailResponder()
 	{
@@ -594,7 +596,7 @@ public class ProductDetailsStateMachine extends AbstractCMCStatemachine
 			Responder responder = null;
 			for(Responder aResponder:responderList)
 			{
-				if(aResponder.request instanceof  ProductDetailsRequestEvent)
+				if(aResponder.answerFromCache && aResponder.request instanceof  ProductDetailsRequestEvent)
 				{
 					responder = aResponder;
 				}
@@ -945,6 +947,7 @@ public class ProductDetailsStateMachine extends AbstractCMCStatemachine
 			// request is resent instead.
 			if(responder.requeryNeeded)
 			{
+				responder.answerFromCache = false;
 				requeryResponder(responder);
 				return;
 			}
@@ -1519,8 +1522,7 @@ public class ProductDetailsStateMachine extends AbstractCMCStatemachine
 	}
 	
 	/**
-	 * productDetailsDidTimeout is called only for the head responder when its details request
-	 * times out.
+	 * productDetailsDidTimeout is called for the responder whose details request times out.
 	 */
 	public interface ProductDetailsResponder extends ProductResponder
 	{
