@@ -515,10 +515,9 @@ public class RegionsAndLanguagesStateMachine extends AbstractCMCStatemachine imp
         // Only successful, non-empty bundles are applied. Cached strings are read first, so the
         // server words overlay the full base set.
         if (response.success && response.words.size() > 0) {
-            stringVersion = response.version;
-
             // reload the current language's strings before applying the update
             loadStringsFromDisk(context);
+            stringVersion = response.version;
             updateUnescapedStringFromList(response.words);
 
             EventDispatcher.instance
@@ -597,7 +596,7 @@ public class RegionsAndLanguagesStateMachine extends AbstractCMCStatemachine imp
             // Fall back to the old region mapping
             documentQueryMade = false;
             DocumentStateMachine.instance.getDocument(RegionsAndLanguagesStateMachine.this, REGION_DOCUMENT_KEY_OLD);
-        } else if (documentName != null && (documentName.equals(REGION_DOCUMENT_KEY_OLD) || documentName.equals(REGION_DOCUMENT_KEY_NEW))) {
+        } else if (documentName != null && content != null && (documentName.equals(REGION_DOCUMENT_KEY_OLD) || documentName.equals(REGION_DOCUMENT_KEY_NEW))) {
 
 
             // Each line is one region/country row. Rows that fail to parse, or whose app type
@@ -862,8 +861,8 @@ public class RegionsAndLanguagesStateMachine extends AbstractCMCStatemachine imp
             //let's open from the assets
             filename = getStringsZipFilename();
             AssetManager assets = targetContext.getResources().getAssets();
-            try (InputStream input = assets.open(filename);) {
-                InflaterInputStream is = new InflaterInputStream(input);
+            try (InputStream input = assets.open(filename);
+                 InflaterInputStream is = new InflaterInputStream(input)) {
 
                 int read;
                 int blockSize = 4096;
