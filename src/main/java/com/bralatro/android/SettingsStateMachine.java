@@ -1864,18 +1864,25 @@ public class SettingsStateMachine extends AbstractCMCStatemachine implements Doc
             {
                 case 0:
                     homeScreenModel.setAutoSelect(true);
+                    break;
                 case 1:
                     homeScreenModel.setPositions(true);
+                    break;
                 case 2:
                     homeScreenModel.setWatchlists(true);
+                    break;
                 case 3:
                     homeScreenModel.setLibrary(true);
+                    break;
                 case 4:
                     homeScreenModel.setPositions(true);
+                    break;
                 case 5:
                     homeScreenModel.setOrders(true);
+                    break;
                 case 6:
                     homeScreenModel.setExecutions(true);
+                    break;
                 case 7:
                     homeScreenModel.setDashboard(true);
                     break;
