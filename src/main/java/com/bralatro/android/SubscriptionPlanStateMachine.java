@@ -115,6 +115,10 @@ public class SubscriptionPlanStateMachine extends AbstractCMCStatemachine implem
 
         if (event.success)
         {
+            if (plan == null)
+            {
+                return;
+            }
             // The refreshed isActive decides which text is shown. Active means the subscribe
             // succeeded, inactive means the unsubscribe succeeded.
             AlertDialogEvent alertEvent = AlertDialogEvent.create(AlertDialogs.ALERT_OK_MESSAGE)
