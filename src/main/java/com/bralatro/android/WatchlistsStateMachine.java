@@ -465,13 +465,15 @@ public class WatchlistsStateMachine
 				// go back to selection, update the current list
 				appModel.watchlistsElementsModel.setWatchlist(watchlist);
 				List<ProductModel> productListElem = appModel.watchlistsElementsModel.getProductList();
-				List<ProductModel> productListElemRetained = new ArrayList<ProductModel>();
-				for (ProductModel product : productListElem) {
-					if (productIds.contains(product.getCode())) {
-						productListElemRetained.add(product);
+				if (productListElem != null) {
+					List<ProductModel> productListElemRetained = new ArrayList<ProductModel>();
+					for (ProductModel product : productListElem) {
+						if (productIds.contains(product.getCode())) {
+							productListElemRetained.add(product);
+						}
 					}
+					appModel.watchlistsElementsModel.setProductList(productListElemRetained);
 				}
-				appModel.watchlistsElementsModel.setProductList(productListElemRetained);
 				appModel.watchlistsElementsModel.setUpdated(true );
 			}
 		}
