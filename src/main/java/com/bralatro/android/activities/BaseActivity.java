@@ -835,10 +835,10 @@ public abstract class BaseActivity<T extends ActivityModel> extends AnActivity<T
         if (!NetworkService.isServiceCreated()) {
             startService(new Intent(this, NetworkService.class));
         }
-        // mBound is set by the connection callbacks and cleared in onStop after unbinding.
+        // mBound is set when binding succeeds and cleared in onStop after unbinding.
         if (!mBound) {
             try {
-                bindService(new Intent(this, NetworkService.class), mConnection, BIND_AUTO_CREATE);
+                mBound = bindService(new Intent(this, NetworkService.class), mConnection, BIND_AUTO_CREATE);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1728,6 +1728,9 @@ public abstract class BaseActivity<T extends ActivityModel> extends AnActivity<T
         // "report.pdf" becomes "report_0.pdf", then "report_1.pdf", and so on.
         if (file.length() > 0) {
             int pos = name.lastIndexOf(".");
+            if (pos < 0) {
+                pos = name.length();
+            }
             String namePart = name.substring(0, pos);
             String ext = name.substring(pos);
             int counter = 0;

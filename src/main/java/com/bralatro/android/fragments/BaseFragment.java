@@ -565,6 +565,9 @@ public class BaseFragment<T extends FragmentModel> extends AFragment<T> implemen
 		long fileSize = file.length();
 		if (fileSize > 0) {
 			int pos = fileName.lastIndexOf(".");
+			if (pos < 0) {
+				pos = fileName.length();
+			}
 			int itemCtr = 0;// continue looking for a free numbered file name
 			String fileNameWithoutExtension = fileName.substring(0, pos);//Remove extention;
 			String extension = fileName.substring(pos);
