@@ -267,13 +267,13 @@ public class BaseFragmentActivityTabletBak extends BaseFragmentActivity implemen
 	}
 
 	/**
-	 * Compares the count of fragments held by the manager, not back stack entries. With one or
-	 * none left, the activity finishes.
+	 * Compares the count of back stack entries, not fragments held by the manager. With none
+	 * left, the activity finishes.
 	 */
 	@Override
 	public void fragmentFinished(@SuppressWarnings("rawtypes") BaseFragment fragment) {
 		FragmentManager fragmentManager = this.getSupportFragmentManager();
-		if (fragmentManager.getFragments().size() > 1) {
+		if (fragmentManager.getBackStackEntryCount() > 0) {
 			fragmentManager.popBackStack();
 		} else {
 			finish();
@@ -452,7 +452,7 @@ public class BaseFragmentActivityTabletBak extends BaseFragmentActivity implemen
 				else if (toState.equals(ViewState.FACTSHEET_AND_TICKET)) {
 					ticketPaneView.setVisibility(View.VISIBLE);
 					slideToLeft(rightPaneView,rightPaneView,null, narrowViewWidth, null, null);
-					slideToLeft(null,factsheetPaneView,ticketPaneView, narrowViewWidth, listener, null);
+					slideToLeft(null,factsheetPaneView,ticketPaneView, narrowViewWidth, null, null);
 					slideToLeft(null,ticketPaneView,ticketPaneView, fullScreenViewWidth, listener, null);
 				}
 			}
@@ -469,7 +469,7 @@ public class BaseFragmentActivityTabletBak extends BaseFragmentActivity implemen
 				else if (toState.equals(ViewState.RIGHT_AND_FACTSHEET)) {
 					rightPaneView.setVisibility(View.VISIBLE);
 					slideToLeft(null, rightPaneView, null, narrowViewWidth * -1, null, null);
-					slideToLeft(null, factsheetPaneView, ticketPaneView, narrowViewWidth * -1, listener, null);
+					slideToLeft(null, factsheetPaneView, ticketPaneView, narrowViewWidth * -1, null, null);
 					slideToLeft(ticketPaneView, ticketPaneView, null, fullScreenViewWidth * -1, listener, null);
 				}
 			}	
@@ -631,7 +631,9 @@ public class BaseFragmentActivityTabletBak extends BaseFragmentActivity implemen
 	@Override
 	public void enableActionBar() {
 		super.enableActionBar();
-		// The spinner is set up again whatever currentState is.
-		setUpFactsheetSpinner();
+		// The spinner is set up again only in states that show the factsheet pane.
+		if (ViewState.RIGHT_AND_FACTSHEET.equals(currentState) || ViewState.FACTSHEET_AND_TICKET.equals(currentState) || ViewState.FACTSHEET_FULLSCREEN.equals(currentState)) {
+			setUpFactsheetSpinner();
+		}
 	}
 }
