@@ -73,6 +73,7 @@ public class JNICrashActivity extends Activity
         {
 	        stringReport.append("\nCause : \n======= \n");
 	        while (cause != null) {
+	            ((StringWriter) result).getBuffer().setLength(0);
 	            cause.printStackTrace(printWriter);
 	            stringReport.append(result.toString());
 	            cause = cause.getCause();
@@ -87,10 +88,15 @@ public class JNICrashActivity extends Activity
           MODE_PRIVATE);
       
         
+        try
+        {
         trace.write(stringReport.toString().getBytes("utf-8"));
         trace.flush();
-        
+        }
+        finally
+        {
         trace.close();
+        }
 	}
 
 	/**

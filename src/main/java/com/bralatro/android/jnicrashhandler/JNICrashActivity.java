@@ -68,6 +68,7 @@ public class JNICrashActivity extends Activity {
 		if (cause != null) {
 			buffer.append("\nCause : \n======= \n");
 			while (cause != null) {
+				writer.getBuffer().setLength(0);
 				cause.printStackTrace(printer);
 				buffer.append(writer.toString());
 				cause = cause.getCause();
@@ -79,9 +80,12 @@ public class JNICrashActivity extends Activity {
 		// overwritten.
 		final OutputStream out = openFileOutput(getNewReportFilename(),
 				MODE_PRIVATE);
-		out.write(buffer.toString().getBytes("utf-8"));
-		out.flush();
-		out.close();
+		try {
+			out.write(buffer.toString().getBytes("utf-8"));
+			out.flush();
+		} finally {
+			out.close();
+		}
 	}
 
 	/**
