@@ -143,6 +143,9 @@ public class BinariesLadderFragmentActivity extends BaseFragmentActivity {
 	private void openBinariesFactsheetActivity(){
 		// Requires a selected product. Its code is stored before either the tablet dialog or the
 		// phone activity opens, and both read it.
+		if(AppModel.instance.binariesAppParentModel.binariesProductsModel.getSelectedProductModel() == null){
+			return;
+		}
 		AppModel.instance.binariesAppParentModel.binariesFactsheetViewModel.setSelectedProductCode(AppModel.instance.binariesAppParentModel.binariesProductsModel.getSelectedProductModel().getCode());
 		if(isTablet()){
 			DialogFragment factsheetDialog = new BinariesFactsheetDialogFragment();
