@@ -82,7 +82,7 @@ public class FactSheetFragmentActivity extends BaseFragmentActivity implements N
             final FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-            transaction.add(R.id.main_fragment_content, f, FRAGMENT_TAG);
+            transaction.replace(R.id.main_fragment_content, f, FRAGMENT_TAG);
             // commitAllowingStateLoss lets the transaction go through even after state has been
             // saved. The fragment may then be missing after a restore.
             transaction.commitAllowingStateLoss();
