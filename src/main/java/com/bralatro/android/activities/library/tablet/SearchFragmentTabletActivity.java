@@ -229,8 +229,8 @@ public class SearchFragmentTabletActivity extends BaseFragmentActivityTablet imp
             BaseFragment currentLeftFragment = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.left_pane);
             if (currentLeftFragment.equals(filterFragment)) {
                 replaceLeftFragment(libraryFragment, ADVANCED_LEFT, false, true);
+                return true;
             }
-            return true;
         }
         // False hands the back press to the base class.
         return false;
@@ -272,6 +272,7 @@ public class SearchFragmentTabletActivity extends BaseFragmentActivityTablet imp
 
     @Override
     protected void onDestroy() {
+        SearchFragmentSimple.getModel().showResult.disconnect(this);
         super.onDestroy();
     }
 
