@@ -61,7 +61,7 @@ public class SearchResultFragmentTabletActivity extends BaseFragmentActivityTabl
 		ViewGroup.LayoutParams layoutRight = rightFrame.getLayoutParams();
 		// The right pane takes what is left. With 1200 pixels and a 400-pixel left pane, it gets
 		// 800.
-		layoutRight.width = Settings.dm.heightPixels - layout.width;
+		layoutRight.width = Settings.dm.widthPixels - layout.width;
 		rightFrame.setLayoutParams(layoutRight);
 		
 		// This registers the activity so receive() runs whenever the search model signals
@@ -76,6 +76,7 @@ public class SearchResultFragmentTabletActivity extends BaseFragmentActivityTabl
 
 	@Override
 	protected void onDestroy() {
+		SearchFragmentSimple.getModel().showResult.disconnect(this);
 		super.onDestroy();
 	}
 
