@@ -73,8 +73,8 @@ public abstract class BaseFragmentPositionsActivity extends BaseFragmentActivity
 
 
     /**
-     * Needs the view's tag to be a Position with a non-null product. Neither is checked here and
-     * no exception is caught.
+     * Needs the view's tag to be a Position. This is not checked here and no exception is caught.
+     * A null product counts as not rollable.
      */
     public void positionActionButtonClicked(View view) {
         ProductActionsPopupMenu menu = createProductActionsPopupMenu(view);
@@ -90,7 +90,7 @@ public abstract class BaseFragmentPositionsActivity extends BaseFragmentActivity
             menu.getMenu().add(R.id.group_position_actions, REDUCE_SELL_EXPOSURE, Menu.NONE, StringLiterals.instance.POSITION_ACTION_CLOSE_SELL_EXPOSURE.toString());
 
             //Rolling buy/sell sides
-            if (product.isRollable()) {
+            if (product != null && product.isRollable()) {
                 menu.getMenu().add(R.id.group_position_actions, ROLL_BUY_EXPOSURE, Menu.NONE, StringLiterals.instance.POSITION_ACTION_ROLL_BUY_EXPOSURE.toString());
                 menu.getMenu().add(R.id.group_position_actions, ROLL_SELL_EXPOSURE, Menu.NONE, StringLiterals.instance.POSITION_ACTION_ROLL_SELL_EXPOSURE.toString());
             }
@@ -99,7 +99,7 @@ public abstract class BaseFragmentPositionsActivity extends BaseFragmentActivity
             menu.getMenu().add(R.id.group_position_actions, REDUCE_POSITION, Menu.NONE, StringLiterals.instance.POSITION_ACTION_CLOSE.toString());
 
             //Roll
-            if (product.isRollable()) {
+            if (product != null && product.isRollable()) {
                 menu.getMenu().add(R.id.group_position_actions, ROLL_POSITION, Menu.NONE, StringLiterals.instance.POSITION_ACTION_ROLL.toString());
             }
         }
