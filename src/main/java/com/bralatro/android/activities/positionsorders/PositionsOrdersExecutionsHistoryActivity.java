@@ -66,9 +66,12 @@ public class PositionsOrdersExecutionsHistoryActivity extends BaseFragmentPositi
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
 
-        appModel.setLastVisitedHomescreen(this, getSelectedActivityFromBundle(getIntent().getExtras()));
+        Bundle extras = intent.getExtras();
+        appModel.setLastVisitedHomescreen(this, getSelectedActivityFromBundle(extras));
+        if (extras == null)
+            return;
         // Assigning type as well keeps the options menu in step with the tab being shown.
-        PositionOrdersPageViewFragment.TabTypes selectedTab = type = (PositionOrdersPageViewFragment.TabTypes) getIntent().getExtras().getSerializable("PositionOrdersPageViewFragment selectedTab");
+        PositionOrdersPageViewFragment.TabTypes selectedTab = type = (PositionOrdersPageViewFragment.TabTypes) extras.getSerializable("PositionOrdersPageViewFragment selectedTab");
         positionOrdersPageViewFragment.setViewPagerCurrentItem(selectedTab);
     }
 
