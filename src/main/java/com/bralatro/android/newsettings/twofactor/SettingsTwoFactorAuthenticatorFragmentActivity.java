@@ -46,7 +46,9 @@ public class SettingsTwoFactorAuthenticatorFragmentActivity extends BaseFragment
         // The default back handling runs first, then the fragment switches the option off if no
         // TOTP credential is available.
         super.onBackPressed();
-        fragment.onBackPressed();
+        if (fragment != null) {
+            fragment.onBackPressed();
+        }
     }
 
     @Override

@@ -40,6 +40,8 @@ public class SettingsTwoFactorAuthenticatorFragmentActivity extends BaseFragment
     public void onBackPressed() {
         // The activity handles the back press first, and then the fragment is told about it.
         super.onBackPressed();
-        fragment.onBackPressed();
+        if (fragment != null) {
+            fragment.onBackPressed();
+        }
     }
 }
