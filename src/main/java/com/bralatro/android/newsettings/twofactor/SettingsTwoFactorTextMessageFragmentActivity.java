@@ -41,7 +41,9 @@ public class SettingsTwoFactorTextMessageFragmentActivity extends BaseFragmentAc
      */
     public void onBackPressed() {
         super.onBackPressed();
-        this.fragment.onBackPressed();
+        if (this.fragment != null) {
+            this.fragment.onBackPressed();
+        }
     }
 
     /**

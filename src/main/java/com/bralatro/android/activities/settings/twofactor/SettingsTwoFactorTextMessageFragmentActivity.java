@@ -40,6 +40,8 @@ public class SettingsTwoFactorTextMessageFragmentActivity extends BaseFragmentAc
     public void onBackPressed() {
         // The activity's own back handling runs before the fragment's.
         super.onBackPressed();
-        fragment.onBackPressed();
+        if (fragment != null) {
+            fragment.onBackPressed();
+        }
     }
 }
