@@ -761,8 +761,8 @@ public abstract class OrderBaseActivityTabletFragment extends BaseFragmentActivi
                 try
                 {
                     startRightLoading();
-                    // Uses the chart's product. If it is null, the NullPointerException is logged
-                    // and no ticket event is sent, but loading has already started.
+                    // Uses the chart's product. If it is null, the NullPointerException is logged,
+                    // no ticket event is sent and the loading state is ended again.
                     ProductModel product = AppModel.instance.factsheetChartViewModel.getProduct();
                     eventDispatcher.dispatch(EnterOpenOrderTicketEvent.create(DirectionProto.BUY,
                                                                               product.getCode(), shouldForceFactsheetOnTicketNavigate()));
@@ -774,6 +774,7 @@ public abstract class OrderBaseActivityTabletFragment extends BaseFragmentActivi
                 catch (NullPointerException e)
                 {
                     Log.i("", "No product set on adapter: " + e.toString());
+                    stopRightLoading();
                 }
             }
         }, null);
@@ -802,6 +803,7 @@ public abstract class OrderBaseActivityTabletFragment extends BaseFragmentActivi
                 catch (NullPointerException e)
                 {
                     Log.i("", "No product set on adapter: " + e.toString());
+                    stopRightLoading();
                 }
             }
         }, null);
