@@ -29,10 +29,12 @@ public class ExpandableButtonListAdapter
     private Map<String, String> childTextByGroupHeader = new HashMap<String, String>();
     private RadioButtonListDelegate delegate;
     /**
-     * Caches the first RadioButton found for each group position. Checked and clickable state are
-     * read from and written to these cached views.
+     * Holds the RadioButton currently bound for each group position. Checked and clickable state
+     * are also kept in selectedPosition and clickableStates, since row views are recycled.
      */
     private Map<Integer, RadioButton> radioButtons = new HashMap<Integer, RadioButton>();
+    private Map<Integer, Boolean> clickableStates = new HashMap<Integer, Boolean>();
+    private int selectedPosition = -1;
     private Map<Integer, String> subTitles = new HashMap<Integer, String>();
 
     /**
@@ -49,15 +51,16 @@ public class ExpandableButtonListAdapter
     }
 
     /**
-     * Checks only the button at selectedGroupPosition. It walks keys 0 to size-1, so it relies on
-     * groups having been bound in a contiguous range starting at 0.
+     * Checks only the button at selectedGroupPosition. It walks the buttons currently bound, and
+     * the position is kept for rows bound later.
      */
     public void setSelectedGroupPosition(int selectedGroupPosition)
     {
-        for (int i = 0; i < radioButtons.size(); i++)
+        selectedPosition = selectedGroupPosition;
+        for (Map.Entry<Integer, RadioButton> entry : radioButtons.entrySet())
         {
-            RadioButton rb = radioButtons.get(i);
-            if (i == selectedGroupPosition)
+            RadioButton rb = entry.getValue();
+            if (entry.getKey() == selectedGroupPosition)
             {
                 rb.setChecked(true);
             }
@@ -69,11 +72,11 @@ public class ExpandableButtonListAdapter
     }
 
     /**
-     * Has effect only after the group's view has been bound once; before that there is no cached
-     * button.
+     * The state is kept for rows bound later; a button already bound is updated at once.
      */
     public void setRadioButtonClickable(int groupPosition, boolean clickable, View parentView)
     {
+        clickableStates.put(groupPosition, clickable);
         RadioButton radioButton = radioButtons.get(groupPosition);
         if (radioButton != null)
         {
@@ -156,13 +159,10 @@ public class ExpandableButtonListAdapter
         TextView headerText = (TextView) convertView.findViewById(R.id.list_group_header);
         ViewHelper.setTextValue(headerText, groupText);
 
-        // Once cached, the button is not fetched again from convertView. Its listener keeps the
-        // groupPosition from its first bind.
-        RadioButton radioButton = radioButtons.get(groupPosition);
+        // The button is fetched from convertView on every bind, since rows are recycled.
+        RadioButton radioButton = (RadioButton) convertView.findViewById(R.id.list_group_radio_button);
 
-        if (radioButton == null)
         {
-            radioButton = (RadioButton) convertView.findViewById(R.id.list_group_radio_button);
             // Not focusable, so the row still gets clicks to expand and collapse.
             radioButton.setFocusable(false);
             radioButton.setOnClickListener(new View.OnClickListener()
@@ -177,8 +177,18 @@ public class ExpandableButtonListAdapter
                 }
             });
 
+            radioButtons.values().remove(radioButton);
             radioButtons.put(groupPosition, radioButton);
         }
+
+        Boolean clickable = clickableStates.get(groupPosition);
+        if (clickable == null)
+        {
+            clickable = true;
+            clickableStates.put(groupPosition, clickable);
+        }
+        radioButton.setClickable(clickable);
+        radioButton.setChecked(groupPosition == selectedPosition);
 
         // The header colour follows the cached button: C0 when clickable, disabled_color when not.
         if (radioButton.isClickable())
@@ -238,11 +248,9 @@ public class ExpandableButtonListAdapter
 
         ViewHelper.setTextValue(txtListChild, childText);
 
-        RadioButton radioButton = radioButtons.get(groupPosition);
-
-        // Until the group view has been bound there is no cached button, and the child text uses
-        // the disabled colour.
-        if ((radioButton != null) && (radioButton.isClickable()))
+        // Until the group's state is set or its view bound there is no stored state, and the child
+        // text uses the disabled colour.
+        if (Boolean.TRUE.equals(clickableStates.get(groupPosition)))
         {
             txtListChild.setTextColor(this.context.getResources().getColor(R.color.C0));
         }
