@@ -67,10 +67,10 @@ public class IndividualWatchlistAdapter
       control.setHighlighted(highlighted);
       WatchlistsElementsModel watchlistsElementsModel = AppModel.instance.watchlistsElementsModel;
       // The row just past the visible ones is subscribed as well
-      boolean isNextRow = delegate != null && delegate.getVisibleRowIndexes().size() == position;
+      boolean isNextRow = delegate != null && delegate.getVisibleRowIndexes().contains(position - 1);
       // Needs a delegate, a visible position or the next one, and a product not already
-      // subscribed. The last condition stops duplicate subscriptions. For example, five visible
-      // rows 0–4 give a size of 5, so row 5 also subscribes.
+      // subscribed. The last condition stops duplicate subscriptions. For example, with visible
+      // rows 0–4, row 5 also subscribes.
       if ((delegate != null) && ((delegate.getVisibleRowIndexes().contains(position)) || isNextRow) && (!watchlistsElementsModel.getListViewModel().subscriptions.getSubscriptions().contains(item)))
       {
         Log.i("", "adding subscription");

@@ -42,9 +42,9 @@ public class OrderListAdaptor
       ((OrderCellControl)convertView).update(order, position);
       OrdersViewModel ordersViewModel = AppModel.instance.ordersViewModel;
       // The row just past the visible ones is subscribed as well
-      boolean isNextRow = delegate != null && delegate.getVisibleRowIndexes().size() == position;
-      // Needs a delegate, an orders view model, and a visible position or the next one. With three
-      // visible rows, row 3 subscribes too.
+      boolean isNextRow = delegate != null && delegate.getVisibleRowIndexes().contains(position - 1);
+      // Needs a delegate, an orders view model, and a visible position or the next one. With
+      // visible rows 0–2, row 3 subscribes too.
       if ((delegate != null) && ((delegate.getVisibleRowIndexes().contains(position)) || isNextRow) && (ordersViewModel != null)) {
         try
         {

@@ -41,9 +41,9 @@ public class OrderListTabletAdaptor
       ((OrderTabletCellControl)convertView).update(order, position);
       OrdersViewModel ordersViewModel = AppModel.instance.ordersViewModel;
       // The row just past the visible ones is subscribed as well
-      boolean isNextRow = delegate != null && delegate.getVisibleRowIndexes().size() == position;
-      // Needs a delegate, an orders view model, and a visible position or the position equal to
-      // the visible count. Four visible rows also subscribe row 4.
+      boolean isNextRow = delegate != null && delegate.getVisibleRowIndexes().contains(position - 1);
+      // Needs a delegate, an orders view model, and a visible position or the one just after
+      // them. Visible rows 0–3 also subscribe row 4.
       if ((delegate != null) && ((delegate.getVisibleRowIndexes().contains(position)) || isNextRow) && (ordersViewModel != null)) {
         try
         {

@@ -64,9 +64,9 @@ public class ProductSearchListAdapter extends ArrayAdapter<ProductModel>
 
             ProductListViewModel searchResultsViewModel = AppModel.instance.library.searchResultsViewModel;
 
-            // The row just past the visible ones also counts. With 10 visible indexes, position 10
+            // The row just past the visible ones also counts. With visible indexes 0–9, position 10
             // is subscribed.
-            boolean isPastVisibleRows = delegate != null && delegate.getVisibleRowIndexes().size() == position;
+            boolean isPastVisibleRows = delegate != null && delegate.getVisibleRowIndexes().contains(position - 1);
 
             // Subscribes only when a delegate is set, and never twice for the same product.
             boolean shouldAddSubscription = delegate != null &&

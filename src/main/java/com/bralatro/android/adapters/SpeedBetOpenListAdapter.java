@@ -139,10 +139,9 @@ public class SpeedBetOpenListAdapter extends ArrayAdapter<ISpeedBetOrder>
 				
 				SpeedBetPositionsViewModel model = AppModel.instance.library.speedBetPositionsViewModel;
 				ProductModel prod = AppModel.instance.getProductModel(productUpdate.getProductKey());
-				// True when the position equals the number of visible rows. For example, with 4
-				// visible rows, position 4 counts, so the row just below the visible ones is also
-				// subscribed.
-				boolean rowNotShown = (delegate != null && delegate.getVisibleRowIndexes().size() == position);
+				// True for the row just below the visible ones, or row 0 while none is laid out yet.
+				// For example, with visible rows 0–3, position 4 counts and is also subscribed.
+				boolean rowNotShown = (delegate != null && (delegate.getVisibleRowIndexes().isEmpty() ? position == 0 : delegate.getVisibleRowIndexes().contains(position - 1)));
 				
 				if((prod != null && delegate != null) && 
 						(delegate.getVisibleRowIndexes().contains( position ) || rowNotShown))
