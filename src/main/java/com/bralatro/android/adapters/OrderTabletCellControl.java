@@ -439,7 +439,7 @@ public class OrderTabletCellControl extends LinearLayout implements IStreamingPr
                     // The redraw is skipped when both new prices equal the last drawn pair and
                     // neither label holds the "-" placeholder. compareTo ignores scale, so 1.50
                     // and 1.5 count as unchanged.
-                    if (buyPrice != null && sellPrice != null && (newSellPrice.compareTo(sellPrice) == 0) && (newBuyPrice.compareTo(buyPrice) == 0) && priceControl.getBuyLabel().getText() != "-" && priceControl.getSellLabel().getText() != "-") {
+                    if (buyPrice != null && sellPrice != null && (newSellPrice.compareTo(sellPrice) == 0) && (newBuyPrice.compareTo(buyPrice) == 0) && !"-".contentEquals(priceControl.getBuyLabel().getText()) && !"-".contentEquals(priceControl.getSellLabel().getText())) {
                         // prices unchanged and already shown
                     } else {
                         buyPrice = newBuyPrice;
