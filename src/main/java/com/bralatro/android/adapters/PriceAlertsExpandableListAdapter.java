@@ -108,7 +108,7 @@ public class PriceAlertsExpandableListAdapter extends BaseExpandableListAdapter 
     public boolean checkSort() {
         boolean shouldSort = true;
         for (ProductModel key : priceAlertsByProduct.keySet()) {
-            if (key.getPrice() == null) {
+            if (key == null || key.getPrice() == null) {
                 shouldSort = false;
                 break;
             }
@@ -145,7 +145,7 @@ public class PriceAlertsExpandableListAdapter extends BaseExpandableListAdapter 
                 for (int i = 0; i < oldPriceAlertsListForProduct.size(); i++) {
                     int newIndex = newPriceAlertsListForProduct.indexOf(oldPriceAlertsListForProduct.get(i));
                     //If the alertId has been deleted, newIndex will be -1
-                    if (newIndex != -1 && newIndex != i) {
+                    if (newIndex != -1 && newIndex != i && i < newPriceAlertsListForProduct.size()) {
                         Collections.swap(newPriceAlertsListForProduct, newIndex, i);
                     }
                 }
@@ -241,7 +241,7 @@ public class PriceAlertsExpandableListAdapter extends BaseExpandableListAdapter 
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     @Override
