@@ -1,6 +1,7 @@
 package com.bralatro.android.adapters.binaries;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -43,6 +44,8 @@ public class BinariesFilterOptionsAdapter extends ArrayAdapter<String> {
 		// resource id.
 		if (filters[position].getIconResource() != 0) {
 			((CheckableStringCell) view).setIconView(context.getResources().getDrawable(filters[position].getIconResource()));
+		} else {
+			((CheckableStringCell) view).setIconView((Drawable) null);
 		}
 
 
