@@ -306,12 +306,13 @@ public class BinariesPositionsListAdapter extends BaseExpandableListAdapter impl
     public void updateOrderAtPosition(IBinaryOrder order, AbsListView listView)
     {
         // Rebinds the matching group row in place instead of refreshing the whole list. For
-        // example, group 5 with first visible position 3 reads child 2. An off-screen row gives
-        // null and is skipped. listView must be an ExpandableListView.
+        // example, a group at flat position 7 with first visible position 3 reads child 4. An
+        // off-screen row gives null and is skipped. listView must be an ExpandableListView.
         int index = groupIndexOfBinaryOrder(order);
 
         int firstViewIndex = listView.getFirstVisiblePosition();
-        View foundView = listView.getChildAt(index - firstViewIndex);
+        int flatPosition = ((ExpandableListView)listView).getFlatListPosition(ExpandableListView.getPackedPositionForGroup(index));
+        View foundView = listView.getChildAt(flatPosition - firstViewIndex);
 
         if(foundView != null)
         {
