@@ -133,7 +133,8 @@ public class FingerprintDialogHelper implements IFastAuthenticator, IFingerprint
 
     private void displayPasswordUnlockIfNeeded() {
         // The dialog is shown only when a non-empty ciphertext is stored and the decrypt cipher
-        // initialises. Otherwise nothing is shown and the listener is not told.
+        // initialises. Otherwise an OnWake background is removed again and the listener is told,
+        // with the mode back at Login as on a cancel, so it counts as not authenticated.
         boolean hasEncryptedPassword = false == mSharedPreferences.getString(
                 FingerprintDialogHelper.KEY_PASSWORD, "").isEmpty();
         if (hasEncryptedPassword) {
@@ -141,7 +142,15 @@ public class FingerprintDialogHelper implements IFastAuthenticator, IFingerprint
                 mFragment.setDecryptCipher(mDecryptCipher);
                 mFragment.setFastAuthenticationMode(mode);
                 mFragment.show(activity.getFragmentManager(), DIALOG_FRAGMENT_TAG);
+                return;
             }
+        }
+        if (parentView != null && dialogBackground != null) {
+            parentView.removeView(dialogBackground);
+            parentView = null;
+            dialogBackground = null;
+            mode = FastAuthenticationMode.Login;
+            listener.authenticationFinished();
         }
     }
 
