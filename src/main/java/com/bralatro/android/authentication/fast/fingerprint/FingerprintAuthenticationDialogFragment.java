@@ -100,6 +100,15 @@ public class FingerprintAuthenticationDialogFragment extends DialogFragment
         listenToFingerprint();
     }
 
+    @Override
+    public void onPause() {
+        // Stops the sensor while the dialog is not in front; onResume listens again.
+        if (fingerprintUiHelper != null) {
+            fingerprintUiHelper.stopListening();
+        }
+        super.onPause();
+    }
+
     /**
      * Setup listens with the encrypt cipher, and Login or OnWake with the decrypt cipher. The
      * matching setter must be called before onResume. Mode None starts nothing.

@@ -72,6 +72,13 @@ public class FingerprintUiHelper extends FingerprintManager.AuthenticationCallba
         mIcon.setImageResource(R.drawable.ic_fp_40px);
     }
 
+    public void stopListening() {
+        if (mCancellationSignal != null) {
+            mCancellationSignal.cancel();
+            mCancellationSignal = null;
+        }
+    }
+
     @Override
     public void onAuthenticationError(int errMsgId,
                                       final CharSequence errString) {
