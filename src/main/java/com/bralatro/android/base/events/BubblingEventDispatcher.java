@@ -65,7 +65,8 @@ public class BubblingEventDispatcher implements IEventCallback {
     }
 
     public void removeEventCallback(IEventCallback callback) {
-        this.callback = null;
+        if (this.callback == callback)
+            this.callback = null;
     }
 
 
