@@ -116,7 +116,13 @@ public abstract class AModelObject  {
 					if (visitedObjects.containsKey(value)) { 
 						sb.append(visitedObjects.get(value));
 					} else {
-						String valueStr = value.toString();
+						String valueStr;
+						if (value instanceof AModelObject) {
+							visitedObjects.put(value, "DUPLICATED");
+							valueStr = ((AModelObject) value).innerToString(value.getClass(), visitedObjects);
+						} else {
+							valueStr = value.toString();
+						}
 						visitedObjects.put(value, valueStr);
 						sb.append(valueStr);
 					}
