@@ -184,10 +184,10 @@ public class ActionPort<T> implements IActionPort<T>
         }
 
         // While other objects remain, connected stays as it was. With none left, it follows
-        // whether a slot set exists.
+        // whether any slot remains.
         if (connectedObjects.size() == 0)
         {
-            if (connectedPorts == null)
+            if (connectedPorts == null || connectedPorts.size() == 0)
             {
                 connected = false;
             }
@@ -216,8 +216,10 @@ public class ActionPort<T> implements IActionPort<T>
             // Delivery iterates a copy, so receivers may connect or disconnect during a send. The
             // contains check skips slots removed meanwhile, and slots added meanwhile wait for the
             // next send.
-            cachedConnectedPorts.addAll(connectedPorts);
-            for (ISlot<T> p : cachedConnectedPorts)
+            Set<ISlot<T>> ports = cachedConnectedPorts;
+            cachedConnectedPorts = null;
+            ports.addAll(connectedPorts);
+            for (ISlot<T> p : ports)
             {
                 //in case we got destroyed
                 if (connectedPorts == null)
@@ -229,7 +231,8 @@ public class ActionPort<T> implements IActionPort<T>
                 }
             }
             // The copy is cleared rather than dropped so later sends reuse it.
-            cachedConnectedPorts.clear();
+            ports.clear();
+            cachedConnectedPorts = ports;
         }
 
         if (connectedObjects != null)
@@ -238,8 +241,10 @@ public class ActionPort<T> implements IActionPort<T>
             {
                 cachedConnectedObjects = new HashSet<ObjM>();
             }
-            cachedConnectedObjects.addAll(connectedObjects);
-            for (ObjM o : cachedConnectedObjects)
+            Set<ObjM> objs = cachedConnectedObjects;
+            cachedConnectedObjects = null;
+            objs.addAll(connectedObjects);
+            for (ObjM o : objs)
             {
                 //in case we got destroyed
                 if (connectedObjects == null)
@@ -267,7 +272,8 @@ public class ActionPort<T> implements IActionPort<T>
                     }
                 }
             }
-            cachedConnectedObjects.clear();
+            objs.clear();
+            cachedConnectedObjects = objs;
         }
 
         // Reports whether any slot or object is still connected after delivery, not whether a call
@@ -300,7 +306,7 @@ public class ActionPort<T> implements IActionPort<T>
 
         if (connectedPorts.size() == 0)
         {
-            if (connectedObjects == null)
+            if (connectedObjects == null || connectedObjects.size() == 0)
             {
                 connected = false;
             }
