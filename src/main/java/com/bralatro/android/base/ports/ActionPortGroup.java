@@ -58,8 +58,9 @@ public class ActionPortGroup
         ActionPortGroupObject o = null;
         for (ActionPortGroupObject p : ports)
         {
-            // object and methodName must be non-null here, or equals throws.
-            if (port.equals(p.port) && object.equals(p.object) && methodName.equals(p.methodName))
+            // object must be non-null here, or equals throws.
+            if (port.equals(p.port) && object.equals(p.object)
+                    && (methodName == null ? p.methodName == null : methodName.equals(p.methodName)))
             {
                 o = p;
                 break;
@@ -71,8 +72,8 @@ public class ActionPortGroup
 
     public <T extends IEvent> void remove(IActionPort<T> port, Object object, String methodName)
     {
-        // This removes the object's first binding on the port, whatever its method name.
-        port.disconnectObject(object);
+        // This removes the object's binding on the port for this method name only.
+        port.disconnectObject(object, methodName);
         ports.remove(port);
 
         ActionPortGroupObject o = getObject(port, object, methodName);
