@@ -16,7 +16,7 @@ class BindServiceActivityBehavior(private val context: Context,
                                   private val appModel: AppModel = AppModel.instance) : AbstractActivityBehavior() {
 
     /**
-     * Set by the connection callbacks and cleared in onStop; guards against unbinding a connection
+     * Set when the bind call succeeds and cleared in onStop; guards against unbinding a connection
      * that was never made.
      */
     private var bound = false
@@ -31,7 +31,6 @@ class BindServiceActivityBehavior(private val context: Context,
 
         override fun onServiceDisconnected(className: ComponentName) {
             appModel.setMessenger(null)
-            bound = false
         }
     }
 
@@ -46,7 +45,7 @@ class BindServiceActivityBehavior(private val context: Context,
     override fun onStart() {
         if (!bound) {
             try {
-                context.bindService(Intent(context, NetworkService::class.java),
+                bound = context.bindService(Intent(context, NetworkService::class.java),
                         serviceConnection, Context.BIND_AUTO_CREATE)
             } catch (e: Exception) {
                 // binding failures are ignored
