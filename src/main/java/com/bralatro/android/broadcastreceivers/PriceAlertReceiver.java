@@ -103,6 +103,9 @@ public class PriceAlertReceiver extends BroadcastReceiver {
     }
 
     private void cancelNotification(Context context, Bundle bundle) {
+        if (bundle.getString(KEY_PRODUCT_NAME) == null) {
+            return;
+        }
         // FLAG_NO_CREATE returns the existing pending intent for this product, or null, and never
         // creates one. Matching uses action, data URI and component; extras are ignored.
         PendingIntent mAlarmSender = PendingIntent.getBroadcast(context, 0,
@@ -136,8 +139,7 @@ public class PriceAlertReceiver extends BroadcastReceiver {
                     bundle.getString(KEY_PRICE));
             PendingIntent alertPendingIntent = PendingIntent.getBroadcast(
                     context, 0, notificationReceiverIntent,
-                    PendingIntent.FLAG_UPDATE_CURRENT
-                            | Intent.FLAG_ACTIVITY_NEW_TASK);
+                    PendingIntent.FLAG_UPDATE_CURRENT);
 
             NotificationCompat.Builder mBuilder =
                     new NotificationCompat.Builder(context)
