@@ -58,6 +58,7 @@ public class ChartLabelFormatter
 	
 	private Bitmap bitmap;
 	private LruCache<Double, String> doubleCache;;
+	private LruCache<Double, String> percentageCache;
 	private LruCache<Long, String> longCache;;
 	private Map<Byte, LruCache<Long, String>> dateCache;
 	private Canvas canvas;
@@ -88,6 +89,7 @@ public class ChartLabelFormatter
 				Bitmap.Config.ARGB_8888);
 
 		doubleCache = new LruCache<Double, String>(FORMATTED_VAL_CACHE_SIZE);
+		percentageCache = new LruCache<Double, String>(FORMATTED_VAL_CACHE_SIZE);
 		longCache = new LruCache<Long, String>(FORMATTED_VAL_CACHE_SIZE);
 
 		dateCache = new HashMap<Byte, LruCache<Long, String>>();
@@ -269,7 +271,7 @@ public class ChartLabelFormatter
 					}
 					double in = Float.intBitsToFloat(inl);
 
-					fmt_result[i] = doubleCache.get(in);
+					fmt_result[i] = percentageCache.get(in);
 
 					if(fmt_result[i] == null)
 					{
@@ -277,7 +279,7 @@ public class ChartLabelFormatter
 						nf.setMinimumFractionDigits(1);
 						nf.setMaximumFractionDigits(1);
 						fmt_result[i] = nf.format(in);
-						doubleCache.put(in, fmt_result[i]);
+						percentageCache.put(in, fmt_result[i]);
 					}
 				}
 				break;
