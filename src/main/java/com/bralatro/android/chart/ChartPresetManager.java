@@ -273,8 +273,9 @@ public class ChartPresetManager implements IChartPresetManager
                     }
                     catch (InvalidWireProtocolBufferException e)
                     {
-                        // On a parse failure the callback is not invoked.
+                        // On a parse failure the callback receives null.
                         Crashlytics.logException(e);
+                        callback.onLoadChartPreset(null);
                     }
                 }
             }, 50);
@@ -346,8 +347,9 @@ public class ChartPresetManager implements IChartPresetManager
             }
             catch (InvalidWireProtocolBufferException e)
             {
-                // On a parse failure the callback is not invoked.
+                // On a parse failure the callback receives null.
                 Crashlytics.logException(e);
+                this.callback.onLoadChartPreset(null);
             }
         }
     }
