@@ -267,7 +267,7 @@ public class CompoundChartView extends GLView implements
         }
 
         long ts = System.currentTimeMillis()
-                + (SystemClock.uptimeMillis() - evt.getEventTime());
+                - (SystemClock.uptimeMillis() - evt.getEventTime());
         int action = evt.getActionMasked();
 
         int index = evt.getActionIndex();
@@ -815,8 +815,9 @@ public class CompoundChartView extends GLView implements
             case TimeSelectionModeFrom:
             case TimeSelectionModeTo:
                 // Stored in whole seconds, dropping the milliseconds; on load a value under
-                // 2000000000 is multiplied back by 1000. Only the end of the range is written
+                // 2000000000 is multiplied back by 1000. Both ends of the range are written
                 // here.
+                builder.fromDate(getStartTimeMillis() / 1000L);
                 builder.toDate(getEndTimeMillis() / 1000L);
                 break;
             case TimeSelectionModeUnknown:
