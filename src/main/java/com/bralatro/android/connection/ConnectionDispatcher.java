@@ -1406,7 +1406,7 @@ public class ConnectionDispatcher implements IConnectionListener
 					// for this message. No responder is called, the returns entry stays, and no
 					// event is posted.
 					case UI_ALERT:
-						if( response != null )
+						if( response != null && responseEvent != null )
 						{
 							ServerAlertEvent alertEvent = (ServerAlertEvent)responseEvent;
 							if( alertEvent.alertType != null && alertEvent.alertType == UiAlertTypeProto.ACCOUNT_CLOSE_OUT )
