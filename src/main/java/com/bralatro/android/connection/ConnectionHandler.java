@@ -226,9 +226,13 @@ public class ConnectionHandler implements Runnable {
 			boolean isWrite = false;
 			// Only payloads over 100 bytes are tried. The deflated form is kept only if it is no
 			// larger than the original, and isWrite then sets the flag bit.
-			if(data.length > 100 && deflaterLock != null) {
-				deflaterLock.lock();
+			Lock dLock = deflaterLock;
+			if(data.length > 100 && dLock != null) {
+				dLock.lock();
 				try {
+					if(deflater == null) {
+						throw new IOException("Connection stopped");
+					}
 					ByteArrayOutputStream compressed = new ByteArrayOutputStream();
 
 					deflater.setInput(data);
@@ -246,9 +250,7 @@ public class ConnectionHandler implements Runnable {
 					}
 
 				} finally {
-					if(deflaterLock != null) {
-						deflaterLock.unlock();
-					}
+					dLock.unlock();
 				}
 			}
 			if(outWrapper != null) {
@@ -300,7 +302,7 @@ public class ConnectionHandler implements Runnable {
 	 * readInt() blocks outside socketLock, so senders are not held up while waiting for the next
 	 * frame. The lock is taken only for the flag and the payload.
 	 */
-	public synchronized void read() throws IOException {
+	public void read() throws IOException {
 		byte[] data;
 		if(socket != null && socketLock != null) {
 			DataInputStream in = new DataInputStream(socket.getInputStream());
@@ -337,16 +339,16 @@ public class ConnectionHandler implements Runnable {
 					while(false == inflater.finished()) {
 						int decompressedLen = inflater.inflate(inflaterBuf);
 						// A zero result means the inflater needs more input or a dictionary than
-						// this frame holds. Breaking out stops an endless loop.
+						// this frame holds. Throwing stops an endless loop and drops the frame.
 						if(0 == decompressedLen) {
-							data = null;
-							break;
+							throw new IOException("Incomplete compressed data");
 						}
 						decompressed.write(inflaterBuf, 0, decompressedLen);
 					}
 					data = decompressed.toByteArray();
 				} catch(Exception e) {
 					//Reset components in finally below
+					return;
 				} finally {
 					// Runs even after a failure, so the next frame starts a fresh stream.
 					inflater.reset();
@@ -531,9 +533,21 @@ public class ConnectionHandler implements Runnable {
 		}
 
 		if(deflater != null) {
-			deflater.end();
-			deflater = null;
-			deflaterBuf = null;
+			Lock dLock = deflaterLock;
+			if(dLock != null) {
+				dLock.lock();
+			}
+			try {
+				if(deflater != null) {
+					deflater.end();
+					deflater = null;
+					deflaterBuf = null;
+				}
+			} finally {
+				if(dLock != null) {
+					dLock.unlock();
+				}
+			}
 		}
 
 		if(deflaterLock != null) {
