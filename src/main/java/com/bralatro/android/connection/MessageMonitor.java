@@ -42,9 +42,12 @@ public class MessageMonitor {
 	}
 
 	/**
-	 * Entries are dropped without cancelling their timers, so showWait can still fire for them.
+	 * Entries are dropped and their timers cancelled, so showWait no longer fires for them.
 	 */
 	public void clear() {
+		for (MessageTimer messageTimer : requestCountDown.values()) {
+			messageTimer.cancelTimer();
+		}
 		requestCountDown.clear();
 	}
 
