@@ -119,11 +119,16 @@ extends Service {
         }
       };
     };
-    // Only drops the reference. The next resume() then creates a new dispatcher through connect().
+    // Closes and drops the dispatcher. The next resume() then creates a new one through connect().
     sleepService = new Runnable() {
       @Override
       public void run() {
         if (isPaused) {
+          if (connectionDispatcher != null) {
+            connectionDispatcher.setEventDispatcher(null);
+            connectionDispatcher.disconnect(true);
+            connectionDispatcher.destroy();
+          }
           connectionDispatcher = null;
         }
       };
@@ -600,12 +605,14 @@ extends Service {
       result.append("\nStack : \n======= \n");
       exception.printStackTrace(pw);
       result.append(sw.toString());
+      sw.getBuffer().setLength(0);
       Throwable cause = exception.getCause();
       if (cause != null) {
         result.append("\nCause : \n======= \n");
         while (cause != null) {
           cause.printStackTrace(pw);
           result.append(sw.toString());
+          sw.getBuffer().setLength(0);
           cause = cause.getCause();
         }
       }
