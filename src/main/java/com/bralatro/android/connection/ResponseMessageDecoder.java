@@ -135,7 +135,7 @@ public class ResponseMessageDecoder {
 
 		MessageType msgType = MessageType.valueOf(m.messageType.intValue());
 
-		Class<? extends Message> messageClass = messageTypeToResponseProtoClass.get(msgType);
+		Class<? extends Message> messageClass = msgType != null ? messageTypeToResponseProtoClass.get(msgType) : null;
 
 		// An unmapped type is an error, not a null response.
 		if (messageClass == null) {
