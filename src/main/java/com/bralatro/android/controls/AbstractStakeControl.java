@@ -282,15 +282,15 @@ public abstract class AbstractStakeControl<AdvancedOrderTicketModel> extends Rel
 
 	/**
 	 * Returns null when there is no quantity. The quantity is floored to the ticket's decimals
-	 * before cash formatting with zero decimal places. For example, 12.79 with 1 decimal becomes
-	 * 12.7 first.
+	 * before cash formatting with the same number of decimal places. For example, 12.79 with 1
+	 * decimal becomes 12.7 first.
 	 */
 	protected String getQuantityString(AdvancedOrderTicketModel orderTicket) {
 		String cashFromNumber = null;
 		final BigDecimal quantity = getQuantity(orderTicket);
 		if (quantity != null) {
 			final String stringFromNumber = NumberUtils.instance.stringFromNumber(quantity, getQuantityNumberOfDecimals(orderTicket), true, true, true, RoundingMode.FLOOR);
-			cashFromNumber = NumberUtils.instance.cashFromNumber(NumberUtils.instance.bigDecimalFromStringRemoveCurrency(stringFromNumber), LocaleUtils.instance.getCurrency(), 0);
+			cashFromNumber = NumberUtils.instance.cashFromNumber(NumberUtils.instance.bigDecimalFromStringRemoveCurrency(stringFromNumber), LocaleUtils.instance.getCurrency(), getQuantityNumberOfDecimals(orderTicket));
 		}
 		return cashFromNumber;
 	}
@@ -355,7 +355,7 @@ public abstract class AbstractStakeControl<AdvancedOrderTicketModel> extends Rel
 		} else {
 			stakeField.requestFocus();
 			final InputMethodManager lManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-			lManager.showSoftInput(stakeField, stakeField.getText().length());
+			lManager.showSoftInput(stakeField, InputMethodManager.SHOW_IMPLICIT);
 		}
 	}
 
