@@ -70,7 +70,7 @@ public class BinariesChartHeaderControl extends RelativeLayout {
     }
 
     private void updatePriceDifferenceViews(ProductModelImpl model) {
-        BinaryProductPrice price = model.getBinaryProductPrice();
+        BinaryProductPrice price = model != null ? model.getBinaryProductPrice() : null;
         // With no price, the arrow and movement views keep their earlier text and colour.
         if(price != null) {
             // A null or zero performance counts as not increased. For example, 0 shows a red ▼.
@@ -103,7 +103,8 @@ public class BinariesChartHeaderControl extends RelativeLayout {
             // A suspension takes priority over the pending settlement text.
             if (model.getTradingSuspended()) {
                 ViewHelper.setTextValue(priceText, StringLiterals.instance.PRICE_TRADING_SUSPENDED.toString());
-            } else if(pendingExpiry != null && pendingExpiry.equals(model.getBinaryProductPrice().getExpiryTime())) {
+            } else if(pendingExpiry != null && (model.getBinaryProductPrice() == null
+                    || pendingExpiry.equals(model.getBinaryProductPrice().getExpiryTime()))) {
                 // keep the pending settlement text for this expiry
             } else {
                 Spannable s = BinariesUtils.getFormattedMidPrice(model, getContext());
