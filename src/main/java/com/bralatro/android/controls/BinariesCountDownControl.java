@@ -31,6 +31,7 @@ import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Shows the countdown or the result of one binary bet. Instances sort with nearest expiry first
@@ -229,6 +230,10 @@ public class BinariesCountDownControl extends RelativeLayout implements Comparab
                 // change smoothly.
                 timer = new CountDownTimer(remainingTime, 10) {
                     public void onTick(long sequenceTimeLeft) {
+                        if (isComplete()) {
+                            cancel();
+                            return;
+                        }
                         double currentTimeLeftPrecise = (double) sequenceTimeLeft / 1000;
                         int currentTimeLeft = (int) Math.floor(currentTimeLeftPrecise);
                         ViewHelper.setTextValue(progressLabel, getTimeDisplay(currentTimeLeftPrecise, timerCountDownInSec));
@@ -287,6 +292,7 @@ public class BinariesCountDownControl extends RelativeLayout implements Comparab
             date = getExpiry();
         } else if (sequenceTimeLeft < FOXtimerCountDownInSec && sequenceTimeLeft >= SECONDS_IN_A_MINUTE) {
             sdf = new SimpleDateFormat("mm:ss", locale);
+            sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
             date = new Date((long) (1000.0 * sequenceTimeLeft));
         } else if (sequenceTimeLeft < SECONDS_IN_A_MINUTE && sequenceTimeLeft >= TEN_SECONDS) {
             isSeconds = true;
@@ -295,7 +301,7 @@ public class BinariesCountDownControl extends RelativeLayout implements Comparab
         } else {
             // For example, 7.25 s becomes Date(7250), which formats as "7.250".
             isMillis = true;
-            sdf = new SimpleDateFormat("s.S", locale);
+            sdf = new SimpleDateFormat("s.SSS", locale);
             date = new Date((long) (1000.0 * sequenceTimeLeft));
         }
 
