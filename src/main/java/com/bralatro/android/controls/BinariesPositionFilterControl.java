@@ -110,10 +110,10 @@ public class BinariesPositionFilterControl extends RelativeLayout implements Ord
 	}
 	//Updates selected date and selected expiry in model
 	private void selectItemInSpinner(int position){
-		// The model is written and the listener called only when the chosen date is not the same
-		// Date object as the stored expiry.
+		// The model is written and the listener called only when the chosen date is not equal
+		// to the stored expiry.
 		selectedDate = dateList.get(position);
-		if( getPositionsModel().getSelectedExpiry() != selectedDate) {
+		if( !selectedDate.equals(getPositionsModel().getSelectedExpiry())) {
 			getPositionsModel().setSelectedExpiry( selectedDate);
 			listener.onSelectorClick();
 		}
