@@ -74,7 +74,9 @@ public class BinariesPositionInstrumentControl extends RelativeLayout  {
 
 		ViewHelper.setTextValue(productTitle, instrumentPosition.getProductName());
 		this.setProfitLoss(tradingStatus, instrumentPosition.getState(), instrumentPosition.getProfitLoss());
-        if ( model.getTradingSuspended() ){
+        if ( model == null ) {
+        	// Product not yet known to the app model; the price is left as it is.
+        } else if ( model.getTradingSuspended() ){
         	ViewHelper.setTextValue(currentPrice, this.tradingSuspendedSmallerText );
         } else {
         	this.setCurrentPriceInHeader(tradingStatus, instrumentPosition.getState(), (ProductModelImpl) model);
