@@ -54,6 +54,7 @@ public class BinariesProductSquare extends RelativeLayout {
     private final RelativeLayout rlCellBg;
     private BigDecimal priceDecimal;
     private Date expiryTime;
+    private ValueAnimator priceFlashAnimation;
 
     /**
      * Packed ARGB ints for the price flash; flashLabel animates from GREEN or RED to the price's C0.
@@ -264,6 +265,9 @@ public class BinariesProductSquare extends RelativeLayout {
 						ViewHelper.setTextValue(productPrice, priceSpanString);
 					}
 
+					if (priceFlashAnimation != null) {
+						priceFlashAnimation.cancel();
+					}
 					if (price.isValid()){
 						// Reset to C0 first; a flash then animates the colour from green or red
 						// back to it (white would vanish on the window background).
@@ -476,6 +480,7 @@ public class BinariesProductSquare extends RelativeLayout {
 					label.setTextColor((Integer)animator.getAnimatedValue());
 				}
 			});
+			priceFlashAnimation = colorAnimation;
 			colorAnimation.start();
 		}
 	}
