@@ -25,6 +25,7 @@ public class ClearableEditText extends RelativeLayout
     {
         super(context);
         initialiseViews();
+        onFinishInflate();
     }
 
     public ClearableEditText(Context context, AttributeSet attrs)
@@ -41,7 +42,7 @@ public class ClearableEditText extends RelativeLayout
 
     /**
      * Inflation attaches the layout to this view, but the fields are looked up in onFinishInflate.
-     * They are set only when this view is itself inflated from XML.
+     * When this view is created in code, the context-only constructor calls onFinishInflate itself.
      */
     private void initialiseViews()
     {
@@ -82,8 +83,9 @@ public class ClearableEditText extends RelativeLayout
             @Override
             public void onFieldUnlocked()
             {
-                // Unlocking shows the button whatever the text length is.
-                clearBtn.setVisibility(VISIBLE);
+                // Unlocking shows the button only if there is text.
+                clearBtn.setVisibility(textField.getText()
+                        .length() > 0 ? VISIBLE : INVISIBLE);
             }
         });
         textField.addTextChangedListener(new TextWatcher()
