@@ -118,6 +118,7 @@ public class CustomServersModel {
         // The edited entry is removed first, so a renamed server leaves no entry under its old
         // name. Saving under an existing name overwrites that entry.
         deleteServerAtIndex(editItemIndex);
+        editItemIndex = -1;
 
         SharedPreferences serversPrefs = getSharedPreferencesFor(FILE_KEY_URL);
         SharedPreferences portsprefs = getSharedPreferencesFor(FILE_KEY_PORTS);
