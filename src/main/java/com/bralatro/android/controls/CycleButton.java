@@ -97,7 +97,8 @@ public class CycleButton extends RelativeLayout {
             return false;
         }
 
-        // The text shows label 0 while the lit dot stays at currentCycle.
+        // The cycle restarts at 0, so the text shows label 0 and the first dot is lit.
+        this.currentCycle = 0;
         ViewHelper.setTextValue(cycleButton, labelValues.get(0).toString());
 
         layoutDots();
