@@ -109,6 +109,8 @@ public class HistoryCellTabletControl
             ViewHelper.setTextValue(this.tvUnitAmount, "-");
             ViewHelper.setTextValue(this.tvSl, "-");
             ViewHelper.setTextValue(this.tvTp, "-");
+            ViewHelper.setTextValue(this.tvPriceBoundary, "-");
+            ViewHelper.setTextValue(this.tvBoundary, "");
             if (historyEvent.getEventType() == 41)
             {
                 // Type 41 shows this literal text in the amount column instead of a number.
@@ -155,6 +157,10 @@ public class HistoryCellTabletControl
             if (historyEvent.getTakeprofit() != null)
             {
                 ViewHelper.setTextValue(this.tvTp, NumberUtils.instance.priceFromNumber(historyEvent.getTakeprofit(), historyEvent.getPriceNumberOfDecimals()));
+            }
+            else
+            {
+                ViewHelper.setTextValue(this.tvTp, "");
             }
             // This column shows the order amount at 2 decimals. The separate profit/loss view is
             // emptied and hidden.
