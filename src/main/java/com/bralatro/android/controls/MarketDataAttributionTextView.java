@@ -96,6 +96,7 @@ public class MarketDataAttributionTextView extends AppCompatTextView {
                 }
 
             // we did not find an instrument match for this source
+            marketDataInfo = null;
             ViewHelper.setTextValue(this, "");
             lastUsedDataSetSuccess = false;
             return false;
