@@ -303,6 +303,7 @@ public class NewsContentControl extends LinearLayout
         prevImageButton.setOnTouchListener(null);
         nextImageButton.setVisibility(GONE);
         nextImageButton.setOnTouchListener(null);
+        areImageButtonsIncludedInLayout = false;
     }
 
     public void hidePaginationControls() {
@@ -345,10 +346,10 @@ public class NewsContentControl extends LinearLayout
         @Override
         public void run() {
             if (prevImageButton != null) {
-                prevImageButton.setAlpha(prevImageButton.isEnabled() ? 30 : 0);
+                prevImageButton.setAlpha(prevImageButton.isEnabled() ? 30 / 255f : 0f);
             }
             if (nextImageButton != null) {
-                nextImageButton.setAlpha(nextImageButton.isEnabled() ? 30 : 0);
+                nextImageButton.setAlpha(nextImageButton.isEnabled() ? 30 / 255f : 0f);
             }
         }
     };
