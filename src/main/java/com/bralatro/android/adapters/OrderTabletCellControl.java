@@ -192,9 +192,9 @@ public class OrderTabletCellControl extends LinearLayout implements IStreamingPr
         priceControl.getSellLabel().setTag(product);
         orderActionButton.setTag(product);
 
-        ProductPriceModel priceModel = product.getPrice();
+        ProductPriceModel priceModel = product != null ? product.getPrice() : null;
 
-        FinancialConfigurationModel fcm = product.getConfiguration();
+        FinancialConfigurationModel fcm = product != null ? product.getConfiguration() : null;
 
         OrderType orderType = openOrder.getType();
 
@@ -229,9 +229,11 @@ public class OrderTabletCellControl extends LinearLayout implements IStreamingPr
             qty = openOrder.getQuantity();
         }
 
-        // When the quantity is null, the units text keeps whatever it showed before.
+        // When the quantity is null, the units text is cleared.
         if (qty != null) {
             ViewHelper.setTextValue(this.units, NumberUtils.instance.stringFromNumber(qty, dP, true));
+        } else {
+            ViewHelper.setTextValue(this.units, "");
         }
 
         String orderBoundaryText;
@@ -386,7 +388,7 @@ public class OrderTabletCellControl extends LinearLayout implements IStreamingPr
      */
     private void updateSLTPValues(OpenOrder openOrder) {
         ProductModel productModel = openOrder.getProduct();
-        final int dP = (productModel.hasPrice()) ? productModel.getPrice().getDecimalPoints() : 0;
+        final int dP = (productModel != null && productModel.hasPrice()) ? productModel.getPrice().getDecimalPoints() : 0;
 
         if (openOrder.getIsTrailingStopLoss()) {
 

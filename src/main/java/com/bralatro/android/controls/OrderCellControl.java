@@ -181,8 +181,8 @@ public class OrderCellControl extends LinearLayout implements IStreamingPriceCel
         cancelOrder.setTag(openOrder);
         modifyOrder.setTag(openOrder);
 
-        ProductPriceModel productPrice = product.getPrice();
-        FinancialConfigurationModel financialConfig = product.getConfiguration();
+        ProductPriceModel productPrice = product != null ? product.getPrice() : null;
+        FinancialConfigurationModel financialConfig = product != null ? product.getConfiguration() : null;
 
         OrderType type = openOrder.getType();
         DirectionProto direction = openOrder.getDirection();
@@ -236,6 +236,8 @@ public class OrderCellControl extends LinearLayout implements IStreamingPriceCel
 
         if(unitToDisplay != null){
             ViewHelper.setTextValue(orderUnits, NumberUtils.instance.stringFromNumber(unitToDisplay, numOfDecimals, true));
+        } else {
+            ViewHelper.setTextValue(orderUnits, "");
         }
 
         // Order Price
@@ -294,7 +296,7 @@ public class OrderCellControl extends LinearLayout implements IStreamingPriceCel
 
         // Set decimal points to use for price formatting
         int decimalPoints = 0;
-        if(product.hasPrice()){
+        if(product != null && product.hasPrice()){
             decimalPoints = product.getPrice().getDecimalPoints();
         }
 
