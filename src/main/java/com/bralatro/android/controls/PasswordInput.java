@@ -30,8 +30,8 @@ public class PasswordInput extends AppCompatEditText {
         // XML.
         super.onFinishInflate();
         setTransformationMethod(PasswordTransformationMethod.getInstance());
-        setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
-        setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        setInputType(getInputType() | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         setMaxLines(1);
         setImeOptions(EditorInfo.IME_ACTION_DONE);
     }
