@@ -83,7 +83,7 @@ public class PositionCellControl extends LinearLayout implements IPositionCellCo
         // The close button only appears when the position holds more than one open trade.
         // Otherwise it is INVISIBLE rather than GONE, so the row keeps its layout.
         if ( position.getOpenTrades().size() > 1 ) {
-            if ( product.isRollable() || position.hasOpenLongAndShortTrades() ) {
+            if ( (product != null && product.isRollable()) || position.hasOpenLongAndShortTrades() ) {
                 closeButton.setBackgroundResource(R.drawable.close_overflow_button_drawable);
             } else {
                 closeButton.setBackgroundResource(R.drawable.old_close_button_drawable);
