@@ -221,9 +221,9 @@ public class PositionCellControlTable extends LinearLayout implements IPositionC
 
     /**
      * Per-trade stop and limit values are shown only when the position has exactly one open trade
-     * and exactly one stop loss. Otherwise both columns show the position's counts in brackets,
-     * such as "[3]", or "-" for zero, in colour C3, and the trigger arrow is hidden. The
-     * take-profit branch uses the same stop-loss condition.
+     * and exactly one stop loss or take profit respectively. Otherwise each column shows the
+     * position's count in brackets, such as "[3]", or "-" for zero, in colour C3, and the trigger
+     * arrow is hidden for the stop column. The take-profit branch uses the take-profit count.
      */
     private void updateStopLossCountAndTakeProfitCount(final Position position) {
 
@@ -238,7 +238,7 @@ public class PositionCellControlTable extends LinearLayout implements IPositionC
             slTriggerArrow.setVisibility(View.GONE);
         }
 
-        if(position.getOpenTrades().size() == 1 &&  position.getPositionStopLossCount() == 1)
+        if(position.getOpenTrades().size() == 1 &&  position.getPositionTakeProfitCount() == 1)
         {
             updateTP(position.anyOpenTrade());
         }
