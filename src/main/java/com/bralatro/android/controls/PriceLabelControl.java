@@ -55,6 +55,7 @@ public class PriceLabelControl extends LinearLayout {
 
 	public PriceLabelControl(Context context) {
 		super(context);
+		LayoutInflater.from(context).inflate(R.layout.price_labels_view, this);
 		setupViews();
 	}
 
@@ -120,8 +121,8 @@ public class PriceLabelControl extends LinearLayout {
 	 * @param pipDivisor - The pip divisor, used to derive the pip precision
 	 */
 	public void setSellPrice(final BigDecimal price, int decPlaces,  BigDecimal pipDivisor) {
-		// Only the price is checked here. A null price shows "-" and keeps the stored sellPrice.
-		if (price == null) {
+		// A null price or divisor shows "-" and keeps the stored sellPrice.
+		if (price == null || pipDivisor == null) {
 			ViewHelper.setTextValue(sellLabel, "-");
 			return;
 		}
