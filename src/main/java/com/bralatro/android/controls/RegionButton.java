@@ -72,12 +72,19 @@ public class RegionButton extends LinearLayout {
 	{
 		AssetManager assetManager = context.getAssets();
 
-		InputStream istr;
+		InputStream istr = null;
 		Bitmap bitmap = null;
 		try {
 			istr = assetManager.open(strName);
 			bitmap = BitmapFactory.decodeStream(istr);
 		} catch (IOException e) {
+		} finally {
+			if (istr != null) {
+				try {
+					istr.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 
 		return bitmap;
