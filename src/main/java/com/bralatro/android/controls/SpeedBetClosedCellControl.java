@@ -187,6 +187,8 @@ public class SpeedBetClosedCellControl extends RelativeLayout {
         }else{
             ViewHelper.setViewToVisibility(timePlaced, INVISIBLE);
             ViewHelper.setViewToVisibility(timeFinished, INVISIBLE);
+            ViewHelper.setViewToVisibility(payoutBtn, VISIBLE);
+            ViewHelper.setViewToVisibility(payoutTitle, VISIBLE);
             ViewHelper.setTextViewToColour(currentLabel, getResources().getColor(R.color.C3));
         }
         // Must follow the order assignment above, because the style is derived from the stored
