@@ -354,6 +354,7 @@ public class SpeedBetCountDownControl extends RelativeLayout implements Comparab
                 case LOSING:
                     setDisplayToTextMode();
                     progressLabel.setTextAppearance(this.getContext(), getTextStyleNormal());
+                    timeLeftLessThanSixty = false;
                     progressLabel.setTextColor(getResources().getColor(R.color.C6));
                     progressDrawable.updateBetState(betState);
                     break;
@@ -452,7 +453,7 @@ public class SpeedBetCountDownControl extends RelativeLayout implements Comparab
 
         SimpleDateFormat format = null;
         if (formatMilliseconds) {
-            format = new SimpleDateFormat("s.S");
+            format = new SimpleDateFormat("s.SSS");
         } else if (seconds < 60) {
             format = new SimpleDateFormat("ss");
         } else if (seconds < 60 * 60) {
@@ -471,8 +472,8 @@ public class SpeedBetCountDownControl extends RelativeLayout implements Comparab
 
         Spannable formattedTime;
         if (formatMilliseconds) {
-            // "s.S" prints the millisecond count in full, e.g. 7250 ms gives "7.250". Keeping the
-            // first three characters leaves "7.2".
+            // "s.SSS" prints the millisecond count as three digits, e.g. 7050 ms gives "7.050".
+            // Keeping the first three characters leaves "7.0".
             formatted = formatted.substring(0, 3);
             formattedTime = formatDisplayTimeMilliSeconds(formatted);
         } else {
