@@ -128,8 +128,7 @@ public class SpeedBetClosedCellControl extends RelativeLayout {
 
     /**
      * Rebinds every field for the given order. The order must be non-null and its product must be
-     * known to AppModel. The stake and win payout must be non-null, since BigDecimal.multiply
-     * throws on a null argument.
+     * known to AppModel. The stake must be non-null; a null win payout shows "-" for an open order.
      */
     public void update(ISpeedBetOrder order){
         this.order = order;
@@ -153,7 +152,7 @@ public class SpeedBetClosedCellControl extends RelativeLayout {
         ViewHelper.setTextValue(payoutTitle, StringLiterals.instance.SPEEDBET_CARD_PAYOUT.toString());
         // Potential payout of the open bet, e.g. stake 10 with a win payout of 1.8 shows 18. For a
         // settled order it is replaced below.
-        BigDecimal payoutValue = order.getStake().multiply(order.getOpenBetWinPayout());
+        BigDecimal payoutValue = order.getOpenBetWinPayout() != null ? order.getStake().multiply(order.getOpenBetWinPayout()) : null;
         if (payoutValue != null) {
             ViewHelper.setTextValue(payoutBtn, NumberUtils.instance.cashFromNumber(payoutValue, LocaleUtils.instance.getCurrency(), RoundingMode.DOWN));
         } else {

@@ -180,8 +180,8 @@ public class SpeedBetOpenCellControl extends RelativeLayout {
                 pointValueVisability =View.INVISIBLE;
             }
         }
-        // updatePointsLabel later resets this visibility from the state alone, and resets the
-        // colour as well.
+        // updatePointsLabel later resets this visibility from the same state and suspension rules,
+        // and resets the colour as well.
         ViewHelper.setViewToVisibility(points,pointValueVisability);
         ViewHelper.setTextViewToColour(points,getPointOfDifferentColor(order));
 
@@ -192,7 +192,7 @@ public class SpeedBetOpenCellControl extends RelativeLayout {
         ViewHelper.setViewToVisibility(payoutBtn, order.getResult() == SpeedBetOrderResult.RESULT_LOSE?View.INVISIBLE:View.VISIBLE);
         // Stake times the win payout factor, e.g. 10 × 1.85 = 18.50. Display rounds down, so
         // 18.505 shows as 18.50.
-        BigDecimal payout = (order.getStake().multiply(order.getOpenBetWinPayout()));
+        BigDecimal payout = order.getOpenBetWinPayout() != null ? (order.getStake().multiply(order.getOpenBetWinPayout())) : null;
         if (payout != null) {
             ViewHelper.setTextValue(payoutBtn, NumberUtils.instance.cashFromNumber(payout, LocaleUtils.instance.getCurrency(), RoundingMode.DOWN));
             ViewHelper.setViewToVisibility(payoutBtn, View.VISIBLE);
@@ -425,8 +425,8 @@ public class SpeedBetOpenCellControl extends RelativeLayout {
         ssb.setSpan(new RelativeSizeSpan(0.6f),pointsLabel.length()-pointsString.length()  , pointsLabel.length(),  0);
 
         int visVale =View.VISIBLE;
-        // Only open and settled orders show points.
-        if(order.getState() != SpeedBetOrderState.STATE_OPEN && order.getState() != SpeedBetOrderState.STATE_SETTLED){
+        // Only open and settled orders that are not suspended show points.
+        if(order.isSuspended() || (order.getState() != SpeedBetOrderState.STATE_OPEN && order.getState() != SpeedBetOrderState.STATE_SETTLED)){
             visVale = View.INVISIBLE;
         }
         ViewHelper.setViewToVisibility(points, visVale);

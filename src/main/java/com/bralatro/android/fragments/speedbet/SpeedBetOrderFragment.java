@@ -214,7 +214,7 @@ public class SpeedBetOrderFragment extends BaseFragment<SpeedBetOrderViewModel> 
 
             payoutBtn = betcard.findViewById(R.id.speedbet_payout_button);
             // Potential win amount, e.g. stake 10 and win payout 1.8 show 18, rounded down.
-            BigDecimal result = order.getStake().multiply(order.getOpenBetWinPayout());
+            BigDecimal result = order.getOpenBetWinPayout() != null ? order.getStake().multiply(order.getOpenBetWinPayout()) : null;
             if (result != null ) {
                 ViewHelper.setTextValue(payoutBtn, NumberUtils.instance.cashFromNumber(result, LocaleUtils.instance.getCurrency(), RoundingMode.DOWN));
             } else {
