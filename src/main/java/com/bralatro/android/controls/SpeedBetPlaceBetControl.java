@@ -53,7 +53,7 @@ public class SpeedBetPlaceBetControl extends RelativeLayout {
     private ISpeedBetAdvancedOrderTicketModel orderTicket;
 
     private BetSelected clickListener;
-    private boolean enableConfirm = true;
+    private volatile boolean enableConfirm = true;
     private Timer enableConfirmTimer;
 
     /**
@@ -107,6 +107,7 @@ public class SpeedBetPlaceBetControl extends RelativeLayout {
                     enableConfirmTimer.schedule(new TimerTask() {
                         @Override
                         public void run() {
+                            enableConfirmTimer.cancel();
                             enableConfirm = true;
                         }
                     }, 1000);
@@ -137,6 +138,7 @@ public class SpeedBetPlaceBetControl extends RelativeLayout {
                     enableConfirmTimer.schedule(new TimerTask() {
                         @Override
                         public void run() {
+                            enableConfirmTimer.cancel();
                             enableConfirm = true;
                         }
                     }, 1000);
