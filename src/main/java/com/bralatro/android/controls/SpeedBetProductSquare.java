@@ -68,6 +68,7 @@ public class SpeedBetProductSquare extends RelativeLayout {
     private ErrorState errorState = ErrorState.None;
     private RelativeLayout rlCell;
     private BigDecimal priceDecimal;
+    private ValueAnimator colorAnimation;
 
     private int currentApiVersion = android.os.Build.VERSION.SDK_INT;
 
@@ -204,7 +205,7 @@ public class SpeedBetProductSquare extends RelativeLayout {
         TenorDetail currentTenor = AppModel.instance.speedbetActivityModel.getSpeedBetProductsModel().getCurrentTenor();
         // Stays "0%" when there is no current tenor, no offset for its duration, or no win payout.
         String payoutPct = "0%";
-        if (currentTenor != null) {
+        if (currentTenor != null && product.getPrice().getTenorOffsets() != null) {
             TenorOffset tenorOffset = (TenorOffset) product.getPrice().getTenorOffsets().get(currentTenor.getDuration());
             if (tenorOffset != null) {
                 if (tenorOffset.getWinPayout() != null) {
@@ -366,6 +367,9 @@ public class SpeedBetProductSquare extends RelativeLayout {
                             flashLabel(price, productPrice, moveDirection);
                         }
                     } else {
+                        if (colorAnimation != null) {
+                            colorAnimation.cancel();
+                        }
                         productPrice.setTextColor(getResources().getColor(R.color.C4));
                     }
                     isPriceNull = false;
@@ -373,7 +377,7 @@ public class SpeedBetProductSquare extends RelativeLayout {
                 }
 
                 TenorDetail currentTenor = AppModel.instance.speedbetActivityModel.getSpeedBetProductsModel().getCurrentTenor();
-                if (price.getTenorOffsets() != null) {
+                if (currentTenor != null && price.getTenorOffsets() != null) {
                     TenorOffset tenorOffset = (TenorOffset) price.getTenorOffsets().get(currentTenor.getDuration());
                     if (tenorOffset != null) {
                         isExpired = !tenorOffset.isTradable();
@@ -383,7 +387,7 @@ public class SpeedBetProductSquare extends RelativeLayout {
                 if (currentApiVersion >= 11) {
                     //update the chart
 
-                    if (price.getTrendData().containsKey(currentTenor.getDuration())) {
+                    if (currentTenor != null && price.getTrendData().containsKey(currentTenor.getDuration())) {
                         simpleChartDrawable.setValues((List) price.getTrendData().get(currentTenor.getDuration()));
                     }
                     graphView.invalidate();
@@ -419,7 +423,10 @@ public class SpeedBetProductSquare extends RelativeLayout {
             }
             // The colour fades from the flash colour back to the C0 set just before, over the
             // animator's default duration (white would vanish on the window background).
-            ValueAnimator colorAnimation = ValueAnimator.ofObject(new ArgbEvaluator(), priceMoveColor, getResources().getColor(R.color.C0));
+            if (colorAnimation != null) {
+                colorAnimation.cancel();
+            }
+            colorAnimation = ValueAnimator.ofObject(new ArgbEvaluator(), priceMoveColor, getResources().getColor(R.color.C0));
             colorAnimation.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
                 @Override
