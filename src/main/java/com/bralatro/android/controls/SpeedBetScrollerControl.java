@@ -428,6 +428,7 @@ public class SpeedBetScrollerControl extends LinearLayout {
             if (delta < viewBounds.width()) {
 
                 final int[] relativePosition = getRelativePosition(finalViewForOrder, scroller);
+                relativePosition[0] += scroller.getScrollX();
                 Handler handler = new Handler();
                 // Posting defers the scroll until after the layout requested by
                 // refreshScrollWidth.
@@ -463,7 +464,7 @@ public class SpeedBetScrollerControl extends LinearLayout {
     public void resumeTimers() {
         // Does nothing until setModel has been called.
         if (model != null) {
-            for (ISpeedBetOrder speedBetOrder : bets) {
+            for (ISpeedBetOrder speedBetOrder : new ArrayList<ISpeedBetOrder>(bets)) {
             	update(speedBetOrder);
             }
         }
