@@ -16,6 +16,8 @@ public class TintedBackgroundControl extends LinearLayout {
 
     RelativeLayout tintedBackgroundContainer;
 
+    private ObjectAnimator hideAnimator;
+
     public TintedBackgroundControl(Context context) {
         super(context);
         this.initaliseView();
@@ -37,6 +39,9 @@ public class TintedBackgroundControl extends LinearLayout {
      * A clickable view consumes touches, so taps on the tint do not reach the views beneath it.
      */
     public void showTint() {
+        if (this.hideAnimator != null) {
+            this.hideAnimator.cancel();
+        }
         this.tintedBackgroundContainer.setClickable(true);
         ViewHelper.setViewToVisibility(this.tintedBackgroundContainer, View.VISIBLE);
         // Always fades from alpha 0 to 1 over 200 ms, whatever the current alpha is.
@@ -50,6 +55,7 @@ public class TintedBackgroundControl extends LinearLayout {
         // Clickable is cleared at once, but the view stays VISIBLE until the fade ends.
         this.tintedBackgroundContainer.setClickable(false);
         final ObjectAnimator animator = ObjectAnimator.ofFloat(tintedBackgroundContainer, "alpha", 1f, 0f);
+        this.hideAnimator = animator;
         animator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
