@@ -191,7 +191,8 @@ public class TradeSectionControlTable extends RelativeLayout implements ITradeSe
     }
 
     /**
-     * The button is visible whenever the position has any open trade. It is enabled only if a
+     * The button is visible whenever the position has any open trade, unless the product is
+     * manual (update() has already hidden it then). It is enabled only if a
      * price exists, that price is not stale, the forward is inside its trading window, and trading
      * is not suspended.
      */
@@ -199,7 +200,10 @@ public class TradeSectionControlTable extends RelativeLayout implements ITradeSe
         // Enable/disable the close button on this trade depending on
         // whether the product can currently be traded
         if (position.getOpenTrades().size() > 0) {
-            this.closeButton.setVisibility(VISIBLE);
+            if (productModel.getConfiguration() == null ||
+                    !productModel.getConfiguration().getIsManualProduct()) {
+                this.closeButton.setVisibility(VISIBLE);
+            }
             if (productModel.getPrice() != null &&
                     !productModel.getPrice().isStale() &&
                     productModel.getForwardsNoLongerTradable() == false &&
