@@ -88,7 +88,7 @@ public class WatchlistCellControl extends RelativeLayout implements Checkable {
 
     @Override
     public void toggle() {
-        checked =! checked;
+        setChecked(!checked);
     }
 
     public boolean isEditMode() {
