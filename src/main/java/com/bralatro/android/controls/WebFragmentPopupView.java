@@ -45,8 +45,11 @@ public class WebFragmentPopupView extends LinearLayout {
         webFragPopupViewClose = (ImageView) findViewById(R.id.web_frag_popup_view_close);
         webFragPopupViewContent = (FrameLayout) findViewById(R.id.web_frag_popup_view_content);
 
-        // Tapping close only detaches the view; the hosted WebView is not destroyed here.
-        webFragPopupViewClose.setOnClickListener(v -> removePopupView());
+        // Tapping close detaches the view and destroys the hosted WebView.
+        webFragPopupViewClose.setOnClickListener(v -> {
+            removePopupView();
+            destroyWebView();
+        });
     }
 
     /**
@@ -54,6 +57,7 @@ public class WebFragmentPopupView extends LinearLayout {
      * setWebView followed by sendToTarget, in that order.
      */
     public void setup(ViewGroup parent, Message resultMsg) {
+        destroyWebView();
         webView = new WebView(getContext());
         WebView.WebViewTransport transport = (WebView.WebViewTransport)resultMsg.obj;
 
@@ -65,6 +69,7 @@ public class WebFragmentPopupView extends LinearLayout {
             public void onCloseWindow(WebView view) {
                 super.onCloseWindow(view);
                 removePopupView();
+                destroyWebView();
             }
         });
 
@@ -90,6 +95,14 @@ public class WebFragmentPopupView extends LinearLayout {
 
         transport.setWebView(webView);
         resultMsg.sendToTarget();
+    }
+
+    private void destroyWebView() {
+        if (webView != null) {
+            webFragPopupViewContent.removeView(webView);
+            webView.destroy();
+            webView = null;
+        }
     }
 
     /**
