@@ -124,7 +124,7 @@ public class MarginInfoCloseoutSection extends RelativeLayout {
         standardInfoButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                infoButtonClick(v);
+                infoButtonClick(standardCloseOutContainer);
             }
         });
 
@@ -141,7 +141,7 @@ public class MarginInfoCloseoutSection extends RelativeLayout {
         primeInfoButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                infoButtonClick(v);
+                infoButtonClick(primeCloseOutContainer);
             }
         });
 
@@ -236,8 +236,7 @@ public class MarginInfoCloseoutSection extends RelativeLayout {
             AccountWarningState stdAcctWarningState = aModel.getStandardAccountWarningState();
             AccountWarningState primeAcctWarningState = aModel.getPrimeAccountWarningState();
 
-            // Absolute mode always shows one row and hides prime. This branch expects posAndOO and
-            // its total margin to be non-null, since it multiplies totalMargin directly.
+            // Absolute mode always shows one row and hides prime.
             if (absolute) {
                 standardCloseOutContainer.setVisibility(View.VISIBLE);
                 primeCloseOutContainer.setVisibility(View.GONE);
@@ -246,7 +245,7 @@ public class MarginInfoCloseoutSection extends RelativeLayout {
                 // In absolute mode the liquidation level is shown as a cash amount as it stands,
                 // not scaled by margin.
                 liquidationValue = AppModel.instance.settings.account.getSpeedwayLiquidationLevel(AccountMonitoringNotificationMarginTypeProto.STANDARD);
-                warningValue = totalMargin.multiply(AppModel.instance.settings.account.getSpeedwayWarningLevel(AccountMonitoringNotificationMarginTypeProto.STANDARD));
+                warningValue = NumberUtils.safeMultiply(totalMargin, AppModel.instance.settings.account.getSpeedwayWarningLevel(AccountMonitoringNotificationMarginTypeProto.STANDARD));
 
                 ViewHelper.setTextValue(standardCloseOutValueLabel, numberUtils.cashFromNumber(liquidationValue, LocaleUtils.instance.getCurrency(), false));
 
@@ -262,16 +261,20 @@ public class MarginInfoCloseoutSection extends RelativeLayout {
                     standardInfoIcon.setImageDrawable(getContext().getResources().getDrawable(R.drawable.m_chart_value_point_dot));
                 }
             } else {
-                // Both margins must be non-null here. A zero value, not a null one, is what means
+                // A null or zero value is what means
                 // "no margin of this kind".
-                boolean hasTieredMargin = tieredMargin.compareTo(BigDecimal.ZERO) != 0;
-                boolean hasPrimeMargin = primeMargin.compareTo(BigDecimal.ZERO) != 0;
+                boolean hasTieredMargin = tieredMargin != null && tieredMargin.compareTo(BigDecimal.ZERO) != 0;
+                boolean hasPrimeMargin = primeMargin != null && primeMargin.compareTo(BigDecimal.ZERO) != 0;
 
                 // With no tiered or prime margin, the standard row shows zero and is not counted,
                 // so the header stays singular.
                 if (!hasTieredMargin && !hasPrimeMargin) {
                     standardCloseOutContainer.setVisibility(View.VISIBLE);
                     primeCloseOutContainer.setVisibility(View.GONE);
+                    ViewHelper.setTextValue(standardDescLabel, StringLiterals.instance.ACCOUNT_INFO_CLOSE_OUT_LEVEL_STANDARD.toString());
+                    standardCloseOutValueLabel.setTextColor(getContext().getResources().getColor(R.color.C0));
+                    standardDescLabel.setTextColor(getContext().getResources().getColor(R.color.C0));
+                    standardInfoIcon.setImageDrawable(getContext().getResources().getDrawable(R.drawable.m_chart_value_point_dot));
                     ViewHelper.setTextValue(standardCloseOutValueLabel, numberUtils.cashFromNumber(BigDecimal.ZERO, LocaleUtils.instance.getCurrency(), false));
                 } else {
                     // The standard and prime rows are decided independently, so both, either or

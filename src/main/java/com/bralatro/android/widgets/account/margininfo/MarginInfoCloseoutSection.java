@@ -349,7 +349,7 @@ public class MarginInfoCloseoutSection extends AbstractMarginInfoSection {
                 BigDecimal absLevel = AppModel.instance.settings.account.getSpeedwayLiquidationLevel(AccountMonitoringNotificationMarginTypeProto.STANDARD);
                 standardCloseOutValueLabel.setText(nui.cashFromNumber(absLevel, LocaleUtils.instance.getCurrency(), false));
                 BigDecimal level = AppModel.instance.settings.account.getSpeedwayWarningLevel(AccountMonitoringNotificationMarginTypeProto.STANDARD);
-                totalMargin.multiply(level);
+                NumberUtils.safeMultiply(totalMargin, level);
 
                 // Warning and Close both mark the row as error; any other state restores normal.
                 if (standardWarningState.equals(AccountWarningState.Warning) || standardWarningState.equals(AccountWarningState.Close)) {
@@ -368,13 +368,18 @@ public class MarginInfoCloseoutSection extends AbstractMarginInfoSection {
             else {
                 // compareTo ignores BigDecimal scale, so a margin of 0.00 counts as zero here,
                 // where equals would treat it as non-zero.
-                boolean hasPositionMargin = positionMargin.compareTo(BigDecimal.ZERO) != 0;
-                boolean hasPrimeMargin = primeMargin.compareTo(BigDecimal.ZERO) != 0;
+                boolean hasPositionMargin = positionMargin != null && positionMargin.compareTo(BigDecimal.ZERO) != 0;
+                boolean hasPrimeMargin = primeMargin != null && primeMargin.compareTo(BigDecimal.ZERO) != 0;
 
                 if (!hasPositionMargin && !hasPrimeMargin) {
                     //neither standard nor prime margin: show a zero standard level
                     standardCloseOutContainer.setIncludeInLayout(true);
                     primeCloseOutContainer.setIncludeInLayout(false);
+                    standardDescLabel.setText(StringLiterals.instance.ACCOUNT_INFO_CLOSE_OUT_LEVEL_STANDARD);
+                    standardCloseOutValueLabel.setCurrentState(CSSStates.normal);
+                    standardDescLabel.setCurrentState(CSSStates.normal);
+                    standardInfoButton.setCurrentState(CSSStates.normal);
+                    standardInfoIcon.setCurrentState(CSSStates.normal);
                     standardCloseOutValueLabel.setText(nui.cashFromNumber(BigDecimal.ZERO, LocaleUtils.instance.getCurrency(), false));
                 }
                 else if (positionsAndOpenOrders != null && !positionsAndOpenOrders.hasNonGSLOTrades() && !positionsAndOpenOrders.hasGSLOTrades()) {
