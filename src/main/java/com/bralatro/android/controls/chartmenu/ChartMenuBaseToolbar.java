@@ -145,13 +145,13 @@ public abstract class ChartMenuBaseToolbar extends RelativeLayout {
 	/**
 	 * Sets the state and places the bar without animation. The layout params must already be
 	 * RelativeLayout.LayoutParams, or the cast fails. With 100 px off-screen, hidden gives top
-	 * +100 and bottom -100, and visible gives top -100 and bottom +100.
+	 * +100 and bottom -100, and visible gives top 0 and bottom 0.
 	 */
 	public void setInitialVisiblity(boolean isVisible) {
 		this.isVisible = isVisible;
 		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.getLayoutParams();
-		layoutParams.topMargin = (int) (this.getOffScreenHeightDips() * Settings.scaleDensity) * (this.isVisible ? -1 : 1);
-		layoutParams.bottomMargin = (int) (-this.getOffScreenHeightDips() * Settings.scaleDensity) * (this.isVisible ? -1 : 1);
+		layoutParams.topMargin = (int) (this.getOffScreenHeightDips() * Settings.scaleDensity) * (this.isVisible ? 0 : 1);
+		layoutParams.bottomMargin = (int) (-this.getOffScreenHeightDips() * Settings.scaleDensity) * (this.isVisible ? 0 : 1);
 		this.setLayoutParams(layoutParams);
 		if (isVisible == false) {
 			this.setVisibility(View.GONE);
