@@ -135,11 +135,13 @@ public class ChartMenuPresetToolbarControl extends ChartMenuBaseToolbar {
 
 		if (isEditMode) {
 			editToggle.setVisibility(View.INVISIBLE);
-			toolbarDownButton.setVisibility(View.INVISIBLE);
+			if (toolbarDownButton != null)
+				toolbarDownButton.setVisibility(View.INVISIBLE);
 			doneToggle.setVisibility(View.VISIBLE);
 		} else {
 			editToggle.setVisibility(View.VISIBLE);
-			toolbarDownButton.setVisibility(View.VISIBLE);
+			if (toolbarDownButton != null)
+				toolbarDownButton.setVisibility(View.VISIBLE);
 			doneToggle.setVisibility(View.INVISIBLE);
 		}
 
