@@ -44,9 +44,12 @@ class BinaryDocumentPresenter @Inject constructor(
                     }
             }
             .repeat()
-            .subscribe {
+            .observeOn(mainThreadScheduler.get())
+            .subscribe({
                 view.showDocument(it.documentBytes)
-            }
+            }, {
+                view.showDocumentError()
+            })
     }
 
     override fun detach() {
