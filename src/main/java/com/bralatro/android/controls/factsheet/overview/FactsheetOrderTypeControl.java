@@ -31,6 +31,7 @@ public class FactsheetOrderTypeControl extends LinearLayout {
 
         icon = (ImageView) findViewById(R.id.factsheet_order_type_icon);
         icon.setBackgroundResource(isEnabled ? R.drawable.factsheet_setting_enabled: R.drawable.factsheet_setting_disabled);
+        enabled = isEnabled;
 
         type = (TextView) findViewById(R.id.factsheet_order_type_label);
         ViewHelper.setTextValue(type, msg);
