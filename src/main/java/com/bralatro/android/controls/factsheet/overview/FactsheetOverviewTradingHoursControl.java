@@ -61,10 +61,12 @@ public class FactsheetOverviewTradingHoursControl extends FactsheetOverviewExpan
     }
 
     protected void upDateMarketHours() {
-        // Day buttons are built only on the first call that finds trading hours.
-        if (hasTradingHours() && !hoursInitialised) {
+        // Day buttons are rebuilt on every call that finds trading hours.
+        if (hasTradingHours()) {
 
             this.setVisibility(View.VISIBLE);
+            dayButtons.clear();
+            slider.removeAllViews();
 
             int i = 0;
             for (ProductTradingHours day : tradingHours) {
@@ -117,7 +119,7 @@ public class FactsheetOverviewTradingHoursControl extends FactsheetOverviewExpan
 
         String tradingHourString = tradingHours.get(day).getMarketHours();
 
-        String withReturns = tradingHourString.replace("\n", "\n");
+        String withReturns = tradingHourString.replace("\\n", "\n");
         String withCommas = "";
 
         // every second comma starts a new row, the others become " / "

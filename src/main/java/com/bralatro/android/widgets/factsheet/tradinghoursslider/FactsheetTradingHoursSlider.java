@@ -152,7 +152,7 @@ public class FactsheetTradingHoursSlider extends StyleableContainerWidget implem
         if(listeners.size() > 0) {
             // Each comma-separated period goes on its own line, e.g. "08:00-12:00,13:00-17:00"
             // becomes "08:00-12:00 /\n13:00-17:00".
-            String hoursInfo = hours.getMarketHours().replace("\n", "\n").replace(",", " /\n");
+            String hoursInfo = hours.getMarketHours().replace("\\n", "\n").replace(",", " /\n");
             for(FactsheetTradingHoursSliderListener listener : this.listeners) {
                 listener.setSelectedWeekdayDetails(hoursInfo);
             }
