@@ -547,6 +547,7 @@ public abstract class AbstractOrderTicketOrderDetailsControl extends BaseOrderTi
     public void updateTriggerState(IOrderTicketModel ticket, boolean fetchChanges)
     {
         TriggeringSide newTriggerSide = ticket.getTriggeringSide();
+        boolean sideChanged = seTriggerButton.getState() != null && seTriggerButton.getState() != newTriggerSide;
 
         // A null button state counts as a change, so the first update always sets the button even
         // without fetchChanges.
@@ -556,7 +557,7 @@ public abstract class AbstractOrderTicketOrderDetailsControl extends BaseOrderTi
         }
 
         //trigger message
-        if (fetchChanges || seTriggerButton.getState()!=newTriggerSide)
+        if (fetchChanges || sideChanged)
         {
             switch (newTriggerSide)
             {
