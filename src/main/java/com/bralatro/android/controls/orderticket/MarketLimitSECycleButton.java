@@ -68,6 +68,7 @@ public class MarketLimitSECycleButton extends CycleButton {
      * none of the three is present, pipState and the labels keep their earlier values.
      */
     public void setAllowedValues(List<ParentOrderState> values) {        
+        allowedValues = values;
         boolean containsMarket = values.contains(ParentOrderState.MARKET);
         boolean containsLimit = values.contains(ParentOrderState.LIMIT);
         boolean containsStop = values.contains(ParentOrderState.STOP_ENTRY);
@@ -315,6 +316,7 @@ public class MarketLimitSECycleButton extends CycleButton {
     public void setEnabled(boolean enabled) {
         if (allowedValues == null || allowedValues.size() == 0) {
             super.setEnabled(false);
+            return;
         }
 
         super.setEnabled(enabled);
