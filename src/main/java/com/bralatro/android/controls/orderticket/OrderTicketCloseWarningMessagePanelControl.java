@@ -91,7 +91,7 @@ public class OrderTicketCloseWarningMessagePanelControl extends BaseOrderTicketR
 		// 0".
 		boolean closeQuantityExceedsPositionSize = positionSize.compareTo(closeQuantity) <= 0;
 
-		boolean checkOrdersListContainsMixedTrades = checkOrdersListContainsMixedTrades(newTicket.getOrders());
+		boolean checkOrdersListContainsMixedTrades = newTicket.getOrders() != null && checkOrdersListContainsMixedTrades(newTicket.getOrders());
 		boolean singleOrderClosed = ordersListSize == 1;
 
 		String ret;
