@@ -314,7 +314,7 @@ public class OrderTicketConfirmMessagePanelControl extends BaseOrderTicketRowCon
         if (standardResultModel.getStopLossPoints() != null) {
 
             BigDecimal tmpTrailingStopLoss = standardResultModel.getStopLossPoints().multiply(orderTicket.getPointMultiplier());
-            if (tmpTrailingStopLoss.equals(BigDecimal.ONE)) {
+            if (tmpTrailingStopLoss.compareTo(BigDecimal.ONE) == 0) {
                 ViewHelper.setTextValue(stopLossLabel, NumberUtils.instance.stringFromNumber(tmpTrailingStopLoss, 0)
                         + " " + StringLiterals.instance.ORDER_TRAILING_STOP_LOSS_ONE_UNIT);
             } else {
@@ -389,7 +389,7 @@ public class OrderTicketConfirmMessagePanelControl extends BaseOrderTicketRowCon
         if (placedOrder.getIsTrailingStopLoss()) {
 
             BigDecimal tmpTrailingStopLoss = placedOrder.getStopLoss().multiply(productPriceModel.getPointMultiplier());
-            if (tmpTrailingStopLoss.equals(BigDecimal.ONE)) {
+            if (tmpTrailingStopLoss.compareTo(BigDecimal.ONE) == 0) {
                 ViewHelper.setTextValue(stopLossLabel, NumberUtils.instance.stringFromNumber(tmpTrailingStopLoss, 0)
                         + " " + StringLiterals.instance.ORDER_TRAILING_STOP_LOSS_ONE_UNIT);
             } else {
