@@ -147,8 +147,8 @@ public class OrderTicketLevel2Control extends BaseOrderTicketRowControl {
     }
 
     /**
-     * Child i is paired with ladder entry i. Children that are not laid out come back null and are
-     * skipped.
+     * Child i is paired with ladder entry first visible position + i. Children that are not laid
+     * out come back null and are skipped.
      */
     protected void updateAllRows() {
 
@@ -157,14 +157,15 @@ public class OrderTicketLevel2Control extends BaseOrderTicketRowControl {
             if (control == null) {
                 continue;
             }
+            int position = listView.getFirstVisiblePosition() + i;
 
             // The ladder may hold fewer entries than the adapter reports; rows past its end keep
             // their old content.
-            if(! (getNewTicket().getPrice().getPriceLadder().size() > i)) {
+            if(! (getNewTicket().getPrice().getPriceLadder().size() > position)) {
                 continue;
             }
 
-            control.update((PriceLevelProvider) getNewTicket().getPrice().getPriceLadder().get(i), i);
+            control.update((PriceLevelProvider) getNewTicket().getPrice().getPriceLadder().get(position), position);
         }
     }
 
