@@ -147,7 +147,8 @@ public class OrderTicketLowerRollQuoteControl extends AbstractOrderTicketQuoteCo
                 // price, so the first display never flashes.
                 if (this.midPrice != null)
                 {
-                    priceLabelUnchanged = midPrice.compareTo(this.midPrice) == 0 && midPriceLabel.getText() != "-";
+                    priceLabelUnchanged = midPrice.compareTo(this.midPrice) == 0 && midPriceLabel.getText() != "-"
+                            && !midPriceLabel.getText().toString().equals(StringLiterals.instance.PRICE_TRADING_SUSPENDED.toString());
 
                     if (priceLabelUnchanged)
                     {
@@ -157,7 +158,8 @@ public class OrderTicketLowerRollQuoteControl extends AbstractOrderTicketQuoteCo
                     compareResult = midPrice.compareTo(this.midPrice);
                 }
 
-                boolean priceUp = compareResult != null && compareResult == 0 && !midPriceLabel.getText().equals("-");
+                boolean priceUp = compareResult != null && compareResult == 0 && !midPriceLabel.getText().equals("-")
+                        && !midPriceLabel.getText().toString().equals(StringLiterals.instance.PRICE_TRADING_SUSPENDED.toString());
 
                 // Update the label unless the price is unchanged and already shown
                 if (!priceUp)
