@@ -33,7 +33,7 @@ public class OrderTicketRejectMessagePanelControl extends BaseOrderTicketRowCont
         super.initNewControl(newModel);
 
         OrderTicketResultModel otResults = newModel.getOrderTicketResult();
-        // With no result, the previous message is left in place.
+        // With no result, the message is cleared to an empty string.
         if (otResults != null) {
             String message = "";
             // A roll fault takes precedence over a standard fault. If neither has a fault, the
@@ -44,6 +44,8 @@ public class OrderTicketRejectMessagePanelControl extends BaseOrderTicketRowCont
                 message = otResults.getStandardResultModel().getFaultMessage();
             }
             ViewHelper.setTextValue(errorMessage, message);
+        } else {
+            ViewHelper.setTextValue(errorMessage, "");
         }
     }
 
