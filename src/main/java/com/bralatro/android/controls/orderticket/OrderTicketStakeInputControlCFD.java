@@ -131,9 +131,9 @@ public class OrderTicketStakeInputControlCFD extends AbstractOrderTicketStakeInp
             // Focus the input matching the user's quantity designator setting
             boolean stakeQuantityDesignatorSelected = AppModel.instance.settings.order.getQuantityDesignator().intValue() == 3;
 
-            // Only designator value 3 focuses the stake field. Any other value focuses the amount
-            // field.
-            if (stakeQuantityDesignatorSelected)
+            // Designator value 3, or a currency trade whose amount input is hidden, focuses the
+            // stake field. Any other value focuses the amount field.
+            if (stakeQuantityDesignatorSelected || currencyTrade)
                 stakeInputField.requestFocus();
             else
                 amountInputField.requestFocus();
