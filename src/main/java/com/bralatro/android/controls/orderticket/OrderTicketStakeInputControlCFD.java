@@ -124,7 +124,7 @@ public class OrderTicketStakeInputControlCFD extends AbstractOrderTicketStakeInp
 
         // The quantity counts as empty when remembering is off or nothing is remembered, because
         // getDefaultStake returns ZERO in that case.
-        boolean userPresentedWithEmptyQuantity = !AppModel.instance.settings.order.getRememberQuantity() || getDefaultStake(model) == BigDecimal.ZERO;
+        boolean userPresentedWithEmptyQuantity = !AppModel.instance.settings.order.getRememberQuantity() || getDefaultStake(model).signum() == 0;
 
         if (userPresentedWithEmptyQuantity)
         {

@@ -116,7 +116,7 @@ public class OrderTicketStakeInputControlSB extends AbstractOrderTicketStakeInpu
         if (quantitySettings != null && quantitySettings.getAmountPerPoint() != null)
         {
             BigDecimal stakeBD = quantitySettings.getAmountPerPoint();
-            if (stakeBD != null && stakeBD != BigDecimal.ZERO)
+            if (stakeBD != null && stakeBD.signum() != 0)
             {
                 return stakeBD;
             }
