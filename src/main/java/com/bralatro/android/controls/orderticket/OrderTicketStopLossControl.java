@@ -509,6 +509,8 @@ public class OrderTicketStopLossControl extends BaseOrderTicketRowControl {
 
         amountInputLabel.setEnabled(isEnabled);
 
+        amountInput.setEnabled(isEnabled);
+
         amountToggleButton.setEnabled(isEnabled);
 
         triggerButton.setEnabled(isEnabled);

@@ -436,6 +436,7 @@ public class OrderTicketTakeProfitControl extends BaseOrderTicketRowControl {
 
         priceInput.setEnabled(enabled);
         amountInputLabel.setEnabled(enabled);
+        amountInput.setEnabled(enabled);
         amountToggleButton.setEnabled(enabled);
     }
 
