@@ -20,11 +20,18 @@ public class SpeedBetErrorDialogControl extends DialogFragment
     private String messageText;
 
     /**
-     * Must be called before the dialog is created; the text is held only in this field.
+     * Must be called before the dialog is created; the text is kept across recreation via the saved state.
      */
     public void setMessageText(String messageText)
     {
         this.messageText = messageText;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        outState.putString("messageText", messageText);
     }
 
     public Dialog onCreateDialog(Bundle savedInstanceState)
@@ -35,6 +42,9 @@ public class SpeedBetErrorDialogControl extends DialogFragment
         AlertDialog.Builder builder = new AlertDialog.Builder(ctw);
         View rootView = getActivity().getLayoutInflater().inflate(R.layout.speedbet_ticket_validation_error, null);
         TextView message = (TextView) rootView.findViewById(R.id.error_message);
+        if (messageText == null && savedInstanceState != null) {
+            messageText = savedInstanceState.getString("messageText");
+        }
         message.setText(messageText);
         builder.setView(rootView);
 
