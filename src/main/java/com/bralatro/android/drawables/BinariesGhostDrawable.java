@@ -60,8 +60,7 @@ public class BinariesGhostDrawable
         // breaks it. With one value it starts from getProgress(). A repeat count of -1 repeats
         // forever.
         animator = ObjectAnimator.ofInt(this, "progress", new int[]{360});
-        // The duration is read only here, so setRotationTime takes effect only if it is called
-        // before this.
+        // The duration is set here and updated again by setRotationTime.
         animator.setDuration(rotationTime);
         animator.setRepeatCount(-1);
         animator.setInterpolator(new LinearInterpolator());
@@ -117,6 +116,7 @@ public class BinariesGhostDrawable
     public void setRotationTime(int rotationTime)
     {
         this.rotationTime = rotationTime;
+        this.animator.setDuration(rotationTime);
     }
 
     public void startRotating(){
