@@ -13,6 +13,7 @@ import com.bralatro.android.base.Settings;
 import com.bralatro.android.enums.CountDownControlBetState;
 import com.nineoldandroids.animation.AnimatorSet;
 import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * Progress circle drawable that runs clockwise based on its speedbet state and time.
@@ -111,12 +112,12 @@ public class SpeedBetProgressDrawable extends Drawable {
      */
     public void updateBetState(CountDownControlBetState betState) {
         // This cross-fades old and new state paints over 500 ms in parallel. Progress fades in to
-        // fully opaque and the track to alpha 40. The old paints must be read before betState is
+        // fully opaque and the track to alpha 0x40. The old paints must be read before betState is
         // overwritten below.
         ObjectAnimator fadeProgressOut = getFadeAnimator(getProgressPaintForState(this.betState), 0);
         ObjectAnimator fadeProgressIn = getFadeAnimator(getProgressPaintForState(betState), 255);
         ObjectAnimator fadeTrackOut = getFadeAnimator(getTrackPaintForState(this.betState), 0);
-        ObjectAnimator fadeTrackIn = getFadeAnimator(getTrackPaintForState(betState), 40);
+        ObjectAnimator fadeTrackIn = getFadeAnimator(getTrackPaintForState(betState), 0x40);
 
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(fadeProgressOut, fadeProgressIn, fadeTrackOut, fadeTrackIn);
@@ -129,9 +130,14 @@ public class SpeedBetProgressDrawable extends Drawable {
 
     private ObjectAnimator getFadeAnimator(Paint paint, int alpha) {
         // A single target value animates from the paint's current alpha through Paint.setAlpha.
-        // Nothing here invalidates the drawable, so the new alpha appears on the next redraw, for
-        // example the next setProgress.
+        // Each animation frame invalidates the drawable, so the new alpha is shown as it changes.
         ObjectAnimator fade = ObjectAnimator.ofInt(paint, "alpha", alpha);
+        fade.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                invalidateSelf();
+            }
+        });
         fade.setDuration(500);
         fade.setInterpolator(new LinearInterpolator());
         return fade;
@@ -305,8 +311,8 @@ public class SpeedBetProgressDrawable extends Drawable {
         // no division by zero.
         if (remainingTimeMs < progressDurationMs) {
             double progress = 1 - remainingTimeMs / (double) progressDurationMs;
-            // The cast truncates. For example, 0.999 of a turn gives 359, not 360.
-            startProgress = (int) (progress * 360);
+            // The cast truncates, and the result is capped at MAX_ANGLE so the arc never runs back.
+            startProgress = Math.min((int) (progress * 360), MAX_ANGLE);
         }
 
         return startProgress;
