@@ -55,7 +55,7 @@ public enum BinaryTradingStatus {
     }
 
     /**
-     * PENDING_SETTLEMENT falls to the default and becomes UNTRADABLE, so it does not round-trip
+     * PENDING_SETTLEMENT maps to its ticket counterpart, so it round-trips
      * through map().
      */
     public com.bralatro.ticket.binary.model.enums.BinaryTradingStatus toTicketBinaryTradingStatus() {
@@ -68,6 +68,8 @@ public enum BinaryTradingStatus {
                 return com.bralatro.ticket.binary.model.enums.BinaryTradingStatus.PRE_SETTLEMENT;
             case SETTLED:
                 return com.bralatro.ticket.binary.model.enums.BinaryTradingStatus.SETTLED;
+            case PENDING_SETTLEMENT:
+                return com.bralatro.ticket.binary.model.enums.BinaryTradingStatus.PENDING_SETTLEMENT;
             case UNTRADABLE:
             default:
                 return com.bralatro.ticket.binary.model.enums.BinaryTradingStatus.UNTRADABLE;
