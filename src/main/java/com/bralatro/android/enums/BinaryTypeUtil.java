@@ -124,7 +124,7 @@ public class BinaryTypeUtil {
                 break;
         }
 
-        // A price is appended after every part, so each placeholder is expected to follow text.
+        // A price is appended after the first part, and for RANGE after the second part too.
         // For example, "Above %s" splits to ["Above "] and gives "Above " plus the price.
         String[] parts = sequence.split(delimiter);
         // A template of just "%s" splits to an empty array. One empty part is substituted so the
@@ -135,26 +135,19 @@ public class BinaryTypeUtil {
             case LADDER:
             case UPDOWN:
             case ONETOUCH:
-                for (String part : parts) {
-                    if (part != null && part.length() > 0) spannableString.append(part);
-                    spannableString.append(strikePrice);
+                for (int i = 0; i < parts.length; i++) {
+                    if (parts[i] != null && parts[i].length() > 0) spannableString.append(parts[i]);
+                    if (i == 0) spannableString.append(strikePrice);
                 }
                 break;
             case RANGE:
-                // The first part is followed by strikePrice and every later part by
+                // The first part is followed by strikePrice and the second by
                 // strikePriceAdditional. For example, "Between %s and %s" splits to ["Between ", "
                 // and "].
-                boolean isLeft = true;
-                for (String part : parts) {
-                    if (part != null && part.length() > 0) spannableString.append(part);
-
-                    if (isLeft)
-                    {
-                        spannableString.append(strikePrice);
-                        isLeft = false;
-                    } else {
-                        spannableString.append(strikePriceAdditional);
-                    }
+                for (int i = 0; i < parts.length; i++) {
+                    if (parts[i] != null && parts[i].length() > 0) spannableString.append(parts[i]);
+                    if (i == 0) spannableString.append(strikePrice);
+                    if (i == 1) spannableString.append(strikePriceAdditional);
                 }
                 break;
         }
