@@ -124,7 +124,11 @@ public abstract class AbstractEventDispatcher<T extends Annotation> {
         }
         Class<?> eventType = event.getClass();
         // old callbacks
-        List<Callback> list = callbacks.get(eventType);
+        List<Callback> list;
+        synchronized (this) {
+            List<Callback> registered = callbacks.get(eventType);
+            list = registered != null ? new ArrayList<>(registered) : null;
+        }
         if (list != null) {
             for (Callback c : list) {
                 c.apply(event);
