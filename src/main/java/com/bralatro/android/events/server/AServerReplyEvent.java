@@ -94,7 +94,7 @@ public abstract class AServerReplyEvent extends AnEvent implements IServerEvent 
 	/**
 	 * The map is built on the first call only; later calls return the same map.
 	 */
-	private static HashMap<MessageType, String> initFaultKeys() {
+	private static synchronized HashMap<MessageType, String> initFaultKeys() {
 		if(faulyKeys == null) {
 			faulyKeys = new HashMap<>();
 			faulyKeys.put(MessageType.NO_MESSAGE, 													"CONNECTION_ERROR_NO_MESSAGE");
