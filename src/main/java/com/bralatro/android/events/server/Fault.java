@@ -125,15 +125,14 @@ public class Fault {
 		public int getId() { return _faultid; }
 
 		/**
-		 * Linear scan over all constants. An id with no matching constant gives None, not
-		 * Unmapped.
+		 * Linear scan over all constants. An id with no matching constant gives Unmapped.
 		 */
 		public static FaultId getFaultIdWithId(int faultid) {
 			for (FaultId v : values()) {
 				if (v.getId() == faultid)
 					return v;
 			}
-			return FaultId.None;
+			return FaultId.Unmapped;
 		}
 	}
 }
