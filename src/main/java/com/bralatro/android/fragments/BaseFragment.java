@@ -475,8 +475,10 @@ public class BaseFragment<T extends FragmentModel> extends AFragment<T> implemen
 			model.setFragmentHash(String.valueOf(hashCode()));
 		}
 
-        handler.removeCallbacks(freememoryRunnable);
-        handler.postDelayed(freememoryRunnable, 500);
+        if (freememoryRunnable != null) {
+            handler.removeCallbacks(freememoryRunnable);
+            handler.postDelayed(freememoryRunnable, 500);
+        }
 
 
 	}
