@@ -92,6 +92,14 @@ implements AbsListView.OnScrollListener, ListAdapterDelegate {
 		listView.setAdapter(adapter);
 
 	}
+
+	@Override
+	public void onDestroyView() {
+		if (handler != null) {
+			handler.removeCallbacks(runnable);
+		}
+		super.onDestroyView();
+	}
 	
 	protected void updateList() {
 		// Skipped while scrolling. onScrollStateChanged reposts this once the list is idle.

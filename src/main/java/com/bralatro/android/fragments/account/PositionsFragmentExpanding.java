@@ -192,6 +192,14 @@ public class PositionsFragmentExpanding extends BaseFragment<PositionsActivityVi
         expandCOllapseSubscription.dispose();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (handler != null) {
+            handler.removeCallbacks(runnable);
+        }
+        super.onDestroyView();
+    }
+
     private void registerListenerForExpandCollapseButton() {
         expandCOllapseSubscription = GlobalEventBus.instance.subscribe(expandCOllapseCLickAction, new GlobalEventType[]{GlobalEventType.ExpandColapseButtonClicked});
     }
