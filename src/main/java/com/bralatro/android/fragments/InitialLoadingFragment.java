@@ -207,6 +207,7 @@ public class InitialLoadingFragment extends BaseFragment<InitialLoadingActivityV
 
     		final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity()).
     				setTitle("Select a server").
+    				setCancelable(false).
     				setSingleChoiceItems(items, highlightedIndex, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(final DialogInterface dialog, final int item) {

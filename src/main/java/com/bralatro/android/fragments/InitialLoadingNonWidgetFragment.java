@@ -118,6 +118,7 @@ public class InitialLoadingNonWidgetFragment
 
 	        builder
                     .setTitle("Select a server")
+                    .setCancelable(false)
                     .setSingleChoiceItems(serverName, hightlight, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             // If this is different than the current selection then log out the user
