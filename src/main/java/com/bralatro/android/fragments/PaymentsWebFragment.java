@@ -291,7 +291,7 @@ public abstract class PaymentsWebFragment<T extends FragmentModel> extends BaseF
 
     public void reloadContent()
     {
-        // Unlike the first load, this path loads a PDF URL as is, without the viewer prefix.
+        // As on the first load, PDF links not already on the docs host are shown through the viewer.
         // History is cleared so Back cannot return to pages from before the reload.
         loadingURL = null;
         if (getIsDataURL())
@@ -301,7 +301,7 @@ public abstract class PaymentsWebFragment<T extends FragmentModel> extends BaseF
             if (url != null)
             {
                 webView.clearHistory();
-                loadingURL = url;
+                loadingURL = (urlUtils.isPDFFileLink(url) && false == isGoogleDocURL(url)) ? embedInGoogleDoc(url) : url;
                 webView.loadUrl(loadingURL);
             }
         }
