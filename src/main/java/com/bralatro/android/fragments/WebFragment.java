@@ -326,7 +326,7 @@ public abstract class WebFragment extends Fragment implements WebViewClientInter
             if (url != null)
             {
                 webView.clearHistory();
-                loadingURL = url;
+                loadingURL = (urlUtils.isPDFFileLink(url) && !isGoogleDocURL(url)) ? embedInGoogleDoc(url) : url;
                 webView.loadUrl(loadingURL);
             }
         }
