@@ -94,21 +94,36 @@ public class WebViewFragment extends WebFragment {
 				URL url = new URL(pdfURL);
 				HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 				connection.setRequestMethod("GET");
-				connection.setDoOutput(true);
+				connection.setDoOutput(false);
 				connection.connect();
 
-				FileOutputStream fileOutput = new FileOutputStream(tempFile);
-				InputStream inputStream = connection.getInputStream();
+				FileOutputStream fileOutput = null;
+				InputStream inputStream = null;
 
 				int totalSize = 0;
-				byte[] buffer = new byte[1024];
-				int bufferLength;
+				try {
+					fileOutput = new FileOutputStream(tempFile);
+					inputStream = connection.getInputStream();
 
-				while ((bufferLength = inputStream.read(buffer)) > 0) {
-					fileOutput.write(buffer, 0, bufferLength);
-					totalSize += bufferLength;
+					byte[] buffer = new byte[1024];
+					int bufferLength;
+
+					while ((bufferLength = inputStream.read(buffer)) > 0) {
+						fileOutput.write(buffer, 0, bufferLength);
+						totalSize += bufferLength;
+					}
+				} finally {
+					try {
+						if (fileOutput != null) {
+							fileOutput.close();
+						}
+					} finally {
+						connection.disconnect();
+						if (inputStream != null) {
+							inputStream.close();
+						}
+					}
 				}
-				fileOutput.close();
 				// An empty body counts as no PDF: the file is removed and no email is composed.
 				if (totalSize == 0) {
 					tempFile.delete();
