@@ -188,8 +188,8 @@ public class AboutUsFragment extends BaseFragment<AboutUsViewModel> {
      */
     private String createFeedbackEmailSubject() {
         return StringLiterals.instance.FEEDBACK_SUBJECT + " " +
-               StringLiterals.instance.SETTINGS_ACCOUNT_USERNAME + " " + model.getAccountUserName() +
-               StringLiterals.instance.SETTINGS_ACCOUNT_ACCOUNTID + " " + model.getAccountUserId() +
+               StringLiterals.instance.SETTINGS_ACCOUNT_USERNAME + " " + model.getAccountUserName() + " " +
+               StringLiterals.instance.SETTINGS_ACCOUNT_ACCOUNTID + " " + model.getAccountUserId() + " " +
                StringLiterals.instance.SETTINGS_ACCOUNT_CASH_ACCOUNTID + " " + model.getCashAccountId();
     }
 
