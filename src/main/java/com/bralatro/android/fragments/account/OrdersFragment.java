@@ -198,7 +198,8 @@ public class OrdersFragment extends BaseProductListFragment<OrdersViewModel, Ord
             {
                 OpenOrder openOrder = adapter.getItem(i);
                 ProductModel product = openOrder.getProduct();
-                initialProducts.add(product);
+                if (product != null)
+                    initialProducts.add(product);
             }
         }
         return initialProducts;

@@ -182,7 +182,10 @@ public class OrdersTabletFragment
         // Subscribes to at most the first 10 rows, e.g. 25 orders give rows 0 to 9.
         for (int i = 0; i < Math.min(adapter.getCount(), 10); i++) {
             OrderListTabletAdaptor adaptor = (OrderListTabletAdaptor) adapter;
-            initialProducts.add(adaptor.getItem(i).getProduct());
+            ProductModel product = adaptor.getItem(i).getProduct();
+            if (product != null) {
+                initialProducts.add(product);
+            }
         }
         return initialProducts;
     }
