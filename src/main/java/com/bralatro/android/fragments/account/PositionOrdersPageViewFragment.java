@@ -113,7 +113,10 @@ public class PositionOrdersPageViewFragment
         if (args == null) {
             return;
         }
-        currentlySelectedTab = (TabTypes) args.get(SELECTED_TAB);
+        TabTypes selectedTab = (TabTypes) args.get(SELECTED_TAB);
+        if (selectedTab != null) {
+            currentlySelectedTab = selectedTab;
+        }
     }
 
     @Override
