@@ -163,7 +163,7 @@ public class PositionsFragmentExpanding extends BaseFragment<PositionsActivityVi
     private int expandedIndex = NO_CELLS_EXPANDED;
     private void checkDashboardSelection() {
         Bundle extras = getActivity().getIntent().getExtras();
-        if(extras != null && extras.containsKey("selected_position")) {
+        if(extras != null && extras.containsKey("selected_position") && appModel.account.getPositionsAndOpenOrders() != null) {
             String productCode = extras.getString("selected_position");
             ProductModel product = appModel.getProductModel(productCode);
             Position position = appModel.account.getPositionsAndOpenOrders().getPositionForProduct(product);
