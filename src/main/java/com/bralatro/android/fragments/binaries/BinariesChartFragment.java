@@ -683,7 +683,7 @@ public class BinariesChartFragment
         if(prodMod != null && ((AppModel)AppModel.instance).binariesAppParentModel.binariesProductsModel.getSelectedProductModel() != null){
             ProductModel productModel = ((AppModel)AppModel.instance).binariesAppParentModel.binariesProductsModel.getSelectedProductModel();
             BinaryTenorDetails binaryTenorDetails = prodMod.getBinaryTenorDetailsForTenor(productModel.getCode().getBinaryTenorName());
-            this.currBundleArgs.putInt("binaryOptionChartIntervalSec", binaryTenorDetails.getDefaultChartIntervalSec());
+            this.currBundleArgs.putInt("binaryOptionChartIntervalSec", binaryTenorDetails != null ? binaryTenorDetails.getDefaultChartIntervalSec() : 5);
         }
         else{                                       //5 secs
             this.currBundleArgs.putInt("binaryOptionChartIntervalSec", 5);
