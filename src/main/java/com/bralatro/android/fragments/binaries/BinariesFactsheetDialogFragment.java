@@ -3,6 +3,7 @@ package com.bralatro.android.fragments.binaries;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -97,10 +98,22 @@ public class BinariesFactsheetDialogFragment extends DialogFragment implements V
 		this.factsheetFragment = new BinariesFactsheetFragment();
 		this.factsheetFragment.setListener(this);
 
-		FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-		// Both children use this tag, so whichever is current is found under the same name.
-		ft.add(R.id.closable_dialog_fragment_placeholder, this.factsheetFragment, "BINARIES_FACTSHEET_FRAGMENT");
-		ft.commit();
+		// After a configuration change the child manager has already restored the current child.
+		Fragment restoredFragment = getChildFragmentManager().findFragmentByTag("BINARIES_FACTSHEET_FRAGMENT");
+		if (restoredFragment instanceof BinariesFactsheetFragment) {
+			this.factsheetFragment = (BinariesFactsheetFragment)restoredFragment;
+			this.factsheetFragment.setListener(this);
+		}
+		else if (restoredFragment instanceof BinaryGridFilterFragment) {
+			((BinaryGridFilterFragment)restoredFragment).setListener(this);
+			this.backButtonImg.setVisibility(View.VISIBLE);
+		}
+		else {
+			FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+			// Both children use this tag, so whichever is current is found under the same name.
+			ft.add(R.id.closable_dialog_fragment_placeholder, this.factsheetFragment, "BINARIES_FACTSHEET_FRAGMENT");
+			ft.commit();
+		}
 
 		return rootView;
 	}
