@@ -115,11 +115,11 @@ public class BinariesFactsheetFilterFragment extends BaseFragment<BinariesFactsh
         for (final BinariesFactsheetTypeItem item : items) {
             if (item.isSectionHeader()) {
                 if(((BinariesFactsheetTypeHeader) item).getTypeFilter().equals(typeFilter) ) {
-                    // The forward scan starts at the matching header and runs to the end of the
-                    // list, skipping header rows.
-                    for (int i = items.indexOf(item); i < items.size(); i++){
+                    // The forward scan starts after the matching header and stops at the next
+                    // header.
+                    for (int i = items.indexOf(item) + 1; i < items.size(); i++){
                         if (items.get(i).isSectionHeader()) {
-                            continue;
+                            break;
                         } else {
                             if (((BinariesFactsheetType) items.get(i)).getExpiryFilter().getName().equals(tenorName)) {
                                 return i;
