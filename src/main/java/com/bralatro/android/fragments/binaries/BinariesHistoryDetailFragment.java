@@ -447,7 +447,12 @@ public class BinariesHistoryDetailFragment extends BaseFragment
 
     private ProductModel getProductModel()
     {
-        ProductCode prodCode = getBinariesHistoryEventModel().getProductCode();
+        HistoryEvent historyEvent = getBinariesHistoryEventModel();
+        if (historyEvent == null)
+        {
+            return null;
+        }
+        ProductCode prodCode = historyEvent.getProductCode();
         return AppModel.instance.getProductModel(prodCode);
     }
 
@@ -459,7 +464,7 @@ public class BinariesHistoryDetailFragment extends BaseFragment
     {
         if (isVisibleToUser)
         {
-            if (currBundleArgs != null && chart == null)
+            if (currBundleArgs != null && chart == null && productModel != null)
             {
                 addChart();
             }
@@ -522,7 +527,7 @@ public class BinariesHistoryDetailFragment extends BaseFragment
         {
             ProductModel selectedProductModel = AppModel.instance.binariesAppParentModel.binariesProductsModel.getSelectedProductModel();
             BinaryTenorDetails binaryTenorDetail = binariesProductsModel.getBinaryTenorDetailsForTenor(selectedProductModel.getCode().getBinaryTenorName());
-            currBundleArgs.putInt("binaryOptionChartIntervalSec", binaryTenorDetail.getDefaultChartIntervalSec());
+            currBundleArgs.putInt("binaryOptionChartIntervalSec", binaryTenorDetail != null ? binaryTenorDetail.getDefaultChartIntervalSec() : 5);
         } else
         {
             currBundleArgs.putInt("binaryOptionChartIntervalSec", 5);
