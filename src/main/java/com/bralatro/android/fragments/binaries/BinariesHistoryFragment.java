@@ -178,7 +178,7 @@ public class BinariesHistoryFragment extends BaseFragment {
             int matchingIndex = -1;
             int counter = 0;
             HistoryEvent selectedHistoryEvent = getBinariesAppParentModel().getHistoryDetail();
-            if (selectedHistoryEvent != null) {
+            if (selectedHistoryEvent != null && selectedHistoryEvent.getEventId() != null) {
                 for (HistoryEvent historyEvent : orderHistory) {
                     // The first case-insensitive id match wins. The current highlight stays when
                     // the selected event is no longer in the list.
