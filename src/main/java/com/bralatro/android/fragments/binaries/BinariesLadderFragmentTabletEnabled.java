@@ -198,7 +198,7 @@ public class BinariesLadderFragmentTabletEnabled extends BaseFragment<BinariesLa
         if(foundProductModel != null) {
             // While a fragment transaction is running, header updates are skipped and not queued.
             // The header catches up on the next price after measuring is allowed again.
-            if(allowMeasure) {
+            if(allowMeasure && this.binariesHeaderView != null) {
                 this.binariesHeaderView.update((ProductModelImpl)foundProductModel);
             }
             if(foundProductModel.getBinaryProductPrice() != null) {
@@ -467,7 +467,7 @@ public class BinariesLadderFragmentTabletEnabled extends BaseFragment<BinariesLa
      * negative value means the expiry has passed, and the header is marked at once.
      */
     private void setRunnableForPendingSettlement(final Date expiry) {
-        if(expiry != null) {
+        if(expiry != null && binariesHeaderView != null) {
             ladderHandler.removeCallbacks(pendingStatusRunnable);
             pendingStatusRunnable = new Runnable() {
                 @Override
