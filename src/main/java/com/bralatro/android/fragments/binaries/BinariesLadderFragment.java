@@ -212,6 +212,7 @@ public class BinariesLadderFragment extends BaseFragment<BinariesLadderFragmentV
     @Override
     public void onResume() {
         super.onResume();
+        setCallback(selectedExpiry);
 
         // Catches filter changes made in the phone filter activity while this fragment was not
         // resumed.
@@ -519,7 +520,7 @@ public class BinariesLadderFragment extends BaseFragment<BinariesLadderFragmentV
     @Override
     public void onStop() {
         super.onStop();
-        // A refresh still pending is dropped once the fragment stops.
+        // A refresh still pending is dropped once the fragment stops; onResume posts it again.
         ladderListHandler.removeCallbacks(tradeStatusCheckRunnable);
     }
 

@@ -149,8 +149,7 @@ public class BinariesLadderFragmentTabletEnabled extends BaseFragment<BinariesLa
     @Override
     public void onStop() {
         super.onStop();
-        // lastExpiryTime is kept here, so after a restart the runnable is scheduled again only
-        // when a price arrives with a different expiry.
+        // lastExpiryTime is kept here, so onResume schedules the runnable again.
         this.ladderHandler.removeCallbacks(this.pendingStatusRunnable);
     }
 
@@ -266,6 +265,7 @@ public class BinariesLadderFragmentTabletEnabled extends BaseFragment<BinariesLa
     @Override
     public void onResume() {
         super.onResume();
+        this.setRunnableForPendingSettlement(this.lastExpiryTime);
         if(this.isTablet()) {
             // Unregistering before registering keeps repeated resumes from stacking listeners. The
             // ids start at -1 before the first registration. This is tablet-only, matching

@@ -187,6 +187,7 @@ public class BinariesLadderListFragment extends BaseFragment<BinariesLadderViewM
         // leave two listeners. With the initial -1 nothing is registered yet.
         getBinariesSelectedStrikeUpdateModel().unregisterListener(selectedStrikeUpdateModelListenerId);
         selectedStrikeUpdateModelListenerId = getBinariesSelectedStrikeUpdateModel().setListener(this);
+        setCallback(selectedExpiry);
 
         resetSelectedDirection();
     }
@@ -202,6 +203,7 @@ public class BinariesLadderListFragment extends BaseFragment<BinariesLadderViewM
         // Pending runnables are dropped so they cannot fire after the fragment stops.
         getBinariesSelectedStrikeUpdateModel().unregisterListener(selectedStrikeUpdateModelListenerId);
         ladderListHandler.removeCallbacks(unblockingRunnable);
+        allowStrikeListToMeasure = true;
         ladderListHandler.removeCallbacks(tradeStatusCheckRunnable);
 
     }

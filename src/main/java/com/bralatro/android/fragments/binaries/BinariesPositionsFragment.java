@@ -103,6 +103,7 @@ public class BinariesPositionsFragment extends BaseFragment<BinariesPositionsVie
 	public void onResume()
 	{
 		super.onResume();
+		setCallback(selectedExpiry);
 		
 		// On tablets this work is driven by customSetUserVisibleHint instead. Doing it here as
 		// well would populate twice and add the listener twice.
@@ -464,6 +465,7 @@ public class BinariesPositionsFragment extends BaseFragment<BinariesPositionsVie
 
 		// Stops pending timers so they don't fire while the fragment is stopped.
 		positionsHandler.removeCallbacks(unblockingRunnable);
+		allowMeasure = true;
 		positionsHandler.removeCallbacks(tradeStatusCheckRunnable);
 
 		if(isTablet()) {

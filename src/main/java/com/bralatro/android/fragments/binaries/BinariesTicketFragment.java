@@ -350,6 +350,7 @@ public class BinariesTicketFragment extends BaseFragment<BinariesTicketViewModel
         selectedBinariesTicketTypeOrdersModelListenerId = getBinariesTicketTypeOrdersModel().setListener(this);
         getBinariesSelectedExpiryModel().unregisterListener(selectedExpiryModelListenerId);
         selectedExpiryModelListenerId = getBinariesSelectedExpiryModel().setListener(this);
+        setCallback(selectedExpiry);
     }
 
     @Override
@@ -363,8 +364,7 @@ public class BinariesTicketFragment extends BaseFragment<BinariesTicketViewModel
             getBinariesSelectedStrikeUpdateModel().unregisterListener(selectedStrikeUpdateModelListenerId);
         }
 
-        // A pending settlement callback is dropped while stopped. setLocalExpiry posts it again
-        // when the expiry changes.
+        // A pending settlement callback is dropped while stopped. onResume posts it again.
         ticketHandler.removeCallbacks(tradeStatusCheckRunnable);
     }
 
