@@ -166,8 +166,8 @@ public class BinariesLadderPageViewFragment extends BaseFragment implements Bina
         }
 
         Fragment strikeFrag = getChildFragmentManager().findFragmentByTag(mSectionsPagerAdapter.getStrikeFragTag());
-        if (strikeFrag != null && strikeFrag instanceof BinariesChartFragment) {
-            ((BinariesChartFragment)chartFrag).customSetUserVisibleHint(!chartPage);
+        if (strikeFrag != null && strikeFrag instanceof BinariesLadderFragment) {
+            ((BinariesLadderFragment)strikeFrag).customSetUserVisibleHint(!chartPage);
         }
     }
 
@@ -256,6 +256,14 @@ public class BinariesLadderPageViewFragment extends BaseFragment implements Bina
                 switch (position) {
                     case 0:
                         strikeFragTag = frag.getTag();
+                        if (frag instanceof BinariesLadderFragment) {
+                            ((BinariesLadderFragment)frag).setOnStrikeListChangedListner(new BinariesLadderFragment.IStrikeListChangedListener() {
+                                @Override
+                                public void onStirkeListChanged(boolean hasStrikes) {
+                                    onStrikeListChanged(hasStrikes);
+                                }
+                            });
+                        }
                         break;
                     case 1:
                         chartFragTag = frag.getTag();
