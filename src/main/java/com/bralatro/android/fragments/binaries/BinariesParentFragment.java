@@ -163,6 +163,14 @@ public class BinariesParentFragment extends BaseFragment<SpeedBetViewModel> impl
 
   }
 
+  @Override
+  public void onDestroyView() {
+    // All at once: removing the selected tab alone would select another one, moving the pager.
+    actionBar.removeAllTabs();
+    actionBarTabs.clear();
+    super.onDestroyView();
+  }
+
   @ModelDataBinding
   public void receive(ProductListViewModel.SearchResultChangedEvent event) {
     // Results are ignored while a search is still pending; otherwise they go to slot 0 of the
