@@ -146,7 +146,7 @@ public class BinariesPositionsDetailFragment extends BaseFragment<BinariesPositi
   }
 
   private void removeOrderListener(){
-    if(appModel.account!=null && AppModel.instance.binariesAppParentModel.getBinaryOrderModel()!=null){
+    if(AppModel.instance.binariesAppParentModel.getBinaryOrderModel()!=null){
       AppModel.instance.binariesAppParentModel.getBinaryOrderModel().removeOrderModelListener(this);
     }
   }

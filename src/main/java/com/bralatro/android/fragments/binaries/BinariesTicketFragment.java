@@ -950,7 +950,7 @@ public class BinariesTicketFragment extends BaseFragment<BinariesTicketViewModel
     }
 
     private void removeOrderListener() {
-        if (appModel.account != null && AppModel.instance.binariesAppParentModel.getBinaryOrderModel() != null) {
+        if (AppModel.instance.binariesAppParentModel.getBinaryOrderModel() != null) {
             AppModel.instance.binariesAppParentModel.getBinaryOrderModel().removeOrderModelListener(this);
         }
     }
