@@ -500,7 +500,7 @@ public class BinariesPositionsFragment extends BaseFragment<BinariesPositionsVie
 		Log.d("debug", "orderChangedEvent");
 
 		// Orders for any other expiry are ignored.
-		if((order.getExpiryTime().compareTo(getModel().getSelectedExpiry())) == 0)
+		if(getModel().getSelectedExpiry() != null && (order.getExpiryTime().compareTo(getModel().getSelectedExpiry())) == 0)
 		{
 			// The list is rebuilt only when the order left the model or is not yet listed.
 			// Otherwise the existing rows are just redrawn.
