@@ -75,7 +75,7 @@ public class BinariesPreConfirmationFragment extends BaseFragment
 
 	private void updatePlaceOrderButton()
 	{
-		if(placeOrderButton != null)
+		if(placeOrderButton != null && actionType != null)
 		{
 			// update the button depending on the order action
 			switch (actionType)
