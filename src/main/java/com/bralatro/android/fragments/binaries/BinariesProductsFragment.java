@@ -133,10 +133,12 @@ public class BinariesProductsFragment extends BaseFragment<ProductListViewModel>
 
                     AppModel.instance.binariesAppParentModel.binariesProductsModel.setSelectedProductModel(productModel);
 
-                    // The expiry comes from this product's binary price, so that price must be
-                    // present here. The strike is cleared so the ladder does not keep one from a
+                    // The expiry comes from this product's binary price, when that price is
+                    // present. The strike is cleared so the ladder does not keep one from a
                     // previously chosen product.
-                    getBinariesSelectedExpiryModel().setVariableToUpdate(productModel.getBinaryProductPrice().getExpiryTime());
+                    if (productModel.getBinaryProductPrice() != null) {
+                        getBinariesSelectedExpiryModel().setVariableToUpdate(productModel.getBinaryProductPrice().getExpiryTime());
+                    }
                     clearSelectedStrike();
 
                     NavigateEvent event = NavigateEvent.create(Activities.BINARIES_LADDER_ACTIVITY);
