@@ -54,12 +54,14 @@ public class BinariesSortSelectorDialogFragment extends DialogFragment implement
         // The child fragment manager ties the sort fragment's lifetime to this dialog.
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
 
-        sortFragment = new BinariesProductSortFragment();
+        sortFragment = (BinariesProductSortFragment) getChildFragmentManager().findFragmentByTag(BINARIES_SORT_FRAGMENT);
+        if (sortFragment == null) {
+            sortFragment = new BinariesProductSortFragment();
+            ft.add(R.id.closable_dialog_fragment_placeholder, sortFragment, BINARIES_SORT_FRAGMENT);
+            ft.commit();
+        }
         // The sort fragment reports a chosen option through this dialog's onClick.
         sortFragment.setOnCloseListener(this);
-
-        ft.add(R.id.closable_dialog_fragment_placeholder, sortFragment, BINARIES_SORT_FRAGMENT);
-        ft.commit();
 
         return rootView;
     }
