@@ -363,6 +363,7 @@ public class BinariesTicketFragment extends BaseFragment<BinariesTicketViewModel
         if (!isTablet()) {
             getBinariesSelectedStrikeUpdateModel().unregisterListener(selectedStrikeUpdateModelListenerId);
         }
+        getBinariesSelectedExpiryModel().unregisterListener(selectedExpiryModelListenerId);
 
         // A pending settlement callback is dropped while stopped. onResume posts it again.
         ticketHandler.removeCallbacks(tradeStatusCheckRunnable);
@@ -742,7 +743,8 @@ public class BinariesTicketFragment extends BaseFragment<BinariesTicketViewModel
     /**
      * The old ticket's listeners are removed before it is replaced, so it stops sending events
      * here. A NullPointerException while the ticket is being built, for example when no strike is
-     * selected, ends the method early. The position list and expiry are then left as they were.
+     * selected, clears the ticket and ends the method early. The position list and expiry are then
+     * left as they were.
      */
     private void setupOrderTicket() {
         if (orderTicket != null) {
@@ -777,6 +779,7 @@ public class BinariesTicketFragment extends BaseFragment<BinariesTicketViewModel
                 Log.i("Info", "Event [BINARY_NEW_ORDER_TICKET] with strike [" + ((strike != null) ? strike.toString() : "") + "]");
             } catch (NullPointerException e) {
                 Log.e("", "Null pointer thrown by BinariesTicketFragment in setupOrderTicket");
+                orderTicket = null;
                 return;
             }
 
@@ -789,6 +792,7 @@ public class BinariesTicketFragment extends BaseFragment<BinariesTicketViewModel
 
             // Running the product through handlePriceUpdates fills the new ticket with the current
             // price straight away, instead of waiting for the next streamed update.
+            setLocalExpiry(getBinariesSelectedExpiryModel().getVariable());
             handlePriceUpdates(tmpCollection);
         }
 
@@ -823,6 +827,7 @@ public class BinariesTicketFragment extends BaseFragment<BinariesTicketViewModel
 
             } catch (NullPointerException e) {
                 Log.e("", "Null pointer thrown by BinariesTicketFragment in setupOrderTicket");
+                orderTicket = null;
                 return;
             }
             updateDirectionFromOrderTicketModel(orderTicket);
@@ -839,7 +844,7 @@ public class BinariesTicketFragment extends BaseFragment<BinariesTicketViewModel
     }
 
     private void updateDirectionFromOrderTicketModel(IBinaryOrderTicketModel orderTicketModel) {
-        if (orderTicketModel.getDirection() != null && orderTicketModel.getDirection() == Direction.BUY) {
+        if (orderTicketModel != null && orderTicketModel.getDirection() != null && orderTicketModel.getDirection() == Direction.BUY) {
             setPlaceOrderButtonAppearance(BinariesOrderTicketQuoteControl.ActionType.BUY);
             binariesOrderTicketQuoteControl.setActionType(BinariesOrderTicketQuoteControl.ActionType.BUY);
         } else {
@@ -939,8 +944,8 @@ public class BinariesTicketFragment extends BaseFragment<BinariesTicketViewModel
 
         if (position != null) {
             binaryPositionsDataWrappers.add(new BinaryPositionsDataWrapper(position, null));
-            adapter.notifyDataSetChanged();
         }
+        adapter.notifyDataSetChanged();
     }
 
     private void addOrderListener() {
@@ -1137,6 +1142,7 @@ public class BinariesTicketFragment extends BaseFragment<BinariesTicketViewModel
                 && stakeControl.isStakeValid()
                 && hasPrice
                 && !isInstrumentThrottled
+                && orderTicket != null
                 && orderTicket.isValid()
                 && (BinaryTradingStatus.map(orderTicket.getTradingStatus()) == BinaryTradingStatus.OK);
 
