@@ -245,14 +245,14 @@ public class BinariesTicketPlaceholderFragment extends BaseFragment
     @EventHandler
     public void handle( OrderWasClosedEvent event )
     {
-        if( placeBetObserver != null )
-        {
-            // Close replies are always reported to the observer as not succeeded, even when a
-            // confirmation is shown.
-            placeBetObserver.onBetPlaceResultReceived( false );
-        }
         OrderTicketResultModel resultContainer = AndroidOrderTicketResultAdapter.populateResultModel( event );
         OrderTicketStandardResultModel result = resultContainer.getStandardResultModel();
+        if( placeBetObserver != null )
+        {
+            // Close replies are reported to the observer as succeeded only when they carry no
+            // fault.
+            placeBetObserver.onBetPlaceResultReceived( !result.hasFault() );
+        }
 
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         if( result.hasFault() )
