@@ -68,6 +68,12 @@ public class BinaryGridFilterFragment extends BaseFragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        controls.clear();
+    }
+
     public BinariesProductsModel getBinaryTenorDetailsModel(){
         return AppModel.instance.binariesAppParentModel.binariesProductsModel;
     }
