@@ -60,9 +60,10 @@ public class BinaryTenorFilterFragment extends BaseFragment {
 
         adapter = new BinaryTenorFilterAdapter(getActivity(), 0, data);
         listView.setAdapter(adapter);
-        // The checked position is the stored tenor's display order, not a looked-up index. It only
-        // lines up when display orders match positions in the findable list.
-        listView.setItemChecked(getSelectedItemIndex(), true);
+        // The checked position is the stored tenor's position in the findable list, if present.
+        int selectedIndex = getSelectedItemIndex();
+        if (selectedIndex >= 0)
+            listView.setItemChecked(selectedIndex, true);
 
         // Apply the chosen expiry filter and refresh the search on click
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -104,7 +105,11 @@ public class BinaryTenorFilterFragment extends BaseFragment {
     //private methods
     private int getSelectedItemIndex(){
         String tenorName = AppModel.instance.getBinariesExpiryFilter();
-        return AppModel.instance.binariesAppParentModel.binariesProductsModel.getBinaryTenorDetails(tenorName).getDisplayOrder();
+        for (int i = 0; i < data.size(); i++) {
+            if (tenorName != null && tenorName.equals(data.get(i).getName()))
+                return i;
+        }
+        return -1;
     }
 
     private void sendValidFilterRequest(){
