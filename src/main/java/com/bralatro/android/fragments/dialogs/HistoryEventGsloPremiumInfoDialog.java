@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,7 +71,7 @@ public class HistoryEventGsloPremiumInfoDialog extends DialogFragment {
         dialogLayoutParams.copyFrom(dialog.getWindow().getAttributes());
         dialogLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         dialogLayoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        dialogLayoutParams.horizontalMargin = 5;
+        dialogLayoutParams.horizontalMargin = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getResources().getDisplayMetrics()) / getResources().getDisplayMetrics().widthPixels;
 
         // Kept in a field so the show listener can reach the window.
         HistoryEventGsloPremiumInfoDialog.this.dialog = dialog;

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,7 +74,7 @@ public class HistoryEventPaymentInfoDialog extends DialogFragment {
         dialogLayoutParams.copyFrom(dialog.getWindow().getAttributes());
         dialogLayoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         dialogLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        dialogLayoutParams.horizontalMargin = 5;
+        dialogLayoutParams.horizontalMargin = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getResources().getDisplayMetrics()) / getResources().getDisplayMetrics().widthPixels;
 
         this.dialog = dialog;
 
