@@ -1285,6 +1285,10 @@ public class FactsheetChartFragment extends BaseFactsheetFragment implements Act
 					// ticket instance arrives, so repeated events for the same ticket do not stack
 					// listeners.
 					boolean replace = ticketModel == null || ticketModel != value.newValue;
+					if (replace && ticketModel != null)
+					{
+						ticketModel.removeOrderTicketModelListener(this);
+					}
 					ticketModel = value.newValue;
 					handleOrderTicketChanged(ticketModel);
 					// Add the listener only once per ticket
@@ -1965,6 +1969,11 @@ public class FactsheetChartFragment extends BaseFactsheetFragment implements Act
 		}
 		
 		clearDataSourceManager();
+		if (ticketModel != null)
+		{
+			ticketModel.removeOrderTicketModelListener(this);
+			ticketModel = null;
+		}
 		fsview = null;
 		if (chartDataRequestPort != null)
 		{
