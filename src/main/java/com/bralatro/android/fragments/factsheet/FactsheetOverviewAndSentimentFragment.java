@@ -44,10 +44,13 @@ public class FactsheetOverviewAndSentimentFragment extends AFragment<FactsheetOv
     sentimentFragment.setArguments(args);
 
     // Tags are the localized titles, so finding these fragments by tag must use the same strings.
-    trans.add(R.id.fs_overview_pane, overviewFragment, StringLiterals.instance.FACTSHEET_OVERVIEW.toString());
-    trans.add(R.id.fs_sentiment_pane, sentimentFragment, StringLiterals.instance.FACTSHEET_SENTIMENT.toString());
+    if (fm.findFragmentById(R.id.fs_overview_pane) == null)
+    {
+      trans.add(R.id.fs_overview_pane, overviewFragment, StringLiterals.instance.FACTSHEET_OVERVIEW.toString());
+      trans.add(R.id.fs_sentiment_pane, sentimentFragment, StringLiterals.instance.FACTSHEET_SENTIMENT.toString());
+    }
 
-    // New child fragments are added every time the view is created.
+    // New child fragments are added only when the child manager holds none yet.
     trans.commit();
 
     return layout;
