@@ -42,6 +42,9 @@ public class FundamentalsDisclaimerFrag extends LoginDocFrag {
         webView.setBackgroundColor(Color.TRANSPARENT);
 
         // The weak wrapper only holds the action while this fragment keeps it in a field.
+        if (fundamentalsLoadedSubscription != null) {
+            fundamentalsLoadedSubscription.dispose();
+        }
         fundamentalsLoadedSubscription = new WeakActionPortSubscription<>(AppModel.instance.newsViewModel.fundamentalsContentLoadedChangedPort, fundamentalsBodyContentLoadedAction);
         extraButton.setOnClickListener(view1 -> {
             onOptionClick();
@@ -49,7 +52,7 @@ public class FundamentalsDisclaimerFrag extends LoginDocFrag {
     }
 
     private void onOptionClick() {
-        if (model.getDelegate() == null && model.getDelegate() instanceof LoginDocumentActivityViewModel.LoginDocumentExtDelegate){
+        if (model.getDelegate() == null){
             EventDispatcher.instance.dispatch(LoginDocumentAnswerActionEvent.option());
         } else if (model.getDelegate() instanceof LoginDocumentActivityViewModel.LoginDocumentExtDelegate){
             ((LoginDocumentActivityViewModel.LoginDocumentExtDelegate)model.getDelegate()).optionPressed(getActivity());
@@ -66,7 +69,7 @@ public class FundamentalsDisclaimerFrag extends LoginDocFrag {
         FragmentActivity activity = getActivity();
         NewsModel value = contentLoadedEvent.value;
         if (value != null && activity != null) {
-            File tempFile = new File("bralatro_temp.pdf");
+            File tempFile = new File(activity.getCacheDir(), "bralatro_temp.pdf");
             // The same file name is used for every load, so each load overwrites the previous
             // content before it is opened as a PDF.
             FileUtilsKt.writeFile(tempFile, value.getContentBody());
