@@ -189,6 +189,7 @@ public class FundamentalsDisclaimerFragment extends LoginDocumentFragment {
         activateComplete = false;
 
         disconnectObject(AppModel.instance.newsViewModel.fundamentalsContentLoadedChangedPort, "onFundamentalsBodyContentLoaded");
+        disconnectObject(((SigninThreeButtonsWidget) bottomButtons).getOptionClick(), "optionClicked");
     }
 
     protected IWidget getFooterButtonsWidget() {
