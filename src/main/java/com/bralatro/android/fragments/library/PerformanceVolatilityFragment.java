@@ -178,6 +178,7 @@ public class PerformanceVolatilityFragment extends BaseFragment<ProductSearchVie
         horizontalTableRow.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT,
                 TableRow.LayoutParams.MATCH_PARENT));
 
+        timeRangeTextViews.clear();
         for (String label : timeRangeLabels) {
             TextView customTextView = new TextView(this.getActivity());
 
