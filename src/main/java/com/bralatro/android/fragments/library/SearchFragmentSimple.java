@@ -165,8 +165,8 @@ public class SearchFragmentSimple extends BaseFragment<ProductSearchViewModel> {
 		// Tabs are added in the order of the filter type constants
 		tabLayout.getTabAt(filterType.ordinal()).select();
 
-		// The adapter and click listener are created only once and kept across later activations.
-		if (adapter == null) {
+		// The adapter and click listener are created once per list view and kept across later activations.
+		if (adapter == null || listView.getAdapter() != adapter) {
 			setUpAdapter();
 		}
 
@@ -194,9 +194,9 @@ public class SearchFragmentSimple extends BaseFragment<ProductSearchViewModel> {
 					FilterModel filterModel = FilterFragment.getModel().getActiveFilterModel();
 
 					FilterValueModel filterValueModel;
-					// On tablet the value is looked up in the main filter's list but set on the
+					// In landscape the value is looked up in the main filter's list but set on the
 					// active filter. The position must be inside the chosen list, or get() throws.
-					if (BuildConfigProvider.instance.isTablet()) {
+					if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 						filterValueModel = FilterFragment.getModel().getMainFilterModel().getValues().get(position);
 					} else {
 						filterValueModel = filterModel.getValues().get(position);
@@ -241,10 +241,10 @@ public class SearchFragmentSimple extends BaseFragment<ProductSearchViewModel> {
 
 		FilterValueModel filterValueModelForSpecialAtTopOfList;
 
-		// With search text present, the existing top row is kept, which needs the adapter to hold
-		// at least one row. Without text, a new all-products row is built carrying the current hit
+		// With search text present and the adapter holding at least one row, the existing top row
+		// is kept. Otherwise, a new all-products row is built carrying the current hit
 		// count.
-		if (event.value.getSearchString() != null && !event.value.getSearchString().isEmpty()) {
+		if (event.value.getSearchString() != null && !event.value.getSearchString().isEmpty() && adapter.getCount() > 0) {
 			filterValueModelForSpecialAtTopOfList = this.adapter.getItem(0);
 		} else {
 			filterValueModelForSpecialAtTopOfList = new FilterValueModel();
