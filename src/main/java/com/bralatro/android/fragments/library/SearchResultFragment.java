@@ -254,7 +254,7 @@ public class SearchResultFragment extends BaseProductListFragment<ProductListVie
         }
 
         // The shared visibility flag is applied last, so it decides the final visibility of the
-        // sort and add controls.
+        // add controls, and of the sort controls outside the related-products list.
         applySortAddButtonsVisible();
 
         adapter.setDelegate(this);
@@ -729,8 +729,10 @@ public class SearchResultFragment extends BaseProductListFragment<ProductListVie
         if (sortButton != null) {
             // INVISIBLE rather than GONE keeps the buttons' space in the layout.
             int visibility = sortAddButtonsVisible ? View.VISIBLE : View.INVISIBLE;
-            sortButton.setVisibility(visibility);
-            sortImage.setVisibility(visibility);
+            int sortVisibility = ProductListViewModel.ProductListType.PRODUCT_LIST_TYPE_RELATED_PRODUCTS
+                    .equals(model.getProductListType()) ? View.GONE : visibility;
+            sortButton.setVisibility(sortVisibility);
+            sortImage.setVisibility(sortVisibility);
 
             addButton.setVisibility(visibility);
             addImage.setVisibility(visibility);
