@@ -455,8 +455,11 @@ public class MultiAccountSelectionFragment extends BaseFragment implements Multi
 
     @EventHandler
     public void handleTradingAccountAliasUpdatedEvent(TradingAccountAliasUpdatedEvent tradingAccountAliasUpdatedEvent) {
-        // The event's own contents are not read. This applies cachedAlias, so it must be non-null
-        // when the event arrives.
+        // The event's own contents are not read. This applies cachedAlias, and does nothing when
+        // it is null.
+        if (cachedAlias == null) {
+            return;
+        }
         TradingAccountDetailsProto tradingAccountDetailsProto = AppModel.instance.getTradingAccountDetailsForAccountId(cachedAlias.getAccountId());
 
         TradingAccountDetailsProto.Builder builder = new TradingAccountDetailsProto.Builder(tradingAccountDetailsProto);
