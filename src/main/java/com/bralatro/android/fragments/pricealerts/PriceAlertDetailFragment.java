@@ -123,6 +123,15 @@ public class PriceAlertDetailFragment extends BaseFragment<PriceAlertDetailViewM
                 .subscribe(productSubscriptionAction);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (this.productSubscription != null) {
+            this.productSubscription.dispose();
+            this.productSubscription = null;
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Each update goes to both the price panel and the editor data.
      */
