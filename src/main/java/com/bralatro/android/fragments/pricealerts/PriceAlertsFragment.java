@@ -82,6 +82,13 @@ public class PriceAlertsFragment extends BehaviorFragment implements AbsListView
     private boolean scrolling = false;
     protected Handler handler;
     protected Runnable runnable;
+    private final Runnable retryRefreshRunnable = new Runnable() {
+        @Override
+        public void run() {
+            refreshPriceList();
+            updateSubscriptions();
+        }
+    };
     private PriceAlertsExpandableListAdapter adapter;
 
     private static final int SELECT_WATCHLIST_REQUEST_ID = 10;
@@ -222,6 +229,9 @@ public class PriceAlertsFragment extends BehaviorFragment implements AbsListView
     public void onDestroy() {
         super.onDestroy();
         populateViewModelSubscription.dispose();
+        if (handler != null) {
+            handler.removeCallbacks(retryRefreshRunnable);
+        }
         // Cleared here, so updateSubscriptions checks for null; runnables queued on the handler
         // can still run after this point.
         model = null;
@@ -424,14 +434,8 @@ public class PriceAlertsFragment extends BehaviorFragment implements AbsListView
             // the first layout. Retries every 500 ms for as long as this state persists.
             if (visibleProducts.size() == 0) {
                 if (adapter.getGroupCount() > 0) {
-                    handler.postDelayed(
-                            new Runnable() {
-                                @Override
-                                public void run() {
-                                    refreshPriceList();
-                                    updateSubscriptions();
-                                }
-                            }, 500L);
+                    handler.removeCallbacks(retryRefreshRunnable);
+                    handler.postDelayed(retryRefreshRunnable, 500L);
                 }
             }
         } else {
