@@ -39,6 +39,17 @@ public class PriceAlertsFragmentExpanding extends BaseFragment<PriceAlertsViewMo
     protected Handler handler;
     protected Runnable runnable;
 
+    // Single pending re-check used while groups exist but no visible indexes are known yet.
+    private final Runnable retryRunnable = new Runnable()
+    {
+        @Override
+        public void run()
+        {
+            refreshPriceList();
+            updateSubscriptions();
+        }
+    };
+
     private boolean scrolling = false;
     private boolean expandAllCells = true;
     private int lastExpandedGroupPosition = NO_CELLS_EXPANDED;
@@ -175,6 +186,17 @@ public class PriceAlertsFragmentExpanding extends BaseFragment<PriceAlertsViewMo
         configureForExpansionState();
         refreshPriceList();
         updateSubscriptions();
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        if (handler != null)
+        {
+            handler.removeCallbacks(retryRunnable);
+            handler.removeCallbacks(runnable);
+        }
+        super.onDestroyView();
     }
 
     /**
@@ -348,15 +370,8 @@ public class PriceAlertsFragmentExpanding extends BaseFragment<PriceAlertsViewMo
             if (adapter.getGroupCount() > 0)
             {
                 // Visible indexes may not be known yet, so check again shortly
-                handler.postDelayed(new Runnable()
-                {
-                    @Override
-                    public void run()
-                    {
-                        refreshPriceList();
-                        updateSubscriptions();
-                    }
-                }, 500);
+                handler.removeCallbacks(retryRunnable);
+                handler.postDelayed(retryRunnable, 500);
             }
         }
 
