@@ -119,8 +119,9 @@ public abstract class LoginBaseFragment extends BaseFragment<LoginViewModel> {
      * A null list counts as unsupported. Codes match without regard to case.
      */
     private boolean isLanguageSupportedByRegion(final String language) {
-        if (getLanguages() != null) {
-            for (Pair<String, String> supportedLanguage : getLanguages()) {
+        final List<Pair<String, String>> regionLanguages = AppConfigurationUtil.instance.availableLanguages();
+        if (regionLanguages != null) {
+            for (Pair<String, String> supportedLanguage : regionLanguages) {
                 if (supportedLanguage.first.equalsIgnoreCase(language)) {
                     return true;
                 }
