@@ -7,10 +7,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.preference.PreferenceManager;
 
 import com.bralatro.android.FastAuthenticationActivity;
 import com.bralatro.android.InjectedApplication;
 import com.bralatro.android.R;
+import com.bralatro.android.authentication.fast.fingerprint.FingerprintDialogHelper;
 import com.bralatro.android.model.AppModel;
 import com.bralatro.android.model.StringLiterals;
 import com.bralatro.main.view.MainActivity;
@@ -19,6 +21,7 @@ import com.bralatro.testing.AppHarness;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowFingerprintManager;
 
@@ -47,6 +50,12 @@ public class FingerprintReLoginJobTest {
             sensor.authenticationSucceeds();
             app.waitUntil("back on the home screen", () -> app.current() == home && unlock.isDestroyed());
             assertTrue(AppModel.instance.isLoggedIn());
+
+            // With no stored password left to unlock, the next return does not let the user in: the app logs out.
+            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                    .remove(FingerprintDialogHelper.KEY_PASSWORD).commit();
+            app.leaveAndReturn();
+            app.waitUntil("the logout", () -> !AppModel.instance.isLoggedIn());
         }
     }
 }
