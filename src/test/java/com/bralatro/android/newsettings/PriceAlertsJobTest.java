@@ -89,6 +89,14 @@ public class PriceAlertsJobTest {
             app.waitUntil("the level to be stored", () -> alerts().get(0).getPrice() != null
                     && new BigDecimal("7700").compareTo(alerts().get(0).getPrice()) == 0);
 
+            // Duplicated, the product has two alerts; the first row's alert is deleted and the copy stays listed.
+            app.tap(JobSteps.shown(app, R.id.price_alert_info_action_button));
+            JobSteps.tapText(app, StringLiterals.instance.PRICE_ALERTS_DUPLICATE.toString());
+            app.waitUntil("the copy made", () -> alerts().size() == 2);
+            app.tap(JobSteps.shown(app, R.id.price_alert_info_action_button));
+            JobSteps.tapText(app, StringLiterals.instance.PRICE_ALERTS_DELETE.toString());
+            app.waitUntil("one alert deleted", () -> alerts().size() == 1);
+
             app.tap(JobSteps.shown(app, R.id.price_alert_info_action_button));
             JobSteps.tapText(app, StringLiterals.instance.PRICE_ALERTS_DELETE.toString());
             app.waitUntil("the alert deleted", () -> alerts().isEmpty() && AppModel.instance.getPriceAlertCount() == 0);
