@@ -128,6 +128,15 @@ public class BinariesJobTest {
             app.waitUntil("FX 2-hour ladders", () -> grid.getCount() == 2 && all(grid, p -> "LADDER".equals(p.getCode().getBinaryType().name())));
             // The button names the filters as a person reads them.
             assertTrue(app.read(home.findViewById(R.id.binaries_filter_button)), app.read(home.findViewById(R.id.binaries_filter_button)).contains("2 Hours"));
+            // The tenor screen, opened again, ticks the 2 Hours chosen; tapped again, it stays.
+            app.tap(home.findViewById(R.id.binaries_filter_button));
+            click((ListView) app.follow(BinariesParentFilterFragmentActivity.class).findViewById(R.id.binaries_filter_list), 1);
+            ListView tenors = find(app.follow(BinaryTenorFilterFragmentActivity.class).getWindow().getDecorView(), ListView.class);
+            int twoHours = position(1, "2H");
+            app.waitUntil("the tenor rows", () -> tenors.getChildAt(twoHours) != null);
+            assertTrue(tenors.getChildAt(twoHours).findViewById(R.id.tickView).isShown());
+            click(tenors, twoHours);
+            app.waitUntil("the products screen", () -> app.current() == home);
 
             // Sorted worst performer first (the sort screen's row 2).
             app.tap(home.findViewById(R.id.binaries_sort_button));
