@@ -1,6 +1,7 @@
 package com.bralatro.android.activities.ticket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
@@ -49,6 +50,10 @@ public class EntryOrdersAndStopsJobTest {
 
             // Buy limit below the market, with a stop loss and a take profit.
             Activity ticket = OrderTicketJobTest.openTicket(app, DirectionProto.BUY, uk100);
+            // Until a quantity is typed the stops take no value: their amount fields are off, as their prices.
+            assertFalse(ticket.findViewById(R.id.order_ticket_sl_price_input).isEnabled());
+            assertFalse(ticket.findViewById(R.id.order_ticket_sl_right_input).isEnabled());
+            assertFalse(ticket.findViewById(R.id.order_ticket_tp_right_input).isEnabled());
             OrderTicketJobTest.type(app, ticket.findViewById(R.id.order_ticket_stake_input), "2");
             cycleTo(app, ticket, R.id.mlse_cycle_view, () -> ticket().getParentOrderState() == ParentOrderState.LIMIT);
             OrderTicketJobTest.type(app, ticket.findViewById(R.id.order_ticket_limit_input), "7600.0");
