@@ -148,6 +148,9 @@ public class PositionsTabletJobTest {
             // The row's Close offers the roll: the trade moves into the next expiry on the stand-in.
             app.dispatch(NavigateEvent.create(Activities.ACCOUNT_POSITIONS));
             PositionsOrdersExecutionsHistoryActivity rolling = app.follow(PositionsOrdersExecutionsHistoryActivity.class);
+            // The position's one trade has a take profit and no stop: its row shows the take profit's price.
+            View takeProfit = positionRow(app, rolling).findViewById(R.id.tp_value);
+            app.waitUntil("the row's take profit", () -> "75.00".equals(app.read(takeProfit)));
             View rowClose = positionRow(app, rolling).findViewById(R.id.position_close_button);
             app.waitUntil("the row's close button", rowClose::isEnabled);
             app.tap(rowClose);
