@@ -101,6 +101,11 @@ public class AccountSummaryJobTest {
             Activity levels = app.follow(SettingsDetailsAccountCloseOutLevelsFragmentActivity.class);
             View percentage = levels.findViewById(R.id.percentage_level);
             assertEquals("20%", app.read(percentage.findViewById(R.id.item_value)));
+            // The level's info button opens them as well.
+            levels.onBackPressed();
+            app.follow(MarginInformationFragmentActivity.class);
+            app.tap(screen.findViewById(R.id.standardInfoButton));
+            app.follow(SettingsDetailsAccountCloseOutLevelsFragmentActivity.class);
         }
     }
 
