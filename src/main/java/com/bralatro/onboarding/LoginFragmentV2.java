@@ -82,7 +82,7 @@ public class LoginFragmentV2 extends BaseFragment<LoginViewModel> implements IFr
         compositeDisposable.add(ViewExtensionsKt.throttleClicks(loginBtn).subscribe(click -> runLoginTask()));
 
         ViewHelper.setTextValue(username, model.getUsername());
-        username.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        username.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         username.setLines(1);
         // Puts the cursor after the prefilled username. The null check is needed because the model
         // may hold no username.

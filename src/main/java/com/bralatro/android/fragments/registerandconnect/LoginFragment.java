@@ -63,7 +63,7 @@ public class LoginFragment extends BaseFragment<LoginViewModel> implements IFrag
         forgotPassword = rootView.findViewById(R.id.forgotten_password);
 
         ViewHelper.setTextValue(username, model.getUsername());
-        username.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        username.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         username.setLines(1);
 
         // Puts the cursor after a prefilled username. It is skipped for null or empty.
