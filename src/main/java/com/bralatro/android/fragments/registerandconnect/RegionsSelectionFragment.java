@@ -132,9 +132,11 @@ public class RegionsSelectionFragment extends BaseFragment<RegionsSelectionViewM
         datasource.setData(countries);
         setContentWidget(content);
         listView.reloadData();
-        // countries must be non-null here. indexOf uses equals and returns -1 when the selected
-        // region is not in the list.
-        listView.setSelection(countries.indexOf(selectedRegion));
+        // Selection is set only when countries is non-null. indexOf uses equals and returns -1
+        // when the selected region is not in the list.
+        if (countries != null) {
+            listView.setSelection(countries.indexOf(selectedRegion));
+        }
 
         return getContentView();
     }
