@@ -48,7 +48,7 @@ open class TermsAndConditionsFrag : LoginDocFrag() {
         val footerViewTop = footerView.y
         // Short content never scrolls, so the bottom listener would never fire. Enable the box
         // when all content fits above the footer.
-        agreeCb.isEnabled = contentHeight < footerViewTop
+        agreeCb.isEnabled = agreeCb.isEnabled || contentHeight < footerViewTop
     }
 
     override fun onDestroyView() {
