@@ -330,7 +330,7 @@ public class WebBasedSignupFragment extends WebFragment implements DocumentState
             }
             if (skipCountryValidation || regionAndCountry != null) {
                 if (skipCountryValidation || regionAndCountry.getCountryCode().compareToIgnoreCase(appModel.getClientCountryCode()) == 0) {
-                    if (AppModel.instance.getClientLanguage().equals(finalLanguage)) {
+                    if (finalLanguage == null || AppModel.instance.getClientLanguage().equals(finalLanguage)) {
                         new LoginTask(finalUsername, null, finalToken).dispatch();
                         return;
                     } else {
