@@ -49,9 +49,11 @@ public class WelcomeScreenFragment extends LoginBaseFragment {
 
         //Setup the first child fragment i.e AppIntroFragment
 
-        Fragment appIntroFragment = new AppIntroFragment();
+        if (getChildFragmentManager().findFragmentById(R.id.frame_layout) == null) {
+            Fragment appIntroFragment = new AppIntroFragment();
 
-        fragmentTransaction.replace(R.id.frame_layout, appIntroFragment);
+            fragmentTransaction.replace(R.id.frame_layout, appIntroFragment);
+        }
         fragmentTransaction.commit();
 
 
