@@ -193,11 +193,12 @@ public class WelcomeTabletFragment extends LoginBaseFragment implements Forgotte
         // Null or empty means there is no single initial image, so the numbered pages load from
         // page 1.
         if (initialPromoURL == null || initialPromoURL.length() == 0) {
+            welcomeSwipeview.removeAllViews();
             loadPromoPods(1, loadingLanguage);
         } else {
             String promoUrl = initialPromoURL + generateUrlCachingBreakString();
 
-            // Only this path clears the pages already shown before adding the new one.
+            // Clears the pages already shown before adding the new one.
             welcomeSwipeview.removeAllViews();
             final ImageView promoView = new ImageView(getContext());
             promoView.setBackgroundColor(getResources().getColor(R.color.C6));
