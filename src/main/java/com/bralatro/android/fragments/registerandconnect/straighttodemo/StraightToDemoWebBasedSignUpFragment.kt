@@ -99,6 +99,7 @@ class StraightToDemoWebBasedSignUpFragment : WebBasedSignupFragment(), IStraight
     }
 
     private fun startTimer(timeoutMs: Int) {
+        cancelTimer()
         timer = Timer()
         timer!!.schedule(object : TimerTask() {
             override fun run() {
@@ -139,6 +140,7 @@ class StraightToDemoWebBasedSignUpFragment : WebBasedSignupFragment(), IStraight
 
     override fun onDestroyView() {
         signUpJavaScriptInterface.stopListening()
+        pageFinished = false
         cancelTimer()
         super.onDestroyView()
     }
