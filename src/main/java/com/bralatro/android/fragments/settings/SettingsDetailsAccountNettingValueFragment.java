@@ -82,6 +82,10 @@ public class SettingsDetailsAccountNettingValueFragment extends BaseFragment<Acc
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
             {
+                if (isChecked == model.getAccountNettingEnabled())
+                {
+                    return;
+                }
                 updateServersideNetting = true;
                 model.setAccountNettingEnabled(isChecked);
                 eventDispatcher.dispatch(SettingChangeValueEvent.create(SettingsDetailType.ACCOUNT_NETTING, Boolean.valueOf(isChecked)));
