@@ -212,7 +212,7 @@ public class SettingsDetailsNumberEntryFragment extends BaseFragment<AccountDeta
                 String newText = localisedDecimalAsString(lessThanAMillion);
                 inputWidget.setText(newText);
             }
-            if(!numberAsString.equals(currentValue) && number.doubleValue() > 0) {
+            if(number.compareTo(currentValue) != 0 && number.doubleValue() > 0) {
                 eventDispatcher.dispatch(SettingChangeValueEvent.create(model.getSettingType(), getStringValue(), null));
             }else if(number.doubleValue() == 0) {
                 // The replacement is written before getStringValue runs, so the dispatched value
