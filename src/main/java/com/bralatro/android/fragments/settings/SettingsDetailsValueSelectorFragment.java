@@ -94,9 +94,9 @@ public class SettingsDetailsValueSelectorFragment extends BaseFragment<AccountDe
             int margin = (int) (10 * getScaleRatio());
             param.setMargins(margin, 0, margin, margin);
 
-            // Tile edge, also used as tile width and height so tiles are square. A 1080-wide
-            // activity gives (1080 - 20) / 3 = 353.
-            rowHeight = (getActivityWidth() - 10 - 10) / 3;
+            // Tile edge, also used as tile width and height so tiles are square. With a 10 px
+            // margin, a 1080-wide activity gives (1080 - 20) / 3 = 353.
+            rowHeight = (getActivityWidth() - margin - margin) / 3;
 
             gridView.setLayoutParams(param);
             gridView.setNumColumns(3);
@@ -178,6 +178,9 @@ public class SettingsDetailsValueSelectorFragment extends BaseFragment<AccountDe
     @Override
     protected void activate() {
         super.activate();
+        if (model.getDisplayType() == null) {
+            return;
+        }
         // Uses the same key priority as the click handler. The result is -1 when the value is not
         // found, and the current selection is then left unchanged.
         int selected;
