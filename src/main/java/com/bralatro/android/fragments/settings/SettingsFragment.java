@@ -57,6 +57,7 @@ public class SettingsFragment extends BaseFragment<SettingsActivityViewModel> {
 		content.setLayout(Layout.BASIC_LAYOUT);
 
 		//----- Create the list of settings -----
+		settingsItems.clear();
 		settingsItems.add(
 				new SettingsItemModel()
 				.setName(StringLiterals.instance.SETTINGS_TRADING)
