@@ -243,13 +243,13 @@ public class SettingsTwoFactorTextMessageFragment extends BaseFragment<TwoFactor
 
     /**
      * Spaces are removed, then at most one leading zero. For example, "07 700 900123" becomes
-     * "7700900123", and "0044 77" becomes "04477". The string must not be empty once spaces are
-     * gone.
+     * "7700900123", and "0044 77" becomes "04477". A string that is empty once spaces are gone
+     * is returned empty.
      */
     private String formattedMobilePhoneNumber() {
         String phoneNumber = onWidget.getPhoneNumber();
         String trimmedNumber = phoneNumber.replace(" ", "");
-        if ('0' == trimmedNumber.charAt(0)) {
+        if (!trimmedNumber.isEmpty() && '0' == trimmedNumber.charAt(0)) {
             trimmedNumber = trimmedNumber.substring(1);
         }
         return trimmedNumber;
@@ -271,7 +271,7 @@ public class SettingsTwoFactorTextMessageFragment extends BaseFragment<TwoFactor
             onWidget.footerButton.setEnabled(false);
             String phoneNumber = onWidget.getPhoneNumber();
             String trimmedNumber = phoneNumber.replace(" ", "");
-            if ('0' == trimmedNumber.charAt(0)) {
+            if (!trimmedNumber.isEmpty() && '0' == trimmedNumber.charAt(0)) {
                 trimmedNumber = trimmedNumber.substring(1);
             }
             // The current smsSent value is passed along, so the event carries whether an SMS had
