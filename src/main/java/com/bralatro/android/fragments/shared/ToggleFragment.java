@@ -35,11 +35,19 @@ public abstract class ToggleFragment extends BaseFragment
     {
         View rootView = inflater.inflate(R.layout.binaries_toggled_fragment, container, false);
 
-        // This runs on every view creation, so the subclass decides whether a new instance comes
-        // back. The result is kept for show/hide and for getCachedContentFragment.
-        contentFragment = getContentFragment();
+        // Content still held by the child fragment manager is reused; otherwise the subclass
+        // supplies it. The result is kept for show/hide and for getCachedContentFragment.
+        Fragment existing = getChildFragmentManager().findFragmentByTag(BINARIES_CONTENT_FRAGMENT);
+        if(existing != null)
+        {
+            contentFragment = existing;
+        }
+        else
+        {
+            contentFragment = getContentFragment();
 
-        initiateFragment();
+            initiateFragment();
+        }
 
         setUpToggleButton(rootView);
 
