@@ -94,7 +94,7 @@ public class SpeedBetClosedFragment extends BaseFragment<SpeedBetClosedViewModel
             AppModel.instance.setSpeedBetClosedScrollPos((BaseActivity) getActivity(), listView.getScrollY());
         }
 
-        if (isVisibleToUser) {
+        if (isVisibleToUser && getView() != null) {
             // Phones clear the highlighted row and jump to the top. Tablets restore the stored
             // selection and rebind the fact sheet and price subscriptions to it.
             if (!isTablet()) {
@@ -145,7 +145,7 @@ public class SpeedBetClosedFragment extends BaseFragment<SpeedBetClosedViewModel
             }
         }
 
-        return position;
+        return 0;
     }
 
     @Override

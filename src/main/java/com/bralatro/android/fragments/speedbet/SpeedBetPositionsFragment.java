@@ -485,7 +485,7 @@ public class SpeedBetPositionsFragment extends BaseFragment<SpeedBetPositionsVie
             handler.removeCallbacks(runnable);
         }
 
-        if (isVisibleToUser) {
+        if (isVisibleToUser && this.getView() != null) {
             // Phones and launches from the product grid start with no selection. Tablets otherwise
             // restore the index stored in onPause.
             if (AppModel.instance.speedBetTabbedTicketContainerActivity.isDelegatedFromProductGrid() || !isTablet()) {
