@@ -107,7 +107,7 @@ public class SpeedBetFragment extends BaseFragment<SpeedBetViewModel>
         setContentView(rootView, false);
 
         // Create the adapter that will return a fragment for each section.
-        mAppSectionsPagerAdapter = new SpeedBetTabPagerAdapter(getActivity().getSupportFragmentManager());
+        mAppSectionsPagerAdapter = new SpeedBetTabPagerAdapter(getChildFragmentManager());
 
         actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         actionBar.setTitle(StringLiterals.instance.SPEEDBET_FEATURE_NAME.toString());
@@ -142,6 +142,7 @@ public class SpeedBetFragment extends BaseFragment<SpeedBetViewModel>
         }
 
         // Add a tab for each page, specifying the tab's text and TabListener
+        actionBar.removeAllTabs();
         for (int i = 0; i < mAppSectionsPagerAdapter.getCount(); i++) {
             // Tabs are added in adapter order, so a tab's position equals its page index, which
             // the position checks in onTabSelected and the tab lookup in refreshOpenPositionBadge
