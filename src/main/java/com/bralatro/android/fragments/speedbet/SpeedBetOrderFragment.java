@@ -54,7 +54,7 @@ public class SpeedBetOrderFragment extends BaseFragment<SpeedBetOrderViewModel> 
 
     private Button payoutBtn;
     private TextView payoutTitle;
-    private PayoutButtonState payoutButtonState = PayoutButtonState.NONE;
+    private PayoutButtonState payoutButtonState = null;
     private SpeedBetNewOrderOnClick mListener;
 
     private TextView betTarget;
