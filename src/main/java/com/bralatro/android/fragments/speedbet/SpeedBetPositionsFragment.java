@@ -479,9 +479,9 @@ public class SpeedBetPositionsFragment extends BaseFragment<SpeedBetPositionsVie
         }
 
         if (!isVisibleToUser && this.getView() != null) {
-            // The vertical scroll offset is stored when the tab is hidden, and handler callbacks
+            // The first visible row index is stored when the tab is hidden, and handler callbacks
             // stop at the same time.
-            AppModel.instance.setSpeedBetOpenScrollPos((BaseActivity) getActivity(), listView.getScrollY());
+            AppModel.instance.setSpeedBetOpenScrollPos((BaseActivity) getActivity(), listView.getFirstVisiblePosition());
             handler.removeCallbacks(runnable);
         }
 
