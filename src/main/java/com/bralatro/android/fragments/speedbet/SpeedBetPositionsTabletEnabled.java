@@ -74,8 +74,9 @@ public class SpeedBetPositionsTabletEnabled extends SpeedBetChartFragment implem
         speedBetPositionsFragment.setArguments(bundle);
         // replace rather than add, so a recreated view swaps the old positions fragment instead of
         // stacking a second one.
-        ft.replace(R.id.right_pane_placeholder_frame, speedBetPositionsFragment, "SPEEDBET_POSITIONS");
         ft.setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+        ft.replace(R.id.right_pane_placeholder_frame, speedBetPositionsFragment, "SPEEDBET_POSITIONS");
+        ft.setCustomAnimations(0, 0);
     }
 
     private void addToggleInputFragment(FragmentTransaction ft)
