@@ -48,10 +48,12 @@ public class SpeedBetSortSelectorDialogFragment extends DialogFragment {
             }
         });
 
-        // The sort fragment is added through the child manager on every onCreateView, so its click
-        // hook is set on each new instance.
+        // The sort fragment is added through the child manager once and reused when restored, so its
+        // click hook is set on each onCreateView.
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-        sortFragment = new SpeedBetProductSortFragment();
+        sortFragment = (SpeedBetProductSortFragment) getChildFragmentManager().findFragmentByTag(BINARIES_SORT_FRAGMENT);
+        boolean isNewSortFragment = sortFragment == null;
+        if (isNewSortFragment) sortFragment = new SpeedBetProductSortFragment();
         sortFragment.setOnItemClickListener(new View.OnClickListener() {
 
             @Override
@@ -60,7 +62,7 @@ public class SpeedBetSortSelectorDialogFragment extends DialogFragment {
 
             }
         });
-        ft.add(R.id.closable_dialog_fragment_placeholder,sortFragment,BINARIES_SORT_FRAGMENT);
+        if (isNewSortFragment) ft.add(R.id.closable_dialog_fragment_placeholder,sortFragment,BINARIES_SORT_FRAGMENT);
         ft.commit();
 
         return rootView;
