@@ -211,9 +211,9 @@ public class SpeedBetToggleInputFragment extends BaseFragment<SpeedBetTicketView
             {
                 ProductDetailsStateMachine.instance.getProductDetails(SpeedBetTicketStateMachine.instance, productModel.getCode(), true, true);
             }
-            if (speedBetTicketViewModel.getOrderTicket() != null)
+            if (this.speedBetTicketViewModel != null && this.speedBetTicketViewModel.getOrderTicket() != null)
             {
-                speedBetTicketViewModel.getOrderTicket().removeOrderTicketModelListener(SpeedBetToggleInputFragment.this);
+                this.speedBetTicketViewModel.getOrderTicket().removeOrderTicketModelListener(SpeedBetToggleInputFragment.this);
             }
 
             speedBetTicketViewModel.setOrderTicket(ticketModel);
@@ -229,6 +229,7 @@ public class SpeedBetToggleInputFragment extends BaseFragment<SpeedBetTicketView
             // ticket's tenors.
             setPriceSubscriptionModel(speedBetTicketViewModel.subscriptions);
             speedBetTicketViewModel.subscriptions.setResponder(this);
+            this.speedBetTicketViewModel = speedBetTicketViewModel;
             updatePriceSubscriptions();
 
         }
@@ -289,7 +290,12 @@ public class SpeedBetToggleInputFragment extends BaseFragment<SpeedBetTicketView
     private void placeBet()
     {
         EventDispatcher.instance.dispatch(new ExecuteSpeedBetOrderEvent(speedBetTicketViewModel.getOrderTicket()));
-        speedBetTicketViewModel = setupModel(getAppProductModel());
+        SpeedBetTicketViewModel newViewModel = setupModel(getAppProductModel());
+        if (newViewModel == null)
+        {
+            return;
+        }
+        speedBetTicketViewModel = newViewModel;
         speedBetTicketViewModel.getOrderTicket().removeOrderTicketModelListener(SpeedBetToggleInputFragment.this);
         speedBetTicketViewModel.getOrderTicket().addOrderTicketModelListener(SpeedBetToggleInputFragment.this);
         inputFragment.orderTicketChangedEvent(speedBetTicketViewModel.getOrderTicket());
