@@ -82,7 +82,7 @@ public class SpeedBetInputFragment extends BaseFragment implements SpeedBetPlace
         AppModel.instance.account.updateCashChangedPort.disconnect(equityChangedSlot);
         if (showErrorDialogRunnable != null)
         {
-            handler.removeCallbacks(showErrorDialogRunnable);
+            handler.removeCallbacksAndMessages(null);
         }
     }
 
@@ -241,13 +241,16 @@ public class SpeedBetInputFragment extends BaseFragment implements SpeedBetPlace
             List<Validation> stakeValidations = orderTicket.getValidationsFor("speedbetStake");
 
             // The stake control is marked invalid while any stake validation exists.
-            if (stakeValidations.size() > 0)
+            if (stakeControl != null)
             {
-                stakeControl.setInvalid(true);
-            }
-            else
-            {
-                stakeControl.setInvalid(false);
+                if (stakeValidations.size() > 0)
+                {
+                    stakeControl.setInvalid(true);
+                }
+                else
+                {
+                    stakeControl.setInvalid(false);
+                }
             }
         }
     }
@@ -268,8 +271,8 @@ public class SpeedBetInputFragment extends BaseFragment implements SpeedBetPlace
             }
         };
 
-        // The dialog is shown 500 ms later, not at once; deactivate() removes the most recently
-        // posted runnable so it does not appear after the fragment is deactivated.
+        // The dialog is shown 500 ms later, not at once; deactivate() removes every pending
+        // posted runnable so none appears after the fragment is deactivated.
         handler.postDelayed(showErrorDialogRunnable, 500);
     }
 
