@@ -186,8 +186,10 @@ public class SpeedBetTicketFragment
                 // The tenor may have changed since the bundle was built, so the interval is
                 // refreshed first.
                 setChartIntervalArgOnBundle();
-                // A new chart is added on every visible call. The previous one is removed only
-                // through a call with isVisibleToUser false.
+                // A new chart is added on every visible call, after any previous one is removed.
+                if (null != chart) {
+                    loadOrRemoveChart(false, productModel);
+                }
                 chart = new FactsheetChartFragment();
                 chart.setArguments(currBundleArgs);
                 chart.setChartType(AppModel.instance.getSpeedBetChartType((BaseActivity) getActivity()));
@@ -352,14 +354,14 @@ public class SpeedBetTicketFragment
 
         ProductModel product = getProduct();
         if(product != null) {
+            SpeedBetTicketViewModel previousModel = model;
             model = new SpeedBetTicketViewModelImpl(product);
             model.setFragmentHash(String.valueOf(this.hashCode()));
 
             SpeedBetProductModel speedBetProductModel = AppModel.instance.speedbetActivityModel.getSpeedBetProductsModel();
             AndroidSettingsProvider settingsProvider = new AndroidSettingsProvider();
             ISpeedBetAdvancedOrderTicketModel orderTicket;
-            // If this throws, model has already been replaced by the new view model, but it has no
-            // ticket set and no listeners are attached.
+            // If this throws, the previous view model is put back and no listeners are changed.
             try {
                 orderTicket = SpeedBetOrderTicketModelFactory
                         .getInstance()
@@ -376,6 +378,7 @@ public class SpeedBetTicketFragment
 
             } catch (NullPointerException ex) {
                 Log.e("", "Null pointer thrown by SpeedBetTicketFragment in setupModel");
+                model = previousModel;
                 return;
             }
 
@@ -386,8 +389,8 @@ public class SpeedBetTicketFragment
             }
 
             // Detaches from any earlier ticket so this fragment is not registered on it again.
-            if (model.getOrderTicket() != null) {
-                model.getOrderTicket().removeOrderTicketModelListener(this);
+            if (previousModel != null && previousModel.getOrderTicket() != null) {
+                previousModel.getOrderTicket().removeOrderTicketModelListener(this);
             }
             model.setOrderTicket(orderTicket);
             model.getOrderTicket().addOrderTicketModelListener(this);
