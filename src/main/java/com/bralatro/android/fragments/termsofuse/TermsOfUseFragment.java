@@ -126,6 +126,7 @@ public class TermsOfUseFragment extends BaseFragment<TermsOfUseSettingsViewModel
 
     @EventHandler
     public void handleStreamingAccountDataUpdatedEvent(StreamingAccountDataUpdatedEvent event) {
+        generateText();
         showHidePeriodicSection();
     }
 
