@@ -73,6 +73,8 @@ public class OrderBaseFragmentNative
 
     private IAdvancedOrderTicketModel ticket;
 
+    private IAdvancedOrderTicketModel listenedTicket;
+
     private LinearLayout rowsView;
     private LinearLayout footerRowsView;
     protected OrderTicketLevel2Control level2Row;
@@ -155,9 +157,21 @@ public class OrderBaseFragmentNative
         if (model != null &&
                 model.getNewOrderTicket() != null)
         {
-            model.getNewOrderTicket().addOrderTicketModelListener(orderTicketModelChangeListener);
+            listenedTicket = model.getNewOrderTicket();
+            listenedTicket.addOrderTicketModelListener(orderTicketModelChangeListener);
         }
         return content;
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        if (listenedTicket != null)
+        {
+            listenedTicket.removeOrderTicketModelListener(orderTicketModelChangeListener);
+            listenedTicket = null;
+        }
+        super.onDestroyView();
     }
 
     protected void setEnabled(boolean enabled)
