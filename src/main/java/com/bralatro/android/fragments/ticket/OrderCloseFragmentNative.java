@@ -223,6 +223,16 @@ public class OrderCloseFragmentNative
         this.activity = getActivity();
     }
 
+    @Override public void onDestroy()
+    {
+        if (enableConfirmTimer != null)
+        {
+            enableConfirmTimer.cancel();
+            enableConfirmTimer = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Disables confirm until the configured throttle time has passed since the last successful
      * trade. For example, with a throttle time of 5000 ms and a trade 2000 ms ago, the elapsed
@@ -269,7 +279,7 @@ public class OrderCloseFragmentNative
                                 {
                                     @Override public void run()
                                     {
-                                        footer.deactivateThrottling();
+                                        cancelThrottling();
                                     }
                                 });
                             }
@@ -291,6 +301,10 @@ public class OrderCloseFragmentNative
     private void cancelThrottling()
     {
         // Clearing the reference lets a later ticket change schedule a fresh timer.
+        if (enableConfirmTimer != null)
+        {
+            enableConfirmTimer.cancel();
+        }
         enableConfirmTimer = null;
         footer.deactivateThrottling();
     }
