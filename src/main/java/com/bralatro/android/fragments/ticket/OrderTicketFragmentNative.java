@@ -121,6 +121,15 @@ public class OrderTicketFragmentNative extends OrderBaseFragmentNative {
     }
 
     @Override
+    public void onDestroyView() {
+        if (enableConfirmTimer != null) {
+            enableConfirmTimer.cancel();
+            enableConfirmTimer = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     protected void onOrderTicketChanged(IAdvancedOrderTicketModel model) {
         super.onOrderTicketChanged(model);
 
@@ -167,8 +176,8 @@ public class OrderTicketFragmentNative extends OrderBaseFragmentNative {
         long timeBetweenLastTradeAndNow = (new Date()).getTime() - lastSuccesfulTrade.getTime();
 
         if (timeBetweenLastTradeAndNow < throttleDuration) {
-            // A timer is scheduled only when none is held. It stays set after firing until
-            // cancelThrottling clears it, so later calls in the window do not reschedule.
+            // A timer is scheduled only when none is held, so later calls in the window do not
+            // reschedule. Firing clears it through cancelThrottling.
             if (enableConfirmTimer == null) {
                 footer.activateThrottling();
                 enableConfirmTimer = new Timer();
@@ -181,7 +190,7 @@ public class OrderTicketFragmentNative extends OrderBaseFragmentNative {
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    footer.deactivateThrottling();
+                                    cancelThrottling();
                                 }
                             });
                         }
@@ -194,6 +203,9 @@ public class OrderTicketFragmentNative extends OrderBaseFragmentNative {
     }
 
     private void cancelThrottling() {
+        if (enableConfirmTimer != null) {
+            enableConfirmTimer.cancel();
+        }
         enableConfirmTimer = null;
         footer.deactivateThrottling();
     }
