@@ -99,6 +99,7 @@ public class WatchlistItemsForFactsheetViewFragment extends BaseFragment {
 
         if (AppModel.instance.watchlistsElementsModel.getWatchlist() != null){
             watchlistsListFragment.setPreselectedWatchlist(AppModel.instance.watchlistsElementsModel.getWatchlist());
+            ViewHelper.setTextValue(titleText, AppModel.instance.watchlistsElementsModel.getWatchlist().getName());
         }
 
         watchlistItemsFragment.forceNarrowLayout(true);
@@ -154,8 +155,8 @@ public class WatchlistItemsForFactsheetViewFragment extends BaseFragment {
         WatchlistSettingsItemModel watchlist = AppModel.instance.watchlistsElementsModel.getWatchlist();
 
         if (watchlist != null){
-            // Before the view is created, selection events are ignored. The title is not set until
-            // the next event arrives.
+            // Before the view is created, selection events are ignored. The title is set from the
+            // current selection in init.
             if (titleText != null) {
                 ViewHelper.setTextValue(titleText, watchlist.getName());
                 if (watchlistsListVisible){//collapse the drop-down list after a selection
