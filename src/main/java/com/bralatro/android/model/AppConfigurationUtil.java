@@ -560,7 +560,8 @@ public class AppConfigurationUtil implements NotificationsCCMS, IAccountRemoteCo
     }
 
     public boolean availableLanguagesContains(String language) {
-        return Arrays.asList(availableLanguageStrings()).contains(language);
+        String[] languages = availableLanguageStrings();
+        return languages != null && Arrays.asList(languages).contains(language);
     }
 
     public boolean disableLiveReg () {
@@ -1056,9 +1057,9 @@ public class AppConfigurationUtil implements NotificationsCCMS, IAccountRemoteCo
     @Override
     public boolean isNotificationsMyAlertsAvailable() { return appConfiguration.getBoolean(AppConfigKey.notificationsMyAlertsAvailable, true); }
     @Override
-    public boolean isNotificationsTradeConfirmationsAvailable() { return appConfiguration.getBoolean(AppConfigKey.notificationsStatementDeliveryAvailable, true); }
+    public boolean isNotificationsTradeConfirmationsAvailable() { return appConfiguration.getBoolean(AppConfigKey.notificationsTradeConfirmationsAvailable, true); }
     @Override
-    public boolean isNotificationsStatementDeliveryAvailable() { return appConfiguration.getBoolean(AppConfigKey.notificationsTradeConfirmationsAvailable, true); }
+    public boolean isNotificationsStatementDeliveryAvailable() { return appConfiguration.getBoolean(AppConfigKey.notificationsStatementDeliveryAvailable, true); }
     @Override
     public boolean isNotificationsMarketingPreferencesAvailable() { return appConfiguration.getBoolean(AppConfigKey.notificationsMarketingPreferencesAvailable, true); }
     @Override
