@@ -840,15 +840,15 @@ public class AppModel extends BaseAppModel implements AppModelWrapper {
      * empty collection leaves the cache empty. If two models share a code, the later one in
      * iteration order wins.
      */
-    public void clearProductModels(Collection<ProductModel> update) {
+    public synchronized void clearProductModels(Collection<ProductModel> update) {
         clearProductModels();
         if (update != null) {
             int count = update.size();
 
             if (count > 0) {
                 for (ProductModel item : update) {
-                    // The lock is taken per put, not around the whole refill. Another thread can
-                    // therefore see the cache empty or partly refilled between
+                    // The lock is held around the whole clear and refill. Another thread therefore
+                    // never sees the cache empty or partly refilled between
                     // clearProductModels() and the last put.
                     synchronized (this) {
                         productCache.put(item.getCode(), item);
