@@ -496,16 +496,16 @@ public class BaseAppModel extends AModelObject {
 
     public String getPartnerExternalReference() { return partnerExternalRefId;  }
 
-    // Each byte is written as unsigned hex with no zero padding. For example, bytes 0x0A, 0xFF,
-    // 0x01 give "aff1", so the text length varies and two different byte sequences can produce the
-    // same string. A null or empty ByteString leaves sessionId as an empty string, not null.
+    // Each byte is written as two digits of unsigned hex, zero padded. For example, bytes 0x0A,
+    // 0xFF, 0x01 give "0aff01", so each byte sequence produces its own string. A null or empty
+    // ByteString leaves sessionId as an empty string, not null.
     public void setSessionId(ByteString sessionIdBytes) {
         StringBuffer sb = new StringBuffer();
         // Null is treated as size zero, so the loop never runs and byteAt is never called on null.
         int sessionSize = sessionIdBytes == null ? 0 : sessionIdBytes.size();
         for (int i = 0; i < sessionSize; i++) {
             // "%x" on a negative byte adds 256, so 0xFF prints as "ff" rather than a signed value.
-            sb.append(String.format("%x", sessionIdBytes.byteAt(i)));
+            sb.append(String.format("%02x", sessionIdBytes.byteAt(i)));
         }
         this.sessionId = sb.toString();
     }
