@@ -409,11 +409,11 @@ public class BaseOrderUtils {
         // in, then "#123-45-789".
         StringBuffer condensedId = new StringBuffer("#");
         condensedId.append(displayId);
-        boolean killZeros = true;
+        boolean killZeros = false;
         // Offsets count the leading "#", so the id splits into groups of 3, 4 and 13 characters.
         condensedId.insert(4, "-");
         condensedId.insert(9, "-");
-        // Strip the leading zeros of every dash-separated group
+        // Strip the leading zeros of every dash-separated group after the first
         int i = 2;
         // Scanning starts at index 2, so the first id character after "#" is never removed.
         while (i < condensedId.length()) {
