@@ -453,9 +453,9 @@ public class ChartSettingsModel extends BaseChartSettingsModel {
             }
 
             // bestIndex stays 0 when no compared entry exceeds days, for example "6M" at 186 days,
-            // beyond 1M's 30. It then maps to length, the 1Y index. A nearest match of 1D also
-            // takes this branch.
-            if (bestIndex == 0) {
+            // beyond 1M's 30. It then maps to length, the 1Y index. A nearest match of 1D keeps
+            // index 0.
+            if (bestIndex == 0 && chartTimeDays.get(length - 1) <= days) {
                 bestIndex = length;
             }
 
