@@ -262,11 +262,11 @@ public abstract class EconomicCalendarModel extends AModelObject {
     }
 
     /**
-     * Only setId publishes a change here; the other fields are assigned directly, so subscribers
-     * get one notification, sent before the new values are in place.
+     * The fields are assigned directly, so subscribers get one notification, sent once the new
+     * values are in place.
      */
     public EconomicCalendarModel updateFrom(EconomicCalendarEventProto value) {
-        setId(value.id);
+        this.id = value.id;
         // The time is cut to the start of its minute, so date checks and ordering work to the
         // minute.
         date = DateTimeUtils.dateByMovingToBeginningOfMinute(DateTimeTranslators.decodeDate(value.date));
@@ -298,6 +298,7 @@ public abstract class EconomicCalendarModel extends AModelObject {
         hasInfo = value.hasInfo;
         externalEventCode = value.externalEventCode;
         externalEventCodifier = value.externalEventCodifier;
+        notifyDatachanged();
         return this;
     }
 }
