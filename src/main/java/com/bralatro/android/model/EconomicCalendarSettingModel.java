@@ -167,7 +167,7 @@ public class EconomicCalendarSettingModel implements IEconomicCalendarSettingMod
 
         int idx = scheduleIntervalKeys.indexOf(getScheduleInterval());
         if (idx == -1) {
-            idx = scheduleIntervalKeys.indexOf("10m");
+            idx = scheduleIntervalKeys.indexOf(1); // 10m default
         }
         return scheduleIntervalValues.get(idx);
     }
@@ -271,14 +271,16 @@ public class EconomicCalendarSettingModel implements IEconomicCalendarSettingMod
     }
 
     /**
-     * A stored -1 is read as Day. Other values go through getRangeFromValue.
+     * A stored -1 is read as Day. Other values go through getRangeFromValue, and an unknown value
+     * is also read as Day.
      */
     @Override
     public EconomicCalendarRange getSelectedCalendarRange() {
         int match = SettingsStore.getInstance().getIntegerValueForKey(kSelectedCalendarRange, GroupedSettingsTypeProto.ACCOUNT_LEVEL);
         if (match == -1) return EconomicCalendarRange.Day;
 
-        return EconomicCalendarRange.getRangeFromValue(match);
+        EconomicCalendarRange range = EconomicCalendarRange.getRangeFromValue(match);
+        return range != null ? range : EconomicCalendarRange.Day;
     }
 
     /**
