@@ -71,7 +71,7 @@ public class FilterItemModel {
                 : "";
 
         // The label comes from the filter's code, so this item needs no name of its own.
-        item.code = filterModel.getFilterCode();
+        item.code = (filterModel != null) ? filterModel.getFilterCode() : null;
         item.activity = Activities.LIBRARY_FILTER_SELECT;
         item.filterModel = filterModel;
         item.isActive = isActive;
