@@ -140,9 +140,9 @@ public class ForwardsUtils {
         BigDecimal normalSpread = null;
 
         try {
-            // Both halves come from the same ticket spread, so the sum equals that spread, e.g.
+            // Half the provider product spread plus half the ticket spread, e.g.
             // 0.3 + 0.3 = 0.6.
-            BigDecimal nearSpread = NumberUtils.safeDivide(model.getPrice().getSpread(), BigDecimal.valueOf(2));
+            BigDecimal nearSpread = NumberUtils.safeDivide(AppModel.instance.getProductModel(productProvider.getProductKey()).getPrice().getSpread(), BigDecimal.valueOf(2));
             BigDecimal farSpread = getForwardsRollSpread(model);
             normalSpread = nearSpread.add(farSpread);
         } catch (NullPointerException e) {
