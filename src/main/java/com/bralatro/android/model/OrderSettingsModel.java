@@ -735,9 +735,9 @@ public class OrderSettingsModel extends BaseOrderSettingsModel {
 		getQuantityDesignatorStringValues();
  		int index = quantityDesignatorValues.indexOf(getQuantityDesignator());
 
-		// An unknown designator falls back to 3, units.
+		// An unknown designator falls back to 3, units, or to the first code when 3 is not offered.
 		if (-1 == index){
-			index = quantityDesignatorValues.indexOf((Integer)3);
+			index = Math.max(0, quantityDesignatorValues.indexOf((Integer)3));
 		}
 		
 		String returnString = this.quantityDesignatorStringValues.get(index);
