@@ -60,10 +60,8 @@ public class PriceAlertModel extends AModelObject {
 
         acknowledged = alertDetailsProto.alertStatus == AlertStatusProto.PASSIVE;
 
-        // Only ever switched on here. An update without EMAIL leaves an earlier true in place.
-        if (alertDetailsProto.alertNotificationTypes.contains(AlertNotificationTypeProto.EMAIL)) {
-            emailAlerts = true;
-        }
+        // Follows the server on every update. An update without EMAIL switches email alerts off.
+        emailAlerts = alertDetailsProto.alertNotificationTypes.contains(AlertNotificationTypeProto.EMAIL);
 
         // Trigger time wins over expiry. Expiry also resets userDate, but a trigger time leaves
         // userDate untouched.
