@@ -180,7 +180,7 @@ public class ProductPriceModel
 
 		if ( proto.pointMultiplier != null )
 			updatePointMuliplier( DecimalUtils.decodeBigDecimal( proto.pointMultiplier ) );
-		else if ( proto.isFullUpdate )
+		else if ( Wire.get( proto.isFullUpdate, StreamingPriceV3Proto.DEFAULT_ISFULLUPDATE ) )
 			Crashlytics.log( "ProductPriceModel FullUpdate: pointMultiplier == null for " + proto.productCode.instrumentCode );
 
 		if ( proto.currency != null )
@@ -320,9 +320,8 @@ public class ProductPriceModel
 			clearCachedHLSValues();
 		}
 
-		// Assigned rather than OR-ed, so an update that touches no ladder level sets this back to
-		// false.
-		priceLadderUpdated = updateLadder;
+		// OR-ed, so an update that touches no ladder level keeps a pending change until published.
+		priceLadderUpdated = priceLadderUpdated || updateLadder;
 
 		// === reval rate ===
 		if ( cfdPrice )
