@@ -70,9 +70,11 @@ public class ProductTradingHoursPeriod
         openCal.set(Calendar.HOUR_OF_DAY, 0);
         openCal.set(Calendar.MINUTE, 0);
         openCal.set(Calendar.SECOND, 0);
+        openCal.set(Calendar.MILLISECOND, 0);
         closeCal.set(Calendar.HOUR_OF_DAY, 0);
         closeCal.set(Calendar.MINUTE, 0);
         closeCal.set(Calendar.SECOND, 0);
+        closeCal.set(Calendar.MILLISECOND, 0);
         boolean openCloseDifferentDays = (openCal.getTime().compareTo(closeCal.getTime()) != 0);
 
         //if the close day is immediately after the open day, and closing at midnight, opening hours don't actually cross days.
@@ -101,6 +103,7 @@ public class ProductTradingHoursPeriod
             midnight.set(Calendar.HOUR_OF_DAY, 0);
             midnight.set(Calendar.MINUTE, 0);
             midnight.set(Calendar.SECOND, 0);
+            midnight.set(Calendar.MILLISECOND, 0);
 
             returnList.add(new ProductTradingHoursPeriod(period.getOpenDate(), midnight.getTime()));
             returnList.add(new ProductTradingHoursPeriod(midnight.getTime(), period.getCloseDate()));
