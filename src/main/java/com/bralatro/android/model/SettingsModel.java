@@ -74,14 +74,6 @@ public class SettingsModel extends BaseSettingsModel
      */
     public SettingsModel updateFrom(GetDataResponseV3Proto getData)
     {
-        List<DefaultQuantitySettingsItemModel> defaultQuantitySettingsItemModels = new ArrayList<>();
-        for (DefaultProductQuantityProto defaultProductQuantity : getData.defaultProductQuantities)
-        {
-            DefaultQuantitySettingsItemModel model = new DefaultQuantitySettingsItemModel();
-            updateFrom(model, defaultProductQuantity);
-            defaultQuantitySettingsItemModels.add(model);
-        }
-
         updateWatchlists(getData);
         updateDefaultQuantities(getData);
         updateFrom(getData.settings);
