@@ -750,10 +750,14 @@ public class AccountModel extends AModelObject {
         this.cashAccounts = new HashMap<>();
         this.historyValues = new ArrayList<>();
         this.reservedForTax = ReservedForTax.NotEligible.INSTANCE;
+        this.binaryHistoryValues = new ArrayList<>();
+        this.speedBetOrderModel = null;
 
         ((CachingActionPort<HistoryValuesChangedEvent>) this.historyValuesChangedPort).clear();
         ((CachingActionPort<UpdatedChangedEvent>) this.updatedChangedPort).clear();
         ((CachingActionPort<UpdateCashChangedEvent>) this.updateCashChangedPort).clear();
         ((CachingActionPort<ActiveOrdersChangedEvent>) this.activeOrdersChangedPort).clear();
+        ((CachingActionPort<BinaryHistoryValuesChangedEvent>) this.binaryHistoryValuesChangedPort).clear();
+        ((CachingActionPort<ActiveSpeedBetOrdersChangedEvent>) this.activeSpeedBetOrdersChangedPort).clear();
     }
 }
