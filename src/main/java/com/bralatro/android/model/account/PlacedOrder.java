@@ -228,8 +228,9 @@ public class PlacedOrder extends BaseOrder implements Comparable<PlacedOrder> {
             }
         } else {
             BigDecimal beatPrice = product.getPrice().getBuyPrice();
-            // For a sell, the best price only moves down to a lower buy price.
-            if ((orderBestPrice == null) || orderBestPrice.compareTo(beatPrice) > 0) {
+            // For a sell, the best price only moves down to a lower buy price. A null buy price is
+            // stored only when no best price was set yet.
+            if ((orderBestPrice == null) || (beatPrice != null && (orderBestPrice.compareTo(beatPrice) > 0))) {
                 setBestPrice(beatPrice);
             } else {
                 return false;
