@@ -274,6 +274,7 @@ public class Position extends BasePosition {
                 posPrimeMargin = NumberUtils.safeAdd(posPrimeMargin, primeMarg);
             }
         }
+        this.primeMargin = posPrimeMargin;
         return posPrimeMargin;
     }
 
@@ -410,10 +411,11 @@ public class Position extends BasePosition {
     }
 
     /**
-     * Returns the first open trade, so callers need a non-empty list.
+     * Returns the first open trade, or null when there are no open trades.
      */
     public OpenTrade anyOpenTrade() {
-        return getOpenTrades().get(0);
+        List<OpenTrade> trades = getOpenTrades();
+        return trades.isEmpty() ? null : trades.get(0);
     }
 
     public OpenTrade anyOpenBuyTrade() {
