@@ -198,14 +198,12 @@ public class PositionsAndOpenOrders extends AModelObject {
         // Zero means neither a position trade nor an open order supplied a designator.
         Integer designator = 0;
         try {
-            // Positions are not filtered by product code. The designator from the last position
-            // with trades that is visited wins.
-            for (Position position : getPositions()) {
-                if (position.count() > 0) {
-                    OpenTrade trade = position.anyOpenTrade();
-                    if (trade != null) {
-                        designator = trade.getDesignator();
-                    }
+            // Only the position held for this product code supplies a designator.
+            Position position = getPositionForProduct(productCode);
+            if (position != null && position.count() > 0) {
+                OpenTrade trade = position.anyOpenTrade();
+                if (trade != null) {
+                    designator = trade.getDesignator();
                 }
             }
 
@@ -234,7 +232,7 @@ public class PositionsAndOpenOrders extends AModelObject {
     }
 
     /**
-     * True when any position's sample trade has designator 4. Failing that, true when an open
+     * True when the product's position's sample trade has designator 4. Failing that, true when an open
      * order on the same instrument has designator 4.
      */
     public boolean hasOpenAmountTradeForProductCode (ProductCode productCode) {
@@ -242,13 +240,11 @@ public class PositionsAndOpenOrders extends AModelObject {
         boolean openAmountCorrespondingOrder = false;
         Integer designator = 0;
         try {
-            for (Position position : getPositions()) {
-                if (position.count() > 0) {
-                    OpenTrade trade = position.anyOpenTrade();
-                    if (trade != null && trade.getDesignator() == 4) {
-                        openAmountCorrespondingOrder = true;
-                        break;
-                    }
+            Position position = getPositionForProduct(productCode);
+            if (position != null && position.count() > 0) {
+                OpenTrade trade = position.anyOpenTrade();
+                if (trade != null && trade.getDesignator() == 4) {
+                    openAmountCorrespondingOrder = true;
                 }
             }
 
