@@ -112,7 +112,7 @@ public class BinariesProductsModel extends ActivityModel {
 
     /**
      * Returns the tenor whose name equals tenorName exactly. If none matches, it falls back to the
-     * first tenor by display order.
+     * first tenor by display order, or null when no tenors are loaded yet.
      */
     public BinaryTenorDetails getBinaryTenorDetailsForTenor(String tenorName) {
         for (BinaryTenorDetails type : getBinaryTenorDetailsList()) {
@@ -120,7 +120,8 @@ public class BinariesProductsModel extends ActivityModel {
                 return type;
             }
         }
-        return getBinaryTenorDetailsList().get(0);
+        List<BinaryTenorDetails> tenors = getBinaryTenorDetailsList();
+        return tenors.isEmpty() ? null : tenors.get(0);
     }
 
     /**
