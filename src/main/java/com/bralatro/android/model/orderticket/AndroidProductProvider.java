@@ -254,7 +254,7 @@ public class AndroidProductProvider implements
         // configuration enables it.
         boolean marketIsAvailableForGSLO = product.getConfiguration().isGuaranteedStopLossOrderAllowed();
 
-        boolean isDisallowedForUser = AppModel.instance.account.getGSLOFeatureAccess().equals(FeatureAccessLevel.DISALLOWED);
+        boolean isDisallowedForUser = FeatureAccessLevel.DISALLOWED.equals(AppModel.instance.account.getGSLOFeatureAccess());
 
         boolean isGsloAvailable = AppConfigurationUtil.instance.isGsloAvailable();
         return marketIsAvailableForGSLO && !isDisallowedForUser && isGsloAvailable;
