@@ -325,7 +325,7 @@ public class AndroidSettingsProvider implements SettingsProvider {
                 else if(id == ChildOrderBaseID.MARGIN) {
                     ProductModel modelData = AppModel.instance.getProductModel(productCode);
                     if(type.equals(ChildOrderType.CHILD_ORDER_TYPE_GSLO)) {
-                        if (modelData.getPrice() != null && modelData.getPrice().getDynamicProductfinancialConfiguration() != null) {
+                        if (modelData != null && modelData.getPrice() != null && modelData.getPrice().getDynamicProductfinancialConfiguration() != null) {
                             value = modelData.getPrice().getDynamicProductfinancialConfiguration().getGsloMinDistance();
                             return value;
                         } else {
