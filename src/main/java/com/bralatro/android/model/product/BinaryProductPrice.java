@@ -95,7 +95,7 @@ public class BinaryProductPrice {
      * A price with no mid, or a zero mid, is treated as invalid.
      */
     public boolean isValid() {
-        return getMidPrice() != null && !getMidPrice().equals(BigDecimal.ZERO);
+        return getMidPrice() != null && getMidPrice().compareTo(BigDecimal.ZERO) != 0;
     }
 
     public DynamicProductBinaryConfigurationModel getDynamicPriceConfig() {
