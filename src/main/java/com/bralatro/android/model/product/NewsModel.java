@@ -170,9 +170,10 @@ public class NewsModel extends AModelObject {
                                 // replaced. "---" followed by seven spaces gives 10 and is left as
                                 // is.
                                 if (length > 10) {
-                                    if (start < buffer.length() - 1 && buffer.charAt(start) == '>')
+                                    if (start < buffer.length() - 1 && buffer.charAt(start + 1) == '>')
                                         start++;
                                     buffer.replace(index, start + 1, "<hr/>");
+                                    start = index + "<hr/>".length();
                                 }
                             }
                         }
