@@ -110,7 +110,7 @@ public class FilterModel extends AModelObject {
      */
     public void setValueTo(String modelId){
         for(FilterValueModel model : values){
-            if(model.getModelId().equals(modelId)){
+            if(modelId != null && modelId.equals(model.getModelId())){
                 selectedValue = model;
                 return;
             }
