@@ -59,8 +59,8 @@ public class FilterValueModel extends AModelObject {
     }
 
     /**
-     * Equal only when superclass equality holds and filterTypeId matches. filterTypeId must be
-     * non-null on this instance.
+     * Equal only when superclass equality holds and filterTypeId matches. filterTypeId may be
+     * null on either instance.
      */
     @Override
     public boolean equals(Object o) {
@@ -70,17 +70,17 @@ public class FilterValueModel extends AModelObject {
 
         FilterValueModel that = (FilterValueModel) o;
 
-        if (!filterTypeId.equals(that.filterTypeId)) return false;
+        if (filterTypeId != null ? !filterTypeId.equals(that.filterTypeId) : that.filterTypeId != null) return false;
 
         return true;
     }
 
     @Override
     public int hashCode() {
-        // Folds in filterTypeId so the hash agrees with equals. It needs filterTypeId to be
-        // non-null.
+        // Folds in filterTypeId so the hash agrees with equals. A null filterTypeId hashes
+        // as 0.
         int result = super.hashCode();
-        result = 31 * result + filterTypeId.hashCode();
+        result = 31 * result + (filterTypeId != null ? filterTypeId.hashCode() : 0);
         return result;
     }
 
