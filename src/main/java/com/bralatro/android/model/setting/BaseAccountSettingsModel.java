@@ -341,8 +341,8 @@ public class BaseAccountSettingsModel extends AModelObject
 
     public String getTimeDependentLiquidationPeriodShortString()
     {
-        // Formats the period with two spaces before "days", e.g. 30 gives "30  days".
-        return timeDependentLiquidationPeriod + "  days";
+        // Formats the period with one space before "days", e.g. 30 gives "30 days".
+        return timeDependentLiquidationPeriod + " days";
     }
 
     public void setTimeDependentLiquidationPeriod(long timeDependentLiquidationPeriod)
