@@ -36,8 +36,8 @@ public class AndroidSpeedBetOrderTicketMessageAdapter {
 
         builder.clientStateParameterInfo = ticket.getClientStateParameterString();
 
-        // Stamped with the device clock at the moment the request is built.
-        builder.requestedTime = DateTimeTranslators.encodeDateTime(new Date());
+        // Stamped with the device clock, adjusted to server time, at the moment the request is built.
+        builder.requestedTime = DateTimeTranslators.encodeDateTime(new Date(System.currentTimeMillis() + serverTimeDifference));
         return builder.build();
     }
 }
