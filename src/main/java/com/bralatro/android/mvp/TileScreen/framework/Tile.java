@@ -401,7 +401,7 @@ public class Tile {
         int actualColumnWidth = Math.round(tileWidthPixels / ((float) singleColumnPixelWidth));
         if (lastNotifiedTileWidth != actualColumnWidth) {
             contentView.getLayoutParams().width = singleColumnPixelWidth * actualColumnWidth - tilePadding2;
-            if (tileControl != null) {
+            if (tileControl != null && isTileContentInitialized) {
                 // The width is recorded only when a control exists to be told. Without one, the
                 // check passes again on the next call.
                 lastNotifiedTileWidth = actualColumnWidth;
@@ -579,6 +579,7 @@ public class Tile {
             tileControl.setSingleColumnWidth(newSingleColumnWidth);
         }
         updateContentAndControlWidth(layoutParams.width, newSingleColumnWidth);
+        contentView.requestLayout();
     }
 
     /**
