@@ -628,10 +628,17 @@ public class TileScreen extends FrameLayout {
             return this.longPressDetector.onMotionEvent(event);
         }
 
-        // 1 is ACTION_UP and 2 is ACTION_MOVE. Only these plain actions are handled, and any other
-        // action returns false.
+        // 1 is ACTION_UP, 2 is ACTION_MOVE and 3 is ACTION_CANCEL. Only these plain actions are
+        // handled, and any other action returns false.
         switch(event.getAction()) {
             case 1: {
+                return this.onModifyTileEnd(event.getRawX(), event.getRawY());
+            }
+            case 3: {
+                // A cancelled gesture ends like a release, but never closes or configures a tile.
+                if(this.selectedTileModificationType == SelectedTileModificationType.Close || this.selectedTileModificationType == SelectedTileModificationType.Config) {
+                    this.selectedTileModificationType = SelectedTileModificationType.None;
+                }
                 return this.onModifyTileEnd(event.getRawX(), event.getRawY());
             }
             case 2: {
@@ -889,6 +896,7 @@ public class TileScreen extends FrameLayout {
                 return;
             }
 
+            this.handler.removeCallbacks(this.autoScrollWhenMovingTileRunnable);
             this.handler.postDelayed(this.autoScrollWhenMovingTileRunnable, ((long)this.handlerDelayTimeMs));
         }
         else {
@@ -898,6 +906,7 @@ public class TileScreen extends FrameLayout {
                     return;
                 }
 
+                this.handler.removeCallbacks(this.autoScrollWhenMovingTileRunnable);
                 this.handler.postDelayed(this.autoScrollWhenMovingTileRunnable, ((long)this.handlerDelayTimeMs));
                 return;
             }
