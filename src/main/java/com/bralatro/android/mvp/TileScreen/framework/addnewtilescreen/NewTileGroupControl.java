@@ -93,6 +93,7 @@ public class NewTileGroupControl extends FrameLayout {
     public void setupViews(TileIconGroup group)
     {
         this.contentContainer.removeAllViews();
+        this.iconList.clear();
 
         if (group == null || group.getTileIcons() == null)
         {
