@@ -137,8 +137,14 @@ public class TileCollisionResolver {
         Map<Tile, TileCoords> map = new HashMap<>();
         // Children go in first and this tile last, so this tile's new coordinates win over any
         // entry a child produced for it.
+        // When two children moved the same tile, the higher of the two positions is kept.
         for (TileMoveResults childResult : moveResults) {
-            map.putAll(childResult.shiftedCoords);
+            for (Map.Entry<Tile, TileCoords> entry : childResult.shiftedCoords.entrySet()) {
+                final TileCoords existing = map.get(entry.getKey());
+                if (existing == null || entry.getValue().y < existing.y) {
+                    map.put(entry.getKey(), entry.getValue());
+                }
+            }
         }
         map.put(tile, newCoords);
 
@@ -184,7 +190,12 @@ public class TileCollisionResolver {
         // Now we can aggregate the child move results
         Map<Tile, TileCoords> map = new HashMap<>();
         for (TileMoveResults childResult : moveResults) {
-            map.putAll(childResult.shiftedCoords);
+            for (Map.Entry<Tile, TileCoords> entry : childResult.shiftedCoords.entrySet()) {
+                final TileCoords existing = map.get(entry.getKey());
+                if (existing == null || entry.getValue().x > existing.x) {
+                    map.put(entry.getKey(), entry.getValue());
+                }
+            }
         }
         map.put(tile, newCoords);
 
@@ -230,7 +241,12 @@ public class TileCollisionResolver {
         // Now we can aggregate the child move results
         Map<Tile, TileCoords> map = new HashMap<>();
         for (TileMoveResults childResult : moveResults) {
-            map.putAll(childResult.shiftedCoords);
+            for (Map.Entry<Tile, TileCoords> entry : childResult.shiftedCoords.entrySet()) {
+                final TileCoords existing = map.get(entry.getKey());
+                if (existing == null || entry.getValue().x < existing.x) {
+                    map.put(entry.getKey(), entry.getValue());
+                }
+            }
         }
         map.put(tile, newCoords);
 
@@ -277,7 +293,12 @@ public class TileCollisionResolver {
         // Now we can aggregate the child move results
         Map<Tile, TileCoords> map = new HashMap<>();
         for (TileMoveResults childResult : moveResults) {
-            map.putAll(childResult.shiftedCoords);
+            for (Map.Entry<Tile, TileCoords> entry : childResult.shiftedCoords.entrySet()) {
+                final TileCoords existing = map.get(entry.getKey());
+                if (existing == null || entry.getValue().y > existing.y) {
+                    map.put(entry.getKey(), entry.getValue());
+                }
+            }
         }
         map.put(tile, newCoords);
 
