@@ -118,9 +118,9 @@ public class TileScreenCalculator {
 
         int roundUp = (coordW % tileWidth >= tileWidth / 2) ? 1 : 0;
 
-        int wTileCoordToSnapTo = Math.max(coordW / tileWidth, 1);
+        int wTileCoordToSnapTo = Math.max((coordW / tileWidth) + roundUp, 1);
 
-        return ((tileWidth + roundUp) * wTileCoordToSnapTo) - (spacing * 2);
+        return (tileWidth * wTileCoordToSnapTo) - (spacing * 2);
     }
 
     public int getXFromTiles(int xtileCoord) {
@@ -340,7 +340,7 @@ public class TileScreenCalculator {
             if (tileCoords != null) {
                 TilePixelCoords pixelCoords = getTilePixelCoordsFromTileCoords(tileCoords);
                 TilePixelCoords currentPixelCoords = t.getCurrentPixelCoords();
-                t.setCoords(new TilePixelCoords(pixelCoords.x(), pixelCoords.y(), pixelCoords.w(), pixelCoords.h(), rowPosCalc.getRowType(pixelCoords.y())), true, 200);
+                t.setCoords(new TilePixelCoords(pixelCoords.x(), pixelCoords.y(), pixelCoords.w(), pixelCoords.h(), rowPosCalc.getRowType(tileCoords.y)), true, 200);
             }
         }
     }
