@@ -88,6 +88,7 @@ public class ActionDrawerCollapsableItemControl extends LinearLayout
 
 		// The resource icon is always set first. A non-empty image URL then loads over it,
 		// skipping the cache, so it is fetched again on every update.
+		Picasso.get().cancelRequest( iconImage );
 		iconImage.setImageResource( data.getIconResId() );
 
 		if( data.getImageUrl() != null && data.getImageUrl().length() > 0 )
