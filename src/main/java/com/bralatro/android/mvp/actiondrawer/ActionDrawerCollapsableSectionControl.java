@@ -74,8 +74,8 @@ public class ActionDrawerCollapsableSectionControl extends LinearLayout
 			//set state
 			data.setCollapsed( !data.isCollapsed() );
 			// Set before requestLayout so the layout change it causes is recognised as coming from
-			// this click.
-			justClickedExpandCollapse = true;
+			// this click. Only set when expanding, as a collapsed item holder is not laid out.
+			justClickedExpandCollapse = !data.isCollapsed();
 
 			//update AppModel
 			saveStateInAppModel();
