@@ -1,6 +1,7 @@
 package com.bralatro.android.mvp.calendar.activities;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -27,6 +28,12 @@ public class CalendarActivity extends BaseFragmentActivity {
         super.onCreate(savedInstanceState);
 
         final FragmentTransaction transaction=getSupportFragmentManager().beginTransaction();
+        // A restored fragment cannot show (its container, the old content view's id, is gone), so
+        // it is removed and a new one added.
+        final Fragment restored = getSupportFragmentManager().findFragmentByTag(StringLiterals.instance.MENU_CALENDAR.toString());
+        if (restored != null) {
+            transaction.remove(restored);
+        }
         transaction.add(getContentView().getId(), new CalendarParentFragment(), StringLiterals.instance.MENU_CALENDAR.toString());
         // Commits even if state was already saved, at the cost of this transaction being lost on
         // restore.
