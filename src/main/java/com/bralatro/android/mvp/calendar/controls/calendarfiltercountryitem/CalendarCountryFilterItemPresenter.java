@@ -14,6 +14,8 @@ import com.bralatro.android.mvp.utils.schedulers.ISchedulerHelper;
 
 import io.reactivex.functions.Consumer;
 
+import java.util.Locale;
+
 /**
  * Keeps one country row's checkbox, its shared filter data and the calendar settings in step.
  */
@@ -61,7 +63,7 @@ public class CalendarCountryFilterItemPresenter extends BasePresenter<ICalendarF
      * For example, country code "GB" gives the drawable name "flag_gb".
      */
     private String getDrawableId(String countryCode) {
-        String id = "flag_"+countryCode.toLowerCase();
+        String id = "flag_"+countryCode.toLowerCase(Locale.ROOT);
         return id;
     }
 

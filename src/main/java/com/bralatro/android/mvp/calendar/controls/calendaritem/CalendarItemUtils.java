@@ -9,6 +9,7 @@ import com.bralatro.iphone.utils.NumberUtils;
 
 import java.math.BigDecimal;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Utility class to help the Presenter
@@ -66,7 +67,7 @@ public class CalendarItemUtils {
 
     public String getDrawableId(String ISO2Code){
         // Example: "GB" becomes "flag_gb". A null code throws NullPointerException.
-        return "flag_" + ISO2Code.toLowerCase();
+        return "flag_" + ISO2Code.toLowerCase(Locale.ROOT);
     }
 
 
