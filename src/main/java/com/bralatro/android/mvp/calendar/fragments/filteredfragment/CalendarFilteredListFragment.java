@@ -331,7 +331,7 @@ public class CalendarFilteredListFragment extends Fragment implements ICalendarF
         ((CalendarFilterFragment) newFragment).setPresenterDataWhenReady(calendarFilterFragmentData);
         dismissAllDialogs();
         shownCalendarFilterDialog = new WeakReference<>(newFragment);
-        newFragment.show(ft, "dialog");
+        newFragment.show(ft, "calendarFilterFragment");
     }
 
     /**
