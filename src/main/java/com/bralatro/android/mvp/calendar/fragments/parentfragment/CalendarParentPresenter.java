@@ -289,7 +289,9 @@ public class CalendarParentPresenter extends BasePresenter<ICalendarParentViewMo
     public void dispose() {
         // Cancels the event-bus listener. clear, rather than dispose, keeps the composite reusable
         // for the next subscribe.
-        calendarItemButtonSubsription.dispose();
+        if (calendarItemButtonSubsription != null) {
+            calendarItemButtonSubsription.dispose();
+        }
         subscriptions.clear();
     }
 }
