@@ -39,8 +39,8 @@ public class CalendarSubscribedListFragment extends Fragment implements ICalenda
 
     private CalendarSubscribedListPresenter presenter;
     /**
-     * Holds data handed over before onCreateView has built the presenter. initPresenter applies it
-     * once and then clears it.
+     * Holds the latest data handed over. initPresenter applies it to each new presenter, so a
+     * recreated view gets it too.
      */
     private CalendarSubscribedListData pendingDataForPresenter = null;
 
@@ -104,7 +104,6 @@ public class CalendarSubscribedListFragment extends Fragment implements ICalenda
         presenter = new CalendarSubscribedListPresenter(this, SchedulerHelper.getInstance(), AppModel.instance.economicCalendarViewModel);
         if (pendingDataForPresenter != null) {
             presenter.setData(pendingDataForPresenter);
-            pendingDataForPresenter = null;
         }
     }
 
@@ -132,14 +131,13 @@ public class CalendarSubscribedListFragment extends Fragment implements ICalenda
     }
 
     /**
-     * Callers may pass data before onCreateView has run. Only the latest such data is kept until
+     * Callers may pass data before onCreateView has run. Only the latest data is kept for
      * initPresenter.
      */
     public void setPresenterDataWhenReady(CalendarSubscribedListData data) {
+        pendingDataForPresenter = data;
         if (presenter != null) {
             presenter.setData(data);
-        } else {
-            pendingDataForPresenter = data;
         }
 
     }
@@ -168,8 +166,8 @@ public class CalendarSubscribedListFragment extends Fragment implements ICalenda
     @Override
     public void notifyDismissed() {
         // The dialog has already written the chosen values into the settings model; this compares
-        // them with the snapshot. The snapshot is not refreshed after sending, so a later rollback
-        // restores the values read in onCreateView.
+        // them with the snapshot. The snapshot is refreshed when the server accepts a change, so a
+        // later rollback restores the last accepted values.
         if (hasAlertTimeUnitChanged() || hasAlertTimeValueChanged()) {
             // store the new changes and update the timer value
             sendUpdateToServer();
@@ -204,8 +202,11 @@ public class CalendarSubscribedListFragment extends Fragment implements ICalenda
         }
 
         // On failure the model goes back to the snapshot and the button text is refreshed. On
-        // success the new values stay.
-        if (!event.success) {
+        // success the new values stay and become the snapshot.
+        if (event.success) {
+            currentTimeVal = AppModel.instance.getNotificationsSettingsLocalAndServerModel().getNotificationsSettingsModel().getCalendarAlertTime();
+            currentTimeUnitVal = AppModel.instance.getNotificationsSettingsLocalAndServerModel().getNotificationsSettingsModel().getCalendarAlertTimeUnit();
+        } else {
             // rollback
             AppModel.instance.getNotificationsSettingsLocalAndServerModel().getNotificationsSettingsModel().setCalendarAlertTime(currentTimeVal);
             AppModel.instance.getNotificationsSettingsLocalAndServerModel().getNotificationsSettingsModel().setCalendarAlertTimeUnit(currentTimeUnitVal);
