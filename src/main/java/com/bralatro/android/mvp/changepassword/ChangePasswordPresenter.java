@@ -58,6 +58,10 @@ public class ChangePasswordPresenter extends BasePresenter<IChangePasswordViewMo
         {
             viewModel.setNewPasswordError(errorStr);
         }
+        if (!data.getConfirmPassword().isEmpty() || confirmPasswordValid)
+        {
+            setConfirmPasswordValid(data.getConfirmPassword());
+        }
         setSaveButtonEnabledState();
     }
 
@@ -65,7 +69,7 @@ public class ChangePasswordPresenter extends BasePresenter<IChangePasswordViewMo
     {
         data.setConfirmPassword(confirmPassword);
 
-        // The match is rechecked only when the confirm field changes, not when the new password
+        // The match is rechecked when the confirm field changes and when the new password
         // changes.
         String errorStr = PasswordInteractor.validateConfirmPassword(data.getNewPassword(), data.getConfirmPassword());
         confirmPasswordValid = errorStr.isEmpty();
