@@ -416,13 +416,12 @@ public class DotsPageIndicator extends LinearLayout
     {
         boolean widthChanged = false;
 
-        // getLayoutParams() must already be set, so the callers of this method need the view to
-        // have layout params first.
-        final boolean isWrapContent = getLayoutParams().width == LayoutParams.WRAP_CONTENT;
+        // Without layout params yet, the view is not treated as wrap content.
+        final boolean isWrapContent = getLayoutParams() != null && getLayoutParams().width == LayoutParams.WRAP_CONTENT;
         final int oldAvailableWidth = dotAvailableWidth;
-        // This counts the dot views already built, not totalNumberOfPages. From
-        // setMaxNumberOfPages it is still the old count, because the rebuild is only posted.
-        final int pageCount = pageDots.size();
+        // This uses totalNumberOfPages, not the dot views already built, because the rebuild is
+        // only posted.
+        final int pageCount = totalNumberOfPages;
 
         if(parentWidth<=0 || pageCount == 0 || isWrapContent)
         {
