@@ -228,9 +228,11 @@ public class HorizontalPageRecyclerSwipeView extends HorizontalScrollView implem
                 // index i again. The loop index stays valid.
                 addedViews.removeAt(i);
                 addToFreeViews(pair.first, pair.second);
+                ViewHelper.setViewToVisibility(pair.second, View.INVISIBLE);
 
                 // get the new required view type
                 View v = requestView(requiredViewType);
+                setXToView(v, position * getPageWidth());
                 addedViews.put(position, new Pair<>(requiredViewType, v));
                 adapter.bindView(position, v, getContext());
             }
@@ -265,7 +267,7 @@ public class HorizontalPageRecyclerSwipeView extends HorizontalScrollView implem
     public void setPageWidthExplictly(int widthPx) {
         this.explicitWidth = widthPx;
 
-        recalcLoadedPages();
+        fullViewUpdate();
     }
 
     private void updateNumberOfPages() {
