@@ -5,6 +5,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.GestureDetectorCompat;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -179,7 +180,7 @@ public class HorizontalPageSwipeView extends HorizontalScrollView implements Hor
         // params apply to the child inside its page. The page itself always gets pageWidthToUse x
         // MATCH_PARENT.
         RelativeLayout wrapper = new RelativeLayout(getContext());
-        wrapper.setGravity(14);
+        wrapper.setGravity(Gravity.CENTER_HORIZONTAL);
 
         // A null child still adds an empty page.
         if(child != null) {
@@ -226,7 +227,7 @@ public class HorizontalPageSwipeView extends HorizontalScrollView implements Hor
             if(pagesVisible > pages.size()) {
                 pagesVisible = pages.size();
             }
-            setCurrentPageInternal(getCurrentPageFromScrollPosFloored(), pagesVisible);
+            setCurrentPageInternal(Math.max(0, currentPage), pagesVisible);
         }
     }
 
@@ -506,10 +507,10 @@ public class HorizontalPageSwipeView extends HorizontalScrollView implements Hor
             // horizontal fling
             if(velocityX > 0) {
                 // finger moved from left to right: go back to the page at the scroll position
-                this.scrollByPage(Math.abs(currentPage - getCurrentPageFromScrollPosFloored()) * -1);
+                this.scrollByPage(getCurrentPageFromScrollPosFloored() - currentPage);
             } else {
                 // finger moved from right to left: go to the next page
-                this.scrollByPage(Math.abs(currentPage - getCurrentPageFromScrollPosFloored()) + 1);
+                this.scrollByPage(getCurrentPageFromScrollPosFloored() - currentPage + 1);
             }
             return true; //processed the fling
         }
