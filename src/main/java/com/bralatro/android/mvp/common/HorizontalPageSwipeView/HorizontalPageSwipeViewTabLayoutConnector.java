@@ -71,6 +71,7 @@ class HorizontalPageSwipeViewTabLayoutConnector {
                         // onTabSelected during the same call.
                         ignoreNextTabChange = true;
                         tab.select();
+                        ignoreNextTabChange = false;
                     }
                 }
             }
