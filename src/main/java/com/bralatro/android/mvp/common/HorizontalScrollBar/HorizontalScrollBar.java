@@ -135,7 +135,8 @@ public class HorizontalScrollBar extends LinearLayout {
             scrollbarLength = Math.max(viewHeight, scrollbarLength);
         }
 
-        float scrollbarPosition = (scrollStart / (float) (scrollMax - scrollLength)) *
+        float scrollRange = (float) (scrollMax - scrollLength);
+        float scrollbarPosition = scrollRange == 0 ? 0 : (scrollStart / scrollRange) *
                                       (viewWidth - scrollbarLength);
 
         setScrollbar(scrollbarLength, scrollbarPosition);
