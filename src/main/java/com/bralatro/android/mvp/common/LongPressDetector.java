@@ -68,13 +68,14 @@ public class LongPressDetector {
 
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                longPressDown = event;
+                longPressDown = MotionEvent.obtain(event);
                 handler.removeCallbacks(longPressRunnable);
                 handler.postDelayed(longPressRunnable, longPressTime);
                 longPressDiviationSquared = 0;
                 break;
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 longPressDown = null;
                 handler.removeCallbacks(longPressRunnable);
                 break;
