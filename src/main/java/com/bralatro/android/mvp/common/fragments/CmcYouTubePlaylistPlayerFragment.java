@@ -129,6 +129,10 @@ public class CmcYouTubePlaylistPlayerFragment extends BehaviorFragment {
 		playlistLayout.weight = playerWeight;
 		final LinearLayout.LayoutParams videosLayout = (LinearLayout.LayoutParams) playlistView.getLayoutParams();
 		videosLayout.weight = playlistWeight;
+		playerView.post(() -> {
+			playerView.setLayoutParams(playlistLayout);
+			playlistView.setLayoutParams(videosLayout);
+		});
 	}
 
 	private void handlePhoneViewResized() {
@@ -147,6 +151,10 @@ public class CmcYouTubePlaylistPlayerFragment extends BehaviorFragment {
 		playlistLayout.weight = playerWeight;
 		final LinearLayout.LayoutParams videosLayout = (LinearLayout.LayoutParams) playlistView.getLayoutParams();
 		videosLayout.weight = playlistWeight;
+		playerView.post(() -> {
+			playerView.setLayoutParams(playlistLayout);
+			playlistView.setLayoutParams(videosLayout);
+		});
 	}
 
 	private void initViews() {
