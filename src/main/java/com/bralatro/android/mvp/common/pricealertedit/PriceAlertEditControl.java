@@ -176,7 +176,8 @@ public class PriceAlertEditControl extends LinearLayout implements IPriceAlertEd
 
     @Override
     public void setAlertPriceEmpty() {
-        // Only the hint changes; any text already in the field stays.
+        // Any text already in the field is cleared and the hint is shown.
+        alertPriceValue.setText("");
         alertPriceValue.setHint("-");
     }
 
