@@ -77,9 +77,9 @@ public class PriceAlertEditData extends BaseData<PriceAlertEditData> {
     }
 
     public void updateAlertType(AlertSubTypeProto alertType) {
-        // Stores and publishes the type only when it differs from the loaded alert's type, or when
+        // Stores and publishes the type only when it differs from the currently edited type, or when
         // no alert is loaded yet.
-        if (priceAlertModel.getValue() == null || priceAlertModel.getValue().getPriceAlert().getPriceAlertType() != alertType) {
+        if (priceAlertModel.getValue() == null || triggerType != alertType) {
             triggerType = alertType;
             this.alertType.onNext(alertType);
             updateAlertButtonEnabled();
@@ -96,7 +96,7 @@ public class PriceAlertEditData extends BaseData<PriceAlertEditData> {
     }
 
     public void updateAlertExpiry(Date expiry) {
-        if (priceAlertModel.getValue() == null || priceAlertModel.getValue().getPriceAlert().getAlertDate() != expiry) {
+        if (priceAlertModel.getValue() == null || this.expiry != expiry) {
             this.expiry = expiry;
             // Wrapped in Optional because a null expiry means open-ended, and an RxJava 2 subject
             // cannot emit null.
@@ -148,7 +148,7 @@ public class PriceAlertEditData extends BaseData<PriceAlertEditData> {
     }
 
     public void setEmailAlert(boolean emailAlert) {
-        if (priceAlertModel.getValue() == null || priceAlertModel.getValue().getPriceAlert().isEmailAlerts() != emailAlert) {
+        if (priceAlertModel.getValue() == null || !Boolean.valueOf(emailAlert).equals(this.emailAlert)) {
             this.emailAlert = emailAlert;
             updateAlertButtonEnabled();
         }
