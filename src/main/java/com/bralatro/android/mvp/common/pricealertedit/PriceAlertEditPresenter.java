@@ -162,7 +162,7 @@ public class PriceAlertEditPresenter extends BasePresenter<IPriceAlertEditViewMo
 
     /**
      * Shows how far the alert price is from the live price on the side the alert triggers on, in
-     * points and percent. It reads the loaded alert's price and type. It shows "-" in white when
+     * points and percent. It reads the pending price and type. It shows "-" in white when
      * any input is missing or the distance is zero.
      */
     private void updatePrice() {
@@ -178,8 +178,8 @@ public class PriceAlertEditPresenter extends BasePresenter<IPriceAlertEditViewMo
             return;
         }
 
-        AlertSubTypeProto alertType = priceAlertModel.getPriceAlertType();
-        BigDecimal alertPrice = priceAlertModel.getPrice();
+        AlertSubTypeProto alertType = data.getAlertType();
+        BigDecimal alertPrice = data.getPriceAlertPrice();
         ProductPriceModel priceModel = productModel.getPrice();
 
         if (alertPrice == null || priceModel == null) {
