@@ -56,7 +56,7 @@ class IconTitleSubtitleView : LinearLayout {
         // Indices are positions in R.styleable.IconTitleSubtitleView: 0 icon, 2 title, 1 subtitle.
         // Absent attributes give resource id 0 or empty text.
         icon.setImageResource(typedArray.getResourceId(0, 0))
-        titleView.text = typedArray.getText(2) ?: ""
-        subtitleView.text = typedArray.getText(1) ?: ""
+        title = typedArray.getText(2) ?: ""
+        subtitle = typedArray.getText(1) ?: ""
     }
 }
