@@ -374,6 +374,7 @@ public class CustomerHubDataManager {
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 errorReporter.sendWebError(error.toString(), error.getUrl());
+                handler.cancel();
             }
         });
     }
@@ -436,7 +437,7 @@ public class CustomerHubDataManager {
                     for (CustomerHubViewData viewData : data.getAvailableViews()) {
                         if (pageName.equalsIgnoreCase(viewData.getName())) {
                             data.setSessionInitialized(true);
-                            webViewHolder.setOverlaysVisible(false);
+                            mainThreadHandler.post(() -> webViewHolder.setOverlaysVisible(false));
                             break;
                         }
                     }
