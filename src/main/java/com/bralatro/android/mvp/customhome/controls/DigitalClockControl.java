@@ -93,6 +93,7 @@ public class DigitalClockControl extends RelativeLayout {
             } else {
                 textView.setMaxLines(1);
             }
+            this.lastDisplayedSecond = -1; //force to update the text field
             this.onUpdateTime();
         }
     }
