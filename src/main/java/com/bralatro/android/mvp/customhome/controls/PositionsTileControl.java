@@ -235,9 +235,10 @@ public class PositionsTileControl extends RelativeLayout
         positionEntries.clear();
 
         PositionsAndOpenOrders positionsAndOpenOrders = AppModel.instance.account.getPositionsAndOpenOrders();
-        // With no account data the entries stay cleared and nothing below runs.
+        // With no account data the entries stay cleared and only the adapter is told.
         if (positionsAndOpenOrders == null)
         {
+            pageViewAdapter.notifyDataSetChanged(prevSize != positionEntries.size());
             return;
         }
 
