@@ -222,7 +222,8 @@ public class SubscribedCalendarEventsItemControl extends RelativeLayout {
         Pair<String, Boolean> timeAndCountdown = getDateTimeDifferenceString(data.model.getDate());
 
         // A countdown or date is shown only while there is no actual value and the difference
-        // string is non-empty. Otherwise the actual text is shown and the row settles. A date
+        // string is non-empty. Otherwise the actual text is shown, and the row settles only when
+        // an actual value exists, so a due label keeps ticking until the actual arrives. A date
         // string for events more than a day away keeps the row unsettled, so ticking continues
         // until the countdown starts.
         if (data.model.getActual() == null && timeAndCountdown.first != null && timeAndCountdown.first.length() > 0) {
@@ -240,7 +241,7 @@ public class SubscribedCalendarEventsItemControl extends RelativeLayout {
                                                                                             data.model.getForecast(),
                                                                                             data.model.getPrevious())));
 
-            settled = true;
+            settled = data.model.getActual() != null;
         }
     }
 
