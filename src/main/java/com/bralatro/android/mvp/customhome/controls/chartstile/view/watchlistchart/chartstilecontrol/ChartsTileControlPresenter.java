@@ -244,6 +244,7 @@ public class ChartsTileControlPresenter extends BasePresenter<ChartsTileControlV
     }
 
     public void onRemoved() {
+        dataSubscription.dispose();
         unsubscribeFromPriceSubscriptions();
         chartsSubscription.dispose();
     }
