@@ -102,7 +102,7 @@ public class ChartTileItemControlPresenter extends BasePresenter<ChartsTileItemC
         boolean result = true;
         if (chartTileData == null || chartTileData.getProductModel() == null){
             lastShownProductCode = null;
-        } else if (lastShownProductCode != null && chartTileData.getProductModel().getCode().equals(lastShownProductCode)) {
+        } else if (lastShownProductCode != null && lastShownProductCode.equals(chartTileData.getProductModel().getCode())) {
             result = false;
         } else {
             lastShownProductCode = chartTileData.getProductModel().getCode();
