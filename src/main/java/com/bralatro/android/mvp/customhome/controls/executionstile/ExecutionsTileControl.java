@@ -266,7 +266,7 @@ public class ExecutionsTileControl
             listData.add(null);
 
             //Update page dots
-            if (totalItemCount < 100) {
+            if (totalItemCount - maxItems < 100) {
                 pageDots.setLastDotText("+" + String.valueOf(totalItemCount - maxItems));
             }
             else {
