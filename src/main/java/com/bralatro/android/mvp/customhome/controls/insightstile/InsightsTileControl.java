@@ -91,11 +91,23 @@ public class InsightsTileControl extends RelativeLayout {
      */
     private void trimRawInsights() {
         if (rawInsights.size() > maxInsightsItemsToStore) {
-            while (rawInsights.size() >= maxInsightsItemsToStore) {
+            while (rawInsights.size() > maxInsightsItemsToStore) {
                 int indexToRemove = rawInsights.size() - 1;
                 rawInsights.remove(indexToRemove);
             }
         }
+    }
+
+    private static boolean sameItems(List<NewsModel> a, List<NewsModel> b) {
+        if (a.size() != b.size()) {
+            return false;
+        }
+        for (int i = 0; i < a.size(); ++i) {
+            if (a.get(i) != b.get(i)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private void init(Context context) {
@@ -239,9 +251,9 @@ public class InsightsTileControl extends RelativeLayout {
             newInsights.add(rawInsights.get(i));
         }
 
-        // Skips the update when no new item appeared; removals or reordering alone do not reach
-        // the adapter.
-        if (currentInsights.containsAll(newInsights)) {
+        // Skips the update only when the shown items are exactly the same instances in the same
+        // order.
+        if (sameItems(currentInsights, newInsights)) {
             return;
         }
 
