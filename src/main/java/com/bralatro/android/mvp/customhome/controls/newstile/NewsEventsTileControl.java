@@ -63,7 +63,7 @@ public class NewsEventsTileControl extends RelativeLayout {
      */
     private void trimRawNews() {
         if (rawNews.size() > maxNewsItemsToStore) {
-            while (rawNews.size() >= maxNewsItemsToStore) {
+            while (rawNews.size() > maxNewsItemsToStore) {
                 int index = rawNews.size() - 1;
                 rawNews.remove(index);
             }
@@ -305,9 +305,8 @@ public class NewsEventsTileControl extends RelativeLayout {
             newList.add(rawNews.get(i));
         }
 
-        // Rebuilds only when a new item appears. A deletion, or a reorder among shown items,
-        // leaves the display as is. For example, shown [A,B,C] and new [B,C] means no rebuild.
-        if (currentNews.containsAll(newList))
+        // Skips the rebuild only when the shown items are the same, in the same order.
+        if (currentNews.equals(newList))
             return;
 
         // The outgoing list becomes the reference for which items fade in.
