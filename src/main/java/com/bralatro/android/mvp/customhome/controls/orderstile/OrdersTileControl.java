@@ -404,7 +404,7 @@ public class OrdersTileControl extends RelativeLayout
      * and applied to every real entry, so they all stay in step.
      */
     private void onTick() {
-        if (dataList.size() > 0) {
+        if (dataList.size() > 0 && dataList.get(0) != null) {
             boolean points = !dataList.get(0).showTriggerDistanceAsPoints();
             for (OrdersTileItemData data : dataList) {
                 if (data != null) {
