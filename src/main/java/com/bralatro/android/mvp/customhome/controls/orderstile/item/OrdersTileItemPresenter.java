@@ -45,6 +45,7 @@ public class OrdersTileItemPresenter extends BasePresenter<IOrdersTileItemViewMo
     private Action1<OpenOrder> clickListener = null;
     private Boolean lastShownTriggerDistanceAsPoints = null;
     private BigDecimal lastUsedPrice;
+    private boolean priceErrorShown;
 
     public OrdersTileItemPresenter(IOrdersTileItemViewModel viewModel,
                                    IBuildConfigProvider buildConfigProvider,
@@ -417,6 +418,7 @@ public class OrdersTileItemPresenter extends BasePresenter<IOrdersTileItemViewMo
         if (!pmi.isTradable() || !pmi.getPrice().isPriceValid()) {
             viewModel.setPriceIsStale(true);
             viewModel.setDisplayPriceErrorMessage(true);
+            priceErrorShown = true;
 
             String productPriceErrorShortString = pmi.getProductPriceErrorShortString();
             viewModel.setPrice(productPriceErrorShortString);
@@ -432,7 +434,7 @@ public class OrdersTileItemPresenter extends BasePresenter<IOrdersTileItemViewMo
         boolean priceNeedsToBeShown = true;
         // compareTo ignores scale, so 1.5 and 1.50 count as the same price and do not trigger a
         // redraw.
-        if (lastUsedPrice != null && lastUsedPrice.compareTo(marketOrder.first) == 0) {
+        if (!priceErrorShown && lastUsedPrice != null && lastUsedPrice.compareTo(marketOrder.first) == 0) {
             priceNeedsToBeShown = false;
         }
         if (priceNeedsToBeShown) {
@@ -460,6 +462,7 @@ public class OrdersTileItemPresenter extends BasePresenter<IOrdersTileItemViewMo
                     break;
             }
             lastUsedPrice = marketOrder.first;
+            priceErrorShown = false;
             viewModel.setPriceIsStale(price.isStale());
 
             viewModel.setPrice(priceValueAndDirection.first);
