@@ -306,6 +306,7 @@ public class PriceAlertTileControl extends LinearLayout
         updateTACState();
         updatePriceAlertList();
         updatePriceSubscription();
+        updateDots();
         displayPriceAlerts();
 
     }
@@ -477,7 +478,7 @@ public class PriceAlertTileControl extends LinearLayout
         {
             // Count the hidden alerts before truncating the list
             additionalItems = priceAlertModel.size() - MAX_ALERTS;
-            priceAlertModel = priceAlertModel.subList( 0, MAX_ALERTS );
+            priceAlertModel = new ArrayList<>( priceAlertModel.subList( 0, MAX_ALERTS ) );
             priceAlertModel.add( null );
         }
         else
