@@ -114,6 +114,23 @@ public class SubscribedPriceAlertItemControl extends RelativeLayout {
         this.dataSubscription = this.data.subscribeToData(dataChangeAction, SchedulerHelper.getInstance().mainThread());
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (data != null && (dataSubscription == null || dataSubscription.isDisposed())) {
+            dataSubscription = data.subscribeToData(dataChangeAction, SchedulerHelper.getInstance().mainThread());
+            updateUI();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (dataSubscription != null) {
+            dataSubscription.dispose();
+        }
+        super.onDetachedFromWindow();
+    }
+
     private void updateUI() {
         updateAlert();
         updateDistance();
@@ -173,7 +190,7 @@ public class SubscribedPriceAlertItemControl extends RelativeLayout {
         ProductPriceModel productPrice = productModel.getPrice();
         BigDecimal targetPrice = priceAlertModel.getPrice();
 
-        if (targetPrice == null) {
+        if (targetPrice == null || productPrice == null) {
             setPerformanceVisibility(View.INVISIBLE);
             return;
         }
