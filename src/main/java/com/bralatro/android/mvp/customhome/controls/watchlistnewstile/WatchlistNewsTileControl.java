@@ -92,11 +92,11 @@ public class WatchlistNewsTileControl extends RelativeLayout
     /**
      * Items are removed from the tail, where the oldest entries sit because streamed items are
      * inserted at the front. A list of exactly 12 is left as is, while 13 items are cut down to
-     * 11.
+     * 12.
      */
     private void trimRawNews() {
         if (rawNews.size() > maxNewsItemsToStore) {
-            while (rawNews.size() >= maxNewsItemsToStore) {
+            while (rawNews.size() > maxNewsItemsToStore) {
                 rawNews.remove(rawNews.size() - 1);
             }
         }
@@ -271,7 +271,7 @@ public class WatchlistNewsTileControl extends RelativeLayout
     }
 
     public void setWatchlist(String watchlistId) {
-        if (watchlist == null) {
+        if (watchlist != null) {
             onRemoved();
         }
         watchlist = findAndSetWatchlist(watchlistId);
@@ -432,7 +432,7 @@ public class WatchlistNewsTileControl extends RelativeLayout
         }
 
         // Exit if there are no changes
-        if (currentNews.containsAll(filteredRawList)) {
+        if (currentNews.equals(filteredRawList)) {
             return;
         }
 
