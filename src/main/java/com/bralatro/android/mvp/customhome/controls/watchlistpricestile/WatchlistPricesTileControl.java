@@ -180,9 +180,14 @@ public class WatchlistPricesTileControl extends RelativeLayout {
     private void setupView() {
         if (watchlist == null) {
             // no watchlist selected - show edit tile screen
+            dataList.clear();
+            additionalItems = 0;
+            pageDots.setLastDotText(null);
+            unsubscribeProducts();
             noItemsControl.setup(StringLiterals.instance.DASHBOARD_TILE_WLPRICES_CLIPMESSAGE_SELECT.toString(), StringLiterals.instance.DASHBOARD_TILE_WLPRICES_CLIPMESSAGE_SELECT_CTA.toString());
             noItemsControl.setImage(R.drawable.dashboard_edit_icon);
             noItemsPicksWatchlist = true;
+            adapter.notifyDataSetChanged(true);
         } else {
             // load watchlist items
             setupDataList();
