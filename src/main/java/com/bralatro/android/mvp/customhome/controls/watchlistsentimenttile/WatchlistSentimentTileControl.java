@@ -334,7 +334,7 @@ public class WatchlistSentimentTileControl extends RelativeLayout {
         }
 
         // The null key is the "more items" marker that getCount and getDataAtIndex rely on.
-        if (watchlist.getProductIds().size() > productsToDisplay.size()) {
+        if (watchlist.getProductIds().size() > MAX_ITEMS_TO_DISPLAY) {
             sentimentDataMap.put(null, null);
             // The count is capped for the dot label. For example, 14 ids give "+4", and 150 ids
             // give 140 extra, shown as ">99".
@@ -427,8 +427,11 @@ public class WatchlistSentimentTileControl extends RelativeLayout {
     }
 	
 	public void setWatchlist(String watchlistId) {
-		if(this.watchlist == null) {
+		if(this.watchlist != null) {
 			unsubscribeFromProducts();
+			productsToDisplay.clear();
+			sentimentDataMap.clear();
+			pageViewAdapter.notifyDataSetChanged(true);
 		}
 		// An unknown or null id gives a null watchlist, which leads to the "select a watchlist"
 		// prompt.
