@@ -241,6 +241,7 @@ public class SecondaryTileLayout extends LinearLayout {
 			contentWrapper.setVisibility(View.GONE);
 			iconWrapper.getLayoutParams().width = LayoutParams.MATCH_PARENT;
 		}
+		iconWrapper.requestLayout();
 	}
 
 	@Override
