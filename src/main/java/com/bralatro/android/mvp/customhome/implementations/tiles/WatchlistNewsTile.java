@@ -72,7 +72,7 @@ public class WatchlistNewsTile extends ITile {
         this.borderTopColor = rootView.getResources().getColor(R.color.tile_watchlist_news_border_top);
         this.borderBottomColor = rootView.getResources().getColor(R.color.tile_watchlist_news_border_bottom);
         this.iconTopColor = rootView.getResources().getColor(R.color.tile_watchlist_news_icon_top);
-        this.iconBottomColor = rootView.getResources().getColor(R.color.tile_watchlist_news_icon_top);
+        this.iconBottomColor = rootView.getResources().getColor(R.color.tile_watchlist_news_icon_bottom);
 
         this.tilePaddingPx = rootView.getResources().getDimensionPixelSize(R.dimen.tile_screen_tile_padding);
         initView();
