@@ -35,7 +35,7 @@ public class ClientSentimentHalfDonutGraphControl extends FrameLayout {
             this.removeAllViews();
         }
 
-        float density = (Settings.dm == null) ? 160 : Settings.dm.density;
+        float density = (Settings.dm == null) ? getResources().getDisplayMetrics().density : Settings.dm.density;
 
         graphView = new DoughnutGraphNativeView(
                 getContext(), isPositions, snapshotInnerRadiusRatio, eodInnerRadiusRatio, eodToSnapshotWidthRatio, density, includeLabels);
