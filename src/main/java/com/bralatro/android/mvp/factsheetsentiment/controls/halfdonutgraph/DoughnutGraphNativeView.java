@@ -405,10 +405,10 @@ public class DoughnutGraphNativeView extends View {
 
         public void setValues(int allPct, final int topPct) {
             if (!isLongMode) {
-                // Short mode shows the complement, e.g. 30 becomes 70. Only -1 is kept as the
-                // no-value marker.
-                this.allPct = (allPct == -1 ? -1 : 100 - allPct);
-                this.topPct = (topPct == -1 ? -1 : 100 - topPct);
+                // Short mode shows the complement, e.g. 30 becomes 70. Any negative value is kept
+                // as the no-value marker -1.
+                this.allPct = (allPct < 0 ? -1 : 100 - allPct);
+                this.topPct = (topPct < 0 ? -1 : 100 - topPct);
             } else {
                 this.allPct = allPct;
                 this.topPct = topPct;
@@ -499,8 +499,8 @@ public class DoughnutGraphNativeView extends View {
                     paint.setColor(topShortColour);
                 }
                 int pct = this.isAll ? allPct : topPct;
-                // -1 means no value, so no label is drawn.
-                if (pct == -1) { return; }
+                // A negative value means no value, so no label is drawn.
+                if (pct < 0) { return; }
 
                 canvas.drawPath(labelPath, paint);
                 String label = String.format("%d", pct) + "%";
