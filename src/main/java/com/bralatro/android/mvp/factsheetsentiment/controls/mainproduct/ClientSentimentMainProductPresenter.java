@@ -59,10 +59,14 @@ public class ClientSentimentMainProductPresenter extends BasePresenter<IClientSe
     }
 
     public void setData(ProductModel activeProduct, ClientSentimentModel clientSentimentModel, boolean teaserMode, boolean showAllData, boolean showTopData, boolean showLiveAccountOnly) {
-        // The overlay is set in both branches. Teaser mode leaves this.data as it was, so later
-        // updates still act on the previous data.
+        // The overlay is set in both branches. Teaser mode leaves this.data as it was but drops its
+        // subscription, so later updates to the previous data no longer redraw the tiles.
         this.viewModel.setLiveAccountOnlyOverlayVisible(showLiveAccountOnly);
         if (teaserMode) {
+            if (this.dataSubscription != null) {
+                this.dataSubscription.dispose();
+                this.dataSubscription = null;
+            }
             showTeaserMode();
         } else {
             setData(new ClientSentimentMainProductData(activeProduct, clientSentimentModel, showAllData, showTopData));
