@@ -93,7 +93,9 @@ public class ClientSentimentRelatedProductsPresenter
             if (!(idx < currentRelatedItems.size()) || !(idx < this.controlPresenters.size())) {
 
                     // No item for this control, so it is shown without a caption.
-                    this.controlPresenters.get(idx).setupInsufficientDataMode("");
+                    if (idx < this.controlPresenters.size()) {
+                        this.controlPresenters.get(idx).setupInsufficientDataMode("");
+                    }
                 continue;
             }
 
