@@ -48,7 +48,7 @@ public class HoldingCostDialogListItemPresenter extends BasePresenter<IHoldingCo
             // decimals. A null rate is passed on as null.
             viewModel.setHoldingRate(NumberUtils.instance.percentageFromNumber(carryCostDetails.getHoldingRate() != null ? carryCostDetails.getHoldingRate().scaleByPowerOfTen(2) : null, 5, false, false));
             // Trailing zeros are dropped, so 1.2500 shows as 1.25.
-            viewModel.setConversionRate(carryCostDetails.getConvertionRate().stripTrailingZeros().toString());
+            viewModel.setConversionRate(carryCostDetails.getConvertionRate().stripTrailingZeros().toPlainString());
             viewModel.setHoldingCost(NumberUtils.instance.cashFromNumber(carryCostDetails.getHoldingCost(), LocaleUtils.instance.getCurrency()));
             viewModel.setHoldingCostOffset(NumberUtils.instance.cashFromNumber(carryCostDetails.getHoldingCostOffset(), LocaleUtils.instance.getCurrency()));
             viewModel.setTotal(NumberUtils.instance.cashFromNumber(carryCostDetails.getHoldingCostTotal(), LocaleUtils.instance.getCurrency()));
