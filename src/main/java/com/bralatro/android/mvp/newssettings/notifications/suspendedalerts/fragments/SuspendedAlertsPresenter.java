@@ -37,6 +37,6 @@ public class SuspendedAlertsPresenter {
         getSuspendedAlertPeriodInteractor.dateToStart(startDate).dateToEnd(endDate).call()
                 .subscribeOn(scheduler.computationThread())
                 .observeOn(scheduler.mainThread())
-                .subscribe(period -> view.showDatePicker(period));
+                .subscribe(period -> view.showDatePicker(period), error -> { });
     }
 }
