@@ -288,7 +288,7 @@ public class PriceInformationControl extends LinearLayout
 
     @Override
     public void toggle() {
-        checked = !checked;
+        setChecked(!checked);
     }
 
     @Override
