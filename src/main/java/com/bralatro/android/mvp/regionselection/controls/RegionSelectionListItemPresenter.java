@@ -4,6 +4,8 @@ import com.bralatro.android.R;
 import com.bralatro.android.mvp.base.BaseData;
 import com.bralatro.android.mvp.base.BasePresenter;
 
+import java.util.Locale;
+
 /**
  * Maps one region row onto its view. Selection changes the text and background colours.
  */
@@ -50,7 +52,7 @@ public class RegionSelectionListItemPresenter extends BasePresenter<IRegionSelec
     private void setFlagDrawableId(String countryCode) {
         int flagResourceId = 0;
         if (countryCode != null) {
-            String flagName = "flag_" + countryCode.toLowerCase();
+            String flagName = "flag_" + countryCode.toLowerCase(Locale.ROOT);
             flagResourceId = viewModel.getDrawableIdByString(flagName);
         }
         // getDrawableIdByString yields 0 when nothing matches, and a null code also leaves 0. Both
