@@ -37,7 +37,7 @@ public class RegionSelectionFragmentPresenter extends BasePresenter<IRegionSelec
         if (regions == null) return;
 
         RegionAndCountry selectedRegion = oldViewModel.getSelectedRegion();
-        if (selectedRegion == null) {
+        if (selectedRegion == null && !regions.isEmpty()) {
             // If nothing is selected yet, the first region counts as selected.
             selectedRegion = regions.get(0);
         }
