@@ -199,9 +199,9 @@ public class RIPMessagingLoader {
   private void onLoadTimeout() {
     // The timed-out page is silenced before the queue moves on to the next message.
     disableWebViewHandler();
-    nudgeLoadProcessed();
     String reason = String.format("Page timed out, actual loaded url was [%s]", webViewHandler.getLoadedUrl());
     sendDisplayFailedEvent(reason);
+    nudgeLoadProcessed();
   }
 
   private void showNudgeDialog(String action, String defer, String close) {
@@ -220,6 +220,7 @@ public class RIPMessagingLoader {
     // Waits for queued dialogs to clear, then waits another fetchNextEventDelay ms before showing.
     if (aStateMachine.areCMCDialogsQueued()) {
       aStateMachine.setEmptyDialogQueueListnener(() -> {
+        aStateMachine.setEmptyDialogQueueListnener(null);
         mainHandler.postDelayed(() -> displayDialogIfActivityNotDestroyedNorFinishing(action, defer, close)
           , fetchNextEventDelay);
       });
@@ -235,8 +236,12 @@ public class RIPMessagingLoader {
       AppCompatActivity appCompatActivity = ((AppCompatActivity) AppModel.getContext());
       if(!appCompatActivity.isFinishing() && !appCompatActivity.isDestroyed()) {
         dialog.show();
+        return;
       }
     }
+    disableWebViewHandler();
+    nudgeLoadProcessed();
+    handleNoRIPM();
   }
 
   private RIPMessagingDialog createWebViewDialog(String action, String defer, String close) {
@@ -266,9 +271,9 @@ public class RIPMessagingLoader {
     // Any dismissal frees the queue for the next message.
     dialog.setOnDismissListener(dialogInterface -> {
       disableWebViewHandler();
-      nudgeLoadProcessed();
       if (!dialog.wasDismissedInternally())
         handleInvoluntaryDialogDismiss();
+      nudgeLoadProcessed();
     });
     return dialog;
   }
