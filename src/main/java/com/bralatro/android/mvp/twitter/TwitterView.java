@@ -34,7 +34,7 @@ public class TwitterView extends FrameLayout {
 
     SwipeRefreshLayout swipeRefreshLayout;
     ScrollAwareListView twitterViewLayoutListview;
-    private TweetTimelineListAdapter tweetAdapter;
+    private volatile TweetTimelineListAdapter tweetAdapter;
     /**
      * Used as both first delay and period: auto-refresh first runs 20 s after construction, then
      * every 20 s.
@@ -43,7 +43,7 @@ public class TwitterView extends FrameLayout {
     /**
      * Starts false, so nothing auto-refreshes until a scroll callback reports the list at its top.
      */
-    private boolean timerEnabled = false;
+    private volatile boolean timerEnabled = false;
     private Timer autoRefreshTimer;
 
     public TwitterView(Context context) {
@@ -75,8 +75,8 @@ public class TwitterView extends FrameLayout {
         });
         ViewCompat.setNestedScrollingEnabled(twitterViewLayoutListview, true);
         swipeRefreshLayout.setOnRefreshListener(onManualRefreshListener);
-        // Scheduled once per view here. Scrolling only toggles timerEnabled and never cancels or
-        // reschedules the task.
+        // Scheduled here, and again when the view is re-attached after a detach. Scrolling only
+        // toggles timerEnabled and never cancels or reschedules the task.
         createAutoRefreshTimer();
         scheduleTimer();
     }
@@ -134,7 +134,30 @@ public class TwitterView extends FrameLayout {
     }
 
     private void scheduleTimer() {
-        autoRefreshTimer.scheduleAtFixedRate(autoRefreshTask, twitterAutorefreshDelayInMs, twitterAutorefreshDelayInMs);
+        autoRefreshTimer.scheduleAtFixedRate(new TimerTask() {
+            @Override
+            public void run() {
+                autoRefreshTask.run();
+            }
+        }, twitterAutorefreshDelayInMs, twitterAutorefreshDelayInMs);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (autoRefreshTimer == null) {
+            createAutoRefreshTimer();
+            scheduleTimer();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (autoRefreshTimer != null) {
+            autoRefreshTimer.cancel();
+            autoRefreshTimer = null;
+        }
+        super.onDetachedFromWindow();
     }
 
     private void createAutoRefreshTimer() {
