@@ -159,7 +159,7 @@ public abstract class AbstractEventBus<EVENT extends AbstractEventBusEvent, EVEN
                                 public void accept(Throwable t) {
                                     // Any error, including one thrown by the action, ends the
                                     // stream. After this log the subscriber receives nothing more.
-                                    Log.e("Error", t.getMessage());
+                                    Log.e("Error", String.valueOf(t.getMessage()));
                                     Log.e("Error", "Your subscription has auto-unsubscribed due to an error from onNext()!");
                                 }
                             });
@@ -171,7 +171,7 @@ public abstract class AbstractEventBus<EVENT extends AbstractEventBusEvent, EVEN
                             .subscribe(this, new Consumer<Throwable>() {
                                 @Override
                                 public void accept(Throwable t) {
-                                    Log.e("Error", t.getMessage());
+                                    Log.e("Error", String.valueOf(t.getMessage()));
                                     Log.e("Error", "Your subscription has auto-unsubscribed due to an error from onNext()!");
                                 }
                             });
@@ -182,7 +182,7 @@ public abstract class AbstractEventBus<EVENT extends AbstractEventBusEvent, EVEN
                             .subscribe(this, new Consumer<Throwable>() {
                                 @Override
                                 public void accept(Throwable t) {
-                                    Log.e("Error", t.getMessage());
+                                    Log.e("Error", String.valueOf(t.getMessage()));
                                     Log.e("Error", "Your subscription has auto-unsubscribed due to an error from onNext()!");
                                 }
                             });
@@ -233,7 +233,7 @@ public abstract class AbstractEventBus<EVENT extends AbstractEventBusEvent, EVEN
                     .subscribe(this, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable t) {
-                            throw new NullPointerException("MIPE" + t.getMessage());
+                            Log.e("Error", "MIPE" + t.getMessage());
                         }
                     });
         }
