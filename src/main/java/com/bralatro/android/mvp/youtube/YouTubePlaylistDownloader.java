@@ -60,13 +60,14 @@ public class YouTubePlaylistDownloader {
         Observable.create(new ObservableOnSubscribe<List<YouTubePlaylistDownloader.VideoInfo>>() {
             @Override
             public void subscribe(ObservableEmitter<List<YouTubePlaylistDownloader.VideoInfo>> observableEmitter) {
+                HttpURLConnection urlConnection = null;
                 try {
                     // Only one page is read. maxResults=50 is the per-request maximum and no page
                     // token is followed, so longer playlists yield their first 50 items.
                     // part=snippet carries title, resourceId and thumbnails.
                     String urlPath = baseURL + "/playlistItems?playlistId=" + playlist + "&maxResults=50&part=snippet" + apiKeyRequestParam();
                     URL url = new URL(urlPath);
-                    HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                    urlConnection = (HttpURLConnection) url.openConnection();
                     urlConnection.setRequestMethod("GET");
                     InputStream in = new BufferedInputStream(urlConnection.getInputStream());
                     BufferedReader reader = new BufferedReader(new InputStreamReader(in, "UTF-8"));
@@ -77,6 +78,7 @@ public class YouTubePlaylistDownloader {
                     while ((line = reader.readLine()) != null) {
                         result += line;
                     }
+                    reader.close();
                     JSONObject jsonObj = new JSONObject(result);
                     JSONArray jsonArray = jsonObj.getJSONArray("items");
                     List<YouTubePlaylistDownloader.VideoInfo> list = new ArrayList<>();
@@ -106,6 +108,10 @@ public class YouTubePlaylistDownloader {
                     observableEmitter.onComplete();
                 } catch (IOException | JSONException e) {
                     e.printStackTrace();
+                } finally {
+                    if (urlConnection != null) {
+                        urlConnection.disconnect();
+                    }
                 }
             }
         })
