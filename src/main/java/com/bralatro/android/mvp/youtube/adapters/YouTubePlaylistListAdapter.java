@@ -122,6 +122,7 @@ public class YouTubePlaylistListAdapter extends BaseAdapter {
                     .into(viewHolder.thumbnail);
         } else {
             // A recycled row would otherwise keep the previous item's image.
+            Picasso.get().cancelRequest(viewHolder.thumbnail);
             viewHolder.thumbnail.setImageResource(R.drawable.youtube_generic_video_drawable);
         }
 
