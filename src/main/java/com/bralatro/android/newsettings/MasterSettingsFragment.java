@@ -131,7 +131,7 @@ public class MasterSettingsFragment extends BaseFragment implements SettingsDial
     @Override
     protected void deactivate() {
         super.deactivate();
-        AppModel.instance.securityDetailSettingsViewModel.updatedChangedPort.connectObject(this);
+        AppModel.instance.securityDetailSettingsViewModel.updatedChangedPort.disconnectObject(this);
     }
 
     /**
