@@ -126,15 +126,15 @@ public class MasterSettingsFragmentActivity extends BaseFragmentActivity impleme
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // Runs for every key, not only back, and only checks the last tag passed to
+        // Pops only on back, and only checks the last tag passed to
         // onChangeFragment(Fragment, String).
         Fragment fragment = getSupportFragmentManager().findFragmentByTag(this.tag); //Get fragment in view
-        if (fragment != null && fragment.isVisible()) { //Check if fragment is in view and visible
+        if (keyCode == KeyEvent.KEYCODE_BACK && fragment != null && fragment.isVisible()) { //Check if fragment is in view and visible
             getSupportFragmentManager().popBackStack(); //Pop off the stack
         } else {
-            super.onKeyDown(keyCode, event); //Allow the normal onKey method to handle it
+            return super.onKeyDown(keyCode, event); //Allow the normal onKey method to handle it
         }
-        // Always reports the key as handled, whatever super.onKeyDown returned.
+        // Reports the back key as handled once the detail fragment has been popped.
         return true;
     }
 }
