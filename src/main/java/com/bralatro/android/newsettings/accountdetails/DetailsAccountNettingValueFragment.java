@@ -37,6 +37,9 @@ public class DetailsAccountNettingValueFragment extends BaseFragment<AccountNett
      */
     boolean updateServersideNetting = false;
 
+    /** True while refreshState sets the checked state from the model, so the listener ignores it. */
+    private boolean refreshingState = false;
+
     /**
      * Initialized from the base class's appModel when the fragment is constructed, before
      * onCreateView.
@@ -68,6 +71,9 @@ public class DetailsAccountNettingValueFragment extends BaseFragment<AccountNett
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (refreshingState) {
+                    return;
+                }
                 // Marks the change as user-made so the server is updated once the model reports it
                 updateServersideNetting = true;
 
@@ -105,7 +111,9 @@ public class DetailsAccountNettingValueFragment extends BaseFragment<AccountNett
      * That sets the footer text, its colour and whether the toggle is enabled.
      */
     private void refreshState(boolean updateFooter) {
+        refreshingState = true;
         checkBox.setChecked(model.getAccountNettingEnabled());
+        refreshingState = false;
         if (updateFooter) {
             if (accountModel.hasOpenLongAndShortPositions()) {
                 ViewHelper.setTextValue(nettingFooter, StringLiterals.instance.SETTINGS_ACCOUNT_NETTING_UPDATE_DISALLOWED.toString());
