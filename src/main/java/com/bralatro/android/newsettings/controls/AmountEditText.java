@@ -165,12 +165,12 @@ public class AmountEditText extends LinearLayout {
             public void afterTextChanged(Editable editable) {
 
                 // A change is text that differs from before, is non-empty and is not the dash. Any
-                // edit that starts from BASE_VALUE also counts.
+                // non-empty, non-dash edit that starts from BASE_VALUE also counts.
                 boolean amountEditTextHasChanged = editable != null
-                        && (beforeString == null || !editable.toString().equals(beforeString))
                         && editable.toString().length() > 0
                         && !editable.toString().equals(dash)
-                        || beforeString.equalsIgnoreCase(BASE_VALUE);
+                        && (beforeString == null || !editable.toString().equals(beforeString)
+                        || beforeString.equalsIgnoreCase(BASE_VALUE));
 
                 // Empty, unchanged or dash-only text reports invalid to the listener and leaves
                 // the error view as it was.
