@@ -132,7 +132,7 @@ class CapitalGainsExampleView : TableLayout {
      */
     constructor(
             context: Context, attrs: AttributeSet?,
-            defStyleAttr: Int) : super(context) {
+            defStyleAttr: Int) : super(context, attrs) {
         inflate(context, R.layout.settings_capital_gain_example, this)
 
         pl_label = findViewById(R.id.pl_label)
