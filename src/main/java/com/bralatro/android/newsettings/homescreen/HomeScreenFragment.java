@@ -210,7 +210,9 @@ public class HomeScreenFragment extends BaseFragment<HomeDetailSettingsValueSele
                 // Set data in row
                 SettingsCheckableItem currentItem = dynamicItemMap.get(watchlist.getKey());
 
-                currentItem.getCheckBox().setChecked(appModel.settings.account.getSelectedHomeScreen().equals(watchlist.getKey()));
+                if (currentItem != null) {
+                    currentItem.getCheckBox().setChecked(appModel.settings.account.getSelectedHomeScreen().equals(watchlist.getKey()));
+                }
             }
 
         }
