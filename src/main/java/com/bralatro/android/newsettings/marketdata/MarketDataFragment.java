@@ -106,7 +106,7 @@ public class MarketDataFragment extends BaseFragment<SubscriptionPlanListViewMod
                     } else {
                         // E.g. "Gold (Spot)": index 5, so the title is "Gold" and the subtitle
                         // "Spot". A name without "(" gets subtitle "-".
-                        title = longName.substring(0, index - 1).trim();
+                        title = longName.substring(0, index).trim();
                         longName = longName.substring(index + 1).replace(")", "").trim();
                     }
 
