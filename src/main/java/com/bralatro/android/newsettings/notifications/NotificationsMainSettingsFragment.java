@@ -435,7 +435,7 @@ public class NotificationsMainSettingsFragment extends BaseFragment implements S
 
     /**
      * Maps a launch feature to its row, falling back to the email row, so the result is never
-     * null. Two cases return header views, which works because SettingsHeader is assignable to
+     * null. One case returns a header view, which works because SettingsHeader is assignable to
      * SettingsItem.
      */
     @NonNull
@@ -470,7 +470,7 @@ public class NotificationsMainSettingsFragment extends BaseFragment implements S
                 settingsItem = suspendAlerts;
                 break;
             case STATEMENT_DELIVERY_SEND_TO_ADDITIONAL_RECIPIENTS:
-                settingsItem = statementDelivery;
+                settingsItem = sendToAdditionalRecipients;
                 break;
             case SEND_TO_ADDITIONAL_RECIPIENTS_STATEMENT_DELIVERY_SECTION:
                 settingsItem = sendToAdditionalRecipientsStatementDeliverySection;
