@@ -61,6 +61,7 @@ public class NotificationsEmailSettingsFragment extends BaseFragment {
     private Runnable showButtonRunnable = new Runnable() {
         @Override
         public void run() {
+            if (!emailValidatorForBottomInfo.validate(emailBox.getText().toString())) return;
             sendButton.show();
             bottomInfo.setVisibility(View.VISIBLE);
         }
@@ -135,7 +136,7 @@ public class NotificationsEmailSettingsFragment extends BaseFragment {
         setBottomToInfoMessage();
         emailBoxWrapper.setHint(StringLiterals.instance.NOTIFICATIONS_DETAILS_EMAIL.toString());
         emailBox.setText(appModel.getNotificationsSettingsLocalAndServerModel().getNotificationsSettingsModel().getNotificationEmail());
-        emailBox.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        emailBox.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         emailEditInstructions.setText(StringLiterals.instance.NOTIFICATIONS_DETAILS_EMAIL_DESC.toString());
         useRegisteredEmailLabel.setText(StringLiterals.instance.NOTIFICATIONS_DETAILS_EMAIL_MENU_USEREGISTERED.toString());
         registeredEmailLabel.setText(appModel.getUsername());
