@@ -59,8 +59,8 @@ public class RegisteredDeviceRowContent extends RelativeLayout {
     }
 
     /**
-     * Blank or whitespace-only names show a per-platform placeholder. Other device types keep the
-     * previous text. The this-device label is set only when the name is not blank.
+     * Blank or whitespace-only names show a per-platform placeholder. Other device types show the
+     * name as given. The this-device label is shown only when the name is not blank.
      */
     public void setDevice(AlertDeviceRegistration device) {
         if (StringUtils.isEmptyTrim(device.getDeviceName())) {
@@ -68,7 +68,10 @@ public class RegisteredDeviceRowContent extends RelativeLayout {
                 setDeviceNameText(StringLiterals.instance.NOTIFICATIONS_DETAILS_DEVICES_UNKNOWN_ANDROID_HINT.toString());
             } else if (device.getDeviceType() == ClientDeviceTypeProto.IOS) {
                 setDeviceNameText(StringLiterals.instance.NOTIFICATIONS_DETAILS_DEVICES_UNKNOWN_IOS_HINT.toString());
+            } else {
+                setDeviceNameText(device.getDeviceName());
             }
+            thisDeviceLabel.setVisibility(View.GONE);
         } else {
             setDeviceNameText(device.getDeviceName());
             if (isThisDevice(device.getDeviceToken())) {
