@@ -99,7 +99,7 @@ public class NotificationsSettingsSmsFragment extends BaseFragment implements Se
             serverSendTestMessage = SettingsStateMachine.instance.sendTestSMSPushDetailsRequest();
             // The button comes back only through refreshBottomInfo after the throttle window; it
             // stays hidden until then.
-            handler.postDelayed(showButtonRunnable, AppConfigurationUtil.instance.getNotificationsAlertTestThrottleMs());
+            handler.postDelayed(showButtonRunnable, AppConfigurationUtil.instance.getNotificationsAlertTestThrottleMs() + SECOND);
         });
 
         deleteTextButton.setOnClickListener(view -> {
@@ -133,6 +133,9 @@ public class NotificationsSettingsSmsFragment extends BaseFragment implements Se
         // The adapter wraps this same list object, so it is refilled in place rather than
         // replaced. Callers must notify the adapter afterwards.
         phoneCodeAndCountriesadapterList.clear();
+        if (phoneCodeAndCountries == null) {
+            return;
+        }
 
         // Sorts the caller's list in place, by country name, so spinner positions follow this
         // order.
@@ -251,23 +254,7 @@ public class NotificationsSettingsSmsFragment extends BaseFragment implements Se
             }
         });
 
-        boolean spinnerSet = false;
-        // A stored country code is only restored when a number is also stored.
-        if (mobileNumber != null && !mobileNumber.isEmpty()) {
-            String selectedCode = appModel.getNotificationsSettingsLocalAndServerModel().getNotificationsSettingsModel().getNotificationSmsInternationalCode();
-            if (selectedCode != null && !selectedCode.isEmpty()) {
-                spinnerSet = selectSpinnerItemByValue(selectedCode);
-            }
-        }
-
-        // Falls back to the client's region when there is no saved number, or when the saved code
-        // is not in the list.
-        if (!spinnerSet) {
-            ClientAppRegion clientAppRegion = appModel.loginModel.getClientRegion();
-            if (clientAppRegion != null && (clientAppRegion.getCountryISO2() != null) && !clientAppRegion.getCountryISO2().isEmpty()) {
-                selectSpinnerItemByAppRegion(clientAppRegion);
-            }
-        }
+        restoreSpinnerSelection();
     }
 
     private void phoneNumberEditTextChanged(String number) {
@@ -408,6 +395,28 @@ public class NotificationsSettingsSmsFragment extends BaseFragment implements Se
     public void listChanged(List<PhoneCodeAndCountry> phoneCodeAndCountries) {
         addItemsToSpinnerList(phoneCodeAndCountries);
         spinnerArrayAdapter.notifyDataSetChanged();
+        restoreSpinnerSelection();
+    }
+
+    private void restoreSpinnerSelection() {
+        final String mobileNumber = appModel.getNotificationsSettingsLocalAndServerModel().getNotificationsSettingsModel().getNotificationSms();
+        boolean spinnerSet = false;
+        // A stored country code is only restored when a number is also stored.
+        if (mobileNumber != null && !mobileNumber.isEmpty()) {
+            String selectedCode = appModel.getNotificationsSettingsLocalAndServerModel().getNotificationsSettingsModel().getNotificationSmsInternationalCode();
+            if (selectedCode != null && !selectedCode.isEmpty()) {
+                spinnerSet = selectSpinnerItemByValue(selectedCode);
+            }
+        }
+
+        // Falls back to the client's region when there is no saved number, or when the saved code
+        // is not in the list.
+        if (!spinnerSet) {
+            ClientAppRegion clientAppRegion = appModel.loginModel.getClientRegion();
+            if (clientAppRegion != null && (clientAppRegion.getCountryISO2() != null) && !clientAppRegion.getCountryISO2().isEmpty()) {
+                selectSpinnerItemByAppRegion(clientAppRegion);
+            }
+        }
     }
 
     private void showSnackBar(String text) {
