@@ -80,7 +80,7 @@ public class NotificationsSettingsSendToThirdPartyFragment extends BaseFragment 
         ((ThirdPartyEmailRowContent) v).hideActionArea();
         // Only the model is changed here. emailData keeps the row until updated() reloads it, so
         // the removal animation can still find it.
-        appModel.getNotificationsSettingsLocalAndServerModel().getNotificationsSettingsModel().getStatementEmails().remove(position);
+        appModel.getNotificationsSettingsLocalAndServerModel().getNotificationsSettingsModel().getStatementEmails().remove(emailData.get(position));
         Runnable r = new Runnable() {
           @Override
           public void run() {
@@ -190,7 +190,9 @@ public class NotificationsSettingsSendToThirdPartyFragment extends BaseFragment 
       @Override
       public void onClick(View view) {
         final String content = dialog.getContent();
-        editEmailAtPositionAndNotifyServer(position, content);
+        final int modelPosition = getEmailListInModel().indexOf(emailString);
+        if (modelPosition >= 0)
+          editEmailAtPositionAndNotifyServer(modelPosition, content);
         // Unlike add and delete, edit also updates the local copy and redraws at once, without
         // waiting for updated().
         emailData.set(position, content);
