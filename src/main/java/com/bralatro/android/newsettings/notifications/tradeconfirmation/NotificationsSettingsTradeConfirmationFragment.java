@@ -101,7 +101,7 @@ public class NotificationsSettingsTradeConfirmationFragment extends BaseFragment
                 // Only the model list is changed here. emailData keeps the row until updated()
                 // reloads it, so the removal animation, held back until the server update
                 // arrives, can still find it.
-                getEmailListInModel().remove(position);
+                getEmailListInModel().remove(emailData.get(position));
                 final Runnable animateRemovalRunnable =  new Runnable() {
                     @Override
                     public void run() {
@@ -189,7 +189,8 @@ public class NotificationsSettingsTradeConfirmationFragment extends BaseFragment
         dialog.setTitle(StringLiterals.instance.NOTIFICATIONS_TRADECONFIRMS_RECIPIENTS_MENU_EDIT.toString());
         dialog.setAcceptButtonText(StringLiterals.instance.OK.toString());
         dialog.setDeclineButtonText(StringLiterals.instance.CANCEL.toString());
-        dialog.setContent(emailData.get(position));
+        final String originalEmail = emailData.get(position);
+        dialog.setContent(originalEmail);
         dialog.setDeclineClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -200,7 +201,10 @@ public class NotificationsSettingsTradeConfirmationFragment extends BaseFragment
             @Override
             public void onClick(View view) {
                 String text = dialog.getContent();
-                editEmailAtPositionAndNotifyServer(position, text);
+                int modelPosition = getEmailListInModel().indexOf(originalEmail);
+                if (modelPosition >= 0) {
+                    editEmailAtPositionAndNotifyServer(modelPosition, text);
+                }
                 dialog.dismiss();
             }
         });
@@ -451,8 +455,8 @@ public class NotificationsSettingsTradeConfirmationFragment extends BaseFragment
         // Setting the checkbox here triggers its change listener, which updates the summary as
         // well.
         sendToEmailEnable.getCheckBox().setChecked(model.isTradeConfirmationEmailRequested());
-        // The dim overlay shows whenever the recipient list is empty.
-        setListViewVisibility(!emailData.isEmpty());
+        // The dim overlay shows whenever additional recipients are turned off.
+        setListViewVisibility(appModel.isEnabledAdditionRecipents());
         sendToEmailEnable.setSummary(getSendEmailEnabledSummaryText());
 
         enabledAdditionalRecipents.getCheckBox().setChecked(appModel.isEnabledAdditionRecipents());
