@@ -229,6 +229,8 @@ public class OrderTicketSettingsFragment extends BaseFragment<AccountDetailOrder
         // parse as an integer or valueOf throws.
         if (Integer.valueOf(AppModel.instance.settings.order.getStopLossDistanceType()) == 0)
             slDefaultDistance.setVisibility(View.GONE);
+        else
+            slDefaultDistance.setVisibility(View.VISIBLE);
 
 
         if (AppConfigurationUtil.instance.enhancedRiskManagementOptions()) {
@@ -260,6 +262,8 @@ public class OrderTicketSettingsFragment extends BaseFragment<AccountDetailOrder
         if (AppConfigurationUtil.instance.enableCustomStopOrderTriggeringBehaviours()) {
             customStopOrderTriggering.getCheckBox().setChecked(order.getStopOrderTriggeringEnabled());
             if (order.getStopOrderTriggeringEnabled()) {
+                defaultStopEntryTriggering.setVisibility(View.VISIBLE);
+                defaultStopLossTriggering.setVisibility(View.VISIBLE);
                 defaultStopEntryTriggering.setTitle(StringLiterals.instance.SETTINGS_SE_TRIGGERING_DESCRIPTION.toString());
                 defaultStopEntryTriggering.setSummary(order.getStopOrderTriggeringDefaultStopEntryTriggeringSideValue());
 
@@ -278,12 +282,12 @@ public class OrderTicketSettingsFragment extends BaseFragment<AccountDetailOrder
      */
     private void showDialog(DialogFragment newFragment) {
         FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
-        Fragment prev = getFragmentManager().findFragmentByTag("dialog");
+        Fragment prev = getActivity().getSupportFragmentManager().findFragmentByTag("dialog");
         if (prev != null) {
             ft.remove(prev);
         }
         ft.addToBackStack(null);
-        newFragment.show(ft, "");
+        newFragment.show(ft, "dialog");
 
     }
 
