@@ -194,7 +194,7 @@ public class SettingsDetailsNumberEntryFragmentNonWidget extends BaseFragment<Ac
                 } else if (bigDecimal.doubleValue() == 0) {
                     value = getZeroReplaceValue();
                     ViewHelper.setTextValue(inputWidget, value);
-                    eventDispatcher.dispatch(SettingChangeValueEvent.create(model.getSettingType(), value, null));
+                    eventDispatcher.dispatch(SettingChangeValueEvent.create(model.getSettingType(), getStringValue(), null));
                 }
             }
         }
