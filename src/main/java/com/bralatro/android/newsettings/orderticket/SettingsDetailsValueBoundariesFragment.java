@@ -140,8 +140,8 @@ public class SettingsDetailsValueBoundariesFragment extends BaseFragment<Account
             // indices 0 to size-1.
             if (selectedType == BoundaryType.Percentage) {
                 String[] boundaries = bigDecimalToStringList(boundaryDataSource);
-                numberPicker.setDisplayedValues(boundaries);
                 numberPicker.setMaxValue(boundaries.length - 1);
+                numberPicker.setDisplayedValues(boundaries);
             } else if (selectedType == BoundaryType.Points) {
                 numberPicker.setDisplayedValues(null);
                 numberPicker.setMaxValue(boundaryDataSource.size() - 1);
@@ -178,7 +178,7 @@ public class SettingsDetailsValueBoundariesFragment extends BaseFragment<Account
     }
 
     private void saveType(){
-        if(selectedType!=currentType){
+        if(selectedType!=null && selectedType!=currentType){
             eventDispatcher.dispatch(SettingChangeValueEvent.create(SettingsDetailType.BOUNDARY_TYPE, selectedType, null));
         }
     }
