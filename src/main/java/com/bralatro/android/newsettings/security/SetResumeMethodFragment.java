@@ -293,6 +293,13 @@ public class SetResumeMethodFragment extends BaseFragment
 
             //Launch swipe overlay fragment
             case R.id.login_swipe_control:
+                // Without a pattern and without a password, showSwipe only shows its alert and the
+                // current selection is kept.
+                if (!appModel.getIsSwipeInited() && !SecurityStateMachine.instance.isPasswordAvailable())
+                {
+                    showSwipe();
+                    return;
+                }
                 selectedType = AuthenticationType.SWIPE;
                 appModel.setFingerprintEnabled(false);
                 appModel.setIsSwipeEnabled(true);
