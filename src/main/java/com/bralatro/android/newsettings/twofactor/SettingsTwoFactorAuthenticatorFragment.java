@@ -89,10 +89,9 @@ public class SettingsTwoFactorAuthenticatorFragment extends BaseFragment<TwoFact
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        // The request is disposed here but started only in onCreate, so a stop followed by a
-        // restart does not ask for the key again.
+    public void onDestroy() {
+        super.onDestroy();
+        // The request is started in onCreate and disposed here, so it survives a stop and restart.
         secretKeyRequestSubscription.dispose();
     }
 
@@ -137,6 +136,7 @@ public class SettingsTwoFactorAuthenticatorFragment extends BaseFragment<TwoFact
 
         // Initial visibility is taken from the current model before updates are connected.
         setWidgetVisibility(model.getIsOn());
+        twofactorCheckboxControl.getControlCheckBox().setChecked(model.getIsOn());
 
         // The string must match the name of the modelUpdated handler below.
         connectObject(model.valueChangedPort, "modelUpdated");
