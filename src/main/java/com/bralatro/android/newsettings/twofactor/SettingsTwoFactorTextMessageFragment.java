@@ -151,6 +151,7 @@ public class SettingsTwoFactorTextMessageFragment extends BaseFragment<TwoFactor
             }
             AppModel.instance.settingsTextMessageViewModel.setSmsSent(false);
             TimerUtil.getInstance().clearTimers();
+            this.onWidget.getSendButton().setEnabled(true);
         });
         return v;
     }
@@ -173,6 +174,7 @@ public class SettingsTwoFactorTextMessageFragment extends BaseFragment<TwoFactor
     public void phoneNumberChanged() {
         this.model.setSmsSent(false);
         TimerUtil.getInstance().clearTimers();
+        this.onWidget.getSendButton().setEnabled(true);
     }
 
     /**
