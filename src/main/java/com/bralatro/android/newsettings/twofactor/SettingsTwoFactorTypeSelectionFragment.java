@@ -119,6 +119,7 @@ public class SettingsTwoFactorTypeSelectionFragment extends BaseFragment<Securit
         ViewHelper.setTextValue(this.mFooterTv, StringLiterals.instance.TFA_SETTINGS_TABLE_FOOTER.toString());
         ViewHelper.setTextValue(this.mLearnMoreTv, StringLiterals.instance.TFA_LEARN_MORE.toString());
         this.mLearnMoreTv.setOnClickListener(new LearnMoreClickListener());
+        setupRegulatoryText();
         return v;
     }
 
@@ -136,7 +137,7 @@ public class SettingsTwoFactorTypeSelectionFragment extends BaseFragment<Securit
     private void setupRegulatoryText() {
         int i;
         TextView textView = this.mRegulatoryGuidelinesTv;
-        if (AppModel.instance.loginModel.needsMultiFactorSetup()) {
+        if (!AppModel.instance.loginModel.needsMultiFactorSetup()) {
             i = 8;
         } else {
             i = 0;
