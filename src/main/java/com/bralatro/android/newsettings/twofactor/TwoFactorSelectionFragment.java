@@ -54,6 +54,8 @@ public class TwoFactorSelectionFragment extends BaseFragment<TwoFactorSelectionV
 		// The adapter is created in onCreateView, which runs before onResume. Rows are refreshed
 		// on every return because texts such as the masked phone number are read when the list is
 		// built.
+		data.clear();
+		data.addAll(getListViewDataSource());
 		adapter.notifyDataSetChanged();
 	}
 
