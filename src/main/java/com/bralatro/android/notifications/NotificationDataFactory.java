@@ -128,7 +128,7 @@ public class NotificationDataFactory
                 Activities.ECONOMIC_CALENDAR
             );
 
-            return intent;
+            return clearTop( intent );
         }
         else
         {
