@@ -275,7 +275,7 @@ public class NotificationManager implements INotificationManager
             context,
             0,
             notificationData.getOnSystemNotificationClickIntent(),
-            PendingIntent.FLAG_CANCEL_CURRENT
+            PendingIntent.FLAG_UPDATE_CURRENT
         );
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder( context, NOTIFICATION_CHANNEL_ID )
@@ -314,6 +314,7 @@ public class NotificationManager implements INotificationManager
             );
 
             notificationChannel.enableVibration( true );
+            notificationChannel.setSound( null, null );
         }
 
         return notificationChannel;
