@@ -122,7 +122,15 @@ public class CachedChartProvider implements IChartProvider {
             return;
         }
 
-        final UserChartRequest userChartRequest = providerRequestQueue.poll();
+        final UserChartRequest userChartRequest;
+        synchronized (providerRequestQueue) {
+            userChartRequest = providerRequestQueue.poll();
+        }
+        if (userChartRequest == null) {
+            concurrentChartRequest.set(false);
+            processUserRequestQueue();
+            return;
+        }
 
         processRequestFromQueue(
                 userChartRequest.getProductCodes(),
@@ -221,24 +229,29 @@ public class CachedChartProvider implements IChartProvider {
             @Override
             public void accept(Map<ProductCode, ChartDetails> chartDataMap) throws Exception {
 
-                // Identity check: a response to a callback replaced or cleared by clear() is
-                // neither cached nor delivered.
-                if (this == expectedCallbackAction) {
+                try {
+                    // Identity check: a response to a callback replaced or cleared by clear() is
+                    // neither cached nor delivered.
+                    if (this == expectedCallbackAction) {
 
-                    // A null response is treated as no data, so the cache update and the merge
-                    // still run.
-                    if (chartDataMap == null) {
-                        chartDataMap = Collections.emptyMap();
+                        // A null response is treated as no data, so the cache update and the merge
+                        // still run.
+                        if (chartDataMap == null) {
+                            chartDataMap = Collections.emptyMap();
+                        }
+
+                        chartCache.updateCache(chartDataMap);
+                        onChartsArrivedAction.accept(chartDataMap);
                     }
-
-                    chartCache.updateCache(chartDataMap);
-                    onChartsArrivedAction.accept(chartDataMap);
+                } finally {
+                    // Only the still expected callback resets the state; the queue is checked
+                    // in every case, so it keeps moving after clear().
+                    if (this == expectedCallbackAction) {
+                        expectedCallbackAction = null;
+                        concurrentChartRequest.set(false);
+                    }
+                    processUserRequestQueue();
                 }
-
-                // Runs even for a stale response, so the queue keeps moving after clear().
-                expectedCallbackAction = null;
-                concurrentChartRequest.set(false);
-                processUserRequestQueue();
             }
         };
 
