@@ -43,7 +43,7 @@ public class ChartDataResponseToChartDataMapper {
 	 */
 	private static List<ChartingPriceOption> chartingPriceOptions;
 
-	public static Map<ProductCode, ChartDetails> map(GroupedProductChartDataResponseEvent response) {
+	public static synchronized Map<ProductCode, ChartDetails> map(GroupedProductChartDataResponseEvent response) {
 
 		final Map<ProductCode, ChartDetails> chartDetailsList = new HashMap<>();
 		// A missing response or proto gives an empty map, never null.
