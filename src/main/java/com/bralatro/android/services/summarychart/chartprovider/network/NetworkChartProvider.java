@@ -37,7 +37,7 @@ public class NetworkChartProvider implements IChartProvider {
 	private static final int MAX_NUMBER_OF_RETRIES = 3;
 	/**
 	 * Starts at 1 so the first dispatch counts. With a maximum of 3 this gives at most 3
-	 * dispatches in all. The count lives on the instance and spans every request it makes.
+	 * dispatches in all. The count lives on the instance and is reset at the start of each request.
 	 */
 	private int retryAttempts = 1;
 
@@ -61,6 +61,7 @@ public class NetworkChartProvider implements IChartProvider {
 			throw new NullPointerException("chartDataResponseCallBack is null");
 		}
 
+		retryAttempts = 1;
 		final GroupedProductChartDataRequestTask chartDataRequestTask = chartDataRequestTaskFactory.createTask();
 		// Responses are observed on the io thread, so the result callback runs there and not on
 		// the caller's thread.
