@@ -102,8 +102,10 @@ public class SummaryChartService implements ISummaryChartService {
 
 		for (ProductCode productCode : productCodes) {
 			// Subscribers are registered before the request, so the response can find them.
-			final SummaryChartSubscribedProduct subscribedProduct = getSubscribedProduct(productCode);
-			subscribedProduct.addSubscriber(subscription);
+			synchronized (subscriptions) {
+				final SummaryChartSubscribedProduct subscribedProduct = getSubscribedProduct(productCode);
+				subscribedProduct.addSubscriber(subscription);
+			}
 		}
 
 		// Fetches only the new codes now; the periodic refresh covers everything.
@@ -114,8 +116,10 @@ public class SummaryChartService implements ISummaryChartService {
 	}
 
 	private void clearAllSubscriptions() {
-		stopUpdatesRunning();
-		subscriptions.clear();
+		synchronized (subscriptions) {
+			stopUpdatesRunning();
+			subscriptions.clear();
+		}
 		provider.clear();
 	}
 
@@ -125,10 +129,10 @@ public class SummaryChartService implements ISummaryChartService {
 			if (updateRunnableIsScheduled || subscriptions.size() == 0) { //this should perhaps not be done inside a synchronized block.
 				return;
 			}
-		}
 
-		updateRunnableIsScheduled = true;
-		handler.scheduleRunnable(updateRunnable, getTimeUntilNextInterval(serverTimeProvider.getCurrentServerTime()));
+			updateRunnableIsScheduled = true;
+			handler.scheduleRunnable(updateRunnable, getTimeUntilNextInterval(serverTimeProvider.getCurrentServerTime()));
+		}
 	}
 
 	private void onUpdateRunnableCalled() {
