@@ -57,10 +57,11 @@ public class GetPriceSnapshotRequestTask extends AServerTask {
     private void callResponseAction(GetPriceSnapshotResponseEvent responseEvent) {
         // Unlike the sibling tasks, the consumer is resolved before the main-thread hop and is
         // held strongly by the subscription until delivery.
-        if ((responseAction != null) && (responseAction.get() != null)) {
+        final Consumer<GetPriceSnapshotResponseEvent> action = (responseAction != null) ? responseAction.get() : null;
+        if (action != null) {
             Observable.just(responseEvent)
                       .observeOn(SchedulerHelper.getInstance().mainThread())
-                      .subscribe(responseAction.get(), new Consumer<Throwable>() {
+                      .subscribe(action, new Consumer<Throwable>() {
                           @Override
                           public void accept(Throwable t) {
                               throw new NullPointerException("MIPE" + t.getMessage());
