@@ -139,7 +139,7 @@ public class CachedBitmap {
         return getBitmap().getHeight();
     }
 
-    public void retain() {
+    public synchronized void retain() {
         if (!this.keep) {
             this.referenceCount++;
         }
