@@ -3,6 +3,7 @@ package com.bralatro.android.ui.actionbar;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,6 +29,14 @@ public abstract class BaseTabPageAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
 
         return getFragmentForPosition(position);
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        allFragments.put(position, fragment);
+        return fragment;
     }
 
     public Fragment getFragmentForPosition(int position) {
