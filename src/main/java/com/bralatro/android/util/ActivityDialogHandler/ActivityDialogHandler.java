@@ -161,6 +161,9 @@ public class ActivityDialogHandler {
                     } else {
                         builder = null;
                     }
+                    if (builder == null) {
+                        eventDispatcher.dispatch(AlertDialogRemoveEvent.create(currentCmcAlert, dialogType));
+                    }
                     break;
 
                 case ALERT_ERROR_MESSAGE:
