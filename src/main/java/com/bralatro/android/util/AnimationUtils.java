@@ -184,7 +184,7 @@ public class AnimationUtils {
         }
 
         /**
-         * When targetWidthPixels is null, the target is taken from the view's current width.
+         * When targetWidthPixels is null, the target is taken from the view's measured width.
          */
         public void expandHorizontally(Integer durationMillis, Integer targetWidthPixels) {
             view.clearAnimation();
@@ -192,7 +192,7 @@ public class AnimationUtils {
                 targetWidth = targetWidthPixels;
             } else {
                 view.measure(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-                targetWidth = view.getWidth();
+                targetWidth = view.getMeasuredWidth();
             }
             view.getLayoutParams().width = 1;
             view.setVisibility(View.VISIBLE);
