@@ -32,7 +32,7 @@ public class AssetFileLoader implements IAssetFileLoader {
             String line;
 
             while ((line = bufferedReader.readLine()) != null) {
-                stringBuilder.append(line);
+                stringBuilder.append(line).append('\n');
             }
             input.close();
             content = stringBuilder.toString();
