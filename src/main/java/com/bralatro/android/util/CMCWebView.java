@@ -83,7 +83,7 @@ public class CMCWebView extends LinearLayout
 			int start = span.getSpanStart(currentSpan);
 			int end = span.getSpanEnd(currentSpan);
 
-			int fastStart = Math.min(end + 10, content.length());
+			int fastStart = Math.min(end + 10, span.length());
 			int hardStart = Math.max(start - 6, 0); // 6 is the length of href="
 
 			String fastEnd = span.subSequence(end, fastStart).toString().toLowerCase();
@@ -301,7 +301,7 @@ public class CMCWebView extends LinearLayout
 					if(url.startsWith("mailto:"))
 						return delegate.composeEmail(url.substring("mailto:".length()));
 					else if(url.startsWith("tel:"))
-						return delegate.dialNumber(url.substring(("tel").length()));
+						return delegate.dialNumber(url.substring(("tel:").length()));
 					else if(urlUtils.isPDFFileLink(url))
 						return delegate.openPDF(url);
 					else

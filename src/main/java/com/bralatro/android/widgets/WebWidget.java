@@ -87,7 +87,7 @@ public class WebWidget extends AWidget<WebView> {
 				int start = sp.getSpanStart(s2);
 				int end = sp.getSpanEnd(s2);
 				
-				int testend = Math.min(end+10, sb.length());
+				int testend = Math.min(end+10, sp.length());
 				int teststart = Math.max(start-6, 0);
 
 				String endString = sp.subSequence(end, testend).toString().toLowerCase();
