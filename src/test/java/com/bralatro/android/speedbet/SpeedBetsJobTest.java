@@ -33,6 +33,7 @@ import com.bralatro.android.binaries.BinariesJobTest;
 import com.bralatro.android.controls.SpeedBetCountDownControl;
 import com.bralatro.android.controls.SpeedBetScrollerControl;
 import com.bralatro.android.events.navigate.NavigateEvent;
+import com.bralatro.android.fragments.factsheet.FactsheetChartFragment;
 import com.bralatro.android.model.Activities;
 import com.bralatro.android.model.AppModel;
 import com.bralatro.android.model.ProductModel;
@@ -158,6 +159,11 @@ public class SpeedBetsJobTest {
             app.waitUntil("the ticket again", () -> app.current() == ticket);
             app.screenshot("sb-ticket-again");
             assertEquals(product, app.read(page(pages).findViewById(R.id.speed_bet_product)));
+            // Swiped to the next product's page, the ticket shows one chart.
+            pages.setCurrentItem(1);
+            app.idle();
+            Fragment next = (Fragment) pages.getAdapter().instantiateItem(pages, 1);
+            assertEquals(1, next.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof FactsheetChartFragment).count());
 
             // The loss limits: the ticket's speed bet settings item, then that screen's loss limits row (row 3).
             assertTrue(ticket.getMainMenu().findItem(R.id.action_speedbet_settings).isVisible());
