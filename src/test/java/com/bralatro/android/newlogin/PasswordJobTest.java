@@ -58,6 +58,10 @@ public class PasswordJobTest {
             type(app, change, R.id.confirm_new_password, "Changed567");
             assertEquals("Your passwords do not match.", app.read(change.findViewById(R.id.confirm_new_password_layout).findViewById(R.id.textinput_error)));
             type(app, change, R.id.confirm_new_password, "Changed5678");
+            // A new password changed after its confirmation no longer matches it: SAVE is off.
+            type(app, change, R.id.new_password, "Changed5679");
+            assertFalse(change.findViewById(R.id.save_button).isEnabled());
+            type(app, change, R.id.new_password, "Changed5678");
             app.tap(change.findViewById(R.id.save_button));
             app.follow(MainActivity.class);
             assertEquals("Changed5678", user.password);
