@@ -85,6 +85,11 @@ public class PriceAlertsJobTest {
             assertNull(alerts().get(0).getPrice());
 
             openAlert(app);
+            // The distance to the live price follows the level typed, not the alert's stored one (none yet).
+            EditText typed = JobSteps.shown(app, R.id.alertPriceValue);
+            typed.setText("7700");
+            typed.onEditorAction(EditorInfo.IME_ACTION_DONE);
+            app.waitUntil("the distance to the level", () -> app.read(JobSteps.shown(app, R.id.performanceValue)).startsWith("+"));
             setLevel(app, "7700");
             app.waitUntil("the level to be stored", () -> alerts().get(0).getPrice() != null
                     && new BigDecimal("7700").compareTo(alerts().get(0).getPrice()) == 0);
