@@ -14,6 +14,7 @@ import com.bralatro.android.mvp.regionselection.controls.RegionSelectionListItem
 import com.bralatro.android.view.model.IOldRegionsSelectionViewModel;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -56,6 +57,20 @@ public class RegionSelectionFragmentPresenterTest {
 
         assertNull(screen.picked);
         assertFalse(screen.finished);
+
+        // With no regions at all and nothing saved, the list is simply empty.
+        new RegionSelectionFragmentPresenter(screen, new IOldRegionsSelectionViewModel() {
+            @Override
+            public List<RegionAndCountry> getRegionList() {
+                return Collections.emptyList();
+            }
+
+            @Override
+            public RegionAndCountry getSelectedRegion() {
+                return null;
+            }
+        });
+        assertTrue(screen.rows.isEmpty());
     }
 
     private IOldRegionsSelectionViewModel old(final RegionAndCountry selected) {
