@@ -14,6 +14,7 @@ import com.bralatro.android.activities.termsofuse.TermsOfUseActivity;
 import com.bralatro.android.events.navigate.NavigateEvent;
 import com.bralatro.android.model.Activities;
 import com.bralatro.android.model.StringLiterals;
+import com.bralatro.android.util.CMCWebView;
 import com.bralatro.testing.AppHarness;
 
 import org.junit.Test;
@@ -37,6 +38,7 @@ public class AboutJobTest {
             AboutUsLegalFragmentActivity legal = app.follow(AboutUsLegalFragmentActivity.class);
             WebView legalText = legal.findViewById(R.id.webview);
             assertTrue(shadowOf(legalText).getLastLoadDataWithBaseURL().data.contains("The stand-in trading server"));
+            assertTrue(CMCWebView.textToHTMLWithLinkDetection("www.example.com or x.com").contains(">x.com</A>"));
 
             app.dispatch(NavigateEvent.create(Activities.TERMS_OF_USE));
             TermsOfUseActivity terms = app.follow(TermsOfUseActivity.class);
