@@ -846,13 +846,11 @@ public class AppModel extends BaseAppModel implements AppModelWrapper {
             int count = update.size();
 
             if (count > 0) {
+                // The method's lock is held around the whole clear and refill. Another thread
+                // therefore never sees the cache empty or partly refilled between
+                // clearProductModels() and the last put.
                 for (ProductModel item : update) {
-                    // The lock is held around the whole clear and refill. Another thread therefore
-                    // never sees the cache empty or partly refilled between
-                    // clearProductModels() and the last put.
-                    synchronized (this) {
-                        productCache.put(item.getCode(), item);
-                    }
+                    productCache.put(item.getCode(), item);
                 }
             }
         }
