@@ -72,7 +72,7 @@ public class DeviceUtilResolver
 		catch (NoSuchAlgorithmException | UnsupportedEncodingException | NullPointerException depressed)
 		{
 			// As a fallback use the hash code of the source.
-			long outcome = pSource.hashCode();
+			long outcome = pSource != null ? pSource.hashCode() : 0L;
 			return new Pair<>(outcome, 0L);
 		}
 	}

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import com.bralatro.android.R;
 import com.bralatro.android.activities.InitialLoadingFragmentActivity;
 import com.bralatro.android.activities.registerandconnect.LoginFragmentActivity;
 import com.bralatro.android.activities.registerandconnect.WelcomeScreenFragmentActivity;
+import com.bralatro.android.util.DeviceUtilResolver;
 import com.bralatro.testing.AppHarness;
 
 import org.junit.Test;
@@ -45,6 +47,14 @@ public class StartUpJobTest {
 
             choose(app, login, 0, "English");
             assertEquals("Log In", app.read(login.findViewById(R.id.login_button)));
+
+            // A device without an Android id still gets a device id (its signatures are made at start).
+            String id = DeviceUtilResolver.instance.getDeviceID();
+            DeviceUtilResolver.instance.setDeviceID("");
+            Settings.Secure.putString(login.getContentResolver(), Settings.Secure.ANDROID_ID, null);
+            DeviceUtilResolver.instance.generateSignatures(login);
+            assertEquals(36, DeviceUtilResolver.instance.getDeviceID().length());
+            DeviceUtilResolver.instance.setDeviceID(id);
         }
     }
 
