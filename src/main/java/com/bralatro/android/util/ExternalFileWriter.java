@@ -71,8 +71,9 @@ public class ExternalFileWriter {
 
 	private void doFileWrite() {
 		createFile(filename);
-		writeToFile(content);
-	    fileWrittenListener.onFileWritten(file);
+		if (writeToFile(content)) {
+			fileWrittenListener.onFileWritten(file);
+		}
     }
 
     private boolean createFile(@NonNull String filename) {
@@ -114,8 +115,11 @@ public class ExternalFileWriter {
 
 		try {
 			FileOutputStream outputStream = new FileOutputStream(file);
-			outputStream.write(content);
-			outputStream.close();
+			try {
+				outputStream.write(content);
+			} finally {
+				outputStream.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 			return false;
