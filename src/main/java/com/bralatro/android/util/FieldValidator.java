@@ -110,10 +110,10 @@ public class FieldValidator {
                 String allowedCharacters = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ" + "0123456789" + "!\"\u00a2$%^&*()" + "#@~?;:.,{}" + "[]-_=+";
                 String digitString = "0123456789";
                 String caseString = "abcdefghijklmnopqrstuvwxyz";
-                byte[] passbytes = password.getBytes();
+                char[] passbytes = password.toCharArray();
                 int index;
-                // Each byte of the default-charset encoding is tested, and the loop stops at the
-                // first byte outside allowedCharacters.
+                // Each character of the password is tested, and the loop stops at the
+                // first character outside allowedCharacters.
                 for (int i = 0; (i < passbytes.length) && (fieldResult  == ErrorNumbers.ErrorNone); ++i) {
                     index = allowedCharacters.indexOf(passbytes[i]);
                     if (index != -1) {
