@@ -60,6 +60,7 @@ public class TimerUtil {
                             }
                         } finally {
                             lock.unlock();
+                            timer.cancel();
                         }
                     }
                 }, timerSeconds * 1000);
@@ -71,7 +72,12 @@ public class TimerUtil {
     }
 
     public boolean timerExistsForKey(String key) {
-        return keyMap.containsKey(key);
+        lock.lock();
+        try {
+            return keyMap.containsKey(key);
+        } finally {
+            lock.unlock();
+        }
     }
 
     public void addTimerResponderForExistingKey(String key, TimerUtilResponder responder) {
@@ -106,6 +112,11 @@ public class TimerUtil {
      * Pending Timers are not cancelled. They later find no key and notify no one.
      */
     public void clearTimers() {
-        keyMap.clear();
+        lock.lock();
+        try {
+            keyMap.clear();
+        } finally {
+            lock.unlock();
+        }
     }
 }
