@@ -114,7 +114,7 @@ public class ViewHelper {
             @NonNull EditText textView,
             @NonNull String text)
     {
-        CharSequence current = textView.getText();
+        CharSequence current = textView.getHint();
 
         if ( current == null ) {
             textView.setHint(text);
@@ -122,7 +122,7 @@ public class ViewHelper {
         }
         else if (!current.toString().equals(text.toString()) ) {
             textView.setHint(text);
-            return false;
+            return true;
         }
         return false;
     }
