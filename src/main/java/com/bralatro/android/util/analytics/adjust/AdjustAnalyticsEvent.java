@@ -136,9 +136,9 @@ public class AdjustAnalyticsEvent {
         for (Map.Entry<String, String> entry : partnerParameters.entrySet()) {
             // Every occurrence inside a value is replaced, but each parameter is counted once. For
             // example, "${a}-${a}" with a=1 becomes "1-1" and adds 1 to the count.
-            if(entry.getValue().contains(replacementParameter)) {
+            if(entry.getValue() != null && entry.getValue().contains(replacementParameter)) {
                 // Values are changed in place through the entry, so the map passed in is modified.
-                entry.setValue(entry.getValue().replace(replacementParameter, value));
+                entry.setValue(value == null ? null : entry.getValue().replace(replacementParameter, value));
                 changeCount++;
             }
         }
