@@ -35,7 +35,7 @@ internal fun String.toAssetType(): String =
     when {
         // Substring matching means "All Cryptocurrencies" contains "currencies" and returns
         // "Currencies:" before the crypto check is reached.
-        contains("indicies", ignoreCase = true) -> "Indices:"
+        contains("indices", ignoreCase = true) || contains("indicies", ignoreCase = true) -> "Indices:"
         contains("currencies", ignoreCase = true) -> "Currencies:"
         contains("commodities", ignoreCase = true) -> "Commodities:"
         contains("crypto", ignoreCase = true) -> "Crypto:"
