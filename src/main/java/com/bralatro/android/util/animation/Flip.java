@@ -103,9 +103,9 @@ public class Flip extends CMCAnimation<Flip3dAnimation>{
                                 }
                             });
                         }
-                        // Chooses the second widget's container view whenever it is a
-                        // ContainerWidget, regardless of doNotUseContainer.
-                        final View view = ContainerWidget.class.isAssignableFrom(secondWidget.getClass()) ? ((ContainerWidget) secondWidget).getContainerView() : secondWidget.getView();
+                        // Chooses the second widget's container view when it is a
+                        // ContainerWidget, unless doNotUseContainer is set.
+                        final View view = !doNotUseContainer && ContainerWidget.class.isAssignableFrom(secondWidget.getClass()) ? ((ContainerWidget) secondWidget).getContainerView() : secondWidget.getView();
                         view.startAnimation(rotation);
                     }
                 });
