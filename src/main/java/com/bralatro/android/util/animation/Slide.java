@@ -50,9 +50,9 @@ public class Slide extends CMCAnimation<TranslateAnimation> {
      */
     public void slide(float fromXDelta, float toXDelta, float fromYDelta,
             float toYDelta, AnimationListener animationListener) {
-    	// Deltas are multiplied by Settings.dm.density for any type but RELATIVE_TO_SELF; with
+    	// Deltas are multiplied by Settings.dm.density only for ABSOLUTE; with
     	// ABSOLUTE, 100 at density 2.0 moves 200 px.
-    	if (translationType != TranslateAnimation.RELATIVE_TO_SELF) {
+    	if (translationType == TranslateAnimation.ABSOLUTE) {
             fromXDelta = fromXDelta * Settings.dm.density;
             toXDelta = toXDelta * Settings.dm.density;
             fromYDelta = fromYDelta * Settings.dm.density;
