@@ -491,12 +491,15 @@ public class HistoryHelper {
 		boolean isTradingTypeSpreadbet = BuildConfigProvider.instance.getConfig().isTradingTypeSpreadbet();
 
 		if (isTradingTypeSpreadbet) {
-			if (event.getEventType() == HistoryBinaryBuy && event.getEventType() == HistoryBinaryRejected) {
+			if (event.getEventType() >= HistoryBinaryBuy && event.getEventType() <= HistoryBinaryRejected) {
 				return NumberUtils.instance.stringFromNumber(event.getUnits(), 2, true);
 			} else {
 				return NumberUtils.instance.stringFromNumber(event.getAmount(), event.getPriceNumberOfDecimals(), true);
 			}
 		} else if (isTradingTypeCFD) {
+			if (event.getQuantityDesignator() == null) {
+				return EMPTY;
+			}
 			if (event.getQuantityDesignator().intValue() == 3) {
 				return quantityUnitsStringForHistoryEvent(event);
 			} else {
