@@ -83,7 +83,7 @@ public class ValidationHelper {
         validationKeyMap.put("orderTicketValidationPlaceBearWithBull", StringLiterals.instance.ORDER_TICKET_VALIDATION_PLACE_BEAR_WITH_BULL);
         validationKeyMap.put("orderTicketValidationPlaceBullWithBear", StringLiterals.instance.ORDER_TICKET_VALIDATION_PLACE_BULL_WITH_BEAR);
 
-        validationKeyMap.put("gsloMandatoryButUnsupported", StringLiterals.instance.ORDER_TICKET_VALIDATION_MKT_CLOSED_FOR_ORDER_TYPE);
+        validationKeyMap.put("gsloMandatoryButUnsupported", StringLiterals.instance.ORDER_TICKET_VALIDATION_GSLO_MANDATED_BUT_NOT_SUPPORTED);
     }
 
     /**
