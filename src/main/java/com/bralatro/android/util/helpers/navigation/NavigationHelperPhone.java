@@ -233,7 +233,7 @@ public class NavigationHelperPhone extends ANavigationHelper {
                 result = appModel.genericModel;
                 break;
             case INTERNAL_WEB_PAGE:
-                WebViewFragmentActivity.getModel();
+                result = WebViewFragmentActivity.getModel();
                 break;
         }
         // The fallback is a new instance on every call, so anything set on it is not kept between
@@ -315,6 +315,7 @@ public class NavigationHelperPhone extends ANavigationHelper {
         MLString title = null;
 
         boolean needsAccount = true;
+        final Activities requestedActivity = activityType;
 
         // Checked first, so re-selecting the current screen causes no model setup or transition
         // change. A current activity must already be set, since the next check calls equals on it.
@@ -572,7 +573,7 @@ public class NavigationHelperPhone extends ANavigationHelper {
             // Web pages take their title from the web view model. This applies only because title
             // stays null for this type.
             webPageTitle = WebViewFragment.getModel().getTitle();
-        } else if (activityType == Activities.WATCHLIST_FOR_ITEMS && clickedObject != null && !isProductsFeatureEnabled()) {
+        } else if (requestedActivity == Activities.WATCHLIST_FOR_ITEMS && clickedObject != null && !isProductsFeatureEnabled()) {
             try {
                 WatchlistFragment.getModel().setWatchlistToOpen((WatchlistSettingsItemModel) clickedObject);
             } catch (final Exception e) {
