@@ -399,7 +399,7 @@ public class NavigationHelperTablet extends ANavigationHelper {
             case SETTINGS_PLAN_LIST: model = MarketDataActivity.getModel(); break;
             case SETTINGS_PLAN_DETAIL: model = MarketDataDetailFragmentActivity.getModel(); break;
 
-            case INTERNAL_WEB_PAGE: WebViewFragmentActivity.getModel(); model = null; break;
+            case INTERNAL_WEB_PAGE: model = WebViewFragmentActivity.getModel(); break;
             // All ticket, confirm, reject and order-change screens take their model from
             // OrderBaseActivityTabletFragment.
             case ORDER_TICKET: case ORDER_TICKET_ROLL: case ORDER_TICKET_CONFIRM: case ORDER_TICKET_CONFIRM_ROLL: case ORDER_TICKET_REJECT: case ORDER_TICKET_CLUSTER_BREACH:
@@ -407,9 +407,8 @@ public class NavigationHelperTablet extends ANavigationHelper {
                 model = OrderBaseActivityTabletFragment.getModel(); break;
 
         }
-        // This is the fallback for unlisted entries such as PRICE_ALERT and SETTINGS, and for
-        // INTERNAL_WEB_PAGE, which sets null explicitly. A new ActivityModel is created on each
-        // call, so this method never returns null.
+        // This is the fallback for unlisted entries such as PRICE_ALERT and SETTINGS. A new
+        // ActivityModel is created on each call, so this method never returns null.
         if (model == null) {
             model = new ActivityModel();
         }
@@ -693,7 +692,7 @@ public class NavigationHelperTablet extends ANavigationHelper {
         // special cases
         if (finalActivity == Activities.INTERNAL_WEB_PAGE) {
             title = WebViewFragment.getModel().getTitle();
-        } else if (finalActivity == Activities.WATCHLIST_FOR_ITEMS && param1 != null) {
+        } else if (activity == Activities.WATCHLIST_FOR_ITEMS && param1 != null) {
             try {final WatchlistSettingsItemModel item = (WatchlistSettingsItemModel)param1;
                 //Open the items collection with the watchlist selection opened
                 WatchlistFragment.getModel().setWatchlistToOpen(item);
