@@ -25,7 +25,7 @@ abstract class ExpandableListAdapter<ItemType>(
     private var initialExpandedValue = false
 
     fun expandedItemsCount(): Int =
-        expansionMap.values.count { expanded -> expanded }
+        allGroups.count { group -> (group as ExpandableGroup).isExpanded }
 
     fun isItemExpanded(item: ItemType): Boolean =
         expansionMap.getOrElse(expandableItemConverter(item), defaultValue = { initialExpandedValue })
