@@ -30,8 +30,7 @@ class BlockableTabLayout : TabLayout {
             : super(context, attrs, defStyleAttr)
 
     override fun onTouchEvent(ev: MotionEvent): Boolean {
-        return ev.action != MotionEvent.ACTION_DOWN && tabsEnabled && super.onTouchEvent(ev)
-                || ev.action != MotionEvent.ACTION_DOWN && super.onTouchEvent(ev)
+        return tabsEnabled && super.onTouchEvent(ev)
     }
 
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
