@@ -104,6 +104,10 @@ public class HomeDetailSettingsValueSelectorViewModel
         return this;
     }
 
+    public Boolean getDashboard() {
+        return dashboard;
+    }
+
     public HomeDetailSettingsValueSelectorViewModel setDashboard(Boolean value) {
         resetHomescreenSelection(value);
         dashboard = value;
