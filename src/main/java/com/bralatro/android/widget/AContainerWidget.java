@@ -770,6 +770,7 @@ public abstract class AContainerWidget extends
 				switch (this.scroll) {
 				case VERTICAL:
 					if (scrollerVisible) {
+						((ScrollView)view).setVerticalScrollBarEnabled(true);
 						((ScrollView)view).setScrollbarFadingEnabled(true);
 					} else {
 						((ScrollView)view).setVerticalScrollBarEnabled(false);
@@ -777,6 +778,7 @@ public abstract class AContainerWidget extends
 					break;
 				case HORIZONTAL:
 					if (scrollerVisible) {
+						((HorizontalScrollView)view).setHorizontalScrollBarEnabled(true);
 						((HorizontalScrollView)view).setScrollbarFadingEnabled(true);
 					} else {
 						((HorizontalScrollView)view).setHorizontalScrollBarEnabled(false);
@@ -893,11 +895,13 @@ public abstract class AContainerWidget extends
 			
 			switch (this.layout) {
 				case BASIC_LAYOUT:
-					((ResiseableRelativeLayout)container).setGravity(ll);
+					if (container instanceof ResiseableRelativeLayout)
+						((ResiseableRelativeLayout)container).setGravity(ll);
 					break;
 					case VERTICAL_LAYOUT:
 				case HORIZONTAL_LAYOUT:
-					((ResiseableLinearLayout)container).setGravity(ll);
+					if (container instanceof ResiseableLinearLayout)
+						((ResiseableLinearLayout)container).setGravity(ll);
 					break;
 				default:
 					// Do nothing
@@ -907,7 +911,7 @@ public abstract class AContainerWidget extends
 	}
 
 	public int getGravity() {
-		return this.gravity;
+		return this.gravity == null ? defaultGravity : this.gravity;
 	}
 
 	
