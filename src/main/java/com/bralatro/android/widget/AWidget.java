@@ -75,7 +75,7 @@ public abstract class AWidget<T extends View> implements IWidget {
 	public AWidget() {
 		final DisplayMetrics dm = new DisplayMetrics();
 		if (Settings.dm == null) {
-			scaleRatio = (float) 160;
+			scaleRatio = (float) 1;
 		} else {
 			scaleRatio = Settings.dm.density;
 		}
