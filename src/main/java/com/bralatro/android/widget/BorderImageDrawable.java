@@ -94,6 +94,7 @@ public class BorderImageDrawable extends Drawable {
 
         // Falls back to a scale of 1.0 when no display metrics are available.
         scaleRatio = (Settings.dm != null) ? Settings.dm.scaledDensity : 1.0f;
+        recreateBlurFilter();
     }
 
     public BorderImageDrawable(Context context) {
@@ -291,7 +292,9 @@ public class BorderImageDrawable extends Drawable {
             // A tile shader is built only when an image is loaded and at least one tile mode is
             // set. It is used in place of the edge-based image drawing.
             if (image != null && (verticalTileMode != null || horizontalTileMode != null)) {
-                bgTileShader = new BitmapShader(image.getBitmap(), horizontalTileMode, verticalTileMode);
+                bgTileShader = new BitmapShader(image.getBitmap(),
+                        horizontalTileMode != null ? horizontalTileMode : Shader.TileMode.CLAMP,
+                        verticalTileMode != null ? verticalTileMode : Shader.TileMode.CLAMP);
             }
         }
     }
@@ -432,6 +435,7 @@ public class BorderImageDrawable extends Drawable {
                     } else
                         canvas.drawRect(getBounds(), drawablePaint);
                     drawablePaint.setStyle(sStyle);
+                    drawablePaint.setShader(null);
                 } else {
                     drawImage(canvas, drawablePaint);
                 }
@@ -776,7 +780,7 @@ public class BorderImageDrawable extends Drawable {
         // The old bitmap is disabled, if this drawable is active, before it is released, and the
         // new one is enabled only while active. This keeps enable and disable calls paired on each
         // CachedBitmap.
-        if (imageResourceId != resourceId) {
+        if (imageResourceId != resourceId || imageAssetsPath.length() > 0) {
             if (image != null) {
                 if (activated) {
                     image.disable();
@@ -784,6 +788,7 @@ public class BorderImageDrawable extends Drawable {
                 image.release();
                 image = null;
             }
+            imageAssetsPath = "";
             imageResourceId = resourceId;
             if (imageResourceId != 0) {
                 image = CachedBitmap.get(context.getResources(), imageResourceId);
@@ -811,6 +816,7 @@ public class BorderImageDrawable extends Drawable {
                 image.release();
                 image = null;
             }
+            imageResourceId = 0;
             imageAssetsPath = imagePath;
             if (imageAssetsPath.length() > 0) {
                 image = CachedBitmap.get(context.getResources(), imagePath);
