@@ -77,7 +77,7 @@ public class DataContainerWidget extends AContainerWidget {
     	
     	//Clear any existing scroll position if we are scrollable
     	if (scroll != ScrollDirection.NONE) {
-    		((ScrollView)view).scrollTo(0, 0);
+    		view.scrollTo(0, 0);
     	}
         
     	// Cells are built only with a non-empty provider and a renderer class. Otherwise the
@@ -154,7 +154,9 @@ public class DataContainerWidget extends AContainerWidget {
         	view.postDelayed(new Runnable() { 
         		
         		public void run() { 
-        			innerDisplayCell(indexToScroll); 
+        			if (widgets != null) {
+        				innerDisplayCell(indexToScroll);
+        			}
         		} 
         	}, 500);
     	}
