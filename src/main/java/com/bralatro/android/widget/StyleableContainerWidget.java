@@ -178,8 +178,9 @@ public class StyleableContainerWidget extends ContainerWidget {
 	 * Applies the explicit alpha, or else the styled alpha, to the background
 	 */
 	private void refreshAlpha() {
+		if (this.drawable == null) return;
 		if (this.alpha == null) {
-			Integer tAlpha = this.styleWrapper.getAlpha(this.getCurrentState());
+			Integer tAlpha = this.styleWrapper == null ? null : this.styleWrapper.getAlpha(this.getCurrentState());
 			// If neither an explicit nor a styled alpha exists, the background is fully opaque at
 			// 255.
 			if (tAlpha == null) tAlpha = 255;
