@@ -161,8 +161,10 @@ public class CMCLoadingAnimationDrawable extends LoadingAnimationDrawable {
 			// Stop as soon as any of the animators has finished
 			if(leftAnimator.isFinished() ||
 					midAnimator.isFinished() ||
-					rightAnimator.isFinished())
+					rightAnimator.isFinished()) {
+				animating = false;
 				return;
+			}
 			
 			boolean transaction =  leftAnimator.computeData();
 			// computeData sits before || so every animator advances even when an earlier one
