@@ -31,8 +31,7 @@ public class CloseDrawable extends Drawable {
 		paint.setAntiAlias(true);
 		paint.setStyle(Paint.Style.FILL);
 		paint.setColor(backgroundColor);
-		if(colorFiler != null)
-			paint.setColorFilter(colorFiler);
+		paint.setColorFilter(colorFiler);
 		// The centre is one pixel lower. The 'X' lines use the same +1, so they stay centred in
 		// the circle.
 		canvas.drawCircle(radius, radius + 1, radius, paint);
