@@ -22,10 +22,10 @@ public class IconButtonWidget extends StyleableContainerWidget{
 		button = (ImageButtonWidget) addWidget(new ImageButtonWidget(buttonStyle));
 
 		iconImage = (ImageWidget) addWidget(new ImageWidget(iconStyle));
-		if (iconImage.getWidth() != null && iconImage.getWidth() > button.getWidth()) {
+		if (iconImage.getWidth() != null && button.getWidth() != null && iconImage.getWidth() > button.getWidth()) {
 			iconImage.setWidth(button.getWidth());
 		}
-		if (iconImage.getHeight() != null && iconImage.getHeight() > button.getHeight()) {
+		if (iconImage.getHeight() != null && button.getHeight() != null && iconImage.getHeight() > button.getHeight()) {
 			iconImage.setHeight(button.getHeight());
 		}
 
