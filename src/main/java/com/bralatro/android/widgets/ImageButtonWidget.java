@@ -50,6 +50,7 @@ public class ImageButtonWidget extends AWidget<ImageView> implements View.OnClic
 
 	@Override
 	public void destroy() {
+		cancelDelayedClick();
 		super.destroy();
 		click.destroy();
 		// Same as view != null && isEnabled(), the condition under which createView activated the
@@ -117,8 +118,8 @@ public class ImageButtonWidget extends AWidget<ImageView> implements View.OnClic
 	}
 
 	private boolean hasMoved(float x, float y) {
-		// A move counts only when both axes exceed 1.5.
-		return clickStart != null && Math.abs(clickStart.x - x) > MAX_MOVE_THRESOLD && Math.abs(clickStart.y - y) > MAX_MOVE_THRESOLD;
+		// A move counts when either axis exceeds 1.5.
+		return clickStart != null && (Math.abs(clickStart.x - x) > MAX_MOVE_THRESOLD || Math.abs(clickStart.y - y) > MAX_MOVE_THRESOLD);
 	}
 
 	@Override
@@ -281,6 +282,7 @@ public class ImageButtonWidget extends AWidget<ImageView> implements View.OnClic
 			}
 		} else {
 			if (selectAndClick != null) {
+				cancelDelayedClick();
 				selectAndClick = null;
 			}
 		}
