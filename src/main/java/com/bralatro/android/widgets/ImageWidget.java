@@ -8,7 +8,7 @@ import com.bralatro.android.widgets.styles.ICSS;
 
 /**
  * Image drawn through a BorderImageDrawable background, which is activated only while the widget
- * is enabled.
+ * is active.
  */
 public class ImageWidget extends AWidget<ImageView> {
 	
@@ -34,7 +34,7 @@ public class ImageWidget extends AWidget<ImageView> {
 		drawable.setAdjustViewBounds(adjustViewBounds);
 		view.setAdjustViewBounds(adjustViewBounds);
 		
-		if(isEnabled())
+		if(isActive())
 			drawable.activate();
 		
 	}
