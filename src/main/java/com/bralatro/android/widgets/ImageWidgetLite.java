@@ -20,7 +20,7 @@ public class ImageWidgetLite extends AWidget<ImageView> {
 	}
 	
 	/**
-	 * createView uses this drawable. destroyView nulls it, so a recreated view gets no background.
+	 * createView uses this drawable. destroyView keeps it, so a recreated view gets the same background.
 	 */
 	public ImageWidgetLite(Drawable drawable) {
 		super();
@@ -64,9 +64,10 @@ public class ImageWidgetLite extends AWidget<ImageView> {
 
 	@Override
 	protected void destroyView() {
-		drawable = null;
-		if(view != null)
+		if(view != null) {
+			view.setBackgroundDrawable(null);
 			view.destroyDrawingCache();
+		}
 		view = null;
 	}
 
