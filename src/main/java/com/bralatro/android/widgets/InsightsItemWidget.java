@@ -111,9 +111,9 @@ public class InsightsItemWidget extends AListItemWidget {
                         headline.setText("● " + StringLiterals.instance.MODULE_INSIGHTS_SPECIAL_BULLETIN);
                         headline.getStyle().setTextColor(CSSStates.normal, CSSStyles.INSIGHTS_YELLOW_TYPE_COLOR);
                         break;
-                    // Other subtypes set no banner text or colour, so the row keeps whatever the
-                    // previously bound model left there.
+                    // Other subtypes show no banner text.
                     default:
+                        headline.setText("");
                         break;
                 }
 
