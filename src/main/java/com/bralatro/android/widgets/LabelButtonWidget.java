@@ -101,7 +101,7 @@ public class LabelButtonWidget extends AWidget<BorderLabelImageView> implements 
         }
 
         if (offsetY != null) {
-            view.setOffsetX(offsetY);
+            view.setOffsetY(offsetY);
         }
 
         // A null gravity means "use the view's own default", captured here from the new view.
@@ -167,7 +167,7 @@ public class LabelButtonWidget extends AWidget<BorderLabelImageView> implements 
         if (clickStart != null) {
             // Moving more than 1.5 event units from the touch-down point cancels a pending delayed
             // press.
-            return Math.abs(clickStart.x - x) > MAX_MOVE_THRESOLD &&
+            return Math.abs(clickStart.x - x) > MAX_MOVE_THRESOLD ||
                    Math.abs(clickStart.y - y) > MAX_MOVE_THRESOLD;
         }
 
@@ -250,15 +250,18 @@ public class LabelButtonWidget extends AWidget<BorderLabelImageView> implements 
     @Override
     protected void destroyView() {
         if (view != null && isActive()) {
-            view.activate();
+            view.deactivate();
         }
-        view.destroy();
+        if (view != null) {
+            view.destroy();
+        }
     }
 
     @Override
     public void destroy() {
         super.destroy();
         // Without the runnable, startDelayedClick schedules nothing after destroy.
+        cancelDelayedClick();
         selectAndClick = null;
     }
 
@@ -287,7 +290,7 @@ public class LabelButtonWidget extends AWidget<BorderLabelImageView> implements 
         }
     }
 
-    public int getGravity() { return gravity; }
+    public int getGravity() { return gravity != null ? gravity : defaultGravity; }
 
     public void setText(MLString value) {
         setText(value == null ? null : value.toString());
@@ -341,7 +344,7 @@ public class LabelButtonWidget extends AWidget<BorderLabelImageView> implements 
         if (!valuesEquals(this.offsetY, offsetY)) {
             this.offsetY = offsetY;
             if (view != null) {
-                view.setOffsetX(offsetY);
+                view.setOffsetY(offsetY);
             }
         }
     }
@@ -543,6 +546,7 @@ public class LabelButtonWidget extends AWidget<BorderLabelImageView> implements 
             }
         } else {
             if(this.selectAndClick != null) {
+                cancelDelayedClick();
                 this.selectAndClick = null;
             }
         }
@@ -615,6 +619,7 @@ public class LabelButtonWidget extends AWidget<BorderLabelImageView> implements 
 
                                 if (mTextSize < minSize) {
                                     mTextSize = minSize;
+                                    applyTextSize();
                                     break;
                                 }
 
