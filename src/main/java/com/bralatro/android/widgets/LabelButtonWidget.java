@@ -757,7 +757,7 @@ public class LabelButtonWidget extends AWidget<BorderLabelImageView> implements 
     public void setPaintFlags(Integer value) {
         if(!valuesEquals(paintFlags, value)) {
             paintFlags = value;
-            if(view != null) {
+            if(view != null && value != null) {
                 view.setPaintFlags(value);
             }
         }

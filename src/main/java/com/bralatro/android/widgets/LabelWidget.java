@@ -176,7 +176,7 @@ public class LabelWidget extends AWidget<TextView> {
     }
 
     public int getGravity() {
-        return this.gravity;
+        return (this.gravity == null) ? defaultGravity : this.gravity;
     }
 
     public void setHorizontallyScrolling(final Boolean value) {
@@ -184,7 +184,7 @@ public class LabelWidget extends AWidget<TextView> {
             return;
         }
         horizontalScrolling = value;
-        if (view != null) {
+        if (view != null && horizontalScrolling != null) {
             view.setHorizontallyScrolling(horizontalScrolling);
         }
     }
@@ -225,8 +225,8 @@ public class LabelWidget extends AWidget<TextView> {
         }
         maxLines = value;
         if (view != null) {
-            // Null clears the limit, passed as -1.
-            view.setMaxLines((maxLines == null) ? -1 : maxLines);
+            // Null clears the limit, passed as Integer.MAX_VALUE.
+            view.setMaxLines((maxLines == null) ? Integer.MAX_VALUE : maxLines);
         }
         return this;
     }
@@ -276,7 +276,10 @@ public class LabelWidget extends AWidget<TextView> {
     }
 
     public void setText(final SpannableStringBuilder text) {
-        view.setText(text);
+        this.text = (text != null) ? text.toString() : null;
+        if (view != null) {
+            view.setText(text);
+        }
     }
 
     public void setText(final String value) {
@@ -571,7 +574,7 @@ public class LabelWidget extends AWidget<TextView> {
             return;
         }
         paintFlags = value;
-        if (view != null) {
+        if (view != null && value != null) {
             view.setPaintFlags(value);
         }
     }
