@@ -280,6 +280,7 @@ public class ListItemWidget extends AContainerWidget implements AListItemWidget.
             releaseRows();
         } else {
             widgetRows.clear();
+            rowPositions.clear();
             for (int id = totalRowCount; id > 0; id--) {
                 rowPositions.add(new ItemWidgetSize());
             }
@@ -289,11 +290,11 @@ public class ListItemWidget extends AContainerWidget implements AListItemWidget.
     protected void updateRows() {
         int newCount = (dataSource != null) ? dataSource.getCount(this) : 0;
         if (newCount > totalRowCount) {
-            for (int id = totalRowCount; id <= newCount; id++) {
+            for (int id = totalRowCount; id < newCount; id++) {
                 rowPositions.add(new ItemWidgetSize());
             }
         } else if (newCount < totalRowCount) {
-            for (int id = newCount; id <= totalRowCount; id++) {
+            for (int id = newCount; id < totalRowCount; id++) {
                 rowPositions.remove(rowPositions.size() - 1);
             }
         }
