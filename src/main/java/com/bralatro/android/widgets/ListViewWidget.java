@@ -197,7 +197,7 @@ public class ListViewWidget extends AWidget<ListView> implements IParentWidget {
             if (isActive())
                 widget.activate();
         }
-        rows.add(widget);
+        rows.add(index, widget);
         return widget;
     }
 
