@@ -110,6 +110,9 @@ public class PartnersLoadingAnimationDrawable extends LoadingAnimationDrawable {
 	public void startAnimating() {
 		super.startAnimating();
 		
+		animating = true;
+		animator.startAnimation();
+		
 		invalidateSelf();
 		
 		handler.post(animateImages);						
@@ -152,7 +155,7 @@ public class PartnersLoadingAnimationDrawable extends LoadingAnimationDrawable {
             
             // Sigmoid easing around the middle of the loop
             long x = timeDifference - HALF_LOOP_DURATION;            
-            rotation = 360 / (1 + Math.exp(-(x / speedAdjuster)));
+            rotation = 360 / (1 + Math.exp(-(x / (double) speedAdjuster)));
             
 			return true;
 		}
