@@ -58,12 +58,11 @@ public class StringBasedInputFilter implements InputFilter {
             }
             else
             {
-                // Inclusion mode needs the character in the string set and its type in the list,
+                // Inclusion mode accepts a character found in the string set or the type list,
                 // for whichever of the two are given.
-                if (stringChars != null && -1 == stringChars.indexOf(ch))
-                    bOK = false;
-
-                if (bOK && charTypes != null && -1 == charTypes.indexOf(Character.getType(ch))) {
+                if ((stringChars != null || charTypes != null)
+                        && (stringChars == null || -1 == stringChars.indexOf(ch))
+                        && (charTypes == null || -1 == charTypes.indexOf(Character.getType(ch)))) {
                     bOK = false;
                 }
             }

@@ -46,10 +46,9 @@ public class StringBasedInputFilter implements InputFilter {
 				}
 			}
 			else  {
-				if (stringChars != null && stringChars.indexOf(c) == -1) {
-					removeChar = true;
-				}
-				else if (charTypes != null && charTypes.indexOf(Character.getType(c)) == -1) {
+				if ((stringChars != null || charTypes != null)
+						&& (stringChars == null || stringChars.indexOf(c) == -1)
+						&& (charTypes == null || charTypes.indexOf(Character.getType(c)) == -1)) {
 					removeChar = true;
 				}
 			}
