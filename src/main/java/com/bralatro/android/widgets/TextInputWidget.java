@@ -93,8 +93,8 @@ public class TextInputWidget extends AWidget<EditText> implements IWidgetTextCon
                         // button 40 means x above 250.
                         if (event.getX() > view.getWidth() - view.getPaddingRight()
                                 - clearButton.getBounds().width()) {
-                            view.setText("");
                             textValue = "";
+                            view.setText("");
                             textChanged.send(TextInputTextChangedEvent.create(textValue));
                             updateInputIcon();
                         }
@@ -140,8 +140,6 @@ public class TextInputWidget extends AWidget<EditText> implements IWidgetTextCon
 		        return false;
 		    }
 		};
-		view.setBackgroundColor(0xA000FF00);
-
 		if (drawable == null) {
 		    drawable = new BorderImageDrawable(context);
 		}
@@ -795,7 +793,7 @@ public class TextInputWidget extends AWidget<EditText> implements IWidgetTextCon
      */
     private void refreshInputIconSize() {
         if (inputIcon != null && clearButton != null) {
-            Rect clearBounds = clearButton.getBounds();
+            Rect clearBounds = new Rect(clearButton.getBounds());
             float ratio = (float)inputIcon.getIntrinsicWidth() / inputIcon.getIntrinsicHeight();
             if (ratio > 1) {
                 int newHeight = (int)(clearBounds.width() / ratio);
@@ -895,7 +893,7 @@ public class TextInputWidget extends AWidget<EditText> implements IWidgetTextCon
 		}
 	}
 	
-	public int getGravity() { return gravity; }
+	public int getGravity() { return gravity != null ? gravity : defaultGravity; }
     private int defaultGravity;
 
 	public void setTextHint(String value) {
