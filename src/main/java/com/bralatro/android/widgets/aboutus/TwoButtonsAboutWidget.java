@@ -33,7 +33,7 @@ public class TwoButtonsAboutWidget extends AContainerWidget {
         ContainerWidget container = (ContainerWidget) addWidget(new ContainerWidget());
         container.setLayout(Layout.BASIC_LAYOUT);
         container.setWidth(-1);
-        container.setWidth(-2);
+        container.setHeight(-2);
         
         button_1    =   (LabelButtonWidget) container.addWidget(new LabelButtonWidget(CSSStyles.instance.aboutButton));
         
@@ -46,7 +46,7 @@ public class TwoButtonsAboutWidget extends AContainerWidget {
         container = (ContainerWidget) addWidget(new ContainerWidget());
         container.setLayout(Layout.BASIC_LAYOUT);
         container.setWidth(-1);
-        container.setWidth(-2);
+        container.setHeight(-2);
         
         button_2    =   (LabelButtonWidget) container.addWidget(new LabelButtonWidget(CSSStyles.instance.aboutButton));
         
