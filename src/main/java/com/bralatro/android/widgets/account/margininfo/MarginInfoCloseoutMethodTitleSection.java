@@ -70,8 +70,8 @@ public class MarginInfoCloseoutMethodTitleSection extends AbstractMarginInfoSect
         alertLabel.setRight(16);
         alertLabel.setHeight(-1);
         alertLabel.setMaxLines(4);
-        // The width leaves out the icon. The label starts 10 past the icon's right edge.
-        alertLabel.setMaxTextWidth(this.activityWidth - LEFT_PADDING - RIGHT_PADDING - alert.getWidth());
+        // The width leaves out the label's left offset and its right inset of 16. The label starts 10 past the icon's right edge.
+        alertLabel.setMaxTextWidth(this.activityWidth - LEFT_PADDING - RIGHT_PADDING - alertLabel.getLeft() - 16);
 
         // Lower margin label.
         this.lowerLabel = (LabelWidget) this.addWidget(new LabelWidget(CSSStyles.instance.accountLabel));
