@@ -36,9 +36,9 @@ public class EconomicCalendarEventHeaderWidget
         line.setRight(8);
         line.setGravity(Gravity.CENTER_VERTICAL);
 
-        // Each label's text cap is the whole line width less its insets and 4, not a third of it.
-        // Example: activityWidth 320 gives 320 - 8 - 38 - 4 = 270.
-        int maxWidth = (int) Math.floor((this.activityWidth - line.getRight() - line.getLeft())) - 4;
+        // Each label's text cap is a third of the line width less its insets, then less 4.
+        // Example: activityWidth 320 gives floor((320 - 8 - 38) / 3) - 4 = 87.
+        int maxWidth = (int) Math.floor((this.activityWidth - line.getRight() - line.getLeft()) / 3.0) - 4;
 
         actuelLabel = line.addWidget(new LabelWidget(CSSStyles.instance.economicCalendarHeaderTitle));
         actuelLabel.setGravity(Gravity.CENTER_HORIZONTAL);
