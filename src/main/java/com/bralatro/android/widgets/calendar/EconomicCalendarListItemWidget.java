@@ -354,7 +354,7 @@ public class EconomicCalendarListItemWidget
                 eventNameLabel.setCurrentState(CSSStates.disabled);
                 figureNameLabel.setCurrentState(CSSStates.disabled);
                 timeLabel.setCurrentState(CSSStates.disabled);
-                dateLabel.setCurrentState(CSSStates.normal);
+                dateLabel.setCurrentState(CSSStates.disabled);
             }
             actionButton.setEnabled(isScheduled() || this.model.isEntryEnabled());
         }
