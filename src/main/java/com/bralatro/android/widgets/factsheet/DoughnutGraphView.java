@@ -709,6 +709,13 @@ public class DoughnutGraphView extends View
 		recreateGradientShaders();
 	}
 
+	@Override
+	protected void onSizeChanged(int w, int h, int oldw, int oldh)
+	{
+		super.onSizeChanged(w, h, oldw, oldh);
+		pathsCreated = false;
+	}
+
 	/**
 	 * Vertical gradients over the current height, rebuilt whenever the paths are rebuilt.
 	 */
