@@ -4,6 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RoundRectShape;
@@ -30,7 +31,7 @@ public class RoundedRectDrawable extends Drawable
 		this.radius = (int) (radius * Settings.dm.density);
 		color = Color.argb(178, 0, 0, 0);
 
-		float radii[] = new float[]{radius, radius, radius, radius, radius, radius, radius, radius};
+		float radii[] = new float[]{this.radius, this.radius, this.radius, this.radius, this.radius, this.radius, this.radius, this.radius};
 
 		border = new ShapeDrawable(new RoundRectShape(radii, null, null));
 		border.getPaint().setColor(color);
@@ -48,7 +49,7 @@ public class RoundedRectDrawable extends Drawable
 	@Override
 	public int getOpacity()
 	{
-		return 255;
+		return PixelFormat.TRANSLUCENT;
 	}
 
 	@Override
