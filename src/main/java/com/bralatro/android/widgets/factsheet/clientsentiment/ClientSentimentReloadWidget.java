@@ -41,7 +41,7 @@ public class ClientSentimentReloadWidget extends ContainerWidget {
         box.setLayout(Layout.VERTICAL_LAYOUT);
         box.setWidth(width);
         box.setTop(top);
-        box.setHeight(width);
+        box.setHeight(height);
         box.setHorizontalCenter(0);
         box.setVerticalCenter(0);
 
