@@ -329,10 +329,15 @@ public class FactsheetClientSentimentWidget extends StyleableContainerWidget {
                     // view is shown instead.
                     if (activeProduct.getClientSentiment() != null && activeProduct.getClientSentiment().getRelatedClientSentimentDetails() != null) {
                         // A user's chosen view, such as SHOW_TOP or SHOW_INFO, survives
-                        // re-evaluation. Only a fresh start or a just-completed activation falls
-                        // back to SHOW_ALL. Any other prior state is kept as it is.
-                        if (previousState.equals(InternalStates.UNKNOWN) || previousState.equals(InternalStates.REQUIRES_ACVITATION)) {
+                        // re-evaluation. A fresh start, a just-completed activation or the reload
+                        // view falls back to SHOW_ALL. SHOW_INFO is kept and toggles back to
+                        // SHOW_ALL. Any other prior state is kept as it is.
+                        if (previousState.equals(InternalStates.UNKNOWN) || previousState.equals(InternalStates.REQUIRES_ACVITATION)
+                                || previousState.equals(InternalStates.NO_DATA)) {
                             currentState = InternalStates.SHOW_ALL;
+                        } else if (previousState.equals(InternalStates.SHOW_INFO)) {
+                            currentState = InternalStates.SHOW_INFO;
+                            previousState = InternalStates.SHOW_ALL;
                         } else {
                             currentState = previousState;
                         }
