@@ -46,6 +46,7 @@ public class AppOverlayWidget extends AContainerWidget {
 
     private ISlot<ClickEvent> rightClickSlot;
     private SwipeLoginWidget swipe;
+    private ISlot<ClickEvent> loginClickSlot;
 
     private boolean disableSwipeConfirmation = false;
 
@@ -111,6 +112,10 @@ public class AppOverlayWidget extends AContainerWidget {
 
     @Override
     public void destroy() {
+        if (loginClickSlot != null) {
+            topBarWidget.rightClick.disconnect(loginClickSlot);
+            loginClickSlot = null;
+        }
         super.destroy();
         delegate = null;
         topBarWidget = null;
@@ -208,12 +213,13 @@ public class AppOverlayWidget extends AContainerWidget {
                 topBarWidget.rightButton.setEnabled(true);
                 setRightButtonTitle(StringLiterals.instance.TEXT_LOGIN);
 
-                topBarWidget.rightClick.connect(new ISlot<ClickEvent>() {
+                loginClickSlot = new ISlot<ClickEvent>() {
                     @Override
                     public void receive(ClickEvent message) {
                         model.setSwipeMode(SwipeLoginMode.None);
                     }
-                });
+                };
+                topBarWidget.rightClick.connect(loginClickSlot);
 
                 // Starts below the top bar so the login button stays reachable. In the other modes
                 // the action bar is disabled and the swipe starts at the top.
@@ -254,7 +260,10 @@ public class AppOverlayWidget extends AContainerWidget {
 
                 @Override
                 public void onAnimationEnd(Animation animation) {
-                    removeWidget(tswipe);
+                    // After destroy the children are already gone.
+                    if (getChildren() != null) {
+                        removeWidget(tswipe);
+                    }
                     swipeHidden();
                 }
 
@@ -266,6 +275,11 @@ public class AppOverlayWidget extends AContainerWidget {
             // Cleared before the fade finishes, so getSwipeMode reports None straight away and a
             // following showSwipe builds a new widget.
             swipe = null;
+
+            if (loginClickSlot != null) {
+                topBarWidget.rightClick.disconnect(loginClickSlot);
+                loginClickSlot = null;
+            }
 
             topBarWidget.restoreState();
 
@@ -347,7 +361,9 @@ public class AppOverlayWidget extends AContainerWidget {
     }
 
     private void swipeHidden() {
-        delegate.swipeViewHidden();
+        if (delegate != null) {
+            delegate.swipeViewHidden();
+        }
     }
 
     public AppOverlayDelegate getDelegate() {
