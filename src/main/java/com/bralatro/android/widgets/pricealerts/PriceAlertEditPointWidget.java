@@ -94,7 +94,7 @@ public class PriceAlertEditPointWidget extends StyleableContainerWidget {
         priceModel.getDecimalPoints();
 
         // Equal prices show "-" rather than a zero distance.
-        if (differencePoints == null || differencePoints.equals(BigDecimal.ZERO)) {
+        if (differencePoints == null || differencePoints.signum() == 0) {
             performance.getStyle().setTextColor(CSSStates.normal, CSSStyles.C0_COLOUR);
             performance.setText("-");
 
