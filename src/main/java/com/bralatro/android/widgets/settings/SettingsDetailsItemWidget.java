@@ -304,6 +304,7 @@ public class SettingsDetailsItemWidget extends AListItemWidget {
                         detailLabel.setIncludeInLayout(true);
 
                         image.setIncludeInLayout(true);
+                        image.setVisible(true);
                         // Resets the image from an earlier binding. An image then comes only from
                         // the style or the delegate.
                         image.getStyle().setBackgroundImageResource(CSSStates.normal, 0);
@@ -320,9 +321,11 @@ public class SettingsDetailsItemWidget extends AListItemWidget {
                 // INFO_CELL replace the horizontal content chosen above.
                 if (type == SettingsDetailType.TITLE_DETAIL_IN_COLUMN) {
                     verticalContent.setIncludeInLayout(true);
+                    infoLabel.setIncludeInLayout(false);
                     content.setIncludeInLayout(false);
                 } else if (type == SettingsDetailType.INFO_CELL) {
                     infoLabel.setIncludeInLayout(true);
+                    verticalContent.setIncludeInLayout(false);
                     content.setIncludeInLayout(false);
                 } else {
                     verticalContent.setIncludeInLayout(false);
