@@ -140,11 +140,11 @@ public class SigninTwoButtonsWidget extends StyleableContainerWidget {
     }
 
     public void refreshLabels() {
-        if (this.submit != null && this.submit.getText() == "") {
+        if (this.submit != null && "".equals(this.submit.getText())) {
             this.submit.setText(StringLiterals.instance.LOGIN_BUTTON_SUBMIT);
         }
 
-        if (this.reset != null && this.reset.getText() == "") {
+        if (this.reset != null && "".equals(this.reset.getText())) {
             this.reset.setText(StringLiterals.instance.LOGIN_BUTTON_RESET);
         }
     }
