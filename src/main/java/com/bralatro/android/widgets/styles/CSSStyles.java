@@ -1277,7 +1277,7 @@ public class CSSStyles {
         chartTechnicalsPopupTopBar.setTopLeftRadius(CSSStates.normal, 4);
         chartTechnicalsPopupTopBar.setTopRightRadius(CSSStates.normal, 4);
         chartTechnicalsPopupBottomBar.setParent(baseChartTechnicalsPopup);
-        chartTechnicalsPopupTopBar.setGradientDrawable(CSSStates.normal, CMCGradients.WHITE);
+        chartTechnicalsPopupBottomBar.setGradientDrawable(CSSStates.normal, CMCGradients.WHITE);
         chartTechnicalsPopupBottomBar.setBottomRightRadius(CSSStates.normal, 4);
         chartTechnicalsPopupBottomBar.setBottomLeftRadius(CSSStates.normal, 4);
         chartTechnicalsPopupDefaultBar.setParent(baseChartTechnicalsPopup);
