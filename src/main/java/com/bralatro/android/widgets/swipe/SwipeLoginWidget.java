@@ -121,6 +121,10 @@ public class SwipeLoginWidget extends StyleableContainerWidget implements View.O
 
     @Override
     public void destroy() {
+        if (label != null && label.getView() != null) {
+            if (fadeIn != null) label.getView().removeCallbacks(fadeIn);
+            if (fadeOut != null) label.getView().removeCallbacks(fadeOut);
+        }
         super.destroy();
         touchArea = null;
         delegate = null;
@@ -486,6 +490,7 @@ public class SwipeLoginWidget extends StyleableContainerWidget implements View.O
             return;
 
         this.mode = mode;
+        attempts = 0;
 
         switch (mode) {
             case TrackOnceToLogin:
