@@ -33,7 +33,7 @@ public class BinaryOptionQuantityIncrementCalculator implements QuantityIncremen
             }
         }
         // Beyond the listed steps, keep adding the last step until past the quantity
-        BigDecimal step = incrementSteps.get(incrementSteps.size() - 1);
+        BigDecimal step = incrementSteps.isEmpty() ? BigDecimal.ONE : incrementSteps.get(incrementSteps.size() - 1);
         BigDecimal newQuantity = step;
         while (newQuantity.compareTo(quantity) <= 0) {
             newQuantity = newQuantity.add(step);
