@@ -145,7 +145,7 @@ public class LineRegionColorMapper {
             // straddles origin.y.
             if (coefficients == null)
                 coefficients = findLinearFunctionParameters(segment, origin);
-            Point2f cross = coefficients.second == null ? new Point2f(coefficients.first, 0)
+            Point2f cross = coefficients.second == null ? new Point2f(coefficients.first - origin.x, 0)
                     : new Point2f(-coefficients.second / coefficients.first, 0);
             List<LineRenderData.LineRenderSegment> split = createSegments(tmpSegment, cross, origin);
             segments.addAll(split);
