@@ -26,7 +26,7 @@ public class Point2f {
 
     @Override
     public int hashCode() {
-        return Float.floatToIntBits(x) ^ (Float.floatToIntBits(y) >> 15);
+        return Float.floatToIntBits(x + 0.0f) ^ (Float.floatToIntBits(y + 0.0f) >> 15);
     }
 
     @Override
