@@ -70,7 +70,7 @@ public class SummaryChartDataToLineRenderDataMapper {
 
     private SummaryChartLineRenderReadyData mapChartDataCloseToClose(SummaryChartData summaryChartData) {
         // the x range is 0..10080; previous periods fill the first half, the current period the second half
-        Bounds bounds = new Bounds(0, 10080f, Float.MAX_VALUE, Float.MIN_VALUE);
+        Bounds bounds = new Bounds(0, 10080f, Float.MAX_VALUE, -Float.MAX_VALUE);
         bounds.setYcenter(0f);
 
         // Previous periods are built first because the current period starts from their last

@@ -29,6 +29,12 @@ class SummaryChartDataToLineRenderDataMapperTest {
         assertEquals(0f, data.xMin, 0f)
         assertEquals(10080f, data.xMax, 0f)
         assertEquals(3, data.dynamicSegmentList.size)
+
+        // All closes below zero: the mirror image, not a range stretched up to zero.
+        val below = mapper.mapCloseToClose(SummaryChartData(intervalDataList = listOf(closes(-100, -104), closes(-102, -98))))
+            .renderData
+        assertEquals(-111.2f, below.yMin, 0.001f)
+        assertEquals(-96.8f, below.yMax, 0.001f)
     }
 
     @Test
