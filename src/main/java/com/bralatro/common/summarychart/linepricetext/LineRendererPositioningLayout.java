@@ -37,6 +37,13 @@ public class LineRendererPositioningLayout extends RelativeLayout {
      */
     private final List<View> childViews = new ArrayList<>();
 
+    private final OnLayoutChangeListener childLayoutListener = new OnLayoutChangeListener() {
+        @Override
+        public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+            repositionChild(v);
+        }
+    };
+
     /**
      * The most recently added SummaryLineRendererControl.
      */
@@ -148,15 +155,18 @@ public class LineRendererPositioningLayout extends RelativeLayout {
             // were passed.
             super.addView(child, index, new LayoutParams(-1, -1));
         } else {
-            // The listener stays attached for the child's lifetime.
-            child.addOnLayoutChangeListener(new OnLayoutChangeListener() {
-                @Override
-                public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                    repositionChild(v);
-                }
-            });
+            // The listener stays attached while the child is in this layout.
+            child.addOnLayoutChangeListener(childLayoutListener);
             childViews.add(child);
             super.addView(child, index, params);
+        }
+    }
+
+    @Override
+    public void onViewRemoved(View child) {
+        super.onViewRemoved(child);
+        if (childViews.remove(child)) {
+            child.removeOnLayoutChangeListener(childLayoutListener);
         }
     }
 
