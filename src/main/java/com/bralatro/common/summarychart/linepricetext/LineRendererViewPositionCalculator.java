@@ -118,10 +118,10 @@ public class LineRendererViewPositionCalculator {
     private Point2f mapPointToPixel(Point2f segmentPoint, float xMin, float yMin,
                                     float xDelta, float yDelta,
                                     float chartWidth, float chartHeight) {
-        float xCoord = ((segmentPoint.x - xMin) / xDelta) * chartWidth;
+        float xCoord = xDelta == 0 ? 0 : ((segmentPoint.x - xMin) / xDelta) * chartWidth;
         // Pixel y grows downward, so yMin maps to chartHeight and yMax to 0. Example: range
         // 10..20, height 400, y 15 → 200.
-        float yCoord = chartHeight - ((segmentPoint.y - yMin) / yDelta) * chartHeight;
+        float yCoord = chartHeight - (yDelta == 0 ? 0 : ((segmentPoint.y - yMin) / yDelta) * chartHeight);
         return new Point2f(xCoord, yCoord);
     }
 }
