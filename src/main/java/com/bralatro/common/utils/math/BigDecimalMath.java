@@ -1,6 +1,7 @@
 package com.bralatro.common.utils.math;
 
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.math.RoundingMode;
 
 /**
@@ -31,7 +32,7 @@ public class BigDecimalMath
         if(y.signum() == 0 || y.stripTrailingZeros().scale() <= 0)
         {
             int exponent = y.intValueExact();
-            return (exponent >= 0) ? x.pow(exponent) : BigDecimal.ONE.divide(x.pow(-exponent), x.scale(), RoundingMode.HALF_UP);
+            return (exponent >= 0) ? x.pow(exponent) : BigDecimal.ONE.divide(x.pow(-exponent), MathContext.DECIMAL128);
         }
         if(x.signum() <= 0)
             throw new ArithmeticException("pow of non-positive " + x + " to " + y);
