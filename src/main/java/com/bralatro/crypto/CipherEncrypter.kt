@@ -6,8 +6,8 @@ import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 
 /*
-   The IV is generated once per instance and is not exported, so data encrypted
-   by an instance can only be decrypted by that same instance.
+   A fresh IV is generated for each message and stored ahead of its ciphertext.
+   The IV length follows the cipher's block size, and decrypt reads it back from there.
 */
 
 class CipherEncrypter(
@@ -19,25 +19,19 @@ class CipherEncrypter(
     // The defaults give "AES/CBC/PKCS5Padding". Enum names go in verbatim.
     private val cipher = Cipher.getInstance("$algorithm/$mode/${padding.key}")
 
-    private val iv: ByteArray
-    private val ivSpec: IvParameterSpec
     private val secretKeySpec = SecretKeySpec(secretKey, "$algorithm")
-
-    init {
-        // The IV length is the cipher's block size, 16 bytes for AES.
-        iv = ByteArray(cipher.blockSize).also { SecureRandom().nextBytes(it) }
-        ivSpec = IvParameterSpec(iv)
-    }
 
     fun encrypt(text: String): ByteArray {
         // This one Cipher is re-initialised on every call and shared with decrypt, so calls must
         // not overlap.
-        cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec, ivSpec)
-        return cipher.doFinal(text.toByteArray())
+        val messageIv = ByteArray(cipher.blockSize).also { SecureRandom().nextBytes(it) }
+        cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec, IvParameterSpec(messageIv))
+        return messageIv + cipher.doFinal(text.toByteArray())
     }
 
     fun decrypt(encrypted: ByteArray): String {
-        cipher.init(Cipher.DECRYPT_MODE, secretKeySpec, ivSpec)
-        return String(cipher.doFinal(encrypted))
+        val ivSize = cipher.blockSize
+        cipher.init(Cipher.DECRYPT_MODE, secretKeySpec, IvParameterSpec(encrypted, 0, ivSize))
+        return String(cipher.doFinal(encrypted, ivSize, encrypted.size - ivSize))
     }
 }
