@@ -90,7 +90,7 @@ public class DecimalCollectionUtils
             }
             else
             {
-                dc.getDeltas().add((int) (exponentMatchMantissa - firstMantissa));
+                dc.getDeltas().add(Math.toIntExact(exponentMatchMantissa - firstMantissa));
             }
             i++;
         }
@@ -143,7 +143,7 @@ public class DecimalCollectionUtils
                 bd = bd.movePointRight(dc.getExponent());
             }
             
-            if (dc.hasIsNegative())
+            if (dc.hasIsNegative() && (dc.getIsNegative() != null) && dc.getIsNegative().booleanValue())
             {
                 bd = bd.negate();
             }
