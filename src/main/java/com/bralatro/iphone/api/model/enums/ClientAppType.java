@@ -60,18 +60,18 @@ public enum ClientAppType {
     }
 
     /**
-     * Collects each constant's name(), skipping UNKNOWN, in declaration order: IPHONE_SB, IPAD_SB,
-     * and so on to ANDROID_CFD.
+     * Collects each distinct market type, skipping UNKNOWN, in order of first appearance: SB, then
+     * CFD.
      */
     public static List<String> marketTypeValues() {
         List<String> marketTypes = new ArrayList<>();
         ClientAppType[] appTypes = ClientAppType.values();
         for (int i = 0; i < appTypes.length; i++) {
-            if (appTypes[i].name().equals(ClientAppType.UNKNOWN.name()) || marketTypes.contains(appTypes[i].name())) {
+            if (appTypes[i].name().equals(ClientAppType.UNKNOWN.name()) || marketTypes.contains(appTypes[i].getMarketType())) {
                 continue;
             }
             else {
-                marketTypes.add(appTypes[i].name());
+                marketTypes.add(appTypes[i].getMarketType());
             }
         }
         return marketTypes;
