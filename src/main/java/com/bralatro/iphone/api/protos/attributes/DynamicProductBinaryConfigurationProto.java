@@ -20,7 +20,7 @@ public final class DynamicProductBinaryConfigurationProto extends Message {
   public static final Boolean DEFAULT_FINDABLE = false;
   public static final Boolean DEFAULT_TRADABLE = false;
   public static final Integer DEFAULT_DECIMALPOINTS = 0;
-  public static final Boolean DEFAULT_QUOTEMIDTOEXTRAPRECISION = false;
+  public static final Boolean DEFAULT_QUOTEMIDTOEXTRAPRECISION = true;
 
   /**
    * These option blocks carry per-field schema options as static metadata. This class itself never
