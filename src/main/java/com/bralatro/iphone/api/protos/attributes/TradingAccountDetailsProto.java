@@ -71,8 +71,8 @@ public final class TradingAccountDetailsProto extends Message {
     public static final Boolean DEFAULT_ISDMAACCOUNT = false;
     public static final SourcePlatformTypeProto DEFAULT_SOURCEPLATFORM = SourcePlatformTypeProto.NG;
     public static final NonSelectableAccountReasonTypeProto DEFAULT_REASONTYPE = NonSelectableAccountReasonTypeProto.EXCHANGE_CLASSIFICATION_NOT_CONFIRMED;
-    public static final Boolean DEFAULT_ISSUPPORTEDREGION = false;
-    public static final Boolean DEFAULT_ISSUPPORTEDLANGUAGE = false;
+    public static final Boolean DEFAULT_ISSUPPORTEDREGION = true;
+    public static final Boolean DEFAULT_ISSUPPORTEDLANGUAGE = true;
     /**
      * A shared empty list. Nothing can add to it, so it is used here in place of a fresh list.
      */
