@@ -33,7 +33,7 @@ public class DecimalUtils {
      *         1. The scale of the DecimalProto cannot have negative values,
      *         so a negative scale is set to 0
      *         2. A scale greater than MAXIMUM_SCALE is rejected with an exception
-     *         3. An unscaled value wider than 64 bits is rounded to a scale of 16
+     *         3. An unscaled value wider than 64 bits is rounded to a scale of at most 16
      *         <p>
      */
     public static DecimalProto encodeBigDecimal(BigDecimal bigDecValue) {
@@ -61,9 +61,9 @@ public class DecimalUtils {
             byte[] padbytes = new byte[12];
             int offset = 0;
             if (intVal.abs().bitLength() > 64) {
-                // An unscaled value wider than 64 bits is rounded HALF_DOWN to scale 16, which can
+                // An unscaled value wider than 64 bits is rounded HALF_DOWN to scale at most 16, which can
                 // drop digits. The scale check above ran on the unrounded value.
-                BigDecimal temp = value.setScale(16, RoundingMode.HALF_DOWN);
+                BigDecimal temp = value.setScale(Math.min(16, value.scale()), RoundingMode.HALF_DOWN);
                 value = temp;
                 intVal = value.unscaledValue().abs();
                 decimalBuilder.scale = value.scale();
@@ -75,8 +75,7 @@ public class DecimalUtils {
                 System.arraycopy(bytes, 0, padbytes, padbytes.length - bytes.length, bytes.length);
             } else {
                 //case when the high bits are set i.e unsigned
-                offset = 1;
-                padbytes = bytes;
+                System.arraycopy(bytes, 0, padbytes, padbytes.length - bytes.length, bytes.length);
             }
             decimalBuilder.high = byteArrayToInt(padbytes, offset + 0);
             decimalBuilder.mid = byteArrayToInt(padbytes, offset + 4);
