@@ -157,7 +157,8 @@ public class LocaleUtils
 
 	/**
 	 * Lookup order: client language with the upper-cased two-letter code, then client language
-	 * with the ISO3 code from the iso_country_ resource, then English with the two-letter code.
+	 * with the ISO3 code from the iso_country_ resource, then English with the two-letter code,
+	 * then English with the ISO3 code.
 	 */
 	public static String getCountryNameFromCode(Resources r, String code)
 	{
@@ -181,7 +182,7 @@ public class LocaleUtils
 					result = getLocalizedStringValue(r, "country_en_"+isoCode);
 					if (result == null || result.length() == 0)
 					{
-						result = getLocalizedStringValue(r, "country_"+lang+"_"+iso3);
+						result = getLocalizedStringValue(r, "country_en_"+iso3);
 					}
 				}
 			}
@@ -202,7 +203,7 @@ public class LocaleUtils
 			{
 				if (!lang.equals("en"))
 				{
-					expandedLanguage = getLocalizedStringValue(r, "language_en_"+code);
+					expandedLanguage = getLocalizedStringValue(r, "language_en_"+code.toLowerCase());
 				}
 			}
 			result = expandedLanguage;
