@@ -89,7 +89,7 @@ public class NumberUtils {
      * Caches the last locale and its corrected form, so LocaleUtils.getValidLocale runs only when
      * the application locale changes.
      */
-    public Locale fixLocaleIfNeeded( Locale locale ) {
+    public synchronized Locale fixLocaleIfNeeded( Locale locale ) {
         if( !locale.equals( lastTestedLocale ) || lastCorrectedLocale == null ) {
             lastTestedLocale = locale;
             lastCorrectedLocale = LocaleUtils.getValidLocale( locale );
@@ -339,7 +339,7 @@ public class NumberUtils {
         // and the maximum fraction digits decide.
         if( clipNumber ) {
             if( roundingMode.equals( RoundingMode.UP ) ) {
-                roundedNumber = RoundingUtils.roundDown( number, decimalPlaces );
+                roundedNumber = RoundingUtils.roundUp( number, decimalPlaces );
             }
             else if( roundingMode.equals( RoundingMode.DOWN ) ) {
                 roundedNumber = RoundingUtils.roundDown( number, decimalPlaces );
@@ -460,7 +460,7 @@ public class NumberUtils {
             BigDecimal intPart;
             if( number.abs().compareTo( oneBillion ) == -1 ) {
                 intPart = number.scaleByPowerOfTen( -6 );
-                if( number.abs().compareTo( oneThousand ) == 0 ) {
+                if( RoundingUtils.roundUp( intPart, decimalPlaces < 0 ? 1 : decimalPlaces ).compareTo( oneThousand ) >= 0 ) {
                     intPart = BigDecimal.ONE;
                     thousand = true;
                 }
@@ -516,8 +516,8 @@ public class NumberUtils {
             }
             else if( number.abs().compareTo( oneBillion ) == -1 ) {
                 intPart = number.scaleByPowerOfTen( -6 );
-                if( number.abs().compareTo( oneThousand ) == 0 ) {
-                    intPart = BigDecimal.ONE;
+                if( roundingMode.equals( RoundingMode.UP ) && RoundingUtils.roundUp( intPart.abs(), decimalPlaces < 0 ? 1 : decimalPlaces ).compareTo( oneThousand ) >= 0 ) {
+                    intPart = BigDecimal.valueOf( number.signum() );
                     billion = true;
                 }
                 else {
@@ -739,11 +739,12 @@ public class NumberUtils {
                 if( currency != null && ret.endsWith( currency.getSymbol() ) ) {
                     int index = ret.length() - currency.getSymbol().length() - 1;
                     char c = ret.charAt( index );
-                    while( index > 0 && Character.isWhitespace( c ) ) {
+                    while( index > 0 && Character.isSpaceChar( c ) ) {
+                        index--;
                         c = ret.charAt( index );
                     }
 
-                    ret = ret.substring( 0, index ) + suffix + ret.substring( index );
+                    ret = ret.substring( 0, index + 1 ) + suffix + ret.substring( index + 1 );
                 }
                 else {
                     ret += suffix;
