@@ -83,11 +83,11 @@ public class MLString {
 	public String getAndroidFormatPreparedString() {
 		String f = toString();
 		//%1$i
-		Pattern p = Pattern.compile("\\%\\d*[$]\\d*i");
+		Pattern p = Pattern.compile("\\%(\\d+[$])?[-#+ 0,(]*\\d*[@i]");
 		Matcher m = p.matcher(f);
 		while (m.find()) {
 		  String s = m.group();
-		  String niceFind = s.substring(0, s.length() - 1)+"d";
+		  String niceFind = s.substring(0, s.length() - 1)+(s.endsWith("@") ? "s" : "d");
 		  f = f.replace(s, niceFind);
 		}
 		f = f.replace("%@", "%s");

@@ -15,11 +15,12 @@ public class StringUtils {
         // Rewrites %@ to %s and %i to %d before formatting. If formatting throws, the stack trace
         // is printed and the rewritten pattern is returned with no arguments filled in.
         try {
-            // Positional integers such as %2$i or %2$5i get their final i swapped for d.
-            Matcher m = Pattern.compile("\\%\\d*[$]\\d*i").matcher(format);
+            // Integer and object specifiers with optional position, flags or width, such as %2$i,
+            // %5i or %1$@, get their final i or @ swapped for d or s.
+            Matcher m = Pattern.compile("\\%(\\d+[$])?[-#+ 0,(]*\\d*[@i]").matcher(format);
             while(m.find()) {
                 String fixpattern = m.group();
-                String newpattern = fixpattern.substring(0, fixpattern.length() - 1) + "d";
+                String newpattern = fixpattern.substring(0, fixpattern.length() - 1) + (fixpattern.endsWith("@") ? "s" : "d");
                 format = format.replace(fixpattern, newpattern);
             }
             format = format.replace("%@", "%s").replace("%i", "%d");
