@@ -16,8 +16,8 @@ fun createMarketHoursTimezoneDetailsProto(): MarketHoursTimezoneDetailsProto {
     //Detect if the DST offset changes within the next week, find the date, and capture the new offset
     val dstBefore = calendar.get(Calendar.DST_OFFSET)
     for (i in 0..6) {
-        // roll() wraps DAY_OF_YEAR within the same year, so 31 Dec moves to 1 Jan of that year.
-        calendar.roll(Calendar.DAY_OF_YEAR, 1)
+        // add() carries DAY_OF_YEAR into the next year, so 31 Dec moves to 1 Jan of the following year.
+        calendar.add(Calendar.DAY_OF_YEAR, 1)
         val dstNow = calendar.get(Calendar.DST_OFFSET)
         if (dstBefore != dstNow) {
             builder.dstChangeDate = DateTimeTranslators.encodeDateTime(calendar.time)
