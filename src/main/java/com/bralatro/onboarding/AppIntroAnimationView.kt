@@ -163,7 +163,7 @@ internal class AppIntroAnimationView : ConstraintLayout {
     fun stopAnimation() {
         stopTimer()
         lottieAnimation.cancelAnimation()
-        handlerUI.removeCallbacksAndMessages { null }
+        handlerUI.removeCallbacksAndMessages(null)
     }
 
     private fun stopTimer() {
