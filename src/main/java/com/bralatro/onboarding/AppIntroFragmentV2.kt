@@ -102,9 +102,16 @@ class AppIntroFragmentV2 : BaseFragment<FragmentModel>() {
         super.onPause()
     }
 
+    override fun onStart() {
+        super.onStart()
+        // Pending label refreshes are dropped in onStop, so labels are re-applied here.
+        setButtonLabels()
+        setLabelsOnTextViews()
+    }
+
     override fun onStop() {
         super.onStop();
-        handler.removeCallbacksAndMessages { null };
+        handler.removeCallbacksAndMessages(null);
     }
 
     @EventHandler
