@@ -154,9 +154,11 @@ public class ForgottenPasswordFragmentV2 extends BaseFragment {
         ViewHelper.setTextValue(tradeRoomConfirmLabel, StringLiterals.instance._HMMMM_LOGINv3_FORGOTPWD_CTA_EMAIL_TOOLTIP.toString());
         ViewHelper.setTextValue(backToLogin, StringLiterals.instance._HMMMM_LOGINv3_FORGOTPWD_LNK_TOLOGIN.toString() + " >");
         ViewHelper.setTextHintValue(forgottenPasswordLayout, StringLiterals.instance._HMMMM_LOGINv3_FORGOTPWD_CTA_EMAIL.toString());
-        // A null username becomes an empty field. Each refresh rewrites the field, replacing
-        // anything already typed.
-        ViewHelper.setTextValue(forgottenPasswordEmail, (AppModel.instance.getUsername() != null) ? AppModel.instance.getUsername() : "");
+        // A null username becomes an empty field. The field is only prefilled while empty, so
+        // anything already typed is kept.
+        if (forgottenPasswordEmail.getText().length() == 0) {
+            ViewHelper.setTextValue(forgottenPasswordEmail, (AppModel.instance.getUsername() != null) ? AppModel.instance.getUsername() : "");
+        }
         ViewHelper.setTextValue(tradeRoomForgotSubmitButton, StringLiterals.instance._HMMMM_LOGINv3_FORGOTPWD_BTN_SUBMIT.toString());
     }
 

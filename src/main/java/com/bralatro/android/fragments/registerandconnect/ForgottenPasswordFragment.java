@@ -132,9 +132,11 @@ public class ForgottenPasswordFragment extends BaseFragment {
         ViewHelper.setTextValue(backToLogin, StringLiterals.instance._HMMMM_LOGINv2_FORGOTPWD_LNK_TOLOGIN.toString());
         ViewHelper.setTextHintValue(forgottenPasswordLayout, StringLiterals.instance._HMMMM_LOGINv2_FORGOTPWD_CTA_EMAIL.toString());
         ViewHelper.setTextValue(resetPassword, StringLiterals.instance._HMMMM_LOGINv2_FORGOTPWD_TITLE.toString());
-        // This runs again on each literal update, so the email field is refilled from the stored
-        // username, or left empty when there is none. Whatever was typed is replaced.
-        ViewHelper.setTextValue(forgottenPasswordEmail, AppModel.instance.getUsername() != null ? AppModel.instance.getUsername() : "");
+        // This runs again on each literal update. The email field is only prefilled from the stored
+        // username while empty, so whatever was typed is kept.
+        if (forgottenPasswordEmail.getText().length() == 0) {
+            ViewHelper.setTextValue(forgottenPasswordEmail, AppModel.instance.getUsername() != null ? AppModel.instance.getUsername() : "");
+        }
         ViewHelper.setTextValue(tradeRoomForgotSubmitButton, StringLiterals.instance._HMMMM_LOGINv2_FORGOTPWD_BTN_SUBMIT.toString());
     }
 }
