@@ -73,6 +73,12 @@ public class LoginFooterControlV2 extends ConstraintLayout implements IRefreshLa
         contactLabel = (Button) findViewById(R.id.contact_label);
         buttonSeparator = findViewById(R.id.button_separator);
 
+        subscribeClicks();
+
+        refreshLabels();
+    }
+
+    private void subscribeClicks() {
         // All three click streams go into one CompositeDisposable so onDetachedFromWindow can stop
         // them together.
         compositeDisposable.addAll(
@@ -99,8 +105,6 @@ public class LoginFooterControlV2 extends ConstraintLayout implements IRefreshLa
                                 .trackEvent(NavigationEvent.OnboardingSignUp.INSTANCE);
                     })
         );
-
-        refreshLabels();
     }
 
     private void dispatchURLEvent(String url, String title) {
@@ -149,6 +153,14 @@ public class LoginFooterControlV2 extends ConstraintLayout implements IRefreshLa
 
     private boolean contactURLExists() {
         return (AppConfigurationUtil.instance.riskWarningContactUsURL() != null && !AppConfigurationUtil.instance.riskWarningContactUsURL().isEmpty());
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (compositeDisposable.size() == 0) {
+            subscribeClicks();
+        }
     }
 
     @Override
