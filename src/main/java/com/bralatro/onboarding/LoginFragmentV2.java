@@ -103,7 +103,8 @@ public class LoginFragmentV2 extends BaseFragment<LoginViewModel> implements IFr
                     case KeyEvent.ACTION_DOWN:
                         switch (keyCode) {
                             case KeyEvent.KEYCODE_ENTER:
-                                runLoginTask();
+                                if (loginBtn.isEnabled())
+                                    runLoginTask();
                                 return true;
                         }
                 }

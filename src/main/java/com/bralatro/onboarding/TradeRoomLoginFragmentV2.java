@@ -134,7 +134,9 @@ public class TradeRoomLoginFragmentV2 extends BaseFragment {
                 // Only the IME Done action starts a login. Other editor actions are left to the
                 // default handling.
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    loginTask();
+                    if (loginBtn.isEnabled()) {
+                        loginTask();
+                    }
                     return true;
                 }
                 return false;
