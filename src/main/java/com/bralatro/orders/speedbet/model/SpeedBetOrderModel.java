@@ -77,7 +77,10 @@ public class SpeedBetOrderModel
             mergeUpdateOrders(ourOrder, order);
             updateListenersWithOrder(order);
         }
-        orders.remove(order.getOrderId());
+        SpeedBetOrder removedOrder = orders.remove(order.getOrderId());
+        if (removedOrder != null) {
+            removedOrder.removeOrderModelListener(this);
+        }
         order.removeOrderModelListener(this);
     }
 
