@@ -62,7 +62,7 @@ class DataCompat @Inject constructor(
         disposable += settingsProviderCompat
             .postLegacySettings(settings.toSettings())
             .doOnComplete(::broadcastSettingsSaved)
-            .subscribe()
+            .subscribeBy(onError = { })
     }
 
     @EventHandler
