@@ -26,8 +26,8 @@ class SettingsProviderCompat @Inject constructor(private val settingsProvider: S
         } }
 
     /**
-     * uploadSettings reads both fields. It throws if either is still unset, so an emission or a
-     * post/store call must have filled each one first.
+     * uploadSettings reads both fields. If either is still unset, it is first filled from the
+     * stored settings.
      */
     private lateinit var legacySettings: Settings
     private lateinit var newSettings: Settings
@@ -62,6 +62,15 @@ class SettingsProviderCompat @Inject constructor(private val settingsProvider: S
 
     // Legacy and new settings are stored together as one settings object.
     private fun uploadSettings(): Completable = synchronized(this) {
+        if (!::legacySettings.isInitialized || !::newSettings.isInitialized) {
+            return@synchronized settingsProvider.settingsObservable.firstOrError().flatMapCompletable { stored ->
+                synchronized(this) {
+                    if (!::legacySettings.isInitialized) legacySettings = stored.splitLegacySettings()
+                    if (!::newSettings.isInitialized) newSettings = stored.splitNewSettings()
+                }
+                uploadSettings()
+            }
+        }
         val mergedGroups = merge(legacySettings.groups, newSettings.groups)
         // The two scalar fields always come from the legacy part. Any values carried by
         // newSettings are dropped.
