@@ -90,10 +90,10 @@ class WatchlistProvider @Inject constructor(
     override fun updateWatchlistsOrder(watchlistIds: List<String>): Completable =
         watchlistsObservable.firstOrError().doOnSuccess { watchlists ->
             val oldOrder = watchlists.indices.toList()
-            // Unknown ids are dropped.
+            // Unknown ids are dropped. Watchlists whose ids are not listed follow, in their current order.
             val newOrder = watchlistIds.mapNotNull { watchlistId ->
                 watchlists.indexOfOrNull { it.watchlistId == watchlistId }
-            }
+            }.let { listed -> listed + oldOrder.filterNot { it in listed } }
             // If the order is unchanged, nothing is posted.
             if (newOrder != oldOrder) {
                 val sortedWatchlists = watchlists.slice(newOrder)
