@@ -8,6 +8,7 @@ import com.bralatro.rx.IMainThreadScheduler
 import com.bralatro.rx.retry.IRetryHandlerFactory
 import com.bralatro.rx.retry.handle
 import com.bralatro.settings.data.WatchlistElementTO
+import io.reactivex.Maybe
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.schedulers.Schedulers
@@ -72,9 +73,10 @@ class AddProductsToWatchlistPresenter @Inject constructor(
                 watchlistProvider
                     .watchlistsObservable
                     .firstOrError()
-                    .map<WatchlistElementTO> { watchlists ->
+                    .flatMapMaybe<WatchlistElementTO> { watchlists ->
                         watchlists
                             .firstOrNull { it.watchlistId == selectedWatchlistId }
+                            ?.let { Maybe.just(it) } ?: Maybe.empty<WatchlistElementTO>()
                     }
                     .observeOn(Schedulers.computation())
                     .flatMapCompletable { selectedWatchlist ->
