@@ -165,8 +165,12 @@ class ProductInformationPresenter @Inject constructor(
                                 else -> view.setNoSellPrice()
                             }
                         },
-                    performanceObservable
-                        .map { it.value != null }
+                    Observable.merge(
+                        performanceObservable.map { it.value != null },
+                        pricesObservableComputation
+                            .filter { it !is Price.Available.Tradable }
+                            .map { false }
+                    )
                         .distinctUntilChanged()
                         .observeOn(mainThreadScheduler.get())
                         .doOnNext { view.setPerformanceVisibility(it) },
