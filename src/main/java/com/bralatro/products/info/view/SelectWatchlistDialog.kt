@@ -1,6 +1,7 @@
 package com.bralatro.products.info.view
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.support.v7.app.AlertDialog
@@ -100,6 +101,11 @@ class SelectWatchlistDialog : AppCompatDialogFragment() {
     private fun onCancel() {
         sendActivityResult(RESULT_DIALOG_CANCELED)
         dismiss()
+    }
+
+    override fun onCancel(dialog: DialogInterface?) {
+        super.onCancel(dialog)
+        sendActivityResult(RESULT_DIALOG_CANCELED)
     }
 
     /**
