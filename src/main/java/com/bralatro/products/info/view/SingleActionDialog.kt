@@ -1,6 +1,7 @@
 package com.bralatro.products.info.view
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.support.v7.app.AlertDialog
@@ -54,6 +55,11 @@ class SingleActionDialog : AppCompatDialogFragment() {
             .setPositiveButton(positiveButtonText.toUpperCase()) { _, _ -> onPositiveButtonClicked() }
             .setOnCancelListener { onCancel() }
             .create()
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        onCancel()
     }
 
     private fun onPositiveButtonClicked() {
