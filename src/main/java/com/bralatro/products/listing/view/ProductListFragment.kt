@@ -215,6 +215,6 @@ class ProductListFragment : BehaviorFragment() {
      * Calls super so this does not recurse into the override above.
      */
     private fun updateMenuVisibility() =
-            super.setMenuVisibility(externallySetMenuVisibility && product_list_view.adapter.items.isNotEmpty())
+            super.setMenuVisibility(externallySetMenuVisibility && ::product_list_view.isInitialized && product_list_view.adapter.items.isNotEmpty())
 
 }
