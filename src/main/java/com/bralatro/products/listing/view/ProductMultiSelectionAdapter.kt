@@ -94,11 +94,13 @@ class ProductMultiSelectionAdapter(
         holder.itemView.setOnClickListener {
             // The new state flips what the row currently shows, not the Item captured at bind
             // time.
+            val position = holder.adapterPosition
+            if (position == RecyclerView.NO_POSITION) return@setOnClickListener
             val newState = holder.checkable.isChecked.not()
             submitList(items.mutate {
                 // The position is read at click time because the row may have moved since it was
                 // bound.
-                this[holder.adapterPosition] = Item(
+                this[position] = Item(
                     productItem = productItem,
                     selected = newState
                 )
