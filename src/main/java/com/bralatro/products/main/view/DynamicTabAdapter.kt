@@ -18,7 +18,7 @@ import com.bralatro.search.data.SearchFilterDescriptorTO
  * itemClickListener.
  */
 internal class DynamicTabAdapter(
-    private val itemClickListener: (String, SearchFilterDescriptorTO, ProductIconType) -> Unit
+    private val itemClickListener: (String, SearchFilterDescriptorTO, ProductIconType?) -> Unit
 ) : RecyclerViewListAdapter<DynamicTabViewItem, DynamicTabAdapter.ViewHolder>(),
     StickyHeaderAdapter<DynamicTabAdapter.ViewHolder> {
 
@@ -79,7 +79,7 @@ internal class DynamicTabAdapter(
         }
 
         class Item(itemView: View,
-                   private val itemClick: (String, SearchFilterDescriptorTO, ProductIconType) -> Unit
+                   private val itemClick: (String, SearchFilterDescriptorTO, ProductIconType?) -> Unit
         ) : ViewHolder(itemView) {
             val products_filter_name: TextView = itemView.findViewById(R.id.products_filter_name)
             val products_filter_count: TextView = itemView.findViewById(R.id.products_filter_count)
@@ -89,7 +89,7 @@ internal class DynamicTabAdapter(
                 val tabViewItem = item.item
                 products_filter_name.text = tabViewItem.localisedItemName
                 products_filter_count.text = tabViewItem.count.toString()
-                product_filter_icon.setImageResource(tabViewItem.productIconType!!.id)
+                product_filter_icon.setImageResource(tabViewItem.productIconType.id)
 
                 // The listener is set again on every bind so a recycled row reports the item it
                 // now shows, not the one it showed before.
@@ -98,7 +98,7 @@ internal class DynamicTabAdapter(
                     // the row.
                     itemClick(tabViewItem.localisedItemName,
                         tabViewItem.searchFilterDescriptorTO,
-                        tabViewItem.productIconType!!)
+                        tabViewItem.productIconType)
                 }
             }
         }
