@@ -50,7 +50,7 @@ class AnalysisFragment : MainTabbedFragment(), IMainActivityFragment {
     private fun setupAnalysisTabs() {
         analysisTabProvider
                 .analysisTabs
-                .observe(this, Observer<List<AnalysisTab>> { newTabs ->
+                .observe(viewLifecycleOwner, Observer<List<AnalysisTab>> { newTabs ->
                     if (tabs != newTabs || pager.adapter == null) {
                         // A null emission is treated as no tabs.
                         setupViewPagerAdapter(newTabs ?: emptyList())

@@ -69,6 +69,8 @@ class ProductsFragment :
         // postValue delivers later on the main thread.
         productsViewModel.currentProductLibraryTab.postValue(null)
         productsViewModel.fragmentProperties.postValue(null)
+        productsViewModel.actionMode.removeObservers(this)
+        productsViewModel.fragmentProperties.removeObservers(this)
         super.onDestroyView()
     }
 
