@@ -39,11 +39,11 @@ class PricesApi @Inject constructor(
             createPriceUnsubscriptionRequest(productCode).toProto().toServerMessageParams()
         )
             .filter {
-                // A fault still carries the price message in its error response, so faults are
-                // matched by product code too and not passed through unfiltered.
+                // A fault that carries the price message in its error response is matched by
+                // product code too; one without it is passed on unfiltered.
                 val response = when (it) {
                     is ResponseOrFault.Response -> it.data
-                    is ResponseOrFault.Fault -> it.error.response as StreamingPriceV3Proto
+                    is ResponseOrFault.Fault -> it.error.response as? StreamingPriceV3Proto ?: return@filter true
                 }
                 // Prices for every product arrive under the same message type; only those for this
                 // product are kept.
@@ -76,7 +76,7 @@ class PricesApi @Inject constructor(
                 .flatMapSingle<StreamingPriceTO> { response ->
                     when (response) {
                         is ResponseOrFault.Response -> Single.just(response.data.toData())
-                        is ResponseOrFault.Fault -> when (val errorData = (response.error.response as StreamingPriceV3Proto?)?.toData()) {
+                        is ResponseOrFault.Fault -> when (val errorData = (response.error.response as? StreamingPriceV3Proto)?.toData()) {
                             // A fault with no price payload cannot be shown as a price state, so
                             // it ends the stream with the fault.
                             null -> Single.error(response.error)
