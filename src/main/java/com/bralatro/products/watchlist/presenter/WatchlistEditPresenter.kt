@@ -87,6 +87,7 @@ class WatchlistEditPresenter @Inject constructor(
                             }
                     }
             }
+            .observeOn(mainThreadScheduler.get())
             .doOnTerminate { view.dismissSavingState() }
             .retry { it is WatchlistValidationError.Name }
             .retryWhen { retryHandlerFactory.handle(it) }
