@@ -48,6 +48,7 @@ class WatchlistsPresenter @Inject constructor(
             .map { watchlistItems -> watchlistItems.map { it.id }.toSet() }
             .flatMap { watchlistToDeleteIds ->
                 watchlistProvider.watchlistsObservable
+                    .take(1)
                     .map { watchlistsTO ->
                         watchlistsTO.map { it.watchlistId }.filter { it in watchlistToDeleteIds }
                     }
