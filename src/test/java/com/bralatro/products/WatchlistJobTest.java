@@ -12,6 +12,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.bralatro.android.InjectedApplication;
@@ -58,6 +59,8 @@ public class WatchlistJobTest {
 
             // Create: no name is refused; then "Indices" with Germany 40.
             WatchlistCreateOrEditActivity edit = create(app, main);
+            // The keyboard's Next action comes with no key event; the screen carries on.
+            ((TextView) edit.findViewById(R.id.watchlist_name)).onEditorAction(EditorInfo.IME_ACTION_NEXT);
             save(app, edit, "", StringLiterals.instance.PRODUCTSv2_WATCHLIST_ERR_EMPTYNAME.toString());
             select(app, edit, "germ", "Germany 40");
             save(app, edit, "Indices", null);

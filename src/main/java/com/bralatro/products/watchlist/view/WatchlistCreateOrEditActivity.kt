@@ -101,7 +101,7 @@ class WatchlistCreateOrEditActivity : BehaviorActivity(), IWatchlistEditView, IA
             // handled the action.
             setOnEditorActionListener { _, action, event ->
                 val isOnEditFinished = action == EditorInfo.IME_ACTION_DONE
-                (isOnEditFinished || event.keyCode == KeyEvent.KEYCODE_ENTER).runIfTrue {
+                (isOnEditFinished || event?.keyCode == KeyEvent.KEYCODE_ENTER).runIfTrue {
                     hideKeyboard()
                     clearFocus()
                 }
