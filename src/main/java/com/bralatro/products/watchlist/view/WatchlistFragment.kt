@@ -113,10 +113,11 @@ class WatchlistFragment : BehaviorFragment() {
     }
 
     /**
-     * watchlistItem is set only by the observer, so choosing edit before the first delivery throws
-     * on the uninitialised lateinit.
+     * watchlistItem is set only by the observer, so choosing edit before the first delivery does
+     * nothing.
      */
     private fun onEditSelected() {
+        if (!::watchlistItem.isInitialized) return
         WatchlistCreateOrEditActivity.startForEdit(activity!!, watchlistItem)
     }
 }
