@@ -85,9 +85,9 @@ class WatchlistsFragment : BehaviorFragment(), IWatchlistsView {
         // fragment is not attached.
         productsViewModel = ViewModelProviders.of(activity!!).get(ProductsViewModel::class.java)
 
-        // LiveData delivers only once this fragment is at least started, which is after
+        // LiveData delivers only once this fragment's view is at least started, which is after
         // `watchlistAdapter` is assigned below.
-        productsViewModel.actionMode.observe(this, Observer {
+        productsViewModel.actionMode.observe(viewLifecycleOwner, Observer {
             when (it) {
                 ProductsViewModel.ActionModeState.ACTIVATED -> watchlistAdapter.showActionModeComponents()
                 ProductsViewModel.ActionModeState.DEACTIVATED -> watchlistAdapter.hideActionModeComponents()
@@ -121,7 +121,7 @@ class WatchlistsFragment : BehaviorFragment(), IWatchlistsView {
 
         // Only the watchlists tab sets the floating button. Other tabs are expected to post their
         // own properties.
-        productsViewModel.currentProductLibraryTab.observe(this, Observer {
+        productsViewModel.currentProductLibraryTab.observe(viewLifecycleOwner, Observer {
             if(it is ProductLibraryTab.Static && it.staticTab == ProductsStaticTab.WATCHLISTS) {
                 // postValue delivers on the main thread later. If several posts arrive before
                 // then, only the last one is applied.
