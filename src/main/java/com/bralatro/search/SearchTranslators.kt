@@ -232,6 +232,7 @@ fun SearchFilterResultTO.translateToProto(): SearchFilterResultProto {
 
 fun SearchAggregatedResultCountTO.translateToProto(): SearchAggregatedResultCountProto {
     return SearchAggregatedResultCountProto.Builder()
+        .iconKey(iconKey)
         .count(count)
         .aggregatorValue(aggregatorValue)
         .searchFilterDescriptor(searchFilterDescriptor?.translateToProto())
