@@ -102,7 +102,7 @@ public class BinaryTicketModel extends BasicBaseOrderModel<BinaryProductProvider
 
     @Override
     public boolean isMidPriceAboveStrikePrice() {
-        return (getStrikePrice() == null || getMidPrice() == null || getStrikePrice().compareTo(getMidPrice()) <= 0) ? false : true;
+        return (getStrikePrice() == null || getMidPrice() == null || getMidPrice().compareTo(getStrikePrice()) <= 0) ? false : true;
     }
 
     @Override
@@ -170,11 +170,11 @@ public class BinaryTicketModel extends BasicBaseOrderModel<BinaryProductProvider
             for (BinaryStrikePriceLevel level : value) {
                 if (isMatchingStrikePriceLevel(level)) {
                     BigDecimal askPrice = getAskPrice();
-                    if (askPrice == null || level.getAskPrice().compareTo(askPrice) != 0) {
+                    if (askPrice == null || level.getAskPrice() == null || level.getAskPrice().compareTo(askPrice) != 0) {
                         raiseEvent = true;
                     }
                     BigDecimal bidPrice = getBidPrice();
-                    if (bidPrice == null || level.getBidPrice().compareTo(bidPrice) != 0) {
+                    if (bidPrice == null || level.getBidPrice() == null || level.getBidPrice().compareTo(bidPrice) != 0) {
                         raiseEvent = true;
                     }
                     // Trading status is only ever taken from a matching level; non-matching levels
