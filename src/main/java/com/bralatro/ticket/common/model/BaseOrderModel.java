@@ -165,8 +165,9 @@ public abstract class BaseOrderModel<T extends ProductProvider> {
                 }
             } catch (Exception ex) {
                 log.log(Level.WARNING, String.format("Error handle event [%s]",  event.getValueType()), ex);
-                // The finally block still removes the head event before the exception leaves this
-                // method.
+                // The queue is emptied before the exception leaves this method, so later dispatches
+                // are processed again.
+                eventQueue.clear();
                 throw new RuntimeException(ex);
             } finally {
                 // Remove the event that has just been notified
