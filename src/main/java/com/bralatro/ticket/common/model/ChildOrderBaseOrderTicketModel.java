@@ -415,7 +415,7 @@ public abstract class ChildOrderBaseOrderTicketModel<T extends StandardProductPr
 
     @Override
     public boolean isGSLOAllowed() {
-        return !isTradingSuspended() && isPriceStale();
+        return !isTradingSuspended() && !isPriceStale();
     }
 
     /**
@@ -820,7 +820,7 @@ public abstract class ChildOrderBaseOrderTicketModel<T extends StandardProductPr
             return true;
         }
 
-        return (takeProfit.getPrice().compareTo(existingTakeProfit) != 0);
+        return (takeProfit.getPrice() != null) && (takeProfit.getPrice().compareTo(existingTakeProfit) != 0);
     }
 
     protected BigDecimal getPlacementPremium() {
