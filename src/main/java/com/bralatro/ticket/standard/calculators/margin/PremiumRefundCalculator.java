@@ -14,7 +14,7 @@ public class PremiumRefundCalculator {
         // 8 places. A zero total throws.
         BigDecimal refund = premium
                 .multiply(proposedDealCloseEstimate.divide(totalCloseEstimate, 8, BigDecimal.ROUND_HALF_UP))
-                .multiply(costs);
+                .subtract(costs);
         return MathUtil.round(MathUtil.isNull(refund) ? BigDecimal.ZERO : refund, 2);
     }
 }
