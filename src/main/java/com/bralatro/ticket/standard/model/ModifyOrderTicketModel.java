@@ -58,7 +58,7 @@ public class ModifyOrderTicketModel
 
   private void postVisitorSetup( StandardOrderProvider orderProvider )
   {
-    setRevaluatedAmount( quantity );//force calculation of amount
+    setRevaluatedAmount( revaluatedAmount );//force calculation of amount
 
     if ( orderProvider.getStopLoss() != null )
     {
@@ -299,13 +299,19 @@ public class ModifyOrderTicketModel
 
       if ( provider.getStopLoss() != null )
       {
-        if ( provider.isTrailingStopLoss() && !list.contains( ChildOrderType.CHILD_ORDER_TYPE_TRAILING_STOP_LOSS ) )
+        if ( provider.isTrailingStopLoss() )
         {
-          list.add( ChildOrderType.CHILD_ORDER_TYPE_TRAILING_STOP_LOSS );
+          if ( !list.contains( ChildOrderType.CHILD_ORDER_TYPE_TRAILING_STOP_LOSS ) )
+          {
+            list.add( ChildOrderType.CHILD_ORDER_TYPE_TRAILING_STOP_LOSS );
+          }
         }
-        else if ( provider.isGuarenteedStopLoss() && !list.contains( ChildOrderType.CHILD_ORDER_TYPE_GSLO ) )
+        else if ( provider.isGuarenteedStopLoss() )
         {
-          list.add( ChildOrderType.CHILD_ORDER_TYPE_GSLO );
+          if ( !list.contains( ChildOrderType.CHILD_ORDER_TYPE_GSLO ) )
+          {
+            list.add( ChildOrderType.CHILD_ORDER_TYPE_GSLO );
+          }
         }
         else if ( !list.contains( ChildOrderType.CHILD_ORDER_TYPE_STOP_LOSS ) )
         {
