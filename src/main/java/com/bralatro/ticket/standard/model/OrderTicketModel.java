@@ -264,6 +264,9 @@ public abstract class OrderTicketModel extends ChildOrderBaseOrderTicketModel<St
                 .revalRate(new RevalRate(askRate, midRate, bidRate))
                 .decimalPoints(newDecimalPoints)
                 .isStale(newIsStale)
+                .stopEntryMinDistance(newStopEntryMinDistance)
+                .stopLossMinDistance(newStopLossMinDistance)
+                .isTradingSuspended(isTradingSuspended)
                 .build());
     }
 
