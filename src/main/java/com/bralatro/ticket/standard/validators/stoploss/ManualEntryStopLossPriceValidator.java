@@ -54,10 +54,9 @@ public class ManualEntryStopLossPriceValidator {
             v.validationMessageKey = "TargetPriceAbove";
             v.validationMessageParameters.add(new ValidationParameter(validationPrice));
         }
-        // Runs only after a target check has failed, and only for non-conditional orders. A
-        // failure against the market price replaces the message; a pass keeps the target message,
-        // so this step never clears v.
-        if (v != null && !conditionalOrder) {
+        // Runs only after the target checks have passed, and only for non-conditional orders. A
+        // failure against the market price sets the message; a pass leaves v empty.
+        if (v == null && !conditionalOrder) {
             validationPrice = oppositeMarketPrice;
             if (buy && stopLossPrice.compareTo(validationPrice) >= 0) {
                 v = new Validation();
@@ -70,9 +69,9 @@ public class ManualEntryStopLossPriceValidator {
             }
         }
 
-        // Reached only when an earlier check produced a validation, so a price that passed them
-        // gets no distance check.
-        if (v != null) {
+        // Reached only when no earlier check produced a validation, so a price that passed them
+        // gets the distance check.
+        if (v == null) {
             // The bound is the target minus the distance for buy and plus the distance for sell.
             // For example, buy with target 100.00 and distance 0.50 gives 99.50.
             validationPrice = targetPrice.subtract(stopLossMinDistance.multiply(new BigDecimal(sign)));
@@ -97,8 +96,7 @@ public class ManualEntryStopLossPriceValidator {
                 v.validationMessageKey = "priceWithinDistance";
                 v.validationMessageParameters.add(new ValidationParameter(validationPrice));
             }
-            // v is never null inside this block, so whichever message survives, including
-            // "TargetPriceZero", gets severity WARNING.
+            // Only a "priceWithinDistance" message from this block gets severity WARNING.
             if (v != null) {
                 v.severity = "WARNING";
             }
