@@ -52,9 +52,9 @@ public class ManualEntryTakeProfitPriceValidator {
             v.validationMessageKey = "TargetPriceBelow";
             v.validationMessageParameters.add(new ValidationParameter(validationPrice));
  		}
-        // For non-conditional orders, the opposite market price can replace a target failure but
-        // never clear it.
-        if (v != null && !conditionalOrder) {
+        // Runs only after the target checks have passed, and only for non-conditional orders. A
+        // failure against the market price sets the message; a pass leaves v empty.
+        if (v == null && !conditionalOrder) {
             validationPrice = oppositeMarketPrice;
             if (buy && takeProfitPrice.compareTo(validationPrice) <= 0) {
                 v = new Validation();
@@ -67,8 +67,8 @@ public class ManualEntryTakeProfitPriceValidator {
             }
         }
 
-    	// The distance bound is checked only once an earlier check has failed.
-    	if (v != null) {
+    	// The distance bound is checked only once the earlier checks have passed.
+    	if (v == null) {
             // Buy adds the distance and sell subtracts it. For example, sell with target 50.00 and
             // distance 0.25 gives 49.75, which is then rounded down.
             validationPrice = targetPrice.add(takeProfitMinDistance.multiply(new BigDecimal(sign)));
@@ -93,7 +93,7 @@ public class ManualEntryTakeProfitPriceValidator {
                 v.validationMessageKey = "priceWithinDistance";
                 v.validationMessageParameters.add(new ValidationParameter(validationPrice));
     		}
-			// Always true here, so the surviving message, even "TargetPriceZero", becomes a
+			// Only a distance violation is set here, and it becomes a
 			// WARNING.
 			if (v != null) {
 				v.severity = "WARNING";
