@@ -43,9 +43,9 @@ public class APPDesignatedStopEntryOrderVisitor extends StopEntryOrderVisitor
     @Override
     protected void updateAmount()
     {
-        // Skips the calculation until market price, quantity and point multiplier are all set,
-        // leaving the previous amount in place.
-        if( model.getMarketPrice() == null || model.getQuantity() == null || model.getPointMultiplier() == null )
+        // Skips the calculation until market price, ticket price, quantity and point multiplier are
+        // all set, leaving the previous amount in place.
+        if( model.getMarketPrice() == null || model.getTicketPrice() == null || model.getQuantity() == null || model.getPointMultiplier() == null )
         {
             return;
         }
