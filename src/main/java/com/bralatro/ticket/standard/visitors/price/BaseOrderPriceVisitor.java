@@ -48,7 +48,7 @@ public abstract class BaseOrderPriceVisitor
 
                 // For a conditional order whose current price level is not 0, the request is
                 // dropped and the level is forced back to 0.
-                if( model.isConditionalOrder() && model.getPrice().getPriceLevel() != 0 )
+                if( model.isConditionalOrder() && price != null && price.getPriceLevel() != 0 )
                 {
                     model.updatePriceLevel( 0 );
                     return;
@@ -65,7 +65,7 @@ public abstract class BaseOrderPriceVisitor
 
                 // This also tests the main price level, not the opposite one, and resets the main
                 // level to 0.
-                if( model.isConditionalOrder() && model.getPrice().getPriceLevel() != 0 )
+                if( model.isConditionalOrder() && price != null && price.getPriceLevel() != 0 )
                 {
                     model.updatePriceLevel( 0 );
                     return;
