@@ -52,6 +52,5 @@ public class CloseOrderPriceVisitor
                 model.updateTicketPrice( event.getDecimalValue() );
                 break;
         }
-        super.handleEvent( event );
     }
 }
