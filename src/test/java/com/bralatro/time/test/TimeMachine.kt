@@ -22,6 +22,9 @@ object TimeMachine {
 fun withTimeControl(block: TimeMachine.() -> Unit) {
     // Freezes time at the real current instant; it then moves only through advanceBy.
     TEST_TIME_OVERRIDE = Instant.now()
-    TimeMachine.block()
-    TEST_TIME_OVERRIDE = null
+    try {
+        TimeMachine.block()
+    } finally {
+        TEST_TIME_OVERRIDE = null
+    }
 }
