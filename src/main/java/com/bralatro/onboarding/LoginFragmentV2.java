@@ -127,8 +127,10 @@ public class LoginFragmentV2 extends BaseFragment<LoginViewModel> implements IFr
 
         // Runs after the prefill above, so it logs in with the model's stored username and
         // password.
-        if (isNewAccountAutoLogin())
+        if (isNewAccountAutoLogin()) {
+            newAccountAutoLogin = false;
             runLoginTask();
+        }
 
         return rootView;
     }

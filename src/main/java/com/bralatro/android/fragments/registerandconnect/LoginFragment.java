@@ -115,6 +115,7 @@ public class LoginFragment extends BaseFragment<LoginViewModel> implements IFrag
         // Runs after both fields are filled above, so it logs in with the prefilled credentials.
         // It does nothing if either field is empty.
         if (isNewAccountAutoLogin()) {
+            newAccountAutoLogin = false;
             runLoginTask();
         }
 
