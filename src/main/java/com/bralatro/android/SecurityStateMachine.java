@@ -262,10 +262,10 @@ public class SecurityStateMachine extends AbstractCMCStatemachine implements Swi
 
         if (event.success) {
             EventDispatcher.instance.dispatch(ShowLogMessageEvent.createQuickInfo(StringLiterals.instance
-                    ._HMMMM_LOGINv2_FORGOTPWD_DIALOG_SUCCESS_BODY));
+                    .LOGINv2_FORGOTPWD_DIALOG_SUCCESS_BODY));
             AlertDialogEvent dialogEvent = AlertDialogEvent
                     .create(AlertDialogs.ALERT_CUSTOM)
-                    .setBody(StringLiterals.instance._HMMMM_LOGINv2_FORGOTPWD_DIALOG_SUCCESS_BODY);
+                    .setBody(StringLiterals.instance.LOGINv2_FORGOTPWD_DIALOG_SUCCESS_BODY);
             EventDispatcher.instance.dispatch(dialogEvent);
         }
     }

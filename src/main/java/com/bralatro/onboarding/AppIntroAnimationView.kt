@@ -182,9 +182,9 @@ internal class AppIntroAnimationView : ConstraintLayout {
      */
     private fun setSlideCaptions() {
         captions = arrayOf(
-                StringLiterals.instance._HMMMM_APPINTROv2_P1_HEADER.toString(),
-                StringLiterals.instance._HMMMM_APPINTROv2_P2_HEADER.toString(),
-                StringLiterals.instance._HMMMM_APPINTROv2_P3_HEADER.toString()
+                StringLiterals.instance.APPINTROv2_P1_HEADER.toString(),
+                StringLiterals.instance.APPINTROv2_P2_HEADER.toString(),
+                StringLiterals.instance.APPINTROv2_P3_HEADER.toString()
         )
     }
 

@@ -65,13 +65,13 @@ class AppIntroFragmentV2 : BaseFragment<FragmentModel>() {
     }
 
     private fun setButtonLabels() {
-        ViewHelper.setTextValue(createDemoAccountBtn, StringLiterals.instance._HMMMM_APPINTROv2_SIGNUP_BTN_DEMO.toString())
-        ViewHelper.setTextValue(createLiveAccountBtn, StringLiterals.instance._HMMMM_APPINTROv2_SIGNUP_BTN_LIVE.toString())
+        ViewHelper.setTextValue(createDemoAccountBtn, StringLiterals.instance.APPINTROv2_SIGNUP_BTN_DEMO.toString())
+        ViewHelper.setTextValue(createLiveAccountBtn, StringLiterals.instance.APPINTROv2_SIGNUP_BTN_LIVE.toString())
     }
 
     private fun setLabelsOnTextViews() {
-        openYourAccount.text = StringLiterals.instance._HMMMM_APPINTROv2_SIGNUP_CTA.toString()
-        allTradingInvolvesRisk.text = StringLiterals.instance._HMMMM_APPINTROv2_SIGNUP_RISKWARNING.toString()
+        openYourAccount.text = StringLiterals.instance.APPINTROv2_SIGNUP_CTA.toString()
+        allTradingInvolvesRisk.text = StringLiterals.instance.APPINTROv2_SIGNUP_RISKWARNING.toString()
     }
 
 

@@ -151,15 +151,15 @@ public class ForgottenPasswordFragmentV2 extends BaseFragment {
 //region Helpers
 
     private void refreshLabels() {
-        ViewHelper.setTextValue(tradeRoomConfirmLabel, StringLiterals.instance._HMMMM_LOGINv3_FORGOTPWD_CTA_EMAIL_TOOLTIP.toString());
-        ViewHelper.setTextValue(backToLogin, StringLiterals.instance._HMMMM_LOGINv3_FORGOTPWD_LNK_TOLOGIN.toString() + " >");
-        ViewHelper.setTextHintValue(forgottenPasswordLayout, StringLiterals.instance._HMMMM_LOGINv3_FORGOTPWD_CTA_EMAIL.toString());
+        ViewHelper.setTextValue(tradeRoomConfirmLabel, StringLiterals.instance.LOGINv3_FORGOTPWD_CTA_EMAIL_TOOLTIP.toString());
+        ViewHelper.setTextValue(backToLogin, StringLiterals.instance.LOGINv3_FORGOTPWD_LNK_TOLOGIN.toString() + " >");
+        ViewHelper.setTextHintValue(forgottenPasswordLayout, StringLiterals.instance.LOGINv3_FORGOTPWD_CTA_EMAIL.toString());
         // A null username becomes an empty field. The field is only prefilled while empty, so
         // anything already typed is kept.
         if (forgottenPasswordEmail.getText().length() == 0) {
             ViewHelper.setTextValue(forgottenPasswordEmail, (AppModel.instance.getUsername() != null) ? AppModel.instance.getUsername() : "");
         }
-        ViewHelper.setTextValue(tradeRoomForgotSubmitButton, StringLiterals.instance._HMMMM_LOGINv3_FORGOTPWD_BTN_SUBMIT.toString());
+        ViewHelper.setTextValue(tradeRoomForgotSubmitButton, StringLiterals.instance.LOGINv3_FORGOTPWD_BTN_SUBMIT.toString());
     }
 
 //endregion

@@ -87,13 +87,13 @@ public class LoginFooterControlV2 extends ConstraintLayout implements IRefreshLa
                         // The URL and title are read at click time, so configuration or string
                         // changes apply without re-running init.
                         dispatchURLEvent(AppConfigurationUtil.instance.riskWarningLegalURL(),
-                                StringLiterals.instance._HMMMM_LOGINv3_HTMLVIEW_TITLE_LEGAL.toString());
+                                StringLiterals.instance.LOGINv3_HTMLVIEW_TITLE_LEGAL.toString());
                     } ),
 
                 ViewExtensionsKt.throttleClicks(contactLabel)
                     .subscribe(v -> {
                         dispatchURLEvent(AppConfigurationUtil.instance.riskWarningContactUsURL(),
-                                StringLiterals.instance._HMMMM_LOGINv3_HTMLVIEW_TITLE_CONTACT.toString());
+                                StringLiterals.instance.LOGINv3_HTMLVIEW_TITLE_CONTACT.toString());
                     }),
 
                 ViewExtensionsKt.throttleClicks(notYetRegisteredLabel)
@@ -116,14 +116,14 @@ public class LoginFooterControlV2 extends ConstraintLayout implements IRefreshLa
 
     @Override
     public void refreshLabels() {
-        String signInSignUp = StringLiterals.instance._HMMMM_LOGINv3_SIGNIN_SIGNUP_CTA.toString() + " " +
-                StringLiterals.instance._HMMMM_LOGINv3_SIGNIN_LNK_SIGNUP.toString() + " >";
+        String signInSignUp = StringLiterals.instance.LOGINv3_SIGNIN_SIGNUP_CTA.toString() + " " +
+                StringLiterals.instance.LOGINv3_SIGNIN_LNK_SIGNUP.toString() + " >";
         Spannable spanText = new SpannableString(signInSignUp);
 
         // The colour starts after the call-to-action and its space, covering the link text plus "
         // >". For example, "New?" (4 chars) plus a space gives start 5. With link "Sign up", the
         // full text "New? Sign up >" has length 14, so characters 5 to 14 are coloured.
-        int start = (StringLiterals.instance._HMMMM_LOGINv3_SIGNIN_SIGNUP_CTA.toString() + " ").length();
+        int start = (StringLiterals.instance.LOGINv3_SIGNIN_SIGNUP_CTA.toString() + " ").length();
         int end = signInSignUp.length();
 
         ForegroundColorSpan fgcs = new ForegroundColorSpan(getResources().getColor(R.color.C13));
@@ -134,8 +134,8 @@ public class LoginFooterControlV2 extends ConstraintLayout implements IRefreshLa
         //apply
         ViewHelper.setTextValue(notYetRegisteredLabel, spanText);
 
-        ViewHelper.setTextValue(legalLabel, StringLiterals.instance._HMMMM_LOGINv3_FOOTER_LNK_LEGAL.toString());
-        ViewHelper.setTextValue(contactLabel, StringLiterals.instance._HMMMM_LOGINv3_FOOTER_LNK_CONTACT.toString());
+        ViewHelper.setTextValue(legalLabel, StringLiterals.instance.LOGINv3_FOOTER_LNK_LEGAL.toString());
+        ViewHelper.setTextValue(contactLabel, StringLiterals.instance.LOGINv3_FOOTER_LNK_CONTACT.toString());
 
         // Each link is hidden when its URL is null or empty.
         ViewHelper.setViewToVisibility(legalLabel, legalURLExists() ? View.VISIBLE : View.GONE );

@@ -241,10 +241,10 @@ public class LoginFragmentV2 extends BaseFragment<LoginViewModel> implements IFr
         if (avoidLanguageRefresh)
             return;
 
-        ViewHelper.setTextValue(forgotPassword, StringLiterals.instance._HMMMM_LOGINv3_SIGNIN_LNK_FORGOTPWD.toString());
-        ViewHelper.setTextValue(loginBtn, StringLiterals.instance._HMMMM_LOGINv3_SIGNIN_BTN_SUBMIT.toString());
-        usernameLayout.setHint(StringLiterals.instance._HMMMM_LOGINv3_SIGNIN_CTA_EMAIL.toString());
-        passwordLayout.setHint(StringLiterals.instance._HMMMM_LOGINv3_SIGNIN_CTA_PASSWORD.toString());
+        ViewHelper.setTextValue(forgotPassword, StringLiterals.instance.LOGINv3_SIGNIN_LNK_FORGOTPWD.toString());
+        ViewHelper.setTextValue(loginBtn, StringLiterals.instance.LOGINv3_SIGNIN_BTN_SUBMIT.toString());
+        usernameLayout.setHint(StringLiterals.instance.LOGINv3_SIGNIN_CTA_EMAIL.toString());
+        passwordLayout.setHint(StringLiterals.instance.LOGINv3_SIGNIN_CTA_PASSWORD.toString());
     }
 
     @Override

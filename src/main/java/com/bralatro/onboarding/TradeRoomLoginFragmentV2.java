@@ -81,12 +81,12 @@ public class TradeRoomLoginFragmentV2 extends BaseFragment {
     }
 
     private void refreshLabels() {
-        ViewHelper.setTextValue(forgottenPasswordBtn, StringLiterals.instance._HMMMM_LOGINv3_SIGNIN_LNK_FORGOTPWD.toString());
+        ViewHelper.setTextValue(forgottenPasswordBtn, StringLiterals.instance.LOGINv3_SIGNIN_LNK_FORGOTPWD.toString());
         // INVISIBLE rather than GONE, so the button keeps its space in the layout.
         forgottenPasswordBtn.setVisibility(AppConfigurationUtil.instance.showForgottenPasswordForm() ? View.VISIBLE :  View.INVISIBLE);
-        ViewHelper.setTextValue(loginBtn, StringLiterals.instance._HMMMM_LOGINv3_SIGNIN_BTN_SUBMIT.toString());
-        usernameLabel.setText(StringLiterals.instance._HMMMM_LOGINv3_SIGNIN_CTA_USERNAME.toString());
-        passwordLayout.setHint(StringLiterals.instance._HMMMM_LOGINv3_SIGNIN_CTA_PASSWORD.toString());
+        ViewHelper.setTextValue(loginBtn, StringLiterals.instance.LOGINv3_SIGNIN_BTN_SUBMIT.toString());
+        usernameLabel.setText(StringLiterals.instance.LOGINv3_SIGNIN_CTA_USERNAME.toString());
+        passwordLayout.setHint(StringLiterals.instance.LOGINv3_SIGNIN_CTA_PASSWORD.toString());
     }
 
     @Override

@@ -69,14 +69,14 @@ public class WelcomeScreenFragmentV2 extends LoginBaseFragment {
 
     private void refreshLabels(){
         Spannable text =  new SpannableString(
-                StringLiterals.instance._HMMMM_APPINTROv2_LOGIN_CTA.toString() +
+                StringLiterals.instance.APPINTROv2_LOGIN_CTA.toString() +
                         " " +
-                        StringLiterals.instance._HMMMM_APPINTROv2_LOGIN_BTN.toString() +
+                        StringLiterals.instance.APPINTROv2_LOGIN_BTN.toString() +
                         " >");
         // The span starts after the call-to-action text and its space. For example, with a
         // 5-character CTA and a 6-character button label, the text is 5+1+6+2 = 14 characters, and
         // characters 6 to 14 (the label plus " >") are coloured.
-        int startSpan = (StringLiterals.instance._HMMMM_APPINTROv2_LOGIN_CTA.toString() + " ")
+        int startSpan = (StringLiterals.instance.APPINTROv2_LOGIN_CTA.toString() + " ")
                 .length();
         int endSpan = text.length();
         text.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.C13)), startSpan, endSpan, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -56,7 +56,7 @@ public class AppSwitchCell extends RelativeLayout
         icon = findViewById(R.id.icon);
         separator = findViewById(R.id.separator);
 
-        separator.setText(StringLiterals.instance._HMMMM_LOGINv2_SELECTACCT_GROUP_ALTERNATE_APP.toString());
+        separator.setText(StringLiterals.instance.LOGINv2_SELECTACCT_GROUP_ALTERNATE_APP.toString());
 
         // Pass the pencil view itself so the callback can tell an edit tap from a row tap.
         // setListener must have been called before either view can be tapped.
@@ -141,10 +141,10 @@ public class AppSwitchCell extends RelativeLayout
         switch (type)
         {
             case CFD:
-                return StringLiterals.instance._HMMMM_LOGINv2_SELECTACCT_PRODUCT_CFD.toString();
+                return StringLiterals.instance.LOGINv2_SELECTACCT_PRODUCT_CFD.toString();
 
             case SB:
-                return StringLiterals.instance._HMMMM_LOGINv2_SELECTACCT_PRODUCT_SB.toString();
+                return StringLiterals.instance.LOGINv2_SELECTACCT_PRODUCT_SB.toString();
 
             default:
                 // This fallback text is not localised and is shown to the user as is.
@@ -187,32 +187,32 @@ public class AppSwitchCell extends RelativeLayout
         {
 
             case CONTRA:
-                ViewHelper.setTextValue(accountTypeLabel, StringLiterals.instance._HMMMM_LOGINv2_SELECTACCT_TYPE_CONTRA.toString());
+                ViewHelper.setTextValue(accountTypeLabel, StringLiterals.instance.LOGINv2_SELECTACCT_TYPE_CONTRA.toString());
                 accountTypeLabel.setTextColor(ContextCompat.getColor(getContext(), R.color.contra_account_color));
                 break;
 
             case JOINT:
-                ViewHelper.setTextValue(accountTypeLabel, StringLiterals.instance._HMMMM_LOGINv2_SELECTACCT_TYPE_JOINT.toString());
+                ViewHelper.setTextValue(accountTypeLabel, StringLiterals.instance.LOGINv2_SELECTACCT_TYPE_JOINT.toString());
                 accountTypeLabel.setTextColor(brandPartnersAccountColor);
                 break;
 
             case COMPANY:
-                ViewHelper.setTextValue(accountTypeLabel, StringLiterals.instance._HMMMM_LOGINv2_SELECTACCT_TYPE_COMPANY.toString());
+                ViewHelper.setTextValue(accountTypeLabel, StringLiterals.instance.LOGINv2_SELECTACCT_TYPE_COMPANY.toString());
                 accountTypeLabel.setTextColor(brandPartnersAccountColor);
                 break;
 
             case TRUST_INDIVIDUAL:
-                ViewHelper.setTextValue(accountTypeLabel, StringLiterals.instance._HMMMM_LOGINv2_SELECTACCT_GROUP_INDIVIDUAL.toString());
+                ViewHelper.setTextValue(accountTypeLabel, StringLiterals.instance.LOGINv2_SELECTACCT_GROUP_INDIVIDUAL.toString());
                 accountTypeLabel.setTextColor(brandPartnersAccountColor);
                 break;
 
             case TRUST_CORPORATE:
-                ViewHelper.setTextValue(accountTypeLabel, StringLiterals.instance._HMMMM_LOGINv2_SELECTACCT_GROUP_CORPORATE.toString());
+                ViewHelper.setTextValue(accountTypeLabel, StringLiterals.instance.LOGINv2_SELECTACCT_GROUP_CORPORATE.toString());
                 accountTypeLabel.setTextColor(brandPartnersAccountColor);
                 break;
 
             case PARTNERSHIP:
-                ViewHelper.setTextValue(accountTypeLabel, StringLiterals.instance._HMMMM_LOGINv2_SELECTACCT_TYPE_PARTNERSHIP.toString());
+                ViewHelper.setTextValue(accountTypeLabel, StringLiterals.instance.LOGINv2_SELECTACCT_TYPE_PARTNERSHIP.toString());
                 accountTypeLabel.setTextColor(brandPartnersAccountColor);
                 break;
 

@@ -108,7 +108,7 @@ public class LoginFooterControl extends RelativeLayout implements IRefreshLabels
             @Override
             public void onClick(View v) {
                 dispatchURLEvent(AppConfigurationUtil.instance.riskWarningLegalURL(),
-	  				 		    StringLiterals.instance._HMMMM_LOGINv2_HTMLVIEW_TITLE_LEGAL.toString());
+	  				 		    StringLiterals.instance.LOGINv2_HTMLVIEW_TITLE_LEGAL.toString());
             }
 
         });
@@ -118,7 +118,7 @@ public class LoginFooterControl extends RelativeLayout implements IRefreshLabels
             @Override
             public void onClick(View v) {
                 dispatchURLEvent(AppConfigurationUtil.instance.riskWarningContactUsURL(),
-	  				  		    StringLiterals.instance._HMMMM_LOGINv2_HTMLVIEW_TITLE_CONTACT.toString());
+	  				  		    StringLiterals.instance.LOGINv2_HTMLVIEW_TITLE_CONTACT.toString());
             }
 
         });
@@ -144,8 +144,8 @@ public class LoginFooterControl extends RelativeLayout implements IRefreshLabels
         ViewHelper.setTextValue(signupLabel, getFooterHeaderText());
         ViewHelper.setTextValue(tandCLabel, getRiskWarningString());
 
-        ViewHelper.setTextValue(legalLabel, StringLiterals.instance._HMMMM_LOGINv2_FOOTER_LNK_LEGAL.toString());
-        ViewHelper.setTextValue(contactLabel, StringLiterals.instance._HMMMM_LOGINv2_FOOTER_LNK_CONTACT.toString());
+        ViewHelper.setTextValue(legalLabel, StringLiterals.instance.LOGINv2_FOOTER_LNK_LEGAL.toString());
+        ViewHelper.setTextValue(contactLabel, StringLiterals.instance.LOGINv2_FOOTER_LNK_CONTACT.toString());
         // liveAccountBtn is visible as we need it regardless
         ViewHelper.setViewToVisibility(liveAccountBtn, View.VISIBLE);
         // The demo button shows only for users who already have a live account.
@@ -186,15 +186,15 @@ public class LoginFooterControl extends RelativeLayout implements IRefreshLabels
     }
 
     private String getDemoText() {
-        return StringLiterals.instance._HMMMM_LOGINv2_LIVEACCT_SIGNUP_BTN_DEMO.toString();
+        return StringLiterals.instance.LOGINv2_LIVEACCT_SIGNUP_BTN_DEMO.toString();
     }
 
     private String getLiveAccountText(){
         String ret;
         if(!AppModel.instance.getHasLiveAccount())
-            ret = StringLiterals.instance._HMMMM_LOGINv2_DEMOACCT_SIGNUP_BTN_LIVE.toString();
+            ret = StringLiterals.instance.LOGINv2_DEMOACCT_SIGNUP_BTN_LIVE.toString();
         else {
-            ret = StringLiterals.instance._HMMMM_LOGINv2_LIVEACCT_SIGNUP_BTN_LIVE.toString();
+            ret = StringLiterals.instance.LOGINv2_LIVEACCT_SIGNUP_BTN_LIVE.toString();
         }
         return ret;
     }
@@ -202,9 +202,9 @@ public class LoginFooterControl extends RelativeLayout implements IRefreshLabels
     private String getFooterHeaderText(){
         String labelText;
         if(!AppModel.instance.getHasLiveAccount()) {
-            labelText = StringLiterals.instance._HMMMM_LOGINv2_DEMOACCT_SIGNUP_CTA.toString();
+            labelText = StringLiterals.instance.LOGINv2_DEMOACCT_SIGNUP_CTA.toString();
         } else {
-            labelText = StringLiterals.instance._HMMMM_LOGINv2_LIVEACCT_SIGNUP_CTA.toString();
+            labelText = StringLiterals.instance.LOGINv2_LIVEACCT_SIGNUP_CTA.toString();
         }
         return labelText;
     }
@@ -227,12 +227,12 @@ public class LoginFooterControl extends RelativeLayout implements IRefreshLabels
     private String getRiskWarningString(){
         String ret = "";
         if(BuildConfigProvider.instance.isBuildFlavorCFD())
-            ret = StringLiterals.instance._HMMMM_LOGINv2_LEGALS_RISKWARNING_CMC_CFD.toString();
+            ret = StringLiterals.instance.LOGINv2_LEGALS_RISKWARNING_CMC_CFD.toString();
         else if(BuildConfigProvider.instance.isBuildFlavorSpreadbet())
-            ret = StringLiterals.instance._HMMMM_LOGINv2_LEGALS_RISKWARNING_CMC_SB.toString();
+            ret = StringLiterals.instance.LOGINv2_LEGALS_RISKWARNING_CMC_SB.toString();
         else if(BuildConfigProvider.instance.isBuildFlavorPartners())
-            ret = StringLiterals.instance._HMMMM_LOGINv2_LEGALS_RISKWARNING_PARTNERS_CFD.toString();
-        else ret = StringLiterals.instance._HMMMM_LOGINv2_LEGALS_RISKWARNING_CMC_KO.toString();
+            ret = StringLiterals.instance.LOGINv2_LEGALS_RISKWARNING_PARTNERS_CFD.toString();
+        else ret = StringLiterals.instance.LOGINv2_LEGALS_RISKWARNING_CMC_KO.toString();
 
         return ret;
     }

@@ -3662,121 +3662,116 @@ public class BaseStringLiterals {
 	public final MLString WATCHLIST_PRODUCTS_ADDED_SUCCESSFULLY = new MLString("WATCHLIST_PRODUCTS_ADDED_SUCCESSFULLY", "en_GB", "Product(s) successfully added to watchlist");
 	public final MLString WEDNESDAY_SHORT = new MLString("WEDNESDAY_SHORT", "en_GB", "Wed");
 	public final MLString YES = new MLString("YES", "en_GB", "Yes");
-	/**
-	 * From here on the field name carries a leading _HMMMM_ that the key string does not. Code
-	 * refers to the field, but the key is the first argument as written. Renaming a field leaves
-	 * the key alone. Editing the key string changes what the entry is keyed on.
-	 */
-	public final MLString _HMMMM_LOGINv2_2FA_BTN_RESEND_SMS = new MLString("LOGINv2_2FA_BTN_RESEND_SMS", "en_GB", "Resend SMS Message");
-	public final MLString _HMMMM_LOGINv2_2FA_BTN_VERIFY = new MLString("LOGINv2_2FA_BTN_VERIFY", "en_GB", "Verify");
-	public final MLString _HMMMM_LOGINv2_2FA_CTA_VERIFICATION_CODE = new MLString("LOGINv2_2FA_CTA_VERIFICATION_CODE", "en_GB", "Verification Code");
-	public final MLString _HMMMM_LOGINv2_2FA_LNK_CHANGE_METHOD = new MLString("LOGINv2_2FA_LNK_CHANGE_METHOD", "en_GB", "Problems with your code?");
-	public final MLString _HMMMM_LOGINv2_2FA_MSG_APP = new MLString("LOGINv2_2FA_MSG_APP", "en_GB", "Use your mobile authentication app to generate a verification code.");
-	public final MLString _HMMMM_LOGINv2_2FA_MSG_CMT = new MLString("LOGINv2_2FA_MSG_CMT", "en_GB", "Call our Client Management Team on +44 (0) 20 7946 0000 to request a verification code.");
+	public final MLString LOGINv2_2FA_BTN_RESEND_SMS = new MLString("LOGINv2_2FA_BTN_RESEND_SMS", "en_GB", "Resend SMS Message");
+	public final MLString LOGINv2_2FA_BTN_VERIFY = new MLString("LOGINv2_2FA_BTN_VERIFY", "en_GB", "Verify");
+	public final MLString LOGINv2_2FA_CTA_VERIFICATION_CODE = new MLString("LOGINv2_2FA_CTA_VERIFICATION_CODE", "en_GB", "Verification Code");
+	public final MLString LOGINv2_2FA_LNK_CHANGE_METHOD = new MLString("LOGINv2_2FA_LNK_CHANGE_METHOD", "en_GB", "Problems with your code?");
+	public final MLString LOGINv2_2FA_MSG_APP = new MLString("LOGINv2_2FA_MSG_APP", "en_GB", "Use your mobile authentication app to generate a verification code.");
+	public final MLString LOGINv2_2FA_MSG_CMT = new MLString("LOGINv2_2FA_MSG_CMT", "en_GB", "Call our Client Management Team on +44 (0) 20 7946 0000 to request a verification code.");
 	/**
 	 * The %@ token is part of the text. java.util.Formatter rejects %@ with
 	 * UnknownFormatConversionException, so String.format cannot fill this value. Whatever fills it
 	 * has to replace the literal token.
 	 */
-	public final MLString _HMMMM_LOGINv2_2FA_MSG_SMS = new MLString("LOGINv2_2FA_MSG_SMS", "en_GB", "Send a verification code by SMS to your registered phone: %@");
+	public final MLString LOGINv2_2FA_MSG_SMS = new MLString("LOGINv2_2FA_MSG_SMS", "en_GB", "Send a verification code by SMS to your registered phone: %@");
 	/**
 	 * This uses the same %@ token as the SMS message above, with the same rule: replace it
 	 * literally rather than passing the text through String.format.
 	 */
-	public final MLString _HMMMM_LOGINv2_2FA_MSG_SMS_RESENT = new MLString("LOGINv2_2FA_MSG_SMS_RESENT", "en_GB", "The SMS message has been resent to %@.");
-	public final MLString _HMMMM_LOGINv2_2FA_SUBTITLE_CHANGE_METHOD = new MLString("LOGINv2_2FA_SUBTITLE_CHANGE_METHOD", "en_GB", "Try one of these verification methods..");
-	public final MLString _HMMMM_LOGINv2_2FA_TITLE = new MLString("LOGINv2_2FA_TITLE", "en_GB", "2-Step Verification");
-	public final MLString _HMMMM_LOGINv2_DEMOACCT_SIGNUP_BTN_LIVE = new MLString("LOGINv2_DEMOACCT_SIGNUP_BTN_LIVE", "en_GB", "Open a live account");
-	public final MLString _HMMMM_LOGINv2_DEMOACCT_SIGNUP_CTA = new MLString("LOGINv2_DEMOACCT_SIGNUP_CTA", "en_GB", "Ready to trade for real?");
+	public final MLString LOGINv2_2FA_MSG_SMS_RESENT = new MLString("LOGINv2_2FA_MSG_SMS_RESENT", "en_GB", "The SMS message has been resent to %@.");
+	public final MLString LOGINv2_2FA_SUBTITLE_CHANGE_METHOD = new MLString("LOGINv2_2FA_SUBTITLE_CHANGE_METHOD", "en_GB", "Try one of these verification methods..");
+	public final MLString LOGINv2_2FA_TITLE = new MLString("LOGINv2_2FA_TITLE", "en_GB", "2-Step Verification");
+	public final MLString LOGINv2_DEMOACCT_SIGNUP_BTN_LIVE = new MLString("LOGINv2_DEMOACCT_SIGNUP_BTN_LIVE", "en_GB", "Open a live account");
+	public final MLString LOGINv2_DEMOACCT_SIGNUP_CTA = new MLString("LOGINv2_DEMOACCT_SIGNUP_CTA", "en_GB", "Ready to trade for real?");
 	/**
 	 * This Cancel key is distinct from the marketing-consent Cancel below, so each dialog's button
 	 * text can be translated separately.
 	 */
-	public final MLString _HMMMM_LOGINv2_DIALOG_BTN_CANCEL = new MLString("LOGINv2_DIALOG_BTN_CANCEL", "en_GB", "Cancel");
-	public final MLString _HMMMM_LOGINv2_DIALOG_BTN_OK = new MLString("LOGINv2_DIALOG_BTN_OK", "en_GB", "OK");
-	public final MLString _HMMMM_LOGINv2_DIALOG_MARKETING_CONSENT_BTN_AGREE = new MLString("LOGINv2_DIALOG_MARKETING_CONSENT_BTN_AGREE", "en_GB", "I Agree");
-	public final MLString _HMMMM_LOGINv2_DIALOG_MARKETING_CONSENT_BTN_CANCEL = new MLString("LOGINv2_DIALOG_MARKETING_CONSENT_BTN_CANCEL", "en_GB", "Cancel");
-	public final MLString _HMMMM_LOGINv2_DIALOG_MARKETING_CONSENT_MSG = new MLString("LOGINv2_DIALOG_MARKETING_CONSENT_MSG", "en_GB", "By creating a demo account, you agree that Northwind Trading can contact you in connection with your account or for marketing purposes.");
-	public final MLString _HMMMM_LOGINv2_FOOTER_LNK_CONTACT = new MLString("LOGINv2_FOOTER_LNK_CONTACT", "en_GB", "Contact");
-	public final MLString _HMMMM_LOGINv2_FOOTER_LNK_LEGAL = new MLString("LOGINv2_FOOTER_LNK_LEGAL", "en_GB", "Legal");
+	public final MLString LOGINv2_DIALOG_BTN_CANCEL = new MLString("LOGINv2_DIALOG_BTN_CANCEL", "en_GB", "Cancel");
+	public final MLString LOGINv2_DIALOG_BTN_OK = new MLString("LOGINv2_DIALOG_BTN_OK", "en_GB", "OK");
+	public final MLString LOGINv2_DIALOG_MARKETING_CONSENT_BTN_AGREE = new MLString("LOGINv2_DIALOG_MARKETING_CONSENT_BTN_AGREE", "en_GB", "I Agree");
+	public final MLString LOGINv2_DIALOG_MARKETING_CONSENT_BTN_CANCEL = new MLString("LOGINv2_DIALOG_MARKETING_CONSENT_BTN_CANCEL", "en_GB", "Cancel");
+	public final MLString LOGINv2_DIALOG_MARKETING_CONSENT_MSG = new MLString("LOGINv2_DIALOG_MARKETING_CONSENT_MSG", "en_GB", "By creating a demo account, you agree that Northwind Trading can contact you in connection with your account or for marketing purposes.");
+	public final MLString LOGINv2_FOOTER_LNK_CONTACT = new MLString("LOGINv2_FOOTER_LNK_CONTACT", "en_GB", "Contact");
+	public final MLString LOGINv2_FOOTER_LNK_LEGAL = new MLString("LOGINv2_FOOTER_LNK_LEGAL", "en_GB", "Legal");
 	/**
 	 * "Submit" appears under three keys: forgot-password, sign-in and terms acceptance. Each
 	 * screen's button can diverge without touching the others.
 	 */
-	public final MLString _HMMMM_LOGINv2_FORGOTPWD_BTN_SUBMIT = new MLString("LOGINv2_FORGOTPWD_BTN_SUBMIT", "en_GB", "Submit");
-	public final MLString _HMMMM_LOGINv2_FORGOTPWD_CTA_EMAIL = new MLString("LOGINv2_FORGOTPWD_CTA_EMAIL", "en_GB", "Enter your email");
-	public final MLString _HMMMM_LOGINv2_FORGOTPWD_CTA_EMAIL_TOOLTIP = new MLString("LOGINv2_FORGOTPWD_CTA_EMAIL_TOOLTIP", "en_GB", "Please confirm your registered email address and you will be sent a link with details on how to reset your password.");
-	public final MLString _HMMMM_LOGINv2_FORGOTPWD_DIALOG_SUCCESS_BODY = new MLString("LOGINv2_FORGOTPWD_DIALOG_SUCCESS_BODY", "en_GB", "You will shortly receive an email containing instructions to help you reset your password.");
-	public final MLString _HMMMM_LOGINv2_FORGOTPWD_LNK_TOLOGIN = new MLString("LOGINv2_FORGOTPWD_LNK_TOLOGIN", "en_GB", "Back to login");
-	public final MLString _HMMMM_LOGINv2_FORGOTPWD_TITLE = new MLString("LOGINv2_FORGOTPWD_TITLE", "en_GB", "Reset Password");
-	public final MLString _HMMMM_LOGINv2_HEADER_BTN_TEXTLOGIN = new MLString("LOGINv2_HEADER_BTN_TEXTLOGIN", "en_GB", "Text Login");
-	public final MLString _HMMMM_LOGINv2_HTMLVIEW_TITLE_CONTACT = new MLString("LOGINv2_HTMLVIEW_TITLE_CONTACT", "en_GB", "Contact");
-	public final MLString _HMMMM_LOGINv2_HTMLVIEW_TITLE_LEGAL = new MLString("LOGINv2_HTMLVIEW_TITLE_LEGAL", "en_GB", "Legal");
-	public final MLString _HMMMM_LOGINv2_LEGALS_RISKWARNING_CMC_CFD = new MLString("LOGINv2_LEGALS_RISKWARNING_CMC_CFD", "en_GB", "Investing in derivatives products carries significant risks and is not suitable for all investors. You could lose substantially more than your deposits. You do not own, or have any interest in, the underlying assets. We recommend that you seek independent advice and ensure you fully understand the risks involved before trading.");
+	public final MLString LOGINv2_FORGOTPWD_BTN_SUBMIT = new MLString("LOGINv2_FORGOTPWD_BTN_SUBMIT", "en_GB", "Submit");
+	public final MLString LOGINv2_FORGOTPWD_CTA_EMAIL = new MLString("LOGINv2_FORGOTPWD_CTA_EMAIL", "en_GB", "Enter your email");
+	public final MLString LOGINv2_FORGOTPWD_CTA_EMAIL_TOOLTIP = new MLString("LOGINv2_FORGOTPWD_CTA_EMAIL_TOOLTIP", "en_GB", "Please confirm your registered email address and you will be sent a link with details on how to reset your password.");
+	public final MLString LOGINv2_FORGOTPWD_DIALOG_SUCCESS_BODY = new MLString("LOGINv2_FORGOTPWD_DIALOG_SUCCESS_BODY", "en_GB", "You will shortly receive an email containing instructions to help you reset your password.");
+	public final MLString LOGINv2_FORGOTPWD_LNK_TOLOGIN = new MLString("LOGINv2_FORGOTPWD_LNK_TOLOGIN", "en_GB", "Back to login");
+	public final MLString LOGINv2_FORGOTPWD_TITLE = new MLString("LOGINv2_FORGOTPWD_TITLE", "en_GB", "Reset Password");
+	public final MLString LOGINv2_HEADER_BTN_TEXTLOGIN = new MLString("LOGINv2_HEADER_BTN_TEXTLOGIN", "en_GB", "Text Login");
+	public final MLString LOGINv2_HTMLVIEW_TITLE_CONTACT = new MLString("LOGINv2_HTMLVIEW_TITLE_CONTACT", "en_GB", "Contact");
+	public final MLString LOGINv2_HTMLVIEW_TITLE_LEGAL = new MLString("LOGINv2_HTMLVIEW_TITLE_LEGAL", "en_GB", "Legal");
+	public final MLString LOGINv2_LEGALS_RISKWARNING_CMC_CFD = new MLString("LOGINv2_LEGALS_RISKWARNING_CMC_CFD", "en_GB", "Investing in derivatives products carries significant risks and is not suitable for all investors. You could lose substantially more than your deposits. You do not own, or have any interest in, the underlying assets. We recommend that you seek independent advice and ensure you fully understand the risks involved before trading.");
 	/**
 	 * This short sentence is a separate key from the full CFD warning above. Either can be shown
 	 * on its own, and the full warning does not contain this sentence.
 	 */
-	public final MLString _HMMMM_LOGINv2_LEGALS_RISKWARNING_CMC_CFD_START = new MLString("LOGINv2_LEGALS_RISKWARNING_CMC_CFD_START", "en_GB", "Your capital is at risk.");
-	public final MLString _HMMMM_LOGINv2_LEGALS_RISKWARNING_CMC_KO = new MLString("LOGINv2_LEGALS_RISKWARNING_CMC_KO", "en_GB", "When trading CFD Knock-Outs you risk losing the capital deposited with us in order to open the trade should the markets move against you, in addition to any applicable trading costs. Invest only what you can afford to lose.");
-	public final MLString _HMMMM_LOGINv2_LEGALS_RISKWARNING_CMC_SB = new MLString("LOGINv2_LEGALS_RISKWARNING_CMC_SB", "en_GB", "Spread bets, Digital 100s and Countdowns carry a level of risk to your capital. Spread betting is a leveraged product and losses can exceed your deposits. Invest only what you can afford to lose. Ensure you understand the risks.");
+	public final MLString LOGINv2_LEGALS_RISKWARNING_CMC_CFD_START = new MLString("LOGINv2_LEGALS_RISKWARNING_CMC_CFD_START", "en_GB", "Your capital is at risk.");
+	public final MLString LOGINv2_LEGALS_RISKWARNING_CMC_KO = new MLString("LOGINv2_LEGALS_RISKWARNING_CMC_KO", "en_GB", "When trading CFD Knock-Outs you risk losing the capital deposited with us in order to open the trade should the markets move against you, in addition to any applicable trading costs. Invest only what you can afford to lose.");
+	public final MLString LOGINv2_LEGALS_RISKWARNING_CMC_SB = new MLString("LOGINv2_LEGALS_RISKWARNING_CMC_SB", "en_GB", "Spread bets, Digital 100s and Countdowns carry a level of risk to your capital. Spread betting is a leveraged product and losses can exceed your deposits. Invest only what you can afford to lose. Ensure you understand the risks.");
 	/**
 	 * The double spaces between sentences are part of the value. Normalising them changes the
 	 * stored text.
 	 */
-	public final MLString _HMMMM_LOGINv2_LEGALS_RISKWARNING_PARTNERS_CFD = new MLString("LOGINv2_LEGALS_RISKWARNING_PARTNERS_CFD", "en_GB", "Contracts for Difference (CFDs) are leveraged products.  Losses can exceed your deposits.  CFDs may not be suitable for everyone, so ensure you understand the risks.");
-	public final MLString _HMMMM_LOGINv2_LIVEACCT_SIGNUP_BTN_DEMO = new MLString("LOGINv2_LIVEACCT_SIGNUP_BTN_DEMO", "en_GB", "Demo");
-	public final MLString _HMMMM_LOGINv2_LIVEACCT_SIGNUP_BTN_LIVE = new MLString("LOGINv2_LIVEACCT_SIGNUP_BTN_LIVE", "en_GB", "Live");
-	public final MLString _HMMMM_LOGINv2_LIVEACCT_SIGNUP_CTA = new MLString("LOGINv2_LIVEACCT_SIGNUP_CTA", "en_GB", "Open a new account");
-	public final MLString _HMMMM_LOGINv2_SELECTACCT_GROUP_ALTERNATE_APP = new MLString("LOGINv2_SELECTACCT_GROUP_ALTERNATE_APP", "en_GB", "Requires alternate Apps");
-	public final MLString _HMMMM_LOGINv2_SELECTACCT_GROUP_CORPORATE = new MLString("LOGINv2_SELECTACCT_GROUP_CORPORATE", "en_GB", "Corporate");
-	public final MLString _HMMMM_LOGINv2_SELECTACCT_GROUP_INDIVIDUAL = new MLString("LOGINv2_SELECTACCT_GROUP_INDIVIDUAL", "en_GB", "Individual");
-	public final MLString _HMMMM_LOGINv2_SELECTACCT_MSG = new MLString("LOGINv2_SELECTACCT_MSG", "en_GB", "Please select the account you would like to access from the list of available accounts below.");
+	public final MLString LOGINv2_LEGALS_RISKWARNING_PARTNERS_CFD = new MLString("LOGINv2_LEGALS_RISKWARNING_PARTNERS_CFD", "en_GB", "Contracts for Difference (CFDs) are leveraged products.  Losses can exceed your deposits.  CFDs may not be suitable for everyone, so ensure you understand the risks.");
+	public final MLString LOGINv2_LIVEACCT_SIGNUP_BTN_DEMO = new MLString("LOGINv2_LIVEACCT_SIGNUP_BTN_DEMO", "en_GB", "Demo");
+	public final MLString LOGINv2_LIVEACCT_SIGNUP_BTN_LIVE = new MLString("LOGINv2_LIVEACCT_SIGNUP_BTN_LIVE", "en_GB", "Live");
+	public final MLString LOGINv2_LIVEACCT_SIGNUP_CTA = new MLString("LOGINv2_LIVEACCT_SIGNUP_CTA", "en_GB", "Open a new account");
+	public final MLString LOGINv2_SELECTACCT_GROUP_ALTERNATE_APP = new MLString("LOGINv2_SELECTACCT_GROUP_ALTERNATE_APP", "en_GB", "Requires alternate Apps");
+	public final MLString LOGINv2_SELECTACCT_GROUP_CORPORATE = new MLString("LOGINv2_SELECTACCT_GROUP_CORPORATE", "en_GB", "Corporate");
+	public final MLString LOGINv2_SELECTACCT_GROUP_INDIVIDUAL = new MLString("LOGINv2_SELECTACCT_GROUP_INDIVIDUAL", "en_GB", "Individual");
+	public final MLString LOGINv2_SELECTACCT_MSG = new MLString("LOGINv2_SELECTACCT_MSG", "en_GB", "Please select the account you would like to access from the list of available accounts below.");
 	/**
 	 * The three product labels here are short names, while the LEGALS_RISKWARNING entries carry
 	 * the full risk text for the matching product family.
 	 */
-	public final MLString _HMMMM_LOGINv2_SELECTACCT_PRODUCT_CFD = new MLString("LOGINv2_SELECTACCT_PRODUCT_CFD", "en_GB", "CFD");
-	public final MLString _HMMMM_LOGINv2_SELECTACCT_PRODUCT_KO = new MLString("LOGINv2_SELECTACCT_PRODUCT_KO", "en_GB", "Knock-Out");
-	public final MLString _HMMMM_LOGINv2_SELECTACCT_PRODUCT_SB = new MLString("LOGINv2_SELECTACCT_PRODUCT_SB", "en_GB", "Spread bet");
-	public final MLString _HMMMM_LOGINv2_SELECTACCT_SIGNUP_BTN_LIVE = new MLString("LOGINv2_SELECTACCT_SIGNUP_BTN_LIVE", "en_GB", "Open a live account");
-	public final MLString _HMMMM_LOGINv2_SELECTACCT_TITLE = new MLString("LOGINv2_SELECTACCT_TITLE", "en_GB", "Account Selection");
+	public final MLString LOGINv2_SELECTACCT_PRODUCT_CFD = new MLString("LOGINv2_SELECTACCT_PRODUCT_CFD", "en_GB", "CFD");
+	public final MLString LOGINv2_SELECTACCT_PRODUCT_KO = new MLString("LOGINv2_SELECTACCT_PRODUCT_KO", "en_GB", "Knock-Out");
+	public final MLString LOGINv2_SELECTACCT_PRODUCT_SB = new MLString("LOGINv2_SELECTACCT_PRODUCT_SB", "en_GB", "Spread bet");
+	public final MLString LOGINv2_SELECTACCT_SIGNUP_BTN_LIVE = new MLString("LOGINv2_SELECTACCT_SIGNUP_BTN_LIVE", "en_GB", "Open a live account");
+	public final MLString LOGINv2_SELECTACCT_TITLE = new MLString("LOGINv2_SELECTACCT_TITLE", "en_GB", "Account Selection");
 	/**
 	 * The four account-type labels sit alongside the INDIVIDUAL and CORPORATE group labels above,
 	 * which are separate keys for section headings.
 	 */
-	public final MLString _HMMMM_LOGINv2_SELECTACCT_TYPE_COMPANY = new MLString("LOGINv2_SELECTACCT_TYPE_COMPANY", "en_GB", "Company");
-	public final MLString _HMMMM_LOGINv2_SELECTACCT_TYPE_CONTRA = new MLString("LOGINv2_SELECTACCT_TYPE_CONTRA", "en_GB", "Contra");
-	public final MLString _HMMMM_LOGINv2_SELECTACCT_TYPE_JOINT = new MLString("LOGINv2_SELECTACCT_TYPE_JOINT", "en_GB", "Joint");
-	public final MLString _HMMMM_LOGINv2_SELECTACCT_TYPE_PARTNERSHIP = new MLString("LOGINv2_SELECTACCT_TYPE_PARTNERSHIP", "en_GB", "Partnership");
-	public final MLString _HMMMM_LOGINv2_SELECTLANG_MSG = new MLString("LOGINv2_SELECTLANG_MSG", "en_GB", "Sorry, the current platform language is not supported for your trading account. Please select from the available list below.");
-	public final MLString _HMMMM_LOGINv2_SELECTLANG_TITLE = new MLString("LOGINv2_SELECTLANG_TITLE", "en_GB", "Change Language");
-	public final MLString _HMMMM_LOGINv2_SIGNIN_BTN_LOGIN = new MLString("LOGINv2_SIGNIN_BTN_LOGIN", "en_GB", "Log In");
-	public final MLString _HMMMM_LOGINv2_SIGNIN_BTN_SUBMIT = new MLString("LOGINv2_SIGNIN_BTN_SUBMIT", "en_GB", "Submit");
-	public final MLString _HMMMM_LOGINv2_SIGNIN_CTA_EMAIL = new MLString("LOGINv2_SIGNIN_CTA_EMAIL", "en_GB", "Email");
-	public final MLString _HMMMM_LOGINv2_SIGNIN_CTA_PASSWORD = new MLString("LOGINv2_SIGNIN_CTA_PASSWORD", "en_GB", "Password");
-	public final MLString _HMMMM_LOGINv2_SIGNIN_CTA_USERNAME = new MLString("LOGINv2_SIGNIN_CTA_USERNAME", "en_GB", "Username");
-	public final MLString _HMMMM_LOGINv2_SIGNIN_CTA_USERNAME_TOOLTIP = new MLString("LOGINv2_SIGNIN_CTA_USERNAME_TOOLTIP", "en_GB", "In order to access the TradeRoom app, you should already have been assigned a username.");
-	public final MLString _HMMMM_LOGINv2_SIGNIN_LNK_FORGOTPWD = new MLString("LOGINv2_SIGNIN_LNK_FORGOTPWD", "en_GB", "Forgot password?");
-	public final MLString _HMMMM_LOGINv2_SIGNIN_TITLE_LOGIN = new MLString("LOGINv2_SIGNIN_TITLE_LOGIN", "en_GB", "Log in to your account");
-	public final MLString _HMMMM_LOGINv2_SIGNIN_TITLE_USERNAME = new MLString("LOGINv2_SIGNIN_TITLE_USERNAME", "en_GB", "Enter your username");
-	public final MLString _HMMMM_LOGINv2_STARTACCT_SIGNUP_BTN_DEMO = new MLString("LOGINv2_STARTACCT_SIGNUP_BTN_DEMO", "en_GB", "Create a Northwind Start account now");
-	public final MLString _HMMMM_LOGINv2_STARTACCT_SIGNUP_CTA = new MLString("LOGINv2_STARTACCT_SIGNUP_CTA", "en_GB", "Not yet registered?");
-	public final MLString _HMMMM_LOGINv2_TOBSACCEPT_BTN_SUBMIT = new MLString("LOGINv2_TOBSACCEPT_BTN_SUBMIT", "en_GB", "Submit");
-	public final MLString _HMMMM_LOGINv2_TOBSACCEPT_CHK_DECLARATION = new MLString("LOGINv2_TOBSACCEPT_CHK_DECLARATION", "en_GB", "By checking this box, I agree to be bound by each of the above declarations.");
-	public final MLString _HMMMM_LOGINv2_TOBSACCEPT_TITLE = new MLString("LOGINv2_TOBSACCEPT_TITLE", "en_GB", "Terms and Conditions");
-	public final MLString _HMMMM_LOGINv2_UNLOCK = new MLString("LOGINv2_UNLOCK", "en_GB", "Unlock");
-	public final MLString _HMMMM_LOGINv2_UNLOCK_CTA_TOUCH_SENSOR = new MLString("LOGINv2_UNLOCK_CTA_TOUCH_SENSOR", "en_GB", "Touch Sensor");
-	public final MLString _HMMMM_LOGINv2_UNLOCK_ERR_DECRYPT_FAILED = new MLString("LOGINv2_UNLOCK_ERR_DECRYPT_FAILED", "en_GB", "Failed to decrypt password");
+	public final MLString LOGINv2_SELECTACCT_TYPE_COMPANY = new MLString("LOGINv2_SELECTACCT_TYPE_COMPANY", "en_GB", "Company");
+	public final MLString LOGINv2_SELECTACCT_TYPE_CONTRA = new MLString("LOGINv2_SELECTACCT_TYPE_CONTRA", "en_GB", "Contra");
+	public final MLString LOGINv2_SELECTACCT_TYPE_JOINT = new MLString("LOGINv2_SELECTACCT_TYPE_JOINT", "en_GB", "Joint");
+	public final MLString LOGINv2_SELECTACCT_TYPE_PARTNERSHIP = new MLString("LOGINv2_SELECTACCT_TYPE_PARTNERSHIP", "en_GB", "Partnership");
+	public final MLString LOGINv2_SELECTLANG_MSG = new MLString("LOGINv2_SELECTLANG_MSG", "en_GB", "Sorry, the current platform language is not supported for your trading account. Please select from the available list below.");
+	public final MLString LOGINv2_SELECTLANG_TITLE = new MLString("LOGINv2_SELECTLANG_TITLE", "en_GB", "Change Language");
+	public final MLString LOGINv2_SIGNIN_BTN_LOGIN = new MLString("LOGINv2_SIGNIN_BTN_LOGIN", "en_GB", "Log In");
+	public final MLString LOGINv2_SIGNIN_BTN_SUBMIT = new MLString("LOGINv2_SIGNIN_BTN_SUBMIT", "en_GB", "Submit");
+	public final MLString LOGINv2_SIGNIN_CTA_EMAIL = new MLString("LOGINv2_SIGNIN_CTA_EMAIL", "en_GB", "Email");
+	public final MLString LOGINv2_SIGNIN_CTA_PASSWORD = new MLString("LOGINv2_SIGNIN_CTA_PASSWORD", "en_GB", "Password");
+	public final MLString LOGINv2_SIGNIN_CTA_USERNAME = new MLString("LOGINv2_SIGNIN_CTA_USERNAME", "en_GB", "Username");
+	public final MLString LOGINv2_SIGNIN_CTA_USERNAME_TOOLTIP = new MLString("LOGINv2_SIGNIN_CTA_USERNAME_TOOLTIP", "en_GB", "In order to access the TradeRoom app, you should already have been assigned a username.");
+	public final MLString LOGINv2_SIGNIN_LNK_FORGOTPWD = new MLString("LOGINv2_SIGNIN_LNK_FORGOTPWD", "en_GB", "Forgot password?");
+	public final MLString LOGINv2_SIGNIN_TITLE_LOGIN = new MLString("LOGINv2_SIGNIN_TITLE_LOGIN", "en_GB", "Log in to your account");
+	public final MLString LOGINv2_SIGNIN_TITLE_USERNAME = new MLString("LOGINv2_SIGNIN_TITLE_USERNAME", "en_GB", "Enter your username");
+	public final MLString LOGINv2_STARTACCT_SIGNUP_BTN_DEMO = new MLString("LOGINv2_STARTACCT_SIGNUP_BTN_DEMO", "en_GB", "Create a Northwind Start account now");
+	public final MLString LOGINv2_STARTACCT_SIGNUP_CTA = new MLString("LOGINv2_STARTACCT_SIGNUP_CTA", "en_GB", "Not yet registered?");
+	public final MLString LOGINv2_TOBSACCEPT_BTN_SUBMIT = new MLString("LOGINv2_TOBSACCEPT_BTN_SUBMIT", "en_GB", "Submit");
+	public final MLString LOGINv2_TOBSACCEPT_CHK_DECLARATION = new MLString("LOGINv2_TOBSACCEPT_CHK_DECLARATION", "en_GB", "By checking this box, I agree to be bound by each of the above declarations.");
+	public final MLString LOGINv2_TOBSACCEPT_TITLE = new MLString("LOGINv2_TOBSACCEPT_TITLE", "en_GB", "Terms and Conditions");
+	public final MLString LOGINv2_UNLOCK = new MLString("LOGINv2_UNLOCK", "en_GB", "Unlock");
+	public final MLString LOGINv2_UNLOCK_CTA_TOUCH_SENSOR = new MLString("LOGINv2_UNLOCK_CTA_TOUCH_SENSOR", "en_GB", "Touch Sensor");
+	public final MLString LOGINv2_UNLOCK_ERR_DECRYPT_FAILED = new MLString("LOGINv2_UNLOCK_ERR_DECRYPT_FAILED", "en_GB", "Failed to decrypt password");
 	/**
 	 * The \n is a real newline in the value, so the message shows on two lines wherever the view
 	 * honours line breaks.
 	 */
-	public final MLString _HMMMM_LOGINv2_UNLOCK_ERR_FINGERPRINT_UNRECOGNISED = new MLString("LOGINv2_UNLOCK_ERR_FINGERPRINT_UNRECOGNISED", "en_GB", "Fingerprint not recognised.\nPlease try again");
-	public final MLString _HMMMM_LOGINv2_UNLOCK_ERR_SWIPE_INCORRECT = new MLString("LOGINv2_UNLOCK_ERR_SWIPE_INCORRECT", "en_GB", "You entered an incorrect swipe code. Please try again.");
-	public final MLString _HMMMM_LOGINv2_UNLOCK_MSG_FINGERPRINT = new MLString("LOGINv2_UNLOCK_MSG_FINGERPRINT", "en_GB", "Scan your fingerprint to unlock");
-	public final MLString _HMMMM_LOGINv2_UNLOCK_MSG_FINGERPRINT_SUCCESS = new MLString("LOGINv2_UNLOCK_MSG_FINGERPRINT_SUCCESS", "en_GB", "Fingerprint recognised");
-	public final MLString _HMMMM_LOGINv2_UNLOCK_MSG_SWIPECODE = new MLString("LOGINv2_UNLOCK_MSG_SWIPECODE", "en_GB", "Enter your swipe code to unlock");
+	public final MLString LOGINv2_UNLOCK_ERR_FINGERPRINT_UNRECOGNISED = new MLString("LOGINv2_UNLOCK_ERR_FINGERPRINT_UNRECOGNISED", "en_GB", "Fingerprint not recognised.\nPlease try again");
+	public final MLString LOGINv2_UNLOCK_ERR_SWIPE_INCORRECT = new MLString("LOGINv2_UNLOCK_ERR_SWIPE_INCORRECT", "en_GB", "You entered an incorrect swipe code. Please try again.");
+	public final MLString LOGINv2_UNLOCK_MSG_FINGERPRINT = new MLString("LOGINv2_UNLOCK_MSG_FINGERPRINT", "en_GB", "Scan your fingerprint to unlock");
+	public final MLString LOGINv2_UNLOCK_MSG_FINGERPRINT_SUCCESS = new MLString("LOGINv2_UNLOCK_MSG_FINGERPRINT_SUCCESS", "en_GB", "Fingerprint recognised");
+	public final MLString LOGINv2_UNLOCK_MSG_SWIPECODE = new MLString("LOGINv2_UNLOCK_MSG_SWIPECODE", "en_GB", "Enter your swipe code to unlock");
 
     /**
      * The WeakerAccess suppression silences the IDE inspection that suggests narrowing access, so
@@ -3784,88 +3779,88 @@ public class BaseStringLiterals {
      */
     @SuppressWarnings("WeakerAccess")
     @NonNull
-    public final MLString _HMMMM_SIGNUPv2_APPINTRO_OPEN_BTN_DEMO = new MLString("SIGNUPv2_APPINTRO_OPEN_BTN_DEMO", "en_GB", "Open a demo account");
+    public final MLString SIGNUPv2_APPINTRO_OPEN_BTN_DEMO = new MLString("SIGNUPv2_APPINTRO_OPEN_BTN_DEMO", "en_GB", "Open a demo account");
     @SuppressWarnings("WeakerAccess")
     @NonNull
-    public final MLString _HMMMM_SIGNUPv2_APPINTRO_OPEN_BTN_LIVE = new MLString("SIGNUPv2_APPINTRO_OPEN_BTN_LIVE", "en_GB", "Open a live account");
+    public final MLString SIGNUPv2_APPINTRO_OPEN_BTN_LIVE = new MLString("SIGNUPv2_APPINTRO_OPEN_BTN_LIVE", "en_GB", "Open a live account");
     @SuppressWarnings("WeakerAccess")
     @NonNull
-    public final MLString _HMMMM_SIGNUPv2_APPINTRO_OPEN_BTN_LIVE_TOOLTIP = new MLString("SIGNUPv2_APPINTRO_OPEN_BTN_LIVE_TOOLTIP", "en_GB", "All trading involves risk");
+    public final MLString SIGNUPv2_APPINTRO_OPEN_BTN_LIVE_TOOLTIP = new MLString("SIGNUPv2_APPINTRO_OPEN_BTN_LIVE_TOOLTIP", "en_GB", "All trading involves risk");
     /**
      * The "60 seconds" is fixed in the text and nothing computes it, so any change to it is a
      * manual text edit.
      */
     @SuppressWarnings("WeakerAccess")
     @NonNull
-    public final MLString _HMMMM_SIGNUPv2_APPINTRO_P1_BODY = new MLString("SIGNUPv2_APPINTRO_P1_BODY", "en_GB", "Complete our simple online form and get a response within 60 seconds");
+    public final MLString SIGNUPv2_APPINTRO_P1_BODY = new MLString("SIGNUPv2_APPINTRO_P1_BODY", "en_GB", "Complete our simple online form and get a response within 60 seconds");
     @SuppressWarnings("WeakerAccess")
     @NonNull
-    public final MLString _HMMMM_SIGNUPv2_APPINTRO_P1_TITLE = new MLString("SIGNUPv2_APPINTRO_P1_TITLE", "en_GB", "1. Apply");
+    public final MLString SIGNUPv2_APPINTRO_P1_TITLE = new MLString("SIGNUPv2_APPINTRO_P1_TITLE", "en_GB", "1. Apply");
     @SuppressWarnings("WeakerAccess")
     @NonNull
-    public final MLString _HMMMM_SIGNUPv2_APPINTRO_P2_BODY = new MLString("SIGNUPv2_APPINTRO_P2_BODY", "en_GB", "Log in and fund your account easily and securely via the app");
+    public final MLString SIGNUPv2_APPINTRO_P2_BODY = new MLString("SIGNUPv2_APPINTRO_P2_BODY", "en_GB", "Log in and fund your account easily and securely via the app");
     @SuppressWarnings("WeakerAccess")
     @NonNull
-    public final MLString _HMMMM_SIGNUPv2_APPINTRO_P2_TITLE = new MLString("SIGNUPv2_APPINTRO_P2_TITLE", "en_GB", "2. Fund");
+    public final MLString SIGNUPv2_APPINTRO_P2_TITLE = new MLString("SIGNUPv2_APPINTRO_P2_TITLE", "en_GB", "2. Fund");
     @SuppressWarnings("WeakerAccess")
     @NonNull
-    public final MLString _HMMMM_SIGNUPv2_APPINTRO_P3_BODY = new MLString("SIGNUPv2_APPINTRO_P3_BODY", "en_GB", "Find the instrument you want to trade in the product library and place your first trade");
+    public final MLString SIGNUPv2_APPINTRO_P3_BODY = new MLString("SIGNUPv2_APPINTRO_P3_BODY", "en_GB", "Find the instrument you want to trade in the product library and place your first trade");
     @SuppressWarnings("WeakerAccess")
     @NonNull
-    public final MLString _HMMMM_SIGNUPv2_APPINTRO_P3_TITLE = new MLString("SIGNUPv2_APPINTRO_P3_TITLE", "en_GB", "3. Trade");
+    public final MLString SIGNUPv2_APPINTRO_P3_TITLE = new MLString("SIGNUPv2_APPINTRO_P3_TITLE", "en_GB", "3. Trade");
     /**
      * The "3" here matches the three numbered page titles P1 to P3 ("1. Apply", "2. Fund", "3.
      * Trade"). Adding or removing a page means changing this count and that numbering together.
      */
     @SuppressWarnings("WeakerAccess")
     @NonNull
-    public final MLString _HMMMM_SIGNUPv2_APPINTRO_TITLE = new MLString("SIGNUPv2_APPINTRO_TITLE", "en_GB", "Open an account in 3 easy steps");
+    public final MLString SIGNUPv2_APPINTRO_TITLE = new MLString("SIGNUPv2_APPINTRO_TITLE", "en_GB", "Open an account in 3 easy steps");
     @SuppressWarnings("WeakerAccess")
     @NonNull
-    public final MLString _HMMMM_SIGNUPv2_STARTACCT_BTN_SUBMIT = new MLString("SIGNUPv2_STARTACCT_BTN_SUBMIT", "en_GB", "Submit");
+    public final MLString SIGNUPv2_STARTACCT_BTN_SUBMIT = new MLString("SIGNUPv2_STARTACCT_BTN_SUBMIT", "en_GB", "Submit");
     @SuppressWarnings("WeakerAccess")
     @NonNull
-    public final MLString _HMMMM_SIGNUPv2_STARTACCT_CTA_EMAIL = new MLString("SIGNUPv2_STARTACCT_CTA_EMAIL", "en_GB", "Email");
+    public final MLString SIGNUPv2_STARTACCT_CTA_EMAIL = new MLString("SIGNUPv2_STARTACCT_CTA_EMAIL", "en_GB", "Email");
     @SuppressWarnings("WeakerAccess")
     @NonNull
-    public final MLString _HMMMM_SIGNUPv2_STARTACCT_CTA_PASSWORD = new MLString("SIGNUPv2_STARTACCT_CTA_PASSWORD", "en_GB", "Password");
+    public final MLString SIGNUPv2_STARTACCT_CTA_PASSWORD = new MLString("SIGNUPv2_STARTACCT_CTA_PASSWORD", "en_GB", "Password");
     @SuppressWarnings("WeakerAccess")
     @NonNull
-    public final MLString _HMMMM_SIGNUPv2_STARTACCT_CTA_PASSWORD_CONFIRM = new MLString("SIGNUPv2_STARTACCT_CTA_PASSWORD_CONFIRM", "en_GB", "Confirm Password");
+    public final MLString SIGNUPv2_STARTACCT_CTA_PASSWORD_CONFIRM = new MLString("SIGNUPv2_STARTACCT_CTA_PASSWORD_CONFIRM", "en_GB", "Confirm Password");
     @SuppressWarnings("WeakerAccess")
     @NonNull
-    public final MLString _HMMMM_SIGNUPv2_STARTACCT_CTA_PASSWORD_CONFIRM_ERR_NONMATCHING = new MLString("SIGNUPv2_STARTACCT_CTA_PASSWORD_CONFIRM_ERR_NONMATCHING", "en_GB", "Your passwords do not match.");
+    public final MLString SIGNUPv2_STARTACCT_CTA_PASSWORD_CONFIRM_ERR_NONMATCHING = new MLString("SIGNUPv2_STARTACCT_CTA_PASSWORD_CONFIRM_ERR_NONMATCHING", "en_GB", "Your passwords do not match.");
     @SuppressWarnings("WeakerAccess")
     @NonNull
-    public final MLString _HMMMM_SIGNUPv2_STARTACCT_DIALOG_EXISTING_BODY = new MLString("SIGNUPv2_STARTACCT_DIALOG_EXISTING_BODY", "en_GB", "You already have a Northwind Launchpad demo account, please proceed to log in.");
+    public final MLString SIGNUPv2_STARTACCT_DIALOG_EXISTING_BODY = new MLString("SIGNUPv2_STARTACCT_DIALOG_EXISTING_BODY", "en_GB", "You already have a Northwind Launchpad demo account, please proceed to log in.");
     @SuppressWarnings("WeakerAccess")
     @NonNull
-    public final MLString _HMMMM_SIGNUPv2_STARTACCT_DIALOG_EXISTING_HEADER = new MLString("SIGNUPv2_STARTACCT_DIALOG_EXISTING_HEADER", "en_GB", "Already Registered");
+    public final MLString SIGNUPv2_STARTACCT_DIALOG_EXISTING_HEADER = new MLString("SIGNUPv2_STARTACCT_DIALOG_EXISTING_HEADER", "en_GB", "Already Registered");
     @SuppressWarnings("WeakerAccess")
     @NonNull
-    public final MLString _HMMMM_SIGNUPv2_STARTACCT_DIALOG_SUCCESS_BODY = new MLString("SIGNUPv2_STARTACCT_DIALOG_SUCCESS_BODY", "en_GB", "Your Northwind Launchpad demo account has been created.");
+    public final MLString SIGNUPv2_STARTACCT_DIALOG_SUCCESS_BODY = new MLString("SIGNUPv2_STARTACCT_DIALOG_SUCCESS_BODY", "en_GB", "Your Northwind Launchpad demo account has been created.");
     @SuppressWarnings("WeakerAccess")
     @NonNull
-    public final MLString _HMMMM_SIGNUPv2_STARTACCT_DIALOG_SUCCESS_HEADER = new MLString("SIGNUPv2_STARTACCT_DIALOG_SUCCESS_HEADER", "en_GB", "Registration successful");
+    public final MLString SIGNUPv2_STARTACCT_DIALOG_SUCCESS_HEADER = new MLString("SIGNUPv2_STARTACCT_DIALOG_SUCCESS_HEADER", "en_GB", "Registration successful");
     @SuppressWarnings("WeakerAccess")
     @NonNull
-    public final MLString _HMMMM_SIGNUPv2_STARTACCT_DIALOG_VERIFYEMAIL_BODY = new MLString("SIGNUPv2_STARTACCT_DIALOG_VERIFYEMAIL_BODY", "en_GB", "We've sent a verification link to the email address you used to create your account. You will need to click the link provided before you can access your account.");
+    public final MLString SIGNUPv2_STARTACCT_DIALOG_VERIFYEMAIL_BODY = new MLString("SIGNUPv2_STARTACCT_DIALOG_VERIFYEMAIL_BODY", "en_GB", "We've sent a verification link to the email address you used to create your account. You will need to click the link provided before you can access your account.");
     @SuppressWarnings("WeakerAccess")
     @NonNull
-    public final MLString _HMMMM_SIGNUPv2_STARTACCT_DIALOG_VERIFYEMAIL_HEADER = new MLString("SIGNUPv2_STARTACCT_DIALOG_VERIFYEMAIL_HEADER", "en_GB", "Check your email");
+    public final MLString SIGNUPv2_STARTACCT_DIALOG_VERIFYEMAIL_HEADER = new MLString("SIGNUPv2_STARTACCT_DIALOG_VERIFYEMAIL_HEADER", "en_GB", "Check your email");
     /**
      * The <a>...</a> pair wraps "Forgot Password?" as an anchor inside the literal. Edits must
      * keep both tags and the words between them intact.
      */
     @SuppressWarnings("WeakerAccess")
     @NonNull
-    public final MLString _HMMMM_SIGNUPv2_STARTACCT_LNK_FORGTPWD = new MLString("SIGNUPv2_STARTACCT_LNK_FORGTPWD", "en_GB", "This email address is already registered with Northwind Trading - please enter your existing password to continue. <a>Forgot Password?</a>.");
+    public final MLString SIGNUPv2_STARTACCT_LNK_FORGTPWD = new MLString("SIGNUPv2_STARTACCT_LNK_FORGTPWD", "en_GB", "This email address is already registered with Northwind Trading - please enter your existing password to continue. <a>Forgot Password?</a>.");
     @SuppressWarnings("WeakerAccess")
     @NonNull
-    public final MLString _HMMMM_SIGNUPv2_STARTACCT_LOGIN_CTA = new MLString("SIGNUPv2_STARTACCT_LOGIN_CTA", "en_GB", "Already have a Northwind Launchpad account?");
+    public final MLString SIGNUPv2_STARTACCT_LOGIN_CTA = new MLString("SIGNUPv2_STARTACCT_LOGIN_CTA", "en_GB", "Already have a Northwind Launchpad account?");
     @SuppressWarnings("WeakerAccess")
     @NonNull
-    public final MLString _HMMMM_SIGNUPv2_STARTACCT_TITLE = new MLString("SIGNUPv2_STARTACCT_TITLE", "en_GB", "Create a Northwind Launchpad account");
+    public final MLString SIGNUPv2_STARTACCT_TITLE = new MLString("SIGNUPv2_STARTACCT_TITLE", "en_GB", "Create a Northwind Launchpad account");
     /**
      * Time units come as a short symbol plus long singular and plural words. The key suffix and
      * the text need not match: TIMEUNIT_m holds "min". Seconds have only the short form and the
@@ -3873,32 +3868,29 @@ public class BaseStringLiterals {
      */
     @SuppressWarnings("WeakerAccess")
     @NonNull
-    public final MLString _HMMMM_TIMEUNIT_h = new MLString("TIMEUNIT_h", "en_GB", "h");
+    public final MLString TIMEUNIT_h = new MLString("TIMEUNIT_h", "en_GB", "h");
     @SuppressWarnings("WeakerAccess")
     @NonNull
-    public final MLString _HMMMM_TIMEUNIT_h_LONG = new MLString("TIMEUNIT_h_LONG", "en_GB", "hour");
+    public final MLString TIMEUNIT_h_LONG = new MLString("TIMEUNIT_h_LONG", "en_GB", "hour");
     @SuppressWarnings("WeakerAccess")
     @NonNull
-    public final MLString _HMMMM_TIMEUNIT_h_LONG_PLURAL = new MLString("TIMEUNIT_h_LONG_PLURAL", "en_GB", "hours");
+    public final MLString TIMEUNIT_h_LONG_PLURAL = new MLString("TIMEUNIT_h_LONG_PLURAL", "en_GB", "hours");
     @SuppressWarnings("WeakerAccess")
     @NonNull
-    public final MLString _HMMMM_TIMEUNIT_m = new MLString("TIMEUNIT_m", "en_GB", "min");
+    public final MLString TIMEUNIT_m = new MLString("TIMEUNIT_m", "en_GB", "min");
     @SuppressWarnings("WeakerAccess")
     @NonNull
-    public final MLString _HMMMM_TIMEUNIT_m_LONG = new MLString("TIMEUNIT_m_LONG", "en_GB", "minute");
+    public final MLString TIMEUNIT_m_LONG = new MLString("TIMEUNIT_m_LONG", "en_GB", "minute");
     @SuppressWarnings("WeakerAccess")
     @NonNull
-    public final MLString _HMMMM_TIMEUNIT_m_LONG_PLURAL = new MLString("TIMEUNIT_m_LONG_PLURAL", "en_GB", "minutes");
+    public final MLString TIMEUNIT_m_LONG_PLURAL = new MLString("TIMEUNIT_m_LONG_PLURAL", "en_GB", "minutes");
     @SuppressWarnings("WeakerAccess")
     @NonNull
-    public final MLString _HMMMM_TIMEUNIT_s = new MLString("TIMEUNIT_s", "en_GB", "s");
+    public final MLString TIMEUNIT_s = new MLString("TIMEUNIT_s", "en_GB", "s");
     @SuppressWarnings("WeakerAccess")
     @NonNull
-    public final MLString _HMMMM_TIMEUNIT_s_LONG_PLURAL = new MLString("TIMEUNIT_s_LONG_PLURAL", "en_GB", "seconds");
+    public final MLString TIMEUNIT_s_LONG_PLURAL = new MLString("TIMEUNIT_s_LONG_PLURAL", "en_GB", "seconds");
 
-    /**
-     * Fields from here on carry no "_HMMMM_" prefix, so the key string is exactly the field name.
-     */
     @NonNull
     public final MLString SETTINGS_PRIVACY = new MLString("SETTINGS_PRIVACY", "en_GB", "Privacy");
     @NonNull
@@ -4280,59 +4272,59 @@ public class BaseStringLiterals {
     public final MLString PRODUCTSv2_WATCHLIST_MSG_NOTAVAILABLE_BTN_CREATE = new MLString("PRODUCTSv2_WATCHLIST_MSG_NOTAVAILABLE_BTN_CREATE", "en_GB", "Create New Watchlist");
 
     //====== APPINTROv2 ======//
-    public final MLString _HMMMM_APPINTROv2_LOGIN_BTN = new MLString("APPINTROv2_LOGIN_BTN", "en_GB", "Log in");
+    public final MLString APPINTROv2_LOGIN_BTN = new MLString("APPINTROv2_LOGIN_BTN", "en_GB", "Log in");
 
-    public final MLString _HMMMM_APPINTROv2_LOGIN_CTA = new MLString("APPINTROv2_LOGIN_CTA", "en_GB", "Already registered?");
+    public final MLString APPINTROv2_LOGIN_CTA = new MLString("APPINTROv2_LOGIN_CTA", "en_GB", "Already registered?");
 
     /**
      * The hyphen in "award‑winning" is not the ASCII one. Retyping it changes the stored text.
      */
-    public final MLString _HMMMM_APPINTROv2_P1_HEADER = new MLString("APPINTROv2_P1_HEADER", "en_GB", "Trade with an award‑winning provider");
+    public final MLString APPINTROv2_P1_HEADER = new MLString("APPINTROv2_P1_HEADER", "en_GB", "Trade with an award‑winning provider");
 
-    public final MLString _HMMMM_APPINTROv2_P2_HEADER = new MLString("APPINTROv2_P2_HEADER", "en_GB", "Thousands of instruments at your fingertips");
+    public final MLString APPINTROv2_P2_HEADER = new MLString("APPINTROv2_P2_HEADER", "en_GB", "Thousands of instruments at your fingertips");
 
-    public final MLString _HMMMM_APPINTROv2_P3_HEADER = new MLString("APPINTROv2_P3_HEADER", "en_GB", "Experience our app with a demo account first");
+    public final MLString APPINTROv2_P3_HEADER = new MLString("APPINTROv2_P3_HEADER", "en_GB", "Experience our app with a demo account first");
 
-    public final MLString _HMMMM_APPINTROv2_SIGNUP_BTN_DEMO = new MLString("APPINTROv2_SIGNUP_BTN_DEMO", "en_GB", "Demo");
+    public final MLString APPINTROv2_SIGNUP_BTN_DEMO = new MLString("APPINTROv2_SIGNUP_BTN_DEMO", "en_GB", "Demo");
 
-    public final MLString _HMMMM_APPINTROv2_SIGNUP_BTN_LIVE = new MLString("APPINTROv2_SIGNUP_BTN_LIVE", "en_GB", "Live account");
+    public final MLString APPINTROv2_SIGNUP_BTN_LIVE = new MLString("APPINTROv2_SIGNUP_BTN_LIVE", "en_GB", "Live account");
 
-    public final MLString _HMMMM_APPINTROv2_SIGNUP_CTA = new MLString("APPINTROv2_SIGNUP_CTA", "en_GB", "Not yet registered? Open your account now");
+    public final MLString APPINTROv2_SIGNUP_CTA = new MLString("APPINTROv2_SIGNUP_CTA", "en_GB", "Not yet registered? Open your account now");
 
-    public final MLString _HMMMM_APPINTROv2_SIGNUP_RISKWARNING = new MLString("APPINTROv2_SIGNUP_RISKWARNING", "en_GB", "All trading involves risk");
+    public final MLString APPINTROv2_SIGNUP_RISKWARNING = new MLString("APPINTROv2_SIGNUP_RISKWARNING", "en_GB", "All trading involves risk");
 
     //====== LOGINv3 ======//
-    public final MLString _HMMMM_LOGINv3_FOOTER_LNK_CONTACT = new MLString("LOGINv3_FOOTER_LNK_CONTACT", "en_GB", "Contact");
+    public final MLString LOGINv3_FOOTER_LNK_CONTACT = new MLString("LOGINv3_FOOTER_LNK_CONTACT", "en_GB", "Contact");
 
-    public final MLString _HMMMM_LOGINv3_FOOTER_LNK_LEGAL = new MLString("LOGINv3_FOOTER_LNK_LEGAL", "en_GB", "Legal");
+    public final MLString LOGINv3_FOOTER_LNK_LEGAL = new MLString("LOGINv3_FOOTER_LNK_LEGAL", "en_GB", "Legal");
 
-    public final MLString _HMMMM_LOGINv3_FORGOTPWD_BTN_SUBMIT = new MLString("LOGINv3_FORGOTPWD_BTN_SUBMIT", "en_GB", "Reset password");
+    public final MLString LOGINv3_FORGOTPWD_BTN_SUBMIT = new MLString("LOGINv3_FORGOTPWD_BTN_SUBMIT", "en_GB", "Reset password");
 
-    public final MLString _HMMMM_LOGINv3_FORGOTPWD_CTA_EMAIL = new MLString("LOGINv3_FORGOTPWD_CTA_EMAIL", "en_GB", "Enter your email");
+    public final MLString LOGINv3_FORGOTPWD_CTA_EMAIL = new MLString("LOGINv3_FORGOTPWD_CTA_EMAIL", "en_GB", "Enter your email");
 
-    public final MLString _HMMMM_LOGINv3_FORGOTPWD_CTA_EMAIL_TOOLTIP = new MLString("LOGINv3_FORGOTPWD_CTA_EMAIL_TOOLTIP", "en_GB", "Please confirm your registered email address and you will be sent a link with details on how to reset your password.");
+    public final MLString LOGINv3_FORGOTPWD_CTA_EMAIL_TOOLTIP = new MLString("LOGINv3_FORGOTPWD_CTA_EMAIL_TOOLTIP", "en_GB", "Please confirm your registered email address and you will be sent a link with details on how to reset your password.");
 
-    public final MLString _HMMMM_LOGINv3_FORGOTPWD_LNK_TOLOGIN = new MLString("LOGINv3_FORGOTPWD_LNK_TOLOGIN", "en_GB", "Back to Login");
+    public final MLString LOGINv3_FORGOTPWD_LNK_TOLOGIN = new MLString("LOGINv3_FORGOTPWD_LNK_TOLOGIN", "en_GB", "Back to Login");
 
-    public final MLString _HMMMM_LOGINv3_HTMLVIEW_TITLE_CONTACT = new MLString("LOGINv3_HTMLVIEW_TITLE_CONTACT", "en_GB", "Contact");
+    public final MLString LOGINv3_HTMLVIEW_TITLE_CONTACT = new MLString("LOGINv3_HTMLVIEW_TITLE_CONTACT", "en_GB", "Contact");
 
-    public final MLString _HMMMM_LOGINv3_HTMLVIEW_TITLE_LEGAL = new MLString("LOGINv3_HTMLVIEW_TITLE_LEGAL", "en_GB", "Legal");
+    public final MLString LOGINv3_HTMLVIEW_TITLE_LEGAL = new MLString("LOGINv3_HTMLVIEW_TITLE_LEGAL", "en_GB", "Legal");
 
-    public final MLString _HMMMM_LOGINv3_SIGNIN_BTN_SUBMIT = new MLString("LOGINv3_SIGNIN_BTN_SUBMIT", "en_GB", "Log In");
+    public final MLString LOGINv3_SIGNIN_BTN_SUBMIT = new MLString("LOGINv3_SIGNIN_BTN_SUBMIT", "en_GB", "Log In");
 
-    public final MLString _HMMMM_LOGINv3_SIGNIN_CTA_EMAIL = new MLString("LOGINv3_SIGNIN_CTA_EMAIL", "en_GB", "Email");
+    public final MLString LOGINv3_SIGNIN_CTA_EMAIL = new MLString("LOGINv3_SIGNIN_CTA_EMAIL", "en_GB", "Email");
 
-    public final MLString _HMMMM_LOGINv3_SIGNIN_CTA_PASSWORD = new MLString("LOGINv3_SIGNIN_CTA_PASSWORD", "en_GB", "Password");
+    public final MLString LOGINv3_SIGNIN_CTA_PASSWORD = new MLString("LOGINv3_SIGNIN_CTA_PASSWORD", "en_GB", "Password");
 
-    public final MLString _HMMMM_LOGINv3_SIGNIN_CTA_USERNAME = new MLString("LOGINv3_SIGNIN_CTA_USERNAME", "en_GB", "Username");
+    public final MLString LOGINv3_SIGNIN_CTA_USERNAME = new MLString("LOGINv3_SIGNIN_CTA_USERNAME", "en_GB", "Username");
 
-    public final MLString _HMMMM_LOGINv3_SIGNIN_LNK_FORGOTPWD = new MLString("LOGINv3_SIGNIN_LNK_FORGOTPWD", "en_GB", "Forgot password?");
+    public final MLString LOGINv3_SIGNIN_LNK_FORGOTPWD = new MLString("LOGINv3_SIGNIN_LNK_FORGOTPWD", "en_GB", "Forgot password?");
 
-    public final MLString _HMMMM_LOGINv3_SIGNIN_LNK_SIGNUP = new MLString("LOGINv3_SIGNIN_LNK_SIGNUP", "en_GB", "Sign up");
+    public final MLString LOGINv3_SIGNIN_LNK_SIGNUP = new MLString("LOGINv3_SIGNIN_LNK_SIGNUP", "en_GB", "Sign up");
 
-    public final MLString _HMMMM_LOGINv3_SIGNIN_SIGNUP_CTA = new MLString("LOGINv3_SIGNIN_SIGNUP_CTA", "en_GB", "Not yet registered?");
+    public final MLString LOGINv3_SIGNIN_SIGNUP_CTA = new MLString("LOGINv3_SIGNIN_SIGNUP_CTA", "en_GB", "Not yet registered?");
 
-    public final MLString _HMMMM_LOGINv3_SIGNIN_TITLE_USERNAME = new MLString("LOGINv3_SIGNIN_TITLE_USERNAME", "en_GB", "Enter your username");
+    public final MLString LOGINv3_SIGNIN_TITLE_USERNAME = new MLString("LOGINv3_SIGNIN_TITLE_USERNAME", "en_GB", "Enter your username");
 
     //====== Account Details ======//
     public final MLString ACCOUNT_DETAILS_WHT = new MLString("ACCOUNT_DETAILS_WHT", "en_GB", "Withholding Tax");

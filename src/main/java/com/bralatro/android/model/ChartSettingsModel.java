@@ -363,28 +363,28 @@ public class ChartSettingsModel extends BaseChartSettingsModel {
     public List<String> getDefaultChartIntervalStringList() {
         if (defaultChartIntervalStringValues == null) {
             defaultChartIntervalStringValues = new ArrayList<>();
-            defaultChartIntervalStringValues.add("5 " + StringLiterals.instance._HMMMM_TIMEUNIT_s_LONG_PLURAL);
-            defaultChartIntervalStringValues.add("10 " + StringLiterals.instance._HMMMM_TIMEUNIT_s_LONG_PLURAL);
-            defaultChartIntervalStringValues.add("30 " + StringLiterals.instance._HMMMM_TIMEUNIT_s_LONG_PLURAL);
-            defaultChartIntervalStringValues.add("1 " + StringLiterals.instance._HMMMM_TIMEUNIT_m_LONG);
-            defaultChartIntervalStringValues.add("5 " + StringLiterals.instance._HMMMM_TIMEUNIT_m_LONG_PLURAL);
-            defaultChartIntervalStringValues.add("15 " + StringLiterals.instance._HMMMM_TIMEUNIT_m_LONG_PLURAL);
-            defaultChartIntervalStringValues.add("30 " + StringLiterals.instance._HMMMM_TIMEUNIT_m_LONG_PLURAL);
-            defaultChartIntervalStringValues.add("1 " + StringLiterals.instance._HMMMM_TIMEUNIT_h_LONG);
-            defaultChartIntervalStringValues.add("4 " + StringLiterals.instance._HMMMM_TIMEUNIT_h_LONG_PLURAL);
+            defaultChartIntervalStringValues.add("5 " + StringLiterals.instance.TIMEUNIT_s_LONG_PLURAL);
+            defaultChartIntervalStringValues.add("10 " + StringLiterals.instance.TIMEUNIT_s_LONG_PLURAL);
+            defaultChartIntervalStringValues.add("30 " + StringLiterals.instance.TIMEUNIT_s_LONG_PLURAL);
+            defaultChartIntervalStringValues.add("1 " + StringLiterals.instance.TIMEUNIT_m_LONG);
+            defaultChartIntervalStringValues.add("5 " + StringLiterals.instance.TIMEUNIT_m_LONG_PLURAL);
+            defaultChartIntervalStringValues.add("15 " + StringLiterals.instance.TIMEUNIT_m_LONG_PLURAL);
+            defaultChartIntervalStringValues.add("30 " + StringLiterals.instance.TIMEUNIT_m_LONG_PLURAL);
+            defaultChartIntervalStringValues.add("1 " + StringLiterals.instance.TIMEUNIT_h_LONG);
+            defaultChartIntervalStringValues.add("4 " + StringLiterals.instance.TIMEUNIT_h_LONG_PLURAL);
             defaultChartIntervalStringValues.add("1 " + StringLiterals.instance.TIMEUNIT_D_LONG);
             defaultChartIntervalStringValues.add("1 " + StringLiterals.instance.TIMEUNIT_W_LONG);
 
             defaultChartIntervalSmallStringValues = new ArrayList<>();
-            defaultChartIntervalSmallStringValues.add("5 " + StringLiterals.instance._HMMMM_TIMEUNIT_s);
-            defaultChartIntervalSmallStringValues.add("10 " + StringLiterals.instance._HMMMM_TIMEUNIT_s);
-            defaultChartIntervalSmallStringValues.add("30 " + StringLiterals.instance._HMMMM_TIMEUNIT_s);
-            defaultChartIntervalSmallStringValues.add("1 " + StringLiterals.instance._HMMMM_TIMEUNIT_m);
-            defaultChartIntervalSmallStringValues.add("5 " + StringLiterals.instance._HMMMM_TIMEUNIT_m);
-            defaultChartIntervalSmallStringValues.add("15 " + StringLiterals.instance._HMMMM_TIMEUNIT_m);
-            defaultChartIntervalSmallStringValues.add("30 " + StringLiterals.instance._HMMMM_TIMEUNIT_m);
-            defaultChartIntervalSmallStringValues.add("1 " + StringLiterals.instance._HMMMM_TIMEUNIT_h);
-            defaultChartIntervalSmallStringValues.add("4 " + StringLiterals.instance._HMMMM_TIMEUNIT_h);
+            defaultChartIntervalSmallStringValues.add("5 " + StringLiterals.instance.TIMEUNIT_s);
+            defaultChartIntervalSmallStringValues.add("10 " + StringLiterals.instance.TIMEUNIT_s);
+            defaultChartIntervalSmallStringValues.add("30 " + StringLiterals.instance.TIMEUNIT_s);
+            defaultChartIntervalSmallStringValues.add("1 " + StringLiterals.instance.TIMEUNIT_m);
+            defaultChartIntervalSmallStringValues.add("5 " + StringLiterals.instance.TIMEUNIT_m);
+            defaultChartIntervalSmallStringValues.add("15 " + StringLiterals.instance.TIMEUNIT_m);
+            defaultChartIntervalSmallStringValues.add("30 " + StringLiterals.instance.TIMEUNIT_m);
+            defaultChartIntervalSmallStringValues.add("1 " + StringLiterals.instance.TIMEUNIT_h);
+            defaultChartIntervalSmallStringValues.add("4 " + StringLiterals.instance.TIMEUNIT_h);
             defaultChartIntervalSmallStringValues.add("1 " + StringLiterals.instance.TIMEUNIT_D);
             defaultChartIntervalSmallStringValues.add("1 " + StringLiterals.instance.TIMEUNIT_W);
         }

@@ -343,7 +343,7 @@ public abstract class LoginBaseActivity extends BaseFragmentActivity {
             // delegate and button strings select the default document UI.
             if (!appModel.loginModel.isDocumentAccepted()) {
                 LoginDocumentActivityViewModel model = LoginDocFrag.getModel();
-                model.setTitle(StringLiterals.instance._HMMMM_LOGINv2_TOBSACCEPT_TITLE.toString());
+                model.setTitle(StringLiterals.instance.LOGINv2_TOBSACCEPT_TITLE.toString());
                 model.setContent(event.data.body);
                 model.setDocumentName(event.data.docName);
                 model.setVersionNumber(event.data.versionNumber);

@@ -41,11 +41,11 @@ public class FingerprintReLoginJobTest {
             app.leaveAndReturn();
             FastAuthenticationActivity unlock = app.follow(FastAuthenticationActivity.class);
             Dialog prompt = awaitFingerprintPrompt(app, unlock);
-            assertEquals(StringLiterals.instance._HMMMM_LOGINv2_UNLOCK_MSG_FINGERPRINT.toString(),
+            assertEquals(StringLiterals.instance.LOGINv2_UNLOCK_MSG_FINGERPRINT.toString(),
                     app.read(prompt.findViewById(R.id.fingerprint_description_decrypt)));
-            assertEquals(StringLiterals.instance._HMMMM_LOGINv2_UNLOCK_CTA_TOUCH_SENSOR.toString(),
+            assertEquals(StringLiterals.instance.LOGINv2_UNLOCK_CTA_TOUCH_SENSOR.toString(),
                     app.read(prompt.findViewById(R.id.fingerprint_status_decrypt)));
-            assertEquals(StringLiterals.instance._HMMMM_LOGINv2_DIALOG_BTN_CANCEL.toString(),
+            assertEquals(StringLiterals.instance.LOGINv2_DIALOG_BTN_CANCEL.toString(),
                     app.read(prompt.findViewById(R.id.cancel_button)));
             sensor.authenticationSucceeds();
             app.waitUntil("back on the home screen", () -> app.current() == home && unlock.isDestroyed());

@@ -37,7 +37,7 @@ public class MultiAccountSelectionFragmentActivity extends LoginBaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		getSupportActionBar().setTitle(StringLiterals.instance._HMMMM_LOGINv2_SELECTACCT_TITLE.toString());
+		getSupportActionBar().setTitle(StringLiterals.instance.LOGINv2_SELECTACCT_TITLE.toString());
 		MultiAccountSelectionFragment fragment = new MultiAccountSelectionFragment();
 		// Choosing the account that is already active is treated the same as cancelling.
 		fragment.setListener(new MultiAccountSelectionFragment.MultiAccountSelectionListener() {

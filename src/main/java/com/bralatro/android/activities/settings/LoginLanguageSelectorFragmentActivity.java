@@ -27,7 +27,7 @@ public class LoginLanguageSelectorFragmentActivity extends LoginBaseActivity imp
         // end inset is 0.
         getToolbar().setNavigationIcon(null);
         getToolbar().setContentInsetsAbsolute(getResources().getDimensionPixelSize(R.dimen.language_selector_toolbar_padding), 0);
-        getSupportActionBar().setTitle(StringLiterals.instance._HMMMM_LOGINv2_SELECTLANG_TITLE.toString());
+        getSupportActionBar().setTitle(StringLiterals.instance.LOGINv2_SELECTLANG_TITLE.toString());
 
         fragment = new LoginLanguageSelectorFragment();
         addRootFragment(fragment, LANGUAGE_FRAGMENT);

@@ -169,10 +169,10 @@ public class MultiAccountSelectionFragment extends BaseFragment implements Multi
         // or hideSignUpButton at once, so this must run after signUpBtn is bound above.
         getMultiAccountSelectionComponent().inject(MultiAccountSelectionFragment.this);
 
-        ViewHelper.setTextValue(headerLabel, StringLiterals.instance._HMMMM_LOGINv2_SELECTACCT_MSG.toString());
+        ViewHelper.setTextValue(headerLabel, StringLiterals.instance.LOGINv2_SELECTACCT_MSG.toString());
 
-        ViewHelper.setTextValue(individualAccountRB, StringLiterals.instance._HMMMM_LOGINv2_SELECTACCT_GROUP_INDIVIDUAL.toString());
-        ViewHelper.setTextValue(corporateAccountRB, StringLiterals.instance._HMMMM_LOGINv2_SELECTACCT_GROUP_CORPORATE.toString());
+        ViewHelper.setTextValue(individualAccountRB, StringLiterals.instance.LOGINv2_SELECTACCT_GROUP_INDIVIDUAL.toString());
+        ViewHelper.setTextValue(corporateAccountRB, StringLiterals.instance.LOGINv2_SELECTACCT_GROUP_CORPORATE.toString());
 
         // A new list is filled here, and refreshAccountList later refills this same instance, so
         // the adapter keeps seeing the current rows.
@@ -281,7 +281,7 @@ public class MultiAccountSelectionFragment extends BaseFragment implements Multi
     }
 
     private void setSignUpButtonStyle() {
-        ViewHelper.setTextValue(signUpBtn, StringLiterals.instance._HMMMM_LOGINv2_SELECTACCT_SIGNUP_BTN_LIVE.toString());
+        ViewHelper.setTextValue(signUpBtn, StringLiterals.instance.LOGINv2_SELECTACCT_SIGNUP_BTN_LIVE.toString());
         if (BuildConfigProvider.instance.getConfig().isBrandPartners()) {
             signUpBtn.setBackgroundDrawable(getResources().getDrawable(R.drawable.accent_btn_bg));
             signUpBtn.setTextColor(getResources().getColor(R.color.white_text));

@@ -121,6 +121,6 @@ public class AppIntroFragment extends BaseFragment {
 
     private void setTextLabels() {
         ViewHelper.setTextValue(createAccountBtn, StringLiterals.instance.APPINTRO_P0_BTN_CREATEACCOUNT.toString());
-        ViewHelper.setTextValue(riskWarning, StringLiterals.instance._HMMMM_SIGNUPv2_APPINTRO_OPEN_BTN_LIVE_TOOLTIP.toString());
+        ViewHelper.setTextValue(riskWarning, StringLiterals.instance.SIGNUPv2_APPINTRO_OPEN_BTN_LIVE_TOOLTIP.toString());
     }
 }

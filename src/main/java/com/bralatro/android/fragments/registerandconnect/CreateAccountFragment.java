@@ -97,30 +97,30 @@ public class CreateAccountFragment extends BaseFragment {
     }
 
     private void setTextLabels() {
-        openLiveAccountBtn.setText(StringLiterals.instance._HMMMM_SIGNUPv2_APPINTRO_OPEN_BTN_LIVE.toString());
-        lossExceedLabel.setText(StringLiterals.instance._HMMMM_SIGNUPv2_APPINTRO_OPEN_BTN_LIVE_TOOLTIP.toString());
-        openDemoAccountBtn.setText(StringLiterals.instance._HMMMM_SIGNUPv2_APPINTRO_OPEN_BTN_DEMO.toString());
+        openLiveAccountBtn.setText(StringLiterals.instance.SIGNUPv2_APPINTRO_OPEN_BTN_LIVE.toString());
+        lossExceedLabel.setText(StringLiterals.instance.SIGNUPv2_APPINTRO_OPEN_BTN_LIVE_TOOLTIP.toString());
+        openDemoAccountBtn.setText(StringLiterals.instance.SIGNUPv2_APPINTRO_OPEN_BTN_DEMO.toString());
     }
 
     private View[] getOpenAccountViews() {
         OpenAccountView intro1 = new OpenAccountView(getContext());
         // All three pages share the same title; only the icon, icon label and footer differ.
-        intro1.setTitleLabel(StringLiterals.instance._HMMMM_SIGNUPv2_APPINTRO_TITLE.toString());
+        intro1.setTitleLabel(StringLiterals.instance.SIGNUPv2_APPINTRO_TITLE.toString());
         intro1.setIcon(R.drawable.steps_01);
-        intro1.setIcon_label(StringLiterals.instance._HMMMM_SIGNUPv2_APPINTRO_P1_TITLE.toString());
-        intro1.setFooterLabel(StringLiterals.instance._HMMMM_SIGNUPv2_APPINTRO_P1_BODY.toString());
+        intro1.setIcon_label(StringLiterals.instance.SIGNUPv2_APPINTRO_P1_TITLE.toString());
+        intro1.setFooterLabel(StringLiterals.instance.SIGNUPv2_APPINTRO_P1_BODY.toString());
 
         OpenAccountView intro2 = new OpenAccountView(getContext());
-        intro2.setTitleLabel(StringLiterals.instance._HMMMM_SIGNUPv2_APPINTRO_TITLE.toString());
+        intro2.setTitleLabel(StringLiterals.instance.SIGNUPv2_APPINTRO_TITLE.toString());
         intro2.setIcon(R.drawable.steps_02);
-        intro2.setIcon_label(StringLiterals.instance._HMMMM_SIGNUPv2_APPINTRO_P2_TITLE.toString());
-        intro2.setFooterLabel(StringLiterals.instance._HMMMM_SIGNUPv2_APPINTRO_P2_BODY.toString());
+        intro2.setIcon_label(StringLiterals.instance.SIGNUPv2_APPINTRO_P2_TITLE.toString());
+        intro2.setFooterLabel(StringLiterals.instance.SIGNUPv2_APPINTRO_P2_BODY.toString());
 
         OpenAccountView intro3 = new OpenAccountView(getContext());
-        intro3.setTitleLabel(StringLiterals.instance._HMMMM_SIGNUPv2_APPINTRO_TITLE.toString());
+        intro3.setTitleLabel(StringLiterals.instance.SIGNUPv2_APPINTRO_TITLE.toString());
         intro3.setIcon(R.drawable.steps_03);
-        intro3.setIcon_label(StringLiterals.instance._HMMMM_SIGNUPv2_APPINTRO_P3_TITLE.toString());
-        intro3.setFooterLabel(StringLiterals.instance._HMMMM_SIGNUPv2_APPINTRO_P3_BODY.toString());
+        intro3.setIcon_label(StringLiterals.instance.SIGNUPv2_APPINTRO_P3_TITLE.toString());
+        intro3.setFooterLabel(StringLiterals.instance.SIGNUPv2_APPINTRO_P3_BODY.toString());
 
         return new View[]{intro1, intro2, intro3};
     }

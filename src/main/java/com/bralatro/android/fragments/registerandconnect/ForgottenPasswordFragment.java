@@ -128,15 +128,15 @@ public class ForgottenPasswordFragment extends BaseFragment {
 
 
     private void refreshLabels() {
-        ViewHelper.setTextValue(tradeRoomConfirmLabel, StringLiterals.instance._HMMMM_LOGINv2_FORGOTPWD_CTA_EMAIL_TOOLTIP.toString());
-        ViewHelper.setTextValue(backToLogin, StringLiterals.instance._HMMMM_LOGINv2_FORGOTPWD_LNK_TOLOGIN.toString());
-        ViewHelper.setTextHintValue(forgottenPasswordLayout, StringLiterals.instance._HMMMM_LOGINv2_FORGOTPWD_CTA_EMAIL.toString());
-        ViewHelper.setTextValue(resetPassword, StringLiterals.instance._HMMMM_LOGINv2_FORGOTPWD_TITLE.toString());
+        ViewHelper.setTextValue(tradeRoomConfirmLabel, StringLiterals.instance.LOGINv2_FORGOTPWD_CTA_EMAIL_TOOLTIP.toString());
+        ViewHelper.setTextValue(backToLogin, StringLiterals.instance.LOGINv2_FORGOTPWD_LNK_TOLOGIN.toString());
+        ViewHelper.setTextHintValue(forgottenPasswordLayout, StringLiterals.instance.LOGINv2_FORGOTPWD_CTA_EMAIL.toString());
+        ViewHelper.setTextValue(resetPassword, StringLiterals.instance.LOGINv2_FORGOTPWD_TITLE.toString());
         // This runs again on each literal update. The email field is only prefilled from the stored
         // username while empty, so whatever was typed is kept.
         if (forgottenPasswordEmail.getText().length() == 0) {
             ViewHelper.setTextValue(forgottenPasswordEmail, AppModel.instance.getUsername() != null ? AppModel.instance.getUsername() : "");
         }
-        ViewHelper.setTextValue(tradeRoomForgotSubmitButton, StringLiterals.instance._HMMMM_LOGINv2_FORGOTPWD_BTN_SUBMIT.toString());
+        ViewHelper.setTextValue(tradeRoomForgotSubmitButton, StringLiterals.instance.LOGINv2_FORGOTPWD_BTN_SUBMIT.toString());
     }
 }

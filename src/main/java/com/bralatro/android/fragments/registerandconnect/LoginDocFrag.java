@@ -201,7 +201,7 @@ public abstract class LoginDocFrag extends WebFragment {
         // set header title
         ViewHelper.setTextValue(headerText, model.getTitle());
 
-        final String stringTobsAcceptChkDeclaration = StringLiterals.instance._HMMMM_LOGINv2_TOBSACCEPT_CHK_DECLARATION.toString();
+        final String stringTobsAcceptChkDeclaration = StringLiterals.instance.LOGINv2_TOBSACCEPT_CHK_DECLARATION.toString();
         ViewHelper.setTextValue(agreeCb, stringTobsAcceptChkDeclaration);
 
         // Label choice: if both the accept and cancel strings are present, the model's strings
@@ -213,7 +213,7 @@ public abstract class LoginDocFrag extends WebFragment {
             ViewHelper.setTextValue(extraButton,
                     model.getOptionButtonString() != null ? model.getOptionButtonString().toString() : "");
         } else if (model.getVersionNumber() != -1) {
-            final String stringTobsAcceptBtnSubmit = StringLiterals.instance._HMMMM_LOGINv2_TOBSACCEPT_BTN_SUBMIT.toString();
+            final String stringTobsAcceptBtnSubmit = StringLiterals.instance.LOGINv2_TOBSACCEPT_BTN_SUBMIT.toString();
             ViewHelper.setTextValue(submitBtn, stringTobsAcceptBtnSubmit);
             ViewHelper.setTextValue(extraButton, "");
         } else {

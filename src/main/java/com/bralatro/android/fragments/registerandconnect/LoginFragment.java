@@ -220,11 +220,11 @@ public class LoginFragment extends BaseFragment<LoginViewModel> implements IFrag
 
     private void refreshLabels() {
         if (avoidLanguageRefresh) return;
-        ViewHelper.setTextValue(loginLabel, StringLiterals.instance._HMMMM_LOGINv2_SIGNIN_TITLE_LOGIN.toString());
-        ViewHelper.setTextValue(forgotPassword, StringLiterals.instance._HMMMM_LOGINv2_SIGNIN_LNK_FORGOTPWD.toString());
-        ViewHelper.setTextValue(loginBtn, StringLiterals.instance._HMMMM_LOGINv2_SIGNIN_BTN_SUBMIT.toString());
-        usernameLayout.setHint(StringLiterals.instance._HMMMM_LOGINv2_SIGNIN_CTA_EMAIL.toString());
-        passwordLayout.setHint(StringLiterals.instance._HMMMM_LOGINv2_SIGNIN_CTA_PASSWORD.toString());
+        ViewHelper.setTextValue(loginLabel, StringLiterals.instance.LOGINv2_SIGNIN_TITLE_LOGIN.toString());
+        ViewHelper.setTextValue(forgotPassword, StringLiterals.instance.LOGINv2_SIGNIN_LNK_FORGOTPWD.toString());
+        ViewHelper.setTextValue(loginBtn, StringLiterals.instance.LOGINv2_SIGNIN_BTN_SUBMIT.toString());
+        usernameLayout.setHint(StringLiterals.instance.LOGINv2_SIGNIN_CTA_EMAIL.toString());
+        passwordLayout.setHint(StringLiterals.instance.LOGINv2_SIGNIN_CTA_PASSWORD.toString());
     }
 
     @Override

@@ -81,11 +81,11 @@ public class PreLoginFragment extends BaseFragment {
     }
 
     private void refreshLabels() {
-        ViewHelper.setTextValue(enterUsernameLabel, StringLiterals.instance._HMMMM_LOGINv2_SIGNIN_TITLE_USERNAME.toString());
+        ViewHelper.setTextValue(enterUsernameLabel, StringLiterals.instance.LOGINv2_SIGNIN_TITLE_USERNAME.toString());
         ViewHelper.setTextHintValue(usernameLayout,
-                StringLiterals.instance._HMMMM_LOGINv2_SIGNIN_CTA_USERNAME.toString());
-        ViewHelper.setTextValue(submitBtn, StringLiterals.instance._HMMMM_LOGINv2_SIGNIN_BTN_SUBMIT.toString());
-        ViewHelper.setTextValue(username_text, StringLiterals.instance._HMMMM_LOGINv2_SIGNIN_CTA_USERNAME_TOOLTIP.toString());
+                StringLiterals.instance.LOGINv2_SIGNIN_CTA_USERNAME.toString());
+        ViewHelper.setTextValue(submitBtn, StringLiterals.instance.LOGINv2_SIGNIN_BTN_SUBMIT.toString());
+        ViewHelper.setTextValue(username_text, StringLiterals.instance.LOGINv2_SIGNIN_CTA_USERNAME_TOOLTIP.toString());
     }
 
     @Override

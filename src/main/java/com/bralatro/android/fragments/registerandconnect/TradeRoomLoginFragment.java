@@ -84,22 +84,22 @@ public class TradeRoomLoginFragment extends BaseFragment {
      */
     private void refreshLabels() {
         // enter password
-        enterPasswordLabel.setText(StringLiterals.instance._HMMMM_LOGINv2_SIGNIN_TITLE_LOGIN.toString());
+        enterPasswordLabel.setText(StringLiterals.instance.LOGINv2_SIGNIN_TITLE_LOGIN.toString());
 
         // forgotten password
-        ViewHelper.setTextValue(forgottenPasswordBtn, StringLiterals.instance._HMMMM_LOGINv2_SIGNIN_LNK_FORGOTPWD.toString());
+        ViewHelper.setTextValue(forgottenPasswordBtn, StringLiterals.instance.LOGINv2_SIGNIN_LNK_FORGOTPWD.toString());
         // INVISIBLE rather than GONE, so the button keeps its layout space when the form is
         // disabled.
         forgottenPasswordBtn.setVisibility(AppConfigurationUtil.instance.showForgottenPasswordForm() == true ? View.VISIBLE : View.INVISIBLE);
 
         // btn to login
-        ViewHelper.setTextValue(loginBtn, StringLiterals.instance._HMMMM_LOGINv2_SIGNIN_BTN_SUBMIT.toString());
+        ViewHelper.setTextValue(loginBtn, StringLiterals.instance.LOGINv2_SIGNIN_BTN_SUBMIT.toString());
 
         // username label
-        usernameLabel.setText(StringLiterals.instance._HMMMM_LOGINv2_SIGNIN_CTA_USERNAME.toString());
+        usernameLabel.setText(StringLiterals.instance.LOGINv2_SIGNIN_CTA_USERNAME.toString());
 
         // password edit text label
-        passwordLayout.setHint(StringLiterals.instance._HMMMM_LOGINv2_SIGNIN_CTA_PASSWORD.toString());
+        passwordLayout.setHint(StringLiterals.instance.LOGINv2_SIGNIN_CTA_PASSWORD.toString());
     }
 
     @Override

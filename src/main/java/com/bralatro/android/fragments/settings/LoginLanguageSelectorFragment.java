@@ -50,7 +50,7 @@ public class LoginLanguageSelectorFragment extends BaseFragment {
         listView = (ListView) rootView.findViewById(R.id.list_view);
         loadingView = (CMCLogoLoadingView) rootView.findViewById(R.id.cmc_logo_loading);
 
-        ViewHelper.setTextValue(descriptionLabel, StringLiterals.instance._HMMMM_LOGINv2_SELECTLANG_MSG.toString());
+        ViewHelper.setTextValue(descriptionLabel, StringLiterals.instance.LOGINv2_SELECTLANG_MSG.toString());
 
         data = getData();
         listView.setAdapter(new LoginLanguageSelectorAdapter(getContext(), 0, data));

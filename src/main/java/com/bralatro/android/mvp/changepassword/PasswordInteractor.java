@@ -25,6 +25,6 @@ public class PasswordInteractor
     public static String validateConfirmPassword(String newPassword, String confirmPassword)
     {
         // Exact, case-sensitive comparison. An empty string means the two match.
-        return newPassword.equals(confirmPassword) ? "" : StringLiterals.instance._HMMMM_SIGNUPv2_STARTACCT_CTA_PASSWORD_CONFIRM_ERR_NONMATCHING.toString();
+        return newPassword.equals(confirmPassword) ? "" : StringLiterals.instance.SIGNUPv2_STARTACCT_CTA_PASSWORD_CONFIRM_ERR_NONMATCHING.toString();
     }
 }

@@ -79,8 +79,8 @@ public class TwoFactorSelectionFragment extends BaseFragment<TwoFactorSelectionV
 			resizableRlLayout.setLayoutParams(params);
 		}
 
-		ViewHelper.setTextValue(titleTv, StringLiterals.instance._HMMMM_LOGINv2_2FA_TITLE.toString());
-		ViewHelper.setTextValue(tryOneOfThese, StringLiterals.instance._HMMMM_LOGINv2_2FA_SUBTITLE_CHANGE_METHOD.toString());
+		ViewHelper.setTextValue(titleTv, StringLiterals.instance.LOGINv2_2FA_TITLE.toString());
+		ViewHelper.setTextValue(tryOneOfThese, StringLiterals.instance.LOGINv2_2FA_SUBTITLE_CHANGE_METHOD.toString());
 
 		// The click listener looks items up in this same list by position. The adapter must
 		// therefore be given this exact list, with no separate copy.
@@ -158,12 +158,12 @@ public class TwoFactorSelectionFragment extends BaseFragment<TwoFactorSelectionV
 		switch (type){
 
 			case TOTP:
-				return StringLiterals.instance._HMMMM_LOGINv2_2FA_MSG_APP.toString();
+				return StringLiterals.instance.LOGINv2_2FA_MSG_APP.toString();
 			case SMS:
 				// The SMS title embeds the masked phone number held by AppModel.
-				return StringLiterals.instance._HMMMM_LOGINv2_2FA_MSG_SMS.format(AppModel.instance.getMaskedPhoneNumber2FA());
+				return StringLiterals.instance.LOGINv2_2FA_MSG_SMS.format(AppModel.instance.getMaskedPhoneNumber2FA());
 			case OTC:
-				return StringLiterals.instance._HMMMM_LOGINv2_2FA_MSG_CMT.toString();
+				return StringLiterals.instance.LOGINv2_2FA_MSG_CMT.toString();
 			default:
 				return null;
 		}

@@ -142,9 +142,9 @@ public class TwoFactorVerificationFragment extends BaseFragment<TwoFactorVerifyV
 
 
 
-        ViewHelper.setTextValue(titleTv, StringLiterals.instance._HMMMM_LOGINv2_2FA_TITLE.toString());
+        ViewHelper.setTextValue(titleTv, StringLiterals.instance.LOGINv2_2FA_TITLE.toString());
         ViewHelper.setTextValue(descriptionTv, getMessage());
-        ViewHelper.setTextValue(problemWithCode, StringLiterals.instance._HMMMM_LOGINv2_2FA_LNK_CHANGE_METHOD.toString());
+        ViewHelper.setTextValue(problemWithCode, StringLiterals.instance.LOGINv2_2FA_LNK_CHANGE_METHOD.toString());
         twofaIcon.setImageResource(getIconResourceId());
 
 
@@ -155,7 +155,7 @@ public class TwoFactorVerificationFragment extends BaseFragment<TwoFactorVerifyV
             }
         });
 
-        inputLayoutEnterCode.setHint(StringLiterals.instance._HMMMM_LOGINv2_2FA_CTA_VERIFICATION_CODE.toString());
+        inputLayoutEnterCode.setHint(StringLiterals.instance.LOGINv2_2FA_CTA_VERIFICATION_CODE.toString());
         // The field is emptied on every resume, so a partly typed code is discarded.
         ViewHelper.setTextValue(enterCodeEt, BLANK_TEXT);
         enterCodeEt.addTextChangedListener(new TextWatcher() {
@@ -177,7 +177,7 @@ public class TwoFactorVerificationFragment extends BaseFragment<TwoFactorVerifyV
                 textChanged();
             }
         });
-        ViewHelper.setTextValue(verifyBtn, StringLiterals.instance._HMMMM_LOGINv2_2FA_BTN_VERIFY.toString());
+        ViewHelper.setTextValue(verifyBtn, StringLiterals.instance.LOGINv2_2FA_BTN_VERIFY.toString());
         // Stays disabled until textChanged sees exactly 6 characters.
         verifyBtn.setEnabled(false);
         verifyBtn.setOnClickListener(new View.OnClickListener() {
@@ -187,7 +187,7 @@ public class TwoFactorVerificationFragment extends BaseFragment<TwoFactorVerifyV
             }
         });
 
-        ViewHelper.setTextValue(resendBtn, StringLiterals.instance._HMMMM_LOGINv2_2FA_BTN_RESEND_SMS.toString());
+        ViewHelper.setTextValue(resendBtn, StringLiterals.instance.LOGINv2_2FA_BTN_RESEND_SMS.toString());
         resendBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -263,7 +263,7 @@ public class TwoFactorVerificationFragment extends BaseFragment<TwoFactorVerifyV
 
         CMCAlertDialogInfo alertDialogInfo = new CMCAlertDialogInfo();
         alertDialogInfo
-                .setMessage(StringLiterals.instance._HMMMM_LOGINv2_2FA_MSG_SMS_RESENT.format(AppModel.instance.getMaskedPhoneNumber2FA()))
+                .setMessage(StringLiterals.instance.LOGINv2_2FA_MSG_SMS_RESENT.format(AppModel.instance.getMaskedPhoneNumber2FA()))
                 .setPositiveButton(StringLiterals.instance.DIALOG_OK.toString(), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -282,22 +282,22 @@ public class TwoFactorVerificationFragment extends BaseFragment<TwoFactorVerifyV
     private String getMessage() {
         // A null model or type gets the same text as OTC.
         if (model == null || model.getVerificationType() == null) {
-            return StringLiterals.instance._HMMMM_LOGINv2_2FA_MSG_CMT.toString();
+            return StringLiterals.instance.LOGINv2_2FA_MSG_CMT.toString();
         }
         switch (model.getVerificationType()) {
             case SMS:
-                return String.format(StringLiterals.instance._HMMMM_LOGINv2_2FA_MSG_SMS.getAndroidFormatPreparedString(),
+                return String.format(StringLiterals.instance.LOGINv2_2FA_MSG_SMS.getAndroidFormatPreparedString(),
                             AppModel.instance.getMaskedPhoneNumber2FA());
 
             case OTC:
-                return StringLiterals.instance._HMMMM_LOGINv2_2FA_MSG_CMT.toString();
+                return StringLiterals.instance.LOGINv2_2FA_MSG_CMT.toString();
             case TOTP:
-                return StringLiterals.instance._HMMMM_LOGINv2_2FA_MSG_APP.toString();
+                return StringLiterals.instance.LOGINv2_2FA_MSG_APP.toString();
             default:
                 break;
         }
 
-        return StringLiterals.instance._HMMMM_LOGINv2_2FA_MSG_CMT.toString();
+        return StringLiterals.instance.LOGINv2_2FA_MSG_CMT.toString();
     }
 
     /**

@@ -144,8 +144,8 @@ public class FingerprintAuthenticationDialogFragment extends DialogFragment
         switch(fastAuthenticationMode) {
             case Login:
             case OnWake:
-                getDialog().setTitle(StringLiterals.instance._HMMMM_LOGINv2_UNLOCK.toString());
-                cancelButton.setText(StringLiterals.instance._HMMMM_LOGINv2_DIALOG_BTN_CANCEL.toString());
+                getDialog().setTitle(StringLiterals.instance.LOGINv2_UNLOCK.toString());
+                cancelButton.setText(StringLiterals.instance.LOGINv2_DIALOG_BTN_CANCEL.toString());
                 fingerprintDecrypt.setVisibility(View.VISIBLE);
                 fingerprintEncrypt.setVisibility(View.GONE);
 
@@ -154,19 +154,19 @@ public class FingerprintAuthenticationDialogFragment extends DialogFragment
                 }
 
                 TextView fingerprintDescriptionDecrypt = (TextView) mView.findViewById(R.id.fingerprint_description_decrypt);
-                fingerprintDescriptionDecrypt.setText(StringLiterals.instance._HMMMM_LOGINv2_UNLOCK_MSG_FINGERPRINT.toString());
+                fingerprintDescriptionDecrypt.setText(StringLiterals.instance.LOGINv2_UNLOCK_MSG_FINGERPRINT.toString());
 
                 ImageView icon = (ImageView) mView.findViewById(R.id.fingerprint_icon_decrypt);
                 icon.setTag(FastAuthenticationMode.Login);
                 TextView errorTextView = (TextView) mView.findViewById(R.id.fingerprint_status_decrypt);
-                errorTextView.setText(StringLiterals.instance._HMMMM_LOGINv2_UNLOCK_CTA_TOUCH_SENSOR.toString());
+                errorTextView.setText(StringLiterals.instance.LOGINv2_UNLOCK_CTA_TOUCH_SENSOR.toString());
                 errorTextView.setTag(FastAuthenticationMode.Login);
 
                 buildFingerprintUiHelper(icon, errorTextView);
                 break;
             case Setup:
                 getDialog().setTitle(StringLiterals.instance.SETTINGS_UNLOCKMETHOD_FINGERPRINT_SETUP.toString());
-                cancelButton.setText(StringLiterals.instance._HMMMM_LOGINv2_DIALOG_BTN_CANCEL.toString());
+                cancelButton.setText(StringLiterals.instance.LOGINv2_DIALOG_BTN_CANCEL.toString());
                 fingerprintEncrypt.setVisibility(View.VISIBLE);
                 fingerprintDecrypt.setVisibility(View.GONE);
 
@@ -176,7 +176,7 @@ public class FingerprintAuthenticationDialogFragment extends DialogFragment
                 ImageView iconE = (ImageView) mView.findViewById(R.id.fingerprint_icon);
                 iconE.setTag(FastAuthenticationMode.Setup);
                 TextView errorTextViewE = (TextView) mView.findViewById(R.id.fingerprint_status);
-                errorTextViewE.setText(StringLiterals.instance._HMMMM_LOGINv2_UNLOCK_CTA_TOUCH_SENSOR.toString());
+                errorTextViewE.setText(StringLiterals.instance.LOGINv2_UNLOCK_CTA_TOUCH_SENSOR.toString());
                 errorTextViewE.setTag(FastAuthenticationMode.Setup);
 
                 buildFingerprintUiHelper(iconE, errorTextViewE);
@@ -227,7 +227,7 @@ public class FingerprintAuthenticationDialogFragment extends DialogFragment
      */
     @Override
     public void onError() {
-        Toast.makeText(getContext(), StringLiterals.instance._HMMMM_LOGINv2_UNLOCK_ERR_FINGERPRINT_UNRECOGNISED.toString(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), StringLiterals.instance.LOGINv2_UNLOCK_ERR_FINGERPRINT_UNRECOGNISED.toString(), Toast.LENGTH_SHORT).show();
         Log.e("Error","Fingerprint authentication error");
         fingerprintAuthenticationHandler.onAuthenticationCancelled();
     }

@@ -295,7 +295,7 @@ public class FingerprintDialogHelper implements IFastAuthenticator, IFingerprint
             byte[] decodedData = mDecryptCipher.doFinal(codedData);
             password = new String(decodedData);
         } catch (BadPaddingException | IllegalBlockSizeException e) {
-            listener.onError(StringLiterals.instance._HMMMM_LOGINv2_UNLOCK_ERR_DECRYPT_FAILED.toString());
+            listener.onError(StringLiterals.instance.LOGINv2_UNLOCK_ERR_DECRYPT_FAILED.toString());
             Crashlytics.logException(e);
             // Besides reporting the error, this asks for the stored fingerprint data to be
             // cleared. The method then returns null.

@@ -102,7 +102,7 @@ public class FingerprintUiHelper extends FingerprintManager.AuthenticationCallba
 
     @Override
     public void onAuthenticationFailed() {
-        showError(StringLiterals.instance._HMMMM_LOGINv2_UNLOCK_ERR_FINGERPRINT_UNRECOGNISED.toString());
+        showError(StringLiterals.instance.LOGINv2_UNLOCK_ERR_FINGERPRINT_UNRECOGNISED.toString());
     }
 
     @Override
@@ -114,7 +114,7 @@ public class FingerprintUiHelper extends FingerprintManager.AuthenticationCallba
         mIcon.setImageResource(R.drawable.ic_fingerprint_success);
         mErrorTextView.setTextColor(
                 mErrorTextView.getResources().getColor(R.color.success_color, null));
-        mErrorTextView.setText(StringLiterals.instance._HMMMM_LOGINv2_UNLOCK_MSG_FINGERPRINT_SUCCESS.toString());
+        mErrorTextView.setText(StringLiterals.instance.LOGINv2_UNLOCK_MSG_FINGERPRINT_SUCCESS.toString());
 
         // The cipher is captured now but handed over only after SUCCESS_DELAY_MILLIS, about 1.3 s
         // after the touch.
@@ -148,7 +148,7 @@ public class FingerprintUiHelper extends FingerprintManager.AuthenticationCallba
             mErrorTextView.setTextColor(
                     mErrorTextView.getResources().getColor(R.color.hint_color, null));
             mErrorTextView.setText(
-                    StringLiterals.instance._HMMMM_LOGINv2_UNLOCK_CTA_TOUCH_SENSOR.toString());
+                    StringLiterals.instance.LOGINv2_UNLOCK_CTA_TOUCH_SENSOR.toString());
             mIcon.setImageResource(R.drawable.ic_fp_40px);
         }
     };

@@ -58,7 +58,7 @@ public class SwipeAuthenticationOverlayView extends LinearLayout
         this.topBarView = (TopBarView) findViewById(R.id.app_overlay_top_bar_view);
         this.swipeView = (SwipeView) findViewById(R.id.app_overlay_swipe_view);
 
-        topBarView.setRightButtonTitle(StringLiterals.instance._HMMMM_LOGINv2_HEADER_BTN_TEXTLOGIN.toString());
+        topBarView.setRightButtonTitle(StringLiterals.instance.LOGINv2_HEADER_BTN_TEXTLOGIN.toString());
         topBarView.setOnRightClickButtonListener(new Runnable() {
             @Override
             public void run() {

@@ -309,9 +309,9 @@ public class SwipeView extends LinearLayout {
     }
 
     private void retryLoginSwipeAuthentication() {
-        displayUIErrorMessage(StringLiterals.instance._HMMMM_LOGINv2_UNLOCK_ERR_SWIPE_INCORRECT.toString(), false);
+        displayUIErrorMessage(StringLiterals.instance.LOGINv2_UNLOCK_ERR_SWIPE_INCORRECT.toString(), false);
         if (swipeMode == FastAuthenticationMode.OnWake) {
-            updateViewLabel(StringLiterals.instance._HMMMM_LOGINv2_UNLOCK_MSG_SWIPECODE.toString());
+            updateViewLabel(StringLiterals.instance.LOGINv2_UNLOCK_MSG_SWIPECODE.toString());
         } else {
             updateViewLabel(StringLiterals.instance.SWIPE_LOGIN_PROMPT.toString());
         }
