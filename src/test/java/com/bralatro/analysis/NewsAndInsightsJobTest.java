@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 18: the news and insights lists from the start, and a story opened from the news list. */
+/** The news and insights lists from the start, and a story opened from the news list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InjectedApplication.class)
 public class NewsAndInsightsJobTest {

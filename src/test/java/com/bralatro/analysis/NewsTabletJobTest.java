@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 18 on the tablet: a story tapped in the news list opens beside the list, which stays shown. */
+/** On the tablet: a story tapped in the news list opens beside the list, which stays shown. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InjectedApplication.class, qualifiers = "sw600dp-w1024dp-h768dp-land")
 public class NewsTabletJobTest {

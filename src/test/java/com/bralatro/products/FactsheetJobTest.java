@@ -38,7 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 9: a product's factsheet from the library: the chart screen with its data, the overview with its trading hours, the client sentiment. */
+/** A product's factsheet from the library: the chart screen with its data, the overview with its trading hours, the client sentiment. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InjectedApplication.class)
 public class FactsheetJobTest {

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 9 on the tablet: a product picked in the library's results opens its factsheet: its chart
+ * On the tablet: a product picked in the library's results opens its factsheet: its chart
  * pane with the stand-in's chart data, its overview with the stand-in's prices, its client sentiment.
  */
 @RunWith(RobolectricTestRunner.class)

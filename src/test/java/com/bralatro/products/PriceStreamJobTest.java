@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 10: the stand-in's streamed prices reach the product list and the factsheet, and move there. */
+/** The stand-in's streamed prices reach the product list and the factsheet, and move there. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InjectedApplication.class)
 public class PriceStreamJobTest {

@@ -41,7 +41,7 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
-/** Job 7: the product library, browsed, filtered, sorted and searched from the logged-in start. */
+/** The product library, browsed, filtered, sorted and searched from the logged-in start. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InjectedApplication.class, shadows = ProductLibraryJobTest.DeviceFilter.class)
 // Real graphics: the windows are marked visible, as a device's are; search suggestions are asked

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 7 on the tablet: the library's two panes, the asset classes by name beside the results; every
+ * On the tablet: the library's two panes, the asset classes by name beside the results; every
  * product browsed, each tab opened, one class chosen as filter, a search that finds nothing and one
  * by name, whose price opens a ticket.
  */

@@ -43,9 +43,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 8: watchlists created (an empty and a repeated name refused), given products, renamed,
+ * Watchlists created (an empty and a repeated name refused), given products, renamed,
  * emptied of one and deleted; what is stored on the stand-in comes back after a new login, and
- * the watchlist opened then shows its product's streamed price (job 10).
+ * the watchlist opened then shows its product's streamed price.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InjectedApplication.class)
@@ -113,7 +113,7 @@ public class WatchlistJobTest {
             RecyclerView again = openWatchlists(app).findViewById(R.id.recycler_view_linear_layout);
             app.waitUntil("Markets listed again", () -> Views.read(app, again).equals(Arrays.asList("Markets", "1")));
 
-            // Job 10: opened, the watchlist shows its product's streamed price, which still moves once
+            // Opened, the watchlist shows its product's streamed price, which still moves once
             // the first login's streams have ended (10 s after its screens closed).
             app.tap(Views.rowWithText(again, "Markets"));
             WatchlistsActivity markets = app.follow(WatchlistsActivity.class);

@@ -35,8 +35,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 8 on the tablet: on the watchlists home a watchlist is created, given Germany 40 from the
- * library's results, shown with its price in the detail pane beside the list (job 10), renamed and
+ * On the tablet: on the watchlists home a watchlist is created, given Germany 40 from the
+ * library's results, shown with its price in the detail pane beside the list, renamed and
  * emptied in the panes' edit modes (which keep both panes side by side) and deleted; each change
  * is stored on the stand-in.
  */

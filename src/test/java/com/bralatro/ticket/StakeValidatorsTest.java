@@ -13,7 +13,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * The stake rules the binary ticket (job 14) and the speed bet ticket (job 15) rest on: a stake
+ * The stake rules the binary ticket and the speed bet ticket rest on: a stake
  * outside min..max is refused with both limits, a good stake clears the error, and a stake the
  * available cash cannot cover is refused first.
  */

@@ -18,7 +18,7 @@ import java.util.Map;
 import org.junit.Test;
 
 /**
- * The other rules of the binary ticket (job 14) and the speed bet ticket (job 15): a binary is
+ * The other rules of the binary ticket and the speed bet ticket: a binary is
  * bought at its ask, which must stay below 100, and sold at its bid, which must stay above 0; a
  * speed bet's tenor must be one the price offers as tradable.
  */

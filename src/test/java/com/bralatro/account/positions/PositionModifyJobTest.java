@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 12: a position's trade gets a stop loss and a take profit from its modify ticket. */
+/** A position's trade gets a stop loss and a take profit from its modify ticket. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = InjectedApplication.class)

@@ -32,7 +32,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 12: a position in a forward is rolled into the next expiry from the position's actions. */
+/** A position in a forward is rolled into the next expiry from the position's actions. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = InjectedApplication.class)
@@ -89,7 +89,7 @@ public class PositionRollJobTest {
 
     /**
      * The January leg shows its price and margin as the December one does: they kept "-" when the
-     * roll's bottom row, told of a price before the January rows, threw (issue 40).
+     * roll's bottom row, told of a price before the January rows, threw.
      */
     static void janLegPriced(AppHarness app, Activity roll) {
         View jan = AppHarness.find(roll.getWindow().getDecorView(), OrderTicketLowerRollQuoteControl.class);

@@ -34,9 +34,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 12: a placed trade shows on the account's positions tab, its row opens to its trade, and the
+ * A placed trade shows on the account's positions tab, its row opens to its trade, and the
  * position is closed from its row; the confirm says what the stand-in closed, at its price, and
- * the executions and history (job 13) what the close brought.
+ * the executions and history what the close brought.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -80,7 +80,7 @@ public class PositionsJobTest {
             assertEquals("2", OrderTicketJobTest.text(app, closed, R.id.order_ticket_confirm_stake_value));
             assertEquals(String.format("%,.1f", closePrice), OrderTicketJobTest.text(app, closed, R.id.order_ticket_confirm_price_value));
 
-            // Job 13: the executions show the close's profit or loss, the history its amount: what it
+            // The executions show the close's profit or loss, the history its amount: what it
             // brought the cash.
             BigDecimal realised = account.cash.subtract(cash);
             MainActivity.Companion.start(app.current(), new NavigationParameters.Account(AccountTab.EXECUTIONS));

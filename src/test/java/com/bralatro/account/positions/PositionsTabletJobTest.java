@@ -54,7 +54,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 12 and 13 on the tablet: a limit order shows in the orders table and its row's cancel icon
+ * On the tablet: a limit order shows in the orders table and its row's cancel icon
  * cancels it; a forward's trade shows in the positions table with the stand-in's margin; its trade
  * row opens the trade's modify ticket, the row's Close rolls it, and its close button closes it;
  * the executions and history show what the closes brought; the close's history row opens its
@@ -188,7 +188,7 @@ public class PositionsTabletJobTest {
             assertEquals(String.format("%,.2f", open.add(account.cash.subtract(cash).divide(new BigDecimal(2)))),
                     OrderTicketJobTest.text(app, closeTicket, R.id.order_ticket_confirm_price_value));
 
-            // Job 13: the executions show each close's profit or loss (the roll's too), the history its
+            // The executions show each close's profit or loss (the roll's too), the history its
             // amount: what it brought the cash.
             BigDecimal realised = account.cash.subtract(cash);
             app.dispatch(NavigateEvent.create(Activities.ACCOUNT_EXECUTIONS));

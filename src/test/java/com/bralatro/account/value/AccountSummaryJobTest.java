@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 13: after a trade, the executions tab lists it, the drawer's account figures and the margin
+ * After a trade, the executions tab lists it, the drawer's account figures and the margin
  * screen value it at the stand-in's prices with the margin the stand-in holds, and the margin
  * screen's close-out level opens the close-out levels.
  */

@@ -68,7 +68,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 14: binaries from the logged-in start, filtered by type, tenor and asset class and sorted
+ * Binaries from the logged-in start, filtered by type, tenor and asset class and sorted
  * through the screen's buttons; a ladder opened, a stake under the binary's minimum refused with
  * its message, a binary bought from it at the strike's price with the cost the ticket showed, then
  * among the positions and, once settled, in the history with the profit or loss that price makes;

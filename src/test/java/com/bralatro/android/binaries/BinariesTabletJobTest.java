@@ -41,7 +41,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 14 on the tablet configuration: filtered and sorted in the dialogs the screen's buttons open;
+ * On the tablet configuration: filtered and sorted in the dialogs the screen's buttons open;
  * a ladder opened shows its strike rows beside the chart; a binary at the next strike, bought,
  * reduced and closed (the last of its expiry) from its position in the pane; then buying at a
  * strike opens the ticket in the third pane, where a size is typed and the binary placed, with the

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowFingerprintManager;
 
 /**
- * Job 3: the user turns on fingerprint unlock in the security settings; back from the background
+ * The user turns on fingerprint unlock in the security settings; back from the background
  * the app's prompt asks for the finger (with its instruction and Cancel) and lets it in.
  */
 @RunWith(RobolectricTestRunner.class)

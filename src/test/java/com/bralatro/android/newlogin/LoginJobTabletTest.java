@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Jobs 1, 2, 4 and 5 on the tablet configuration: the welcome screen in German and back, log in
+ * On the tablet configuration: the welcome screen in German and back, log in
  * (the password changed first, as the server asks) to the home screen, log out; log in again as a
  * user with an authenticator and several accounts, give the code, pick an account from its card
  * and switch to the other one later.

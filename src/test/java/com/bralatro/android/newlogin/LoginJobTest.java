@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 2: log in from the welcome screen; a wrong password shows the server's error; log out. */
+/** Log in from the welcome screen; a wrong password shows the server's error; log out. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InjectedApplication.class)
 public class LoginJobTest {

@@ -29,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 5: a user with several accounts picks one at login, and switches to another later (the other
+ * A user with several accounts picks one at login, and switches to another later (the other
  * account's name editor opened first and its box emptied with its close image); an account renamed
  * on its card shows the name after a switch to it.
  */

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Jobs 4 and 5: a user with several accounts and an authenticator gives its code, then picks an account. */
+/** A user with several accounts and an authenticator gives its code, then picks an account. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // lays the account list out
 @Config(application = InjectedApplication.class)

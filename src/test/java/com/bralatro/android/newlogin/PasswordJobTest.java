@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 2: a forgotten password is reset by e-mail; a forced password change comes before the home screen. */
+/** A forgotten password is reset by e-mail; a forced password change comes before the home screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // measures the fields' labels
 @Config(application = InjectedApplication.class)

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 6 on the tablet configuration: the welcome screen's Live and Demo buttons open the server's registration pages. */
+/** On the tablet configuration: the welcome screen's Live and Demo buttons open the server's registration pages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InjectedApplication.class, qualifiers = "sw600dp-w1024dp-h768dp-land")
 public class SignUpJobTabletTest {

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 6: the welcome screen's sign-up buttons open the server's registration pages. */
+/** The welcome screen's sign-up buttons open the server's registration pages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InjectedApplication.class)
 public class SignUpJobTest {

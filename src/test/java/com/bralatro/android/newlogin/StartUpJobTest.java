@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 1: the app starts on the loading screen and reaches the welcome screen; the language chosen
+ * The app starts on the loading screen and reaches the welcome screen; the language chosen
  * there shows the welcome and login screens in it, and English can be chosen back.
  */
 @RunWith(RobolectricTestRunner.class)

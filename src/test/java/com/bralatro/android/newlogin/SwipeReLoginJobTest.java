@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 3: the user sets a swipe code in the security settings and changes it with "Update Swipe"
+ * The user sets a swipe code in the security settings and changes it with "Update Swipe"
  * (then leaves an update whose repeat does not match); back from the background the app asks for
  * it, refuses a wrong one (the old code) and lets the right one in.
  */

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 4: a user with an authenticator is asked for its code; a wrong code is refused, the right one lets in; logged out, the code is asked again. */
+/** A user with an authenticator is asked for its code; a wrong code is refused, the right one lets in; logged out, the code is asked again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InjectedApplication.class)
 public class TwoFactorLoginJobTest {

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 4: from the Settings' 2-step row (a tablet: TwoFactorSetUpTabletJobTest), the user turns the authenticator on with the key the screen shows and a code from it. */
+/** From the Settings' 2-step row (a tablet: TwoFactorSetUpTabletJobTest), the user turns the authenticator on with the key the screen shows and a code from it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InjectedApplication.class)
 public class TwoFactorSetUpJobTest {

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 26: the contact page, the legal text the server configures and the terms of use open. */
+/** The contact page, the legal text the server configures and the terms of use open. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InjectedApplication.class)
 public class AboutJobTest {

@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 23: the notification settings list the registered devices (the other one is unregistered
+ * The notification settings list the registered devices (the other one is unregistered
  * from its row's menu) and suspend all alerts, the period's start and end then changed through
  * their date and time pickers; the e-mail address and an SMS number are removed with their box's
  * clear button, the number once sent a test SMS; the stand-in stores each. A bad address entered

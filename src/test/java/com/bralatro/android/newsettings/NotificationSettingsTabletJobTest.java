@@ -4,7 +4,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 23 on the tablet configuration: the devices and the suspended alerts open above the
+ * On the tablet configuration: the devices and the suspended alerts open above the
  * notification settings (the shell stacks its panes); text is measured as on a device (the plain
  * graphics' text makes the devices' pane fill the screen).
  */

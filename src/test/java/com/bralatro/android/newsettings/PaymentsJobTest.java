@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 25: payments opens the payments address with the one-time token the server issued. */
+/** Payments opens the payments address with the one-time token the server issued. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InjectedApplication.class)
 public class PaymentsJobTest {

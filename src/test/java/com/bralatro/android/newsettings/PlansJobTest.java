@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 24: market-data subscription plans, from the settings list of a live user; one is subscribed to. */
+/** Market-data subscription plans, from the settings list of a live user; one is subscribed to. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InjectedApplication.class)
 public class PlansJobTest {

@@ -4,7 +4,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 24 on the tablet configuration: the plans in the settings pane, one subscribed to; text is
+ * On the tablet configuration: the plans in the settings pane, one subscribed to; text is
  * measured as on a device (the plain graphics' text makes the pane above the list fill the screen).
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 16: an alert made for a product picked in the library (on a tablet from its row menu); the
+ * An alert made for a product picked in the library (on a tablet from its row menu); the
  * server refuses a negative level typed in its details (the app shows no reason: it ignores a
  * refused update); a level below the price is kept, and once the stand-in's price falls to it the
  * alert fires as a notification naming the product.

@@ -2,7 +2,7 @@ package com.bralatro.android.newsettings;
 
 import org.robolectric.annotation.Config;
 
-/** Job 16 on the tablet configuration: an alert made from a library row's menu, its level refused then set, fired with the product's name. */
+/** On the tablet configuration: an alert made from a library row's menu, its level refused then set, fired with the product's name. */
 @Config(qualifiers = "sw600dp-w1024dp-h768dp-land")
 public class PriceAlertFiresTabletJobTest extends PriceAlertFiresJobTest {
 }

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 16: a price alert made from a product's row menu in the library (with no level yet), opened
+ * A price alert made from a product's row menu in the library (with no level yet), opened
  * from its row in the alerts list, its level set, and deleted from its row's menu.
  */
 @RunWith(RobolectricTestRunner.class)

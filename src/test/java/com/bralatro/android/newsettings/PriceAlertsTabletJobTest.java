@@ -2,7 +2,7 @@ package com.bralatro.android.newsettings;
 
 import org.robolectric.annotation.Config;
 
-/** Job 16 on the tablet configuration: an alert made from a library row's menu, opened, its level set, deleted. */
+/** On the tablet configuration: an alert made from a library row's menu, opened, its level set, deleted. */
 @Config(qualifiers = "sw600dp-w1024dp-h768dp-land")
 public class PriceAlertsTabletJobTest extends PriceAlertsJobTest {
 }

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 27: a trade push, delivered as the messaging service delivers it (the c2dm RECEIVE broadcast),
+ * A trade push, delivered as the messaging service delivers it (the c2dm RECEIVE broadcast),
  * shows as a notification; opening it leads to the positions, the screen its type names.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,12 +33,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowFingerprintManager;
 
 /**
- * Job 22: from the settings list, account netting is switched on in its dialog (the stand-in
+ * From the settings list, account netting is switched on in its dialog (the stand-in
  * stores it and streams it back), the order ticket's pre-order confirmation switched off and the
  * positions made the home screen (each home screen row shown has its title); in a product's chart,
  * the chart menu's light theme is chosen. The settings the app uploads carry them. The password
- * changed from the list (job 2) is said to be changed, and fingerprint login, set up before (job
- * 3), is offered again: on the phone a finger sets it up, on the tablet CANCEL closes the prompt.
+ * changed from the list is said to be changed, and fingerprint login, set up before,
+ * is offered again: on the phone a finger sets it up, on the tablet CANCEL closes the prompt.
  * On a tablet the swipe set-up opens in the pane and its back arrow leads back.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -91,14 +91,14 @@ public class SettingsJobTest {
             JobSteps.tapText(app, StringLiterals.instance.DIALOG_OK.toString());
             app.waitUntil("the confirmation setting uploaded", () -> "false".equals(stored(app, demo, SettingKey.PLACING_AN_ORDER.getKey())));
 
-            // Job 3: fingerprint login set up from the resume methods.
+            // Fingerprint login set up from the resume methods.
             open(app, R.id.settings_resume_method_item);
             app.tap(JobSteps.shown(app, R.id.login_fingerprint_control));
             JobSteps.shown(app, R.id.fingerprint_status);
             sensor.authenticationSucceeds();
             app.waitUntil("fingerprint login on", () -> AppModel.instance.isFingerprintEnabled());
 
-            // Job 2: the password changed from the list (a dialog on the phone, the pane on the tablet) says so.
+            // The password changed from the list (a dialog on the phone, the pane on the tablet) says so.
             open(app, R.id.settings_change_password_item);
             for (int id : new int[] {R.id.current_password, R.id.new_password, R.id.confirm_new_password}) {
                 app.tap(JobSteps.shown(app, id));

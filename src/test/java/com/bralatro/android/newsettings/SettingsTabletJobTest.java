@@ -4,7 +4,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 22 on the tablet configuration: the chosen settings open in the pane beside the list; text is
+ * On the tablet configuration: the chosen settings open in the pane beside the list; text is
  * measured as on a device.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

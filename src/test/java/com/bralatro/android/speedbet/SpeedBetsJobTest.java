@@ -58,7 +58,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 15: speed bets from the logged-in start: products filtered and sorted through the screen's
+ * Speed bets from the logged-in start: products filtered and sorted through the screen's
  * filter and sort areas, the ticket opened on a product, a stake typed and a bet placed above the
  * strike with the payout the ticket showed, seen open and then settled on the ticket (its outcome
  * and payout readable on their colours); the loss limits reached through the ticket's speed bet

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 15 on the tablet configuration: products filtered and sorted in the dialogs of the screen's
+ * On the tablet configuration: products filtered and sorted in the dialogs of the screen's
  * filter and sort areas; a product tapped in the grid turns to the positions page, which opens the
  * bet input beside the chart; a bet placed there is listed in the positions pane with the payout
  * the input showed, then with what it paid once settled and its outcome, readable on the

@@ -19,7 +19,7 @@ import java.util.Date;
 import org.junit.Test;
 
 /**
- * Job 14's positions: a placed binary stands among the positions under its expiry, and its
+ * Binary positions: a placed binary stands among the positions under its expiry, and its
  * settlement takes it out of them.
  */
 public class BinaryOrderModelTest {

@@ -16,7 +16,7 @@ import java.util.Date;
 import org.junit.Test;
 
 /**
- * Job 15's open and settled lists: streamed updates of one bet move it from the open bets to the
+ * Speed bets' open and settled lists: streamed updates of one bet move it from the open bets to the
  * settled ones, and the open list keeps a just-settled bet only within its lookback.
  */
 public class SpeedBetOrderModelTest {

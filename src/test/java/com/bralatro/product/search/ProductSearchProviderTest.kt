@@ -24,7 +24,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 
 /**
- * The library's searches (job 7): what the provider asks the server for and what it hands back.
+ * The library's searches: what the provider asks the server for and what it hands back.
  */
 class ProductSearchProviderTest {
 

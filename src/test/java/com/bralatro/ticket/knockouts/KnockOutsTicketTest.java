@@ -32,7 +32,7 @@ import java.util.Map;
 import org.junit.Test;
 
 /**
- * The knock-out ticket (job 11) through its own models, built by OrderTicketModelFactory with the
+ * The knock-out ticket through its own models, built by OrderTicketModelFactory with the
  * KNOCKOUTS designator: no screen of the app asks for that designator (the build is CFD or spread
  * bet), so this is the only way in. Product: bid 99.00, ask 101.00, point multiplier 10, 2 price
  * decimals, whole quantities, commission 10 basis points with a minimum of 1.

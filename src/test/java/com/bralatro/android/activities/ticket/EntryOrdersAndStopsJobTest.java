@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 11: a limit order with a stop loss and a take profit, a stop-entry order with a trailing
+ * A limit order with a stop loss and a take profit, a stop-entry order with a trailing
  * stop and a market order with a guaranteed stop, each from the ticket to the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

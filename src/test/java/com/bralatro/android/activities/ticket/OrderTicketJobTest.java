@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 11: the order ticket, opened from a product's price, to the stand-in and its confirm screen. */
+/** The order ticket, opened from a product's price, to the stand-in and its confirm screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = InjectedApplication.class)

@@ -32,7 +32,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 11 on the tablet configuration: the ticket opens from the buy price of a product's row in the
+ * On the tablet configuration: the ticket opens from the buy price of a product's row in the
  * library, in the tablet ticket screen's right pane with both prices; a market buy is placed, the
  * stand-in fills it and the confirm pane shows the fill.
  */

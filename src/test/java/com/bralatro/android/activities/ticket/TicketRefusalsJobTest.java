@@ -26,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 11: the ticket holds a quantity above the product's maximum to that maximum, refuses a limit
+ * The ticket holds a quantity above the product's maximum to that maximum, refuses a limit
  * price on the wrong side of the market and says why; an order the stand-in refuses (more margin
  * than the cash) ends on the reject screen with the stand-in's reason.
  */

@@ -12,7 +12,7 @@ import java.util.Date;
 
 import org.junit.Test;
 
-/** Job 17: the calendar's country and impact filters reach the server as what to leave out. */
+/** The calendar's country and impact filters reach the server as what to leave out. */
 public class EconomicCalendarRequestEventTest {
 
     private static GetCalendarEventsRequestProto request(EconomicCalendarRequestEvent event) {

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-/** Job 17 (phone and tablet): the economic calendar from the start, filtered by impact and country; an event's alert sets the local alarm. */
+/** The economic calendar from the start, filtered by impact and country; an event's alert sets the local alarm. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InjectedApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

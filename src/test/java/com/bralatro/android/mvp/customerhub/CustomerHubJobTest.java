@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * Job 21: the customer hub opens from the start; when its page is ready, it gets the hub session the
+ * The customer hub opens from the start; when its page is ready, it gets the hub session the
  * stand-in issued, and once the page confirms it, the page shows without the loading overlay.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -41,7 +41,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
- * Job 19: the home dashboard from the start shows the stand-in's tiles with its news and insights; in Edit a tile
+ * The home dashboard from the start shows the stand-in's tiles with its news and insights; in Edit a tile
  * is removed, one moved and two added from the picker, and Done saves the layout on the stand-in; the added Orders
  * tile shows that the demo has no orders.
  */

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 19 on the tablet: the dashboard opens as a screen of its own with the stand-in's tablet
+ * On the tablet: the dashboard opens as a screen of its own with the stand-in's tablet
  * layout, whose news and calendar tiles share the first row, each half its width; in Edit the
  * toolbar's Add opens the tile picker, and a tile picked there joins the tiles.
  */

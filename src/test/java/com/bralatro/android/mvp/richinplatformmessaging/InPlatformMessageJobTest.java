@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * Job 21 (rest): after login the stand-in's first in-platform message is fetched, its page loaded
+ * After login the stand-in's first in-platform message is fetched, its page loaded
  * off screen and, once the page asks to be shown, it is shown in the message dialog with its buttons;
  * its action button opens the message's page in the app.
  */

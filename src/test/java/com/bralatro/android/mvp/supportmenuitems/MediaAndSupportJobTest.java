@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 20: the video and Twitter tabs and a support page open from the start, each with its content. */
+/** The video and Twitter tabs and a support page open from the start, each with its content. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InjectedApplication.class)
 public class MediaAndSupportJobTest {

@@ -9,7 +9,7 @@ import java.math.BigDecimal
 import java.util.Date
 
 /**
- * The summary chart of the product list and factsheet (job 9): its y range is centred on the last
+ * The summary chart of the product list and factsheet: its y range is centred on the last
  * close of the earlier periods, wide enough for every close, with a tenth added above and below.
  */
 class SummaryChartDataToLineRenderDataMapperTest {

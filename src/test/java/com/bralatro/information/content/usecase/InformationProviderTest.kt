@@ -18,7 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import java.util.Date
 
-/** Job 18: the news list is the first answer, then kept up to date by the streamed stories. */
+/** The news list is the first answer, then kept up to date by the streamed stories. */
 class InformationProviderTest {
 
     private fun item(id: String, status: ContentStatusType, headline: String = id) =

@@ -8,7 +8,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 
 /**
- * The rules a watchlist save must pass (job 8): a name that is neither empty nor another list's,
+ * The rules a watchlist save must pass: a name that is neither empty nor another list's,
  * and no more products than the server allows when products are added.
  */
 class WatchlistValidatorsTest {

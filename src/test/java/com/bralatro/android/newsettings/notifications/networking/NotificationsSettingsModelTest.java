@@ -15,7 +15,7 @@ import java.util.Date;
 
 import org.junit.Test;
 
-/** Notification settings are changed on the model and stored through its proto (job 23). */
+/** Notification settings are changed on the model and stored through its proto. */
 public class NotificationsSettingsModelTest {
 
     private static AlertPreferenceDetailsProto pushOnly() {
