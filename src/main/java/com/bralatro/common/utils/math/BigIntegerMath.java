@@ -96,7 +96,7 @@ public class BigIntegerMath
     {
         if(i < 0)
             throw new ArithmeticException("Negative argument " + i);
-        long r = (long) Math.round(Math.floor(Math.sqrt(i)));
+        long r = Math.round(Math.floor(Math.sqrt(i)));
         while(r > 0 && r > i / r)
             r--;
         while(r + 1 <= i / (r + 1))
