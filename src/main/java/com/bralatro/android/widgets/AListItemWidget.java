@@ -66,7 +66,7 @@ public abstract class AListItemWidget extends AContainerWidget
         
         // super.addWidget places cellContent in this container; the overridden addWidget would
         // forward into cellContent itself.
-        cellContent = (StyleableContainerWidget) super.addWidget(new StyleableContainerWidget());
+        cellContent = super.addWidget(new StyleableContainerWidget());
         cellContent.setLayout(Layout.BASIC_LAYOUT);
         cellContent.setWidth(-1);
         cellContent.setHeight(-1);
@@ -342,7 +342,7 @@ public abstract class AListItemWidget extends AContainerWidget
             	
             	if (selectionCheckbox == null)
             	{
-            		selectionCheckbox = (ToggleButtonWidget) super.addWidget(new ToggleButtonWidget());
+            		selectionCheckbox = super.addWidget(new ToggleButtonWidget());
             		selectionCheckbox.setAutoSize(false);
             		
             		// Connected once, since the checkbox is created once. The change check in

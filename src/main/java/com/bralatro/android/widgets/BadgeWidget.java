@@ -24,11 +24,11 @@ public class BadgeWidget extends StyleableContainerWidget
         this.setStyle(CSSStyles.instance.MMIconButton_badge);
         this.setLayout(Layout.HORIZONTAL_LAYOUT);
 
-        StyleableContainerWidget innerBadgeContainer = (StyleableContainerWidget) this.addWidget(new StyleableContainerWidget(CSSStyles.instance.MMIconButton_badgeinner));
+        StyleableContainerWidget innerBadgeContainer = this.addWidget(new StyleableContainerWidget(CSSStyles.instance.MMIconButton_badgeinner));
         innerBadgeContainer.setLayout(Layout.HORIZONTAL_LAYOUT);
         innerBadgeContainer.setGravity(Gravity.CENTER);
 
-        badgeText = (LabelWidget) innerBadgeContainer.addWidget(new LabelWidget());
+        badgeText = innerBadgeContainer.addWidget(new LabelWidget());
         badgeText.setText(text);
     }
 

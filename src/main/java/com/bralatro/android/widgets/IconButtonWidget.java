@@ -19,9 +19,9 @@ public class IconButtonWidget extends StyleableContainerWidget{
 	public IconButtonWidget(ICSS buttonStyle, ICSS iconStyle) {
 		this.setLayout(Layout.BASIC_LAYOUT);
 
-		button = (ImageButtonWidget) addWidget(new ImageButtonWidget(buttonStyle));
+		button = addWidget(new ImageButtonWidget(buttonStyle));
 
-		iconImage = (ImageWidget) addWidget(new ImageWidget(iconStyle));
+		iconImage = addWidget(new ImageWidget(iconStyle));
 		if (iconImage.getWidth() != null && button.getWidth() != null && iconImage.getWidth() > button.getWidth()) {
 			iconImage.setWidth(button.getWidth());
 		}

@@ -91,7 +91,7 @@ public class ListItemWidget extends AContainerWidget implements AListItemWidget.
     public ListItemWidget() {
         super();
         setLayout(Layout.BASIC_LAYOUT);
-        listView = (ListViewWidget) addWidget(new ListViewWidget());
+        listView = addWidget(new ListViewWidget());
         // Fills the width with top and bottom pinned. The top moves below a header when
         // setDataSource adds one.
         listView.setWidth(-1);
@@ -178,7 +178,7 @@ public class ListItemWidget extends AContainerWidget implements AListItemWidget.
             this.updateRows();
             if (rowPositions.size() > 0) {
                 for (int id = 0, length=totalRowCount; id < length; id++) {
-                    AListItemWidget wdt = (AListItemWidget)getWidget(rowPositions.get(id));
+                    AListItemWidget wdt = getWidget(rowPositions.get(id));
                     if (wdt != null) {
                         wdt.setEditMode(editMode);
                     }

@@ -18,13 +18,13 @@ public class NavWidget extends StyleableContainerWidget {
 		super(CSSStyles.instance.libraryNavigation);
 
 		setLayout(Layout.BASIC_LAYOUT);
-		leftButton = (LabelButtonWidget)addWidget(new LabelButtonWidget(CSSStyles.instance.previousButton));
+		leftButton = addWidget(new LabelButtonWidget(CSSStyles.instance.previousButton));
 		leftButton.setLeft(10);
 		leftButton.setText(StringLiterals.instance.PAGINATION_PREVIOUS);
-		rightButton = (LabelButtonWidget)addWidget(new LabelButtonWidget(CSSStyles.instance.nextButton));
+		rightButton = addWidget(new LabelButtonWidget(CSSStyles.instance.nextButton));
 		rightButton.setRight(10);
 		rightButton.setText(StringLiterals.instance.PAGINATION_NEXT);
-		headlinesButton = (LabelButtonWidget)addWidget(new LabelButtonWidget(CSSStyles.instance.pageLabel));
+		headlinesButton = addWidget(new LabelButtonWidget(CSSStyles.instance.pageLabel));
 		headlinesButton.setText(StringLiterals.instance.PAGINATION_HEADLINES);
 		refreshPageLabel();
 		refreshButtons();

@@ -35,17 +35,17 @@ public class FeatureAboutIconWidget extends AContainerWidget {
 		setStyle(CSSStyles.instance.aboutFeatureContent);
 		setLayout(Layout.VERTICAL_LAYOUT);
         
-        title   =   (LabelWidget) addWidget(new LabelWidget(CSSStyles.instance.aboutFeatureTitle));
+        title   =   addWidget(new LabelWidget(CSSStyles.instance.aboutFeatureTitle));
         title.setLeft(8);
         
         // The icon and the detail text sit in their own child container, so the outer vertical
         // layout stacks only the title and this container.
-        ContainerWidget container    =   (ContainerWidget) addWidget(new ContainerWidget(CSSStyles.instance.aboutFeatureContent));
+        ContainerWidget container    =   addWidget(new ContainerWidget(CSSStyles.instance.aboutFeatureContent));
         
         container.setLayout(Layout.BASIC_LAYOUT);
         
-        icon    =   (ImageWidget) container.addWidget(new ImageWidget(CSSStyles.instance.aboutFeatureIcon));
-        content =   (LabelWidget) container.addWidget(new LabelWidget(CSSStyles.instance.aboutFeatureDetail));
+        icon    =   container.addWidget(new ImageWidget(CSSStyles.instance.aboutFeatureIcon));
+        content =   container.addWidget(new LabelWidget(CSSStyles.instance.aboutFeatureDetail));
 	}
 
     @Override

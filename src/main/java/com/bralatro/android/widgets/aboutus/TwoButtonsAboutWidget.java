@@ -30,25 +30,25 @@ public class TwoButtonsAboutWidget extends AContainerWidget {
 		setLayout(Layout.VERTICAL_LAYOUT);
 		setHeight(90);
         
-        ContainerWidget container = (ContainerWidget) addWidget(new ContainerWidget());
+        ContainerWidget container = addWidget(new ContainerWidget());
         container.setLayout(Layout.BASIC_LAYOUT);
         container.setWidth(-1);
         container.setHeight(-2);
         
-        button_1    =   (LabelButtonWidget) container.addWidget(new LabelButtonWidget(CSSStyles.instance.aboutButton));
+        button_1    =   container.addWidget(new LabelButtonWidget(CSSStyles.instance.aboutButton));
         
         // This empty container exists only to put a 10-unit gap between the two button rows.
-        ContainerWidget placeholder =   (ContainerWidget) addWidget(new ContainerWidget());
+        ContainerWidget placeholder =   addWidget(new ContainerWidget());
         placeholder.setHeight(10);
         
         // The local variable is reused for the second row; the first row stays held by this widget
         // as its child.
-        container = (ContainerWidget) addWidget(new ContainerWidget());
+        container = addWidget(new ContainerWidget());
         container.setLayout(Layout.BASIC_LAYOUT);
         container.setWidth(-1);
         container.setHeight(-2);
         
-        button_2    =   (LabelButtonWidget) container.addWidget(new LabelButtonWidget(CSSStyles.instance.aboutButton));
+        button_2    =   container.addWidget(new LabelButtonWidget(CSSStyles.instance.aboutButton));
         
 	}
 

@@ -74,38 +74,38 @@ public abstract class AccountCashWidget extends StyleableContainerWidget {
         content =   (ContainerWidget) addWidget(new StyleableContainerWidget());
         content.setLayout(Layout.VERTICAL_LAYOUT);
         
-        ContainerWidget marginLine = (ContainerWidget) content.addWidget(new ContainerWidget());
+        ContainerWidget marginLine = content.addWidget(new ContainerWidget());
         marginLine.setLayout(Layout.HORIZONTAL_LAYOUT);
         marginLine.setWidth(-1);
 
         // Both columns use width 0 and weight 1, so margin and margin available get equal shares
         // of the line.
-        ContainerWidget container = (ContainerWidget) marginLine.addWidget(new ContainerWidget());
+        ContainerWidget container = marginLine.addWidget(new ContainerWidget());
         container.setWidth(0);
         container.setWeight(1);
         container.setLayout(Layout.VERTICAL_LAYOUT);
         container.setGravity(Gravity.CENTER);
         
-        ContainerWidget marginContainer = (ContainerWidget) container.addWidget(
+        ContainerWidget marginContainer = container.addWidget(
                 new ContainerWidget());
         marginContainer.setLayout(Layout.HORIZONTAL_LAYOUT);
-        this.marginNameLabel = (LabelWidget) marginContainer.addWidget(
+        this.marginNameLabel = marginContainer.addWidget(
                 new LabelWidget(CSSStyles.instance.accountLabel));
         marginNameLabel.setHeight(20);
         marginNameLabel.setText(StringLiterals.instance.ACCOUNT_MARGIN + " ("
                 + StringLiterals.instance.getAccountCurrencySymbol() + ")");
-        this.marginValueLabel = (LabelWidget) container.addWidget(new LabelWidget(CSSStyles.instance.cashMarginDarkLabel));
-        container = (ContainerWidget) marginLine.addWidget(new ContainerWidget());
+        this.marginValueLabel = container.addWidget(new LabelWidget(CSSStyles.instance.cashMarginDarkLabel));
+        container = marginLine.addWidget(new ContainerWidget());
         container.setWidth(0);
         container.setWeight(1);
         container.setLayout(Layout.VERTICAL_LAYOUT);
         container.setGravity(Gravity.CENTER);
-        this.marginAvailableNameLabel = (LabelWidget) container.addWidget(new LabelWidget(
+        this.marginAvailableNameLabel = container.addWidget(new LabelWidget(
                 CSSStyles.instance.accountLabel));
         marginAvailableNameLabel.setText(StringLiterals.instance.ACCOUNT_MARGIN_AVAILABLE + " ("
                 + StringLiterals.instance.getAccountCurrencySymbol() + ")");
         marginAvailableNameLabel.setHeight(20);
-        this.marginAvailableValueLabel = (LabelWidget) container.addWidget(new LabelWidget(
+        this.marginAvailableValueLabel = container.addWidget(new LabelWidget(
                 CSSStyles.instance.cashMarginLightLabel));
 
 		// The update is posted to the view rather than run inside receive, so labels change on the

@@ -28,7 +28,7 @@ public class AccountDemoBottomWidget extends StyleableContainerWidget implements
     public AccountDemoBottomWidget() {
         setLayout(Layout.BASIC_LAYOUT);
         
-        button  =   (LabelButtonWidget) addWidget(new LabelButtonWidget());
+        button  =   addWidget(new LabelButtonWidget());
         button.setStyle(CSSStyles.instance.accountDemoButton);
         button.setText(StringLiterals.instance.OPEN_UP_A_LIVE_ACCOUNT);
 

@@ -39,19 +39,19 @@ public class AccountFullCashWidget extends AccountCashWidget {
         addWidget(0, alertBackground);
         content.setStyle(CSSStyles.instance.accountFullCashBackground);
 
-        cashParent = (ContainerWidget) content.addWidget(new ContainerWidget());
+        cashParent = content.addWidget(new ContainerWidget());
         cashParent.setLayout(Layout.BASIC_LAYOUT);
         cashParent.setWidth(-1);
         cashParent.setTop(10);
         cashParent.setBottom(10);
 
-        final ContainerWidget cashLine = (ContainerWidget) cashParent.addWidget(new ContainerWidget());
+        final ContainerWidget cashLine = cashParent.addWidget(new ContainerWidget());
         cashLine.setHeight(60);
         cashLine.setLayout(Layout.BASIC_LAYOUT);
         cashLine.setWidth(-1);
         cashLine.setGravity(17);
 
-        accountNameLabel = (LabelWidget) cashLine.addWidget(new LabelWidget(CSSStyles.instance.accountLabelName));
+        accountNameLabel = cashLine.addWidget(new LabelWidget(CSSStyles.instance.accountLabelName));
         accountNameLabel.setText(StringLiterals.instance.ACCOUNT_ACCOUNTVALUE);
         accountNameLabel.setWidth(-1);
         accountNameLabel.setGravity(17);
@@ -59,7 +59,7 @@ public class AccountFullCashWidget extends AccountCashWidget {
 
         // Both styles are set before setProfit(true), because setProfit applies a style only when
         // both are present and skips later calls with the same value.
-        accountValueLabel = (ProfitLossLabelsWidget) cashLine.addWidget(new ProfitLossLabelsWidget());
+        accountValueLabel = cashLine.addWidget(new ProfitLossLabelsWidget());
         accountValueLabel.setProfitStyle(CSSStyles.instance.accountLabelValue);
         accountValueLabel.setLossStyle(CSSStyles.instance.accountLabelLossValue);
         accountValueLabel.setWidth(-1);
@@ -67,14 +67,14 @@ public class AccountFullCashWidget extends AccountCashWidget {
         accountValueLabel.setProfit(true);
         accountValueLabel.setBottom(10);
 
-        alertButton = (ImageButtonWidget) cashParent.addWidget(new ImageButtonWidget(CSSStyles.instance.accountInfoButtonNormal));
+        alertButton = cashParent.addWidget(new ImageButtonWidget(CSSStyles.instance.accountInfoButtonNormal));
 
 
-        final ContainerWidget pandlLine = (ContainerWidget) content.addWidget(new ContainerWidget());
+        final ContainerWidget pandlLine = content.addWidget(new ContainerWidget());
         pandlLine.setLayout(Layout.HORIZONTAL_LAYOUT);
         pandlLine.setWidth(-1);
 
-        final ContainerWidget cashnRow = (ContainerWidget) pandlLine.addWidget(new ContainerWidget());
+        final ContainerWidget cashnRow = pandlLine.addWidget(new ContainerWidget());
         // Both columns use zero width and weight 1, so they share pandlLine by weight rather than
         // by their content.
         cashnRow.setWidth(0);
@@ -82,21 +82,21 @@ public class AccountFullCashWidget extends AccountCashWidget {
         cashnRow.setLayout(Layout.VERTICAL_LAYOUT);
         cashnRow.setGravity(17);
 
-        profitLossAvailableCashNameLabel = (LabelWidget) cashnRow.addWidget(new LabelWidget(CSSStyles.instance.accountLabel));
+        profitLossAvailableCashNameLabel = cashnRow.addWidget(new LabelWidget(CSSStyles.instance.accountLabel));
         // The currency symbol is read once, here in the constructor.
         profitLossAvailableCashNameLabel.setText(StringLiterals.instance.ACCOUNT_CASH_AVAILABLE + " (" + StringLiterals.instance.getAccountCurrencySymbol() + ")");
 
-        profitLossAvailableCashValueLabel = (LabelWidget) cashnRow.addWidget(new LabelWidget(CSSStyles.instance.profitLossAvailableCash));
+        profitLossAvailableCashValueLabel = cashnRow.addWidget(new LabelWidget(CSSStyles.instance.profitLossAvailableCash));
 
-        final ContainerWidget pandlleRow = (ContainerWidget) pandlLine.addWidget(new ContainerWidget());
+        final ContainerWidget pandlleRow = pandlLine.addWidget(new ContainerWidget());
         pandlleRow.setWidth(0);
         pandlleRow.setWeight(1);
         pandlleRow.setLayout(Layout.VERTICAL_LAYOUT);
         pandlleRow.setGravity(17);
-        profitLossNameLabel = (LabelWidget) pandlleRow.addWidget(new LabelWidget());
+        profitLossNameLabel = pandlleRow.addWidget(new LabelWidget());
         profitLossNameLabel.setStyle(CSSStyles.instance.accountLabel);
 
-        profitLossValueLabel = (ProfitLossLabelsWidget) pandlleRow.addWidget(new ProfitLossLabelsWidget());
+        profitLossValueLabel = pandlleRow.addWidget(new ProfitLossLabelsWidget());
         profitLossValueLabel.setProfitStyle(CSSStyles.instance.cashPositiveLabel);
         profitLossValueLabel.setLossStyle(CSSStyles.instance.cashNegativeLabel);
         profitLossValueLabel.setProfit(true);

@@ -28,7 +28,7 @@ public class AccountOverviewItemWidget extends AListItemWidget {
     public AccountOverviewItemWidget(String identifier) {
         super(identifier);
         setHeight(AccountOverviewItemWidget.getWidgetHeight());
-        ImageButtonWidget background = (ImageButtonWidget) addWidget(new ImageButtonWidget(CSSStyles.instance.accountOverviewItemBackground));
+        ImageButtonWidget background = addWidget(new ImageButtonWidget(CSSStyles.instance.accountOverviewItemBackground));
         // Clicks on the background are forwarded as a click at (0, 0), so the whole row goes
         // through the list item's click path.
         background.click.connect(new ISlot<ClickEvent>() {
@@ -37,16 +37,16 @@ public class AccountOverviewItemWidget extends AListItemWidget {
             }
         });
 
-        this.label = (LabelWidget) addWidget(new LabelWidget(CSSStyles.instance.accountOverviewItemLabel));
+        this.label = addWidget(new LabelWidget(CSSStyles.instance.accountOverviewItemLabel));
         this.label.setLeft(10);
         this.label.setVerticalCenter(0);
 
-        this.subLabel = (LabelWidget) addWidget(new LabelWidget(CSSStyles.instance.accountOverviewItemSubLabel));
+        this.subLabel = addWidget(new LabelWidget(CSSStyles.instance.accountOverviewItemSubLabel));
         // The right offset of 30 leaves room for the arrow, which sits at 10.
         this.subLabel.setRight(30);
         this.subLabel.setVerticalCenter(0);
 
-        this.arrow = (ImageWidget) addWidget(new ImageWidget(CSSStyles.instance.generalArrow));
+        this.arrow = addWidget(new ImageWidget(CSSStyles.instance.generalArrow));
         this.arrow.setRight(10);
         this.arrow.setVisible(false);
     }

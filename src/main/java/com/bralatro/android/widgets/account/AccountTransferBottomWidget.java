@@ -22,7 +22,7 @@ public class AccountTransferBottomWidget extends StyleableContainerWidget implem
     public AccountTransferBottomWidget() {
         setLayout(Layout.BASIC_LAYOUT);
 
-        button = (LabelButtonWidget) addWidget(new LabelButtonWidget(CSSStyles.instance.accountTransferButton));
+        button = addWidget(new LabelButtonWidget(CSSStyles.instance.accountTransferButton));
         button.setText(StringLiterals.instance.ACCOUNT_TRANSFER_BUTTON);
     }
 

@@ -31,7 +31,7 @@ public class EconomicCalendarSettingsItemWidget extends AListItemWidget {
         this.setHeight(-2);
         this.setWidth(-1);
 
-        this.background = (StyleableContainerWidget) this.addWidget(new StyleableContainerWidget(CSSStyles.instance.settingsDetailsValueCellBackgroundRow));
+        this.background = this.addWidget(new StyleableContainerWidget(CSSStyles.instance.settingsDetailsValueCellBackgroundRow));
 
         this.background.setWidth(-1);
         this.background.setHeight(-2);
@@ -40,14 +40,14 @@ public class EconomicCalendarSettingsItemWidget extends AListItemWidget {
         this.background.setGravity(Gravity.CENTER_VERTICAL);
         this.background.getStyle().setBackgroundColor(CSSStates.normal, CSSStyles.BLACK_COLOR);
 
-        this.icon = (ImageWidget) this.background.addWidget(new ImageWidget(CSSStyles.instance.economicCalendarSettingsIcon));
-        this.title = (LabelWidget) this.background.addWidget(new LabelWidget(CSSStyles.instance.settingsDetailsValueCellMainLabel));
+        this.icon = this.background.addWidget(new ImageWidget(CSSStyles.instance.economicCalendarSettingsIcon));
+        this.title = this.background.addWidget(new LabelWidget(CSSStyles.instance.settingsDetailsValueCellMainLabel));
         // A zero width with weight 1 makes the title fill the space between the icon and the tick.
         this.title.getStyle().setWidth(CSSStates.normal, 0);
         this.title.getStyle().setWeight(CSSStates.normal, 1);
         this.title.setGravity(Gravity.CENTER_VERTICAL);
 
-        this.check = (ImageWidget) this.background.addWidget(new ImageWidget(CSSStyles.instance.economicCalendarSettingsTick));
+        this.check = this.background.addWidget(new ImageWidget(CSSStyles.instance.economicCalendarSettingsTick));
         this.check.getStyle().setLeft(CSSStates.normal, 12);
 
         // A 1-pixel line along the bottom of ordinary rows. Header rows hide it.

@@ -48,7 +48,7 @@ public class AppTopBarWidget extends StyleableContainerWidget {
         model = AppModel.instance.mainMenuViewModel;
         this.overlayViewModel = overlayViewModel;
 
-        container = (ContainerWidget) addWidget(new ContainerWidget());
+        container = addWidget(new ContainerWidget());
         container.setLayout(Layout.BASIC_LAYOUT);
         container.setHeight(-1); // ContainerWidget.MATCH_PARENT
         container.setRight(0);
@@ -57,10 +57,10 @@ public class AppTopBarWidget extends StyleableContainerWidget {
         // The logo appears only on the large black bar.
         if (this.barStyle == BarStyle.StyleLargeBlack) {
             // image
-            ImageWidget logo = (ImageWidget) addWidget(new ImageWidget(CSSStyles.instance.mainMenuBlackHeaderLogo));
+            ImageWidget logo = addWidget(new ImageWidget(CSSStyles.instance.mainMenuBlackHeaderLogo));
             logo.setLeft(MainMenuBlackHeaderHelper.getHeadingLeft());
         }
-        rightButton = (LabelButtonWidget) container.addWidget(new LabelButtonWidget());
+        rightButton = container.addWidget(new LabelButtonWidget());
 
         if (this.barStyle == BarStyle.StyleNormal) {
             rightButton.setStyle(CSSStyles.instance.mainMenuRightBlackButton);

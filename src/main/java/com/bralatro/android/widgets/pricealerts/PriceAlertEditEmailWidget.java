@@ -24,7 +24,7 @@ public class PriceAlertEditEmailWidget extends PriceAlertEditRowWidget {
         content.setGravity(Gravity.CENTER_VERTICAL);
 
         // add label view
-        LabelWidget title = (LabelWidget) content.addWidget(new LabelWidget(CSSStyles.instance.priceAlertEditRowLabel));
+        LabelWidget title = content.addWidget(new LabelWidget(CSSStyles.instance.priceAlertEditRowLabel));
         title.setText(StringLiterals.instance.PRICE_ALERT_EMAIL);
         title.setHeight(-1);
         title.setLeft(5);
@@ -34,7 +34,7 @@ public class PriceAlertEditEmailWidget extends PriceAlertEditRowWidget {
         // ignores writes.
         if (AppModel.instance.loginModel.getLoginType().equals(UserTypeProto.Live)) {
             // add email button
-            emailButton = (ImageButtonWidget) content.addWidget(new ImageButtonWidget(CSSStyles.instance.priceAlertEditRowCheckbox));
+            emailButton = content.addWidget(new ImageButtonWidget(CSSStyles.instance.priceAlertEditRowCheckbox));
             // Listeners must read click after construction, because it is replaced by the button's
             // port just below.
             emailButton.setEnabled(AppModel.instance.loginModel.getLoginType() == UserTypeProto.Live);
@@ -45,7 +45,7 @@ public class PriceAlertEditEmailWidget extends PriceAlertEditRowWidget {
             click = emailButton.click;
         } else {
             // add email notice label
-            LabelWidget label = (LabelWidget) content.addWidget(new LabelWidget(CSSStyles.instance.priceAlertEditRowLabel));
+            LabelWidget label = content.addWidget(new LabelWidget(CSSStyles.instance.priceAlertEditRowLabel));
             label.getStyle().setTextColor(CSSStates.normal, CSSStyles.C3_COLOUR);
             label.setText(StringLiterals.instance.PRICE_ALERTS_LIVE_ACCOUNT_ONLY);
             label.setWidth(140);

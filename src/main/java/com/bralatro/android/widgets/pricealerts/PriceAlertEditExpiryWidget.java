@@ -25,14 +25,14 @@ public class PriceAlertEditExpiryWidget extends PriceAlertEditRowWidget {
         content.setGravity(Gravity.CENTER_VERTICAL);
 
         // add label view
-        final LabelWidget title = (LabelWidget) content.addWidget(new LabelWidget(CSSStyles.instance.priceAlertEditRowLabel));
+        final LabelWidget title = content.addWidget(new LabelWidget(CSSStyles.instance.priceAlertEditRowLabel));
         title.setText(StringLiterals.instance.PRICE_ALERT_EXPIRES);
         title.setHeight(-1);
         title.setLeft(5);
         title.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 
         // add date button
-        dateButton = (LabelButtonWidget) content.addWidget(new LabelButtonWidget(CSSStyles.instance.priceAlertEditEditField));
+        dateButton = content.addWidget(new LabelButtonWidget(CSSStyles.instance.priceAlertEditEditField));
         dateButton.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
         dateButton.setWidth(140);
         dateButton.setHeight(30);

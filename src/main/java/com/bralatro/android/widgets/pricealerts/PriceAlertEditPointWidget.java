@@ -31,7 +31,7 @@ public class PriceAlertEditPointWidget extends StyleableContainerWidget {
         getStyle().setBackgroundColor(CSSStates.normal, CSSStyles.C6_COLOUR);
 
         // add label view
-        final LabelWidget title = (LabelWidget) addWidget(new LabelWidget(CSSStyles.instance.priceAlertEditRowLabel));
+        final LabelWidget title = addWidget(new LabelWidget(CSSStyles.instance.priceAlertEditRowLabel));
         title.getStyle().setTextColor(CSSStates.normal, CSSStyles.C3_COLOUR);
         title.setText(StringLiterals.instance.PRICE_ALERT_DISTANCE);
         title.setHeight(-1);
@@ -39,7 +39,7 @@ public class PriceAlertEditPointWidget extends StyleableContainerWidget {
         title.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 
         // add message view
-        performance = (LabelWidget) addWidget(new LabelWidget(CSSStyles.instance.priceAlertEditRowLabel));
+        performance = addWidget(new LabelWidget(CSSStyles.instance.priceAlertEditRowLabel));
         performance.getStyle().setTextColor(CSSStates.normal, CSSStyles.C0_COLOUR);
         performance.setText("-");
         performance.setHeight(-1);
@@ -47,14 +47,14 @@ public class PriceAlertEditPointWidget extends StyleableContainerWidget {
         performance.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
 
         // add separator
-        StyleableContainerWidget topSep = (StyleableContainerWidget) addWidget(new StyleableContainerWidget());
+        StyleableContainerWidget topSep = addWidget(new StyleableContainerWidget());
         topSep.setTop(0);
         topSep.setHeight(1);
         topSep.setWidth(-1);
         topSep.getStyle().setBackgroundColor(CSSStates.normal, CSSStyles.C5_COLOUR);
 
         // add separator
-        StyleableContainerWidget bottomSep = (StyleableContainerWidget) addWidget(new StyleableContainerWidget());
+        StyleableContainerWidget bottomSep = addWidget(new StyleableContainerWidget());
         bottomSep.setBottom(0);
         bottomSep.setHeight(1);
         bottomSep.setWidth(-1);

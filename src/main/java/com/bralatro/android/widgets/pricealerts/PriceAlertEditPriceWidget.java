@@ -32,7 +32,7 @@ public class PriceAlertEditPriceWidget extends PriceAlertEditRowWidget {
      * Added to the row itself rather than to content, so it sits inside content's 40-unit left
      * padding.
      */
-    private final ImageButtonWidget icon = (ImageButtonWidget) addWidget(new ImageButtonWidget(CSSStyles.instance.priceAlertEditInfoButton));
+    private final ImageButtonWidget icon = addWidget(new ImageButtonWidget(CSSStyles.instance.priceAlertEditInfoButton));
     private BigDecimal priceValue = null;
     private int numberOfDecimals;
 
@@ -42,14 +42,14 @@ public class PriceAlertEditPriceWidget extends PriceAlertEditRowWidget {
         icon.setVerticalCenter(0);
 
         // add label view
-        LabelWidget title = (LabelWidget) content.addWidget(new LabelWidget(CSSStyles.instance.priceAlertEditRowPriceTitle));
+        LabelWidget title = content.addWidget(new LabelWidget(CSSStyles.instance.priceAlertEditRowPriceTitle));
         title.setText(StringLiterals.instance.PRICE_ALERT_PRICE);
         title.setHeight(-1);
         title.setLeft(5);
         title.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 
         // add text input
-        textInput = (TextInputWidget) content.addWidget(new TextInputWidget(CSSStyles.instance.priceAlertEditEditField));
+        textInput = content.addWidget(new TextInputWidget(CSSStyles.instance.priceAlertEditEditField));
         textInput.setWidth(140);
         textInput.setHeight(30);
         textInput.setRight(5);

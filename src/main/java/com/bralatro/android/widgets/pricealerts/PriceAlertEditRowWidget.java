@@ -24,7 +24,7 @@ public class PriceAlertEditRowWidget extends StyleableContainerWidget {
         setHeight(height);
 
         // add content container to add margins later
-        content = (ContainerWidget) addWidget(new ContainerWidget());
+        content = addWidget(new ContainerWidget());
         content.setLayout(Layout.BASIC_LAYOUT);
         content.setWidth(-1);
         content.setHeight(40);

@@ -28,14 +28,14 @@ public class PriceAlertEditTypeWidget extends PriceAlertEditRowWidget {
         content.setGravity(Gravity.TOP);
 
         // add label view
-        final LabelWidget title = (LabelWidget) content.addWidget(new LabelWidget(CSSStyles.instance.priceAlertEditRowLabel));
+        final LabelWidget title = content.addWidget(new LabelWidget(CSSStyles.instance.priceAlertEditRowLabel));
         title.setText(StringLiterals.instance.PRICE_ALERT_TRIGGER);
         title.setHeight(-1);
         title.setLeft(5);
         title.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 
         // add type button
-        typeButton = (LabelButtonWidget) content.addWidget(new LabelButtonWidget(CSSStyles.instance.priceAlertEditEditField));
+        typeButton = content.addWidget(new LabelButtonWidget(CSSStyles.instance.priceAlertEditEditField));
         typeButton.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
         typeButton.setWidth(140);
         typeButton.setHeight(30);
@@ -49,13 +49,13 @@ public class PriceAlertEditTypeWidget extends PriceAlertEditRowWidget {
      * centred vertical container inside it for the caller to fill.
      */
     private ContainerWidget addRow() {
-        ContainerWidget parentRow = (ContainerWidget) content.addWidget(new ContainerWidget());
+        ContainerWidget parentRow = content.addWidget(new ContainerWidget());
         parentRow.setLayout(Layout.HORIZONTAL_LAYOUT);
         parentRow.setWidth(0);
         parentRow.setWeight(1);
         parentRow.setGravity(Gravity.RIGHT);
 
-        ContainerWidget row = (ContainerWidget) parentRow.addWidget(new ContainerWidget());
+        ContainerWidget row = parentRow.addWidget(new ContainerWidget());
         row.setLayout(Layout.VERTICAL_LAYOUT);
         row.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
 

@@ -36,7 +36,7 @@ public class ExpandableWidget extends StyleableContainerWidget implements View.O
         this.setTop(1);
 
         // Main Container
-        final ContainerWidget detailsContainer = (ContainerWidget) this.addWidget(new ContainerWidget());
+        final ContainerWidget detailsContainer = this.addWidget(new ContainerWidget());
         // Only the header row listens for taps, so tapping inside the body does not collapse the
         // widget.
         detailsContainer.setOnClickListener(this);
@@ -47,7 +47,7 @@ public class ExpandableWidget extends StyleableContainerWidget implements View.O
         detailsContainer.setLeft(0);
         detailsContainer.setRight(0);
 
-        this.titleLabel = (LabelWidget) detailsContainer.addWidget(new LabelWidget(CSSStyles.instance.accountLabel));
+        this.titleLabel = detailsContainer.addWidget(new LabelWidget(CSSStyles.instance.accountLabel));
         this.titleLabel.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         this.titleLabel.getStyle().setTextSize(CSSStates.normal, 14);
         this.titleLabel.setVerticalCenter(0);
@@ -58,7 +58,7 @@ public class ExpandableWidget extends StyleableContainerWidget implements View.O
         this.titleLabel.setHeight(-2);
 
 
-        this.infoIcon = (ImageWidget) detailsContainer.addWidget(new ImageWidget(CSSStyles.instance.upDownArrow));
+        this.infoIcon = detailsContainer.addWidget(new ImageWidget(CSSStyles.instance.upDownArrow));
         this.infoIcon.setVerticalCenter(0);
         this.infoIcon.setRight(6);
 

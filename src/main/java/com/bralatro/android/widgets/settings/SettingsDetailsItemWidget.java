@@ -60,7 +60,7 @@ public class SettingsDetailsItemWidget extends AListItemWidget {
         this.setLayout(Layout.BASIC_LAYOUT);
         this.setHeight(SettingsDetailsItemWidget.getWidgetHeight());
 
-        background = (ImageButtonWidget) this.addWidget(new ImageButtonWidget(CSSStyles.instance.settingsDetailsBackgroundRow));
+        background = this.addWidget(new ImageButtonWidget(CSSStyles.instance.settingsDetailsBackgroundRow));
         // The background is excluded and not clickable until setModel decides which row kinds
         // react to taps.
         background.setClickable(false);
@@ -73,29 +73,29 @@ public class SettingsDetailsItemWidget extends AListItemWidget {
             }
         });
 
-        content = (ContainerWidget) this.addWidget(new ContainerWidget());
+        content = this.addWidget(new ContainerWidget());
         content.setWidth(-1);
         content.setHeight(-1);
         content.setLayout(Layout.HORIZONTAL_LAYOUT);
         content.setGravity(Gravity.CENTER_VERTICAL);
 
-        mainLabel = (LabelWidget) content.addWidget(new LabelWidget(CSSStyles.instance.settingsDetailsMainLabel));
+        mainLabel = content.addWidget(new LabelWidget(CSSStyles.instance.settingsDetailsMainLabel));
         mainLabel.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         // A width of 0 with weight 1 on both labels lets them share the row's spare width equally.
         mainLabel.setWidth(0);
         mainLabel.setWeight(1);
 
-        detailLabel = (LabelWidget) content.addWidget(new LabelWidget(CSSStyles.instance.settingsDetailsSecondaryLabel));
+        detailLabel = content.addWidget(new LabelWidget(CSSStyles.instance.settingsDetailsSecondaryLabel));
         detailLabel.setWidth(0);
         detailLabel.setLines(2);
         detailLabel.setIncludeInLayout(false);
         detailLabel.setWeight(1);
         detailLabel.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
 
-        image = (ImageWidget) content.addWidget(new ImageWidget(CSSStyles.instance.settingsDetailsImage));
+        image = content.addWidget(new ImageWidget(CSSStyles.instance.settingsDetailsImage));
         image.setIncludeInLayout(false);
 
-        button = (ToggleButtonWidget) content.addWidget(new ToggleButtonWidget(CSSStyles.instance.settingsDetailsChechBox));
+        button = content.addWidget(new ToggleButtonWidget(CSSStyles.instance.settingsDetailsChechBox));
         button.setIncludeInLayout(false);
         button.selected.connect(new ISlot<SelectEvent>() {
             @Override
@@ -108,24 +108,24 @@ public class SettingsDetailsItemWidget extends AListItemWidget {
             }
         });
 
-        arrow = (ImageWidget) content.addWidget(new ImageWidget(CSSStyles.instance.settingsDetailsArrow));
+        arrow = content.addWidget(new ImageWidget(CSSStyles.instance.settingsDetailsArrow));
         arrow.setRight(10);
         arrow.setIncludeInLayout(false);
 
-        verticalContent = (ContainerWidget) this.addWidget(new ContainerWidget());
+        verticalContent = this.addWidget(new ContainerWidget());
         verticalContent.setWidth(-1);
         verticalContent.setHeight(-1);
         verticalContent.setLayout(Layout.BASIC_LAYOUT);
         // The column layout stays hidden unless the type is TITLE_DETAIL_IN_COLUMN.
         verticalContent.setIncludeInLayout(false);
 
-        mainLabelVertical = (LabelWidget) verticalContent.addWidget(new LabelWidget(CSSStyles.instance.settingsDetailsMainLabel));
+        mainLabelVertical = verticalContent.addWidget(new LabelWidget(CSSStyles.instance.settingsDetailsMainLabel));
         mainLabelVertical.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         mainLabelVertical.setHeight(-2);
         mainLabelVertical.setWidth(-2);
         mainLabelVertical.setTop(5);
 
-        detailLabelVertical = (LabelWidget) verticalContent.addWidget(new LabelWidget(CSSStyles.instance.settingsDetailsSecondaryLabel));
+        detailLabelVertical = verticalContent.addWidget(new LabelWidget(CSSStyles.instance.settingsDetailsSecondaryLabel));
         detailLabelVertical.setWidth(-2);
         detailLabelVertical.setHeight(-2);
         detailLabelVertical.setLines(1);
@@ -133,7 +133,7 @@ public class SettingsDetailsItemWidget extends AListItemWidget {
         detailLabelVertical.setLeft(10);
         detailLabelVertical.setBottom(5);
 
-        infoLabel = (LabelWidget) this.addWidget(new LabelWidget());
+        infoLabel = this.addWidget(new LabelWidget());
         infoLabel.getStyle().setTypeface(CSSStates.getDefault(), "HelveticaNeueLight");
         infoLabel.getStyle().setTextSize(CSSStates.getDefault(), 12);
         infoLabel.getStyle().setTextColor(CSSStates.getDefault(), CSSStyles.MEDIUM_GREY);

@@ -31,18 +31,18 @@ public class SettingsDetailsValueGridItemWidget extends AListItemWidget {
 
         this.setStyle(CSSStyles.instance.settingsDetailsValueGridCell);
 
-        final ContainerWidget line = (ContainerWidget) this.addWidget(new ContainerWidget());
+        final ContainerWidget line = this.addWidget(new ContainerWidget());
         line.setLayout(Layout.VERTICAL_LAYOUT);
         // The image and title stack is centred both ways inside the cell.
         line.setVerticalCenter(0);
         line.setHorizontalCenter(0);
         line.setGravity(Gravity.CENTER);
 
-        boderWidget = (StyleableContainerWidget) line.addWidget(new StyleableContainerWidget(CSSStyles.instance.settingsDetailsValueGridCellBorder));
+        boderWidget = line.addWidget(new StyleableContainerWidget(CSSStyles.instance.settingsDetailsValueGridCellBorder));
         boderWidget.setLayout(Layout.BASIC_LAYOUT);
 
-        image = (ImageWidget) boderWidget.addWidget(new ImageWidget(CSSStyles.instance.settingsDetailsValueGridCellImage));
-        title = (LabelWidget) line.addWidget(new LabelWidget(CSSStyles.instance.settingsDetailsValueGridCellTitle));
+        image = boderWidget.addWidget(new ImageWidget(CSSStyles.instance.settingsDetailsValueGridCellImage));
+        title = line.addWidget(new LabelWidget(CSSStyles.instance.settingsDetailsValueGridCellTitle));
     }
 
     @Override

@@ -80,7 +80,7 @@ public class SettingsDetailsValueItemWidget extends AListItemWidget
         detailLabel.setWidth(150);
         // The detail label is kept clear of the tick. For example, a tick with right offset 10 and
         // width 20 gives right = 10*2 + 20 = 40.
-        detailLabel.setRight((int) (image.getRight() * 2 + image.getWidth()));
+        detailLabel.setRight(image.getRight() * 2 + image.getWidth());
         detailLabel.getStyle().setPadding(CSSStates.getDefault(), new Rect(0, 0, 0, 0));
         detailLabel.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
         // The detail label stays out of layout until setDetail is called. After that it stays in,

@@ -21,7 +21,7 @@ public class TwoFactorSettingsListItemCheckBoxWidget extends TwoFactorSettingsLi
         // Both are created by the parent constructor. They are only dropped from layout here, not
         // removed.
         arrow.setIncludeInLayout(false);
-        button = (ToggleButtonWidget) addWidget(new ToggleButtonWidget(CSSStyles.instance.settingsDetailsChechBox));
+        button = addWidget(new ToggleButtonWidget(CSSStyles.instance.settingsDetailsChechBox));
         button.setIncludeInLayout(true);
         // The event is chosen by the constructor's type argument, not by a later setType. SMS and
         // TOTP each dispatch the toggle's new state; other types dispatch nothing.

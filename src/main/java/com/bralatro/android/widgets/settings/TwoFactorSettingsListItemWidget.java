@@ -35,7 +35,7 @@ public class TwoFactorSettingsListItemWidget extends AListItemWidget {
         // static, so lists can size rows without an instance.
         setHeight(getWidgetHeight());
         // clickable background, forwards clicks to the row
-        ImageButtonWidget background = (ImageButtonWidget) addWidget(new ImageButtonWidget(CSSStyles.instance.settingsBackgroundRow));
+        ImageButtonWidget background = addWidget(new ImageButtonWidget(CSSStyles.instance.settingsBackgroundRow));
         background.click.connect(new ISlot<ClickEvent>() {
             @Override
             public void receive(ClickEvent ignore) {
@@ -44,16 +44,16 @@ public class TwoFactorSettingsListItemWidget extends AListItemWidget {
         });
         // Nothing is displayed until setType runs, because the constructor never calls
         // updateDisplay.
-        image = (ImageWidget) addWidget(new ImageWidget());
+        image = addWidget(new ImageWidget());
         image.setLeft(0);
         image.setWidth(50);
         image.setHeight(50);
-        text = (LabelWidget) addWidget(new LabelWidget(CSSStyles.instance.settingsOverviewItemLabel));
+        text = addWidget(new LabelWidget(CSSStyles.instance.settingsOverviewItemLabel));
         text.getStyle().setTextSize(CSSStates.getDefault(), 15);
         text.setLeft(50);
-        arrow = (ImageWidget) addWidget(new ImageWidget(CSSStyles.instance.generalArrow));
+        arrow = addWidget(new ImageWidget(CSSStyles.instance.generalArrow));
         arrow.setRight(10);
-        detailLabel = (LabelWidget) addWidget(new LabelWidget(CSSStyles.instance.settingsDetailsSecondaryLabel));
+        detailLabel = addWidget(new LabelWidget(CSSStyles.instance.settingsDetailsSecondaryLabel));
         detailLabel.setWidth(150);
         // The label stays clear of the arrow and its margin on both sides. For example, a right
         // margin of 10 and an arrow 20 wide give 10*2+20 = 40.

@@ -15,7 +15,7 @@ public class TwoFactorSettingsOffWidget extends StyleableContainerWidget {
         setLayout(Layout.BASIC_LAYOUT);
         setWidth(-1);
         setHeight(-2);
-        LabelWidget textLabel = (LabelWidget) addWidget(new LabelWidget());
+        LabelWidget textLabel = addWidget(new LabelWidget());
         textLabel.setHeight(-2);
         textLabel.getStyle().setTextColor(CSSStates.normal, CSSStyles.MEDIUM_GREY);
         textLabel.getStyle().setTypeface(CSSStates.normal, "HelveticaNeueLight");

@@ -32,7 +32,7 @@ public class TwoFactorSettingsTextMessageOnViewListWidget extends AListItemWidge
 
         setLayout(Layout.VERTICAL_LAYOUT);
 
-        ContainerWidget background = (ContainerWidget) addWidget(new ContainerWidget());
+        ContainerWidget background = addWidget(new ContainerWidget());
         background.setLayout(Layout.BASIC_LAYOUT);
         // Every child takes this height so that the labels centre vertically within the row.
         background.setHeight(CSSStyles.instance.settingsTwoFactorTextMessageOnRow.getHeight(CSSStates.normal));
@@ -40,13 +40,13 @@ public class TwoFactorSettingsTextMessageOnViewListWidget extends AListItemWidge
 
         // Both containers span the full width and overlap in the basic layout. This one aligns its
         // content left, the other aligns right.
-        ContainerWidget mainLabelContainer = (ContainerWidget) background.addWidget(new ContainerWidget());
+        ContainerWidget mainLabelContainer = background.addWidget(new ContainerWidget());
         mainLabelContainer.setHeight(background.getHeight());
         mainLabelContainer.setWidth(-1);
         mainLabelContainer.setLayout(Layout.HORIZONTAL_LAYOUT);
         mainLabelContainer.setGravity(Gravity.CENTER_VERTICAL);
 
-        mainTextLabel = (LabelWidget) mainLabelContainer.addWidget(new LabelWidget());
+        mainTextLabel = mainLabelContainer.addWidget(new LabelWidget());
         mainTextLabel.getStyle().setTextColor(CSSStates.normal, CSSStyles.WHITE_COLOR);
         mainTextLabel.getStyle().setTypeface(CSSStates.normal, "HelveticaNeueLight");
         mainTextLabel.getStyle().setTextSize(CSSStates.normal, 14);
@@ -54,13 +54,13 @@ public class TwoFactorSettingsTextMessageOnViewListWidget extends AListItemWidge
         mainTextLabel.setGravity(Gravity.CENTER_VERTICAL);
         mainTextLabel.setLeft(10);
 
-        rightAlignContainer = (ContainerWidget) background.addWidget(new ContainerWidget());
+        rightAlignContainer = background.addWidget(new ContainerWidget());
         rightAlignContainer.setHeight(background.getHeight());
         rightAlignContainer.setWidth(-1);
         rightAlignContainer.setLayout(Layout.HORIZONTAL_LAYOUT);
         rightAlignContainer.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
 
-        detailTextLabel = (LabelWidget) rightAlignContainer.addWidget(new LabelWidget());
+        detailTextLabel = rightAlignContainer.addWidget(new LabelWidget());
         detailTextLabel.getStyle().setTextColor(CSSStates.normal, CSSStyles.MEDIUM_GREY);
         detailTextLabel.getStyle().setTypeface(CSSStates.normal, "HelveticaNeueLight");
         detailTextLabel.getStyle().setTextSize(CSSStates.normal, 14);

@@ -193,7 +193,7 @@ public class TwoFactorSettingsTextMessageOnWidget extends StyleableContainerWidg
         // only after a message is sent.
         verifyContainer.setIncludeInLayout(false);
         {
-            codeInputWidget = (TextInputWidget) verifyContainer.addWidget(new TextInputWidget(CSSStyles.instance.loginEdit));
+            codeInputWidget = verifyContainer.addWidget(new TextInputWidget(CSSStyles.instance.loginEdit));
             codeInputWidget.setWidth(-1);
             codeInputWidget.setInputType(InputType.TYPE_CLASS_NUMBER);
             codeInputWidget.setTextHint(StringLiterals.instance.TFA_ENTER_CODE.toString());

@@ -37,9 +37,9 @@ public class SigninTwoButtonsWidget extends StyleableContainerWidget {
         this.setWidth(-1);
 
         // Reset is added before submit, so it sits on the left in the horizontal layout.
-        reset = (LabelButtonWidget)this.addWidget(new LabelButtonWidget(this.fixedWidthButtons ? CSSStyles.instance.signInSubmitFixedButton : CSSStyles.instance.signInSubmitButton));
+        reset = this.addWidget(new LabelButtonWidget(this.fixedWidthButtons ? CSSStyles.instance.signInSubmitFixedButton : CSSStyles.instance.signInSubmitButton));
         reset.setAutoSize(false);
-        submit = (LabelButtonWidget)this.addWidget(new LabelButtonWidget(this.fixedWidthButtons ? CSSStyles.instance.signInSubmitFixedButton : CSSStyles.instance.signInSubmitButton));
+        submit = this.addWidget(new LabelButtonWidget(this.fixedWidthButtons ? CSSStyles.instance.signInSubmitFixedButton : CSSStyles.instance.signInSubmitButton));
         submit.setAutoSize(false);
 
         if(this.fixedWidthButtons){

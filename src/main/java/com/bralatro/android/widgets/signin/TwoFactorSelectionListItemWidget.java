@@ -30,22 +30,22 @@ public class TwoFactorSelectionListItemWidget
         this.setStyle(CSSStyles.instance.twoFactorSelectionRow);
         this.setLayout(Layout.VERTICAL_LAYOUT);
 
-        ContainerWidget background = (ContainerWidget) this.addWidget(new ContainerWidget());
+        ContainerWidget background = this.addWidget(new ContainerWidget());
         background.setLayout(Layout.BASIC_LAYOUT);
         background.setPadding(new Rect(10, 6, 10, 6));
 
 
-        ContainerWidget container = (ContainerWidget) background.addWidget(new ContainerWidget());
+        ContainerWidget container = background.addWidget(new ContainerWidget());
         container.setHeight(-2);
         container.setWidth(-1);
         container.setLayout(Layout.BASIC_LAYOUT);
 
-        image = (ImageWidget) container.addWidget(new ImageWidget());
+        image = container.addWidget(new ImageWidget());
         image.setLeft(0);
         image.setWidth(50);
         image.setHeight(50);
 
-        messageLabel = (LabelWidget) container.addWidget(new LabelWidget());
+        messageLabel = container.addWidget(new LabelWidget());
         messageLabel.getStyle().setTextColor(CSSStates.normal, CSSStyles.WHITE_COLOR);
         messageLabel.getStyle().setTypeface(CSSStates.normal, "HelveticaNeueLight");
         messageLabel.getStyle().setTextSize(CSSStates.normal, 14);

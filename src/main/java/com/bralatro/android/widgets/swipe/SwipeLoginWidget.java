@@ -5,7 +5,6 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.bralatro.android.base.MLString;
 import com.bralatro.android.events.base.AlertDialogEvent;
@@ -94,14 +93,14 @@ public class SwipeLoginWidget extends StyleableContainerWidget implements View.O
         setShouldCatchTouches(true);
 
         //create swipe area
-        touchArea = (ContainerWidget) addWidget(new ContainerWidget());
+        touchArea = addWidget(new ContainerWidget());
         touchArea.setWidth(-1);
         touchArea.setHeight(-1);
         touchArea.setOnTouchListener(this);
         touchArea.setOnInterceptListener(this);
 
         //create tiles matrix
-        ContainerWidget tilesContainer = (ContainerWidget) addWidget(new ContainerWidget());
+        ContainerWidget tilesContainer = addWidget(new ContainerWidget());
         tilesContainer.setLayout(Layout.VERTICAL_LAYOUT);
         tilesContainer.setWidth(-1);
         tilesContainer.setHeight(-1);
@@ -112,7 +111,7 @@ public class SwipeLoginWidget extends StyleableContainerWidget implements View.O
         addTileLine(tilesContainer, 9);
 
         //prompt label
-        label = (LabelWidget) addWidget(new LabelWidget(CSSStyles.instance.swipeLabel));
+        label = addWidget(new LabelWidget(CSSStyles.instance.swipeLabel));
         // Must stay in step with the initial fadeTarget.
         label.getStyle().setAlpha(CSSStates.getDefault(), LABEL_ALPHA);
         label.setVerticalCenter(0);
@@ -163,7 +162,7 @@ public class SwipeLoginWidget extends StyleableContainerWidget implements View.O
                         label.getStyle().setAlpha(CSSStates.getDefault(), alpha);
                         label.applyTextColor();
                         if (alpha != fadeTarget)
-                            ((TextView) label.getView()).postDelayed(this, LABEL_ALPHA_ANIMATION);
+                            label.getView().postDelayed(this, LABEL_ALPHA_ANIMATION);
                     }
                 };
             } else {
@@ -190,7 +189,7 @@ public class SwipeLoginWidget extends StyleableContainerWidget implements View.O
                         label.getStyle().setAlpha(CSSStates.getDefault(), alpha);
                         label.applyTextColor();
                         if (alpha != fadeTarget)
-                            ((TextView) label.getView()).postDelayed(this, LABEL_ALPHA_ANIMATION);
+                            label.getView().postDelayed(this, LABEL_ALPHA_ANIMATION);
                         else
                             label.setVisible(false);
                     }

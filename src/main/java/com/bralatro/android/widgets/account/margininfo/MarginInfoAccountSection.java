@@ -26,7 +26,7 @@ public class MarginInfoAccountSection extends AbstractMarginInfoSection {
         // height
         this.setHeight(50);
 
-        LabelWidget accountValueNameLabel = (LabelWidget) this.addWidget(new LabelWidget(CSSStyles.instance.accountLabelName));
+        LabelWidget accountValueNameLabel = this.addWidget(new LabelWidget(CSSStyles.instance.accountLabelName));
         accountValueNameLabel.setText("" + StringLiterals.instance.ACCOUNT_ACCOUNTVALUE + StringLiterals.instance.COLON_CHAR);
         accountValueNameLabel.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         accountValueNameLabel.setTop(TOP_PADDING);
@@ -35,13 +35,13 @@ public class MarginInfoAccountSection extends AbstractMarginInfoSection {
         // example, a width of 400 gives 260.
         accountValueNameLabel.setMaxTextWidth((int) (activityWidth * WIDTH_MULTIPLIER));
 
-        this.accountValueValueLabel = (LabelWidget) this.addWidget(new LabelWidget(CSSStyles.instance.accountLabelName));
+        this.accountValueValueLabel = this.addWidget(new LabelWidget(CSSStyles.instance.accountLabelName));
         this.accountValueValueLabel.setText("-");
         this.accountValueValueLabel.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
         this.accountValueValueLabel.setTop(TOP_PADDING);
         this.accountValueValueLabel.setRight(RIGHT_PADDING);
 
-        LabelWidget lowerLabel = (LabelWidget) this.addWidget(new LabelWidget(CSSStyles.instance.accountLabel));
+        LabelWidget lowerLabel = this.addWidget(new LabelWidget(CSSStyles.instance.accountLabel));
         lowerLabel.getStyle().setTextSize(CSSStates.normal, 12);
         lowerLabel.setText(StringLiterals.instance.BID_PRICE_ACCOUNT_VALUE_EXPLANATION);
         lowerLabel.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);

@@ -26,20 +26,20 @@ public class MarginInfoCashSection extends AbstractMarginInfoSection {
         // height
         this.setHeight(50);
 
-        LabelWidget cashBalanceLabel = (LabelWidget) this.addWidget(new LabelWidget(CSSStyles.instance.accountLabel));
+        LabelWidget cashBalanceLabel = this.addWidget(new LabelWidget(CSSStyles.instance.accountLabel));
         cashBalanceLabel.setText("" + StringLiterals.instance.ACCOUNT_INFO_CASH_BALANCE + StringLiterals.instance.COLON_CHAR);
         cashBalanceLabel.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         cashBalanceLabel.setTop(TOP_PADDING);
         cashBalanceLabel.setLeft(LEFT_PADDING);
         cashBalanceLabel.setMaxTextWidth((int) (activityWidth * WIDTH_MULTIPLIER));
 
-        this.cashBalanceValueLabel = (LabelWidget) this.addWidget(new LabelWidget(CSSStyles.instance.accountLabel));
+        this.cashBalanceValueLabel = this.addWidget(new LabelWidget(CSSStyles.instance.accountLabel));
         this.cashBalanceValueLabel.setText("-");
         this.cashBalanceValueLabel.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
         this.cashBalanceValueLabel.setTop(TOP_PADDING);
         this.cashBalanceValueLabel.setRight(RIGHT_PADDING);
 
-        LabelWidget unrealisedLossLabel = (LabelWidget) this.addWidget(new LabelWidget(CSSStyles.instance.accountLabel));
+        LabelWidget unrealisedLossLabel = this.addWidget(new LabelWidget(CSSStyles.instance.accountLabel));
         unrealisedLossLabel.setText("" + StringLiterals.instance.ACCOUNT_INFO_UNREALISED_PNL + StringLiterals.instance.COLON_CHAR);
         unrealisedLossLabel.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         // The P&L row anchors to the bottom while the cash row anchors to the top, so the two rows
@@ -48,7 +48,7 @@ public class MarginInfoCashSection extends AbstractMarginInfoSection {
         unrealisedLossLabel.setLeft(LEFT_PADDING);
         unrealisedLossLabel.setMaxTextWidth((int) (activityWidth * WIDTH_MULTIPLIER));
 
-        this.unrealisedProfitLossValueLabel = (LabelWidget) this.addWidget(new LabelWidget(CSSStyles.instance.accountLabel));
+        this.unrealisedProfitLossValueLabel = this.addWidget(new LabelWidget(CSSStyles.instance.accountLabel));
         this.unrealisedProfitLossValueLabel.setText("-");
         this.unrealisedProfitLossValueLabel.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
         this.unrealisedProfitLossValueLabel.setBottom(BOTTOM_PADDING);

@@ -21,7 +21,7 @@ public class MarginInfoCloseoutMethodMarginCallSection extends AbstractMarginInf
         this.setHeight(-2);
 
         // Title label.
-        LabelWidget titleLabel = (LabelWidget) this.addWidget(new LabelWidget(CSSStyles.instance.accountLabelName));
+        LabelWidget titleLabel = this.addWidget(new LabelWidget(CSSStyles.instance.accountLabelName));
         titleLabel.setText(StringLiterals.instance.MARGIN_CALL_TITLE);
         titleLabel.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         titleLabel.setTop(TOP_PADDING);
@@ -29,7 +29,7 @@ public class MarginInfoCloseoutMethodMarginCallSection extends AbstractMarginInf
         titleLabel.setMaxTextWidth(this.activityWidth - LEFT_PADDING - RIGHT_PADDING);
 
         // Lower margin label.
-        this.lowerLabel = (LabelWidget) this.addWidget(new LabelWidget(CSSStyles.instance.accountLabel));
+        this.lowerLabel = this.addWidget(new LabelWidget(CSSStyles.instance.accountLabel));
         this.lowerLabel.getStyle().setTextSize(CSSStates.normal, 14);
         this.lowerLabel.setText("");
         this.lowerLabel.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);

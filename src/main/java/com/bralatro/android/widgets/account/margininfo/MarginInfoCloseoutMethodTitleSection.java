@@ -34,7 +34,7 @@ public class MarginInfoCloseoutMethodTitleSection extends AbstractMarginInfoSect
         this.setHeight(MAX_HEIGHT);
 
         // Title label.
-        LabelWidget titleLabel = (LabelWidget) this.addWidget(new LabelWidget(CSSStyles.instance.accountLabelName));
+        LabelWidget titleLabel = this.addWidget(new LabelWidget(CSSStyles.instance.accountLabelName));
         titleLabel.getStyle().setTextSize(CSSStates.getDefault(), 16);
         titleLabel.setText(StringLiterals.instance.ACCOUNT_CLOSE_OUT_TITLE);
         titleLabel.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
@@ -43,7 +43,7 @@ public class MarginInfoCloseoutMethodTitleSection extends AbstractMarginInfoSect
         titleLabel.setMaxTextWidth(this.activityWidth - LEFT_PADDING - RIGHT_PADDING);
 
         // Liquidation alert box.
-        this.liquidationAlertBox = (StyleableContainerWidget) this.addWidget(new StyleableContainerWidget(CSSStyles.instance.redAlertBg));
+        this.liquidationAlertBox = this.addWidget(new StyleableContainerWidget(CSSStyles.instance.redAlertBg));
         this.liquidationAlertBox.setLayout(Layout.BASIC_LAYOUT);
         // The box sits 6 below the title. update() uses the same 6 gap below the box.
         this.liquidationAlertBox.setTop(titleLabel.getTop() + titleLabel.getHeight() + 6);
@@ -52,17 +52,17 @@ public class MarginInfoCloseoutMethodTitleSection extends AbstractMarginInfoSect
         this.liquidationAlertBox.setHeight(ALERT_BOX_HEIGHT);
 
         // Inner alert box, inset so the outer box shows as a rim
-        StyleableContainerWidget liquidationAlertInnerBox = (StyleableContainerWidget) this.liquidationAlertBox.addWidget(new StyleableContainerWidget(CSSStyles.instance.redAlertInnerBg));
+        StyleableContainerWidget liquidationAlertInnerBox = this.liquidationAlertBox.addWidget(new StyleableContainerWidget(CSSStyles.instance.redAlertInnerBg));
         liquidationAlertInnerBox.setLayout(Layout.BASIC_LAYOUT);
         liquidationAlertInnerBox.setTop(2);
         liquidationAlertInnerBox.setLeft(2);
         liquidationAlertInnerBox.setRight(2);
         liquidationAlertInnerBox.setBottom(2);
 
-        ImageWidget alert = (ImageWidget) this.liquidationAlertBox.addWidget(new ImageWidget(CSSStyles.instance.marginInfoCloseoutMethodAlertIcon));
+        ImageWidget alert = this.liquidationAlertBox.addWidget(new ImageWidget(CSSStyles.instance.marginInfoCloseoutMethodAlertIcon));
         alert.setLeft(LEFT_PADDING);
 
-        LabelWidget alertLabel = (LabelWidget) this.liquidationAlertBox.addWidget(new LabelWidget(CSSStyles.instance.accountLabel));
+        LabelWidget alertLabel = this.liquidationAlertBox.addWidget(new LabelWidget(CSSStyles.instance.accountLabel));
         alertLabel.setText(StringLiterals.instance.ACCOUNT_CLOSE_OUT_IN_LIQUIDATION_MESSAGE);
         alertLabel.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         alertLabel.getStyle().setTextSize(CSSStates.normal, 14);
@@ -74,7 +74,7 @@ public class MarginInfoCloseoutMethodTitleSection extends AbstractMarginInfoSect
         alertLabel.setMaxTextWidth(this.activityWidth - LEFT_PADDING - RIGHT_PADDING - alertLabel.getLeft() - 16);
 
         // Lower margin label.
-        this.lowerLabel = (LabelWidget) this.addWidget(new LabelWidget(CSSStyles.instance.accountLabel));
+        this.lowerLabel = this.addWidget(new LabelWidget(CSSStyles.instance.accountLabel));
         this.lowerLabel.getStyle().setTextSize(CSSStates.normal, 14);
         this.lowerLabel.setText(StringLiterals.instance.ACCOUNT_CLOSE_OUT_HEADER_DESC);
         this.lowerLabel.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);

@@ -64,7 +64,7 @@ public class MarginInfoCloseoutSection extends AbstractMarginInfoSection {
     public MarginInfoCloseoutSection(int remainingHeight) {
         setHeight(remainingHeight);
 
-        LabelWidget accountRevaluationAmountLabel = (LabelWidget) addWidget(new LabelWidget(CSSStyles.instance.accountLabel));
+        LabelWidget accountRevaluationAmountLabel = addWidget(new LabelWidget(CSSStyles.instance.accountLabel));
         // The leading empty string forces string concatenation of the title and the colon.
         accountRevaluationAmountLabel.setText(
             "" +
@@ -78,14 +78,14 @@ public class MarginInfoCloseoutSection extends AbstractMarginInfoSection {
         // row keeps room; for example, 1080 gives 702.
         accountRevaluationAmountLabel.setMaxTextWidth((int) (activityWidth * 0.65F));
 
-        accountRevaluationAmountValueLabel = (LabelWidget) addWidget(new LabelWidget(CSSStyles.instance.accountLabel));
+        accountRevaluationAmountValueLabel = addWidget(new LabelWidget(CSSStyles.instance.accountLabel));
         // This dash is a placeholder until update() sets the amount.
         accountRevaluationAmountValueLabel.setText("-");
         accountRevaluationAmountValueLabel.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
         accountRevaluationAmountValueLabel.setTop(6);
         accountRevaluationAmountValueLabel.setRight(10);
 
-        LabelWidget accountRevaluationExplanationLabel = (LabelWidget) addWidget(new LabelWidget(CSSStyles.instance.accountLabel));
+        LabelWidget accountRevaluationExplanationLabel = addWidget(new LabelWidget(CSSStyles.instance.accountLabel));
         accountRevaluationExplanationLabel.getStyle().setTextSize(CSSStates.normal, 12);
         accountRevaluationExplanationLabel.setText(StringLiterals.instance.MID_PRICE_ACCOUNT_VALUE_EXPLANATION);
         accountRevaluationExplanationLabel.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
@@ -95,7 +95,7 @@ public class MarginInfoCloseoutSection extends AbstractMarginInfoSection {
         accountRevaluationExplanationLabel.setLeft(10);
         accountRevaluationExplanationLabel.setMaxTextWidth((int) (activityWidth * 0.65F));
 
-        normalContainer = (StyleableContainerWidget) addWidget(new StyleableContainerWidget(CSSStyles.instance.accountSectionBackground));
+        normalContainer = addWidget(new StyleableContainerWidget(CSSStyles.instance.accountSectionBackground));
         normalContainer.setLayout(Layout.VERTICAL_LAYOUT);
         normalContainer.setWidth(-1);
         normalContainer.setHeight(-2);
@@ -106,7 +106,7 @@ public class MarginInfoCloseoutSection extends AbstractMarginInfoSection {
         // refreshBreachDisplayStatus.
         normalContainer.setIncludeInLayout(false);
 
-        closeOutUpperDescLabel = (LabelWidget) normalContainer.addWidget(new LabelWidget(CSSStyles.instance.accountLabelSmallGrey));
+        closeOutUpperDescLabel = normalContainer.addWidget(new LabelWidget(CSSStyles.instance.accountLabelSmallGrey));
         closeOutUpperDescLabel.setGravity(Gravity.LEFT);
         closeOutUpperDescLabel.setHeight(-2);
         closeOutUpperDescLabel.setLeft(10);
@@ -115,7 +115,7 @@ public class MarginInfoCloseoutSection extends AbstractMarginInfoSection {
         closeOutUpperDescLabel.setBottom(PADDING);
         closeOutUpperDescLabel.setText(StringLiterals.instance.ACCOUNT_INFO_CLOSE_OUT_LEVEL_HEADER_PLURAL);
 
-        standardCloseOutContainer = (ContainerWidget) normalContainer.addWidget(new ContainerWidget());
+        standardCloseOutContainer = normalContainer.addWidget(new ContainerWidget());
         standardCloseOutContainer.setLayout(Layout.BASIC_LAYOUT);
         standardCloseOutContainer.setWidth(-1);
         standardCloseOutContainer.setHeight(-2);
@@ -135,10 +135,10 @@ public class MarginInfoCloseoutSection extends AbstractMarginInfoSection {
             }
         });
 
-        standardInfoIcon = (ImageWidget) standardCloseOutContainer.addWidget(new ImageWidget(CSSStyles.instance.marginInfoButtonIcon));
+        standardInfoIcon = standardCloseOutContainer.addWidget(new ImageWidget(CSSStyles.instance.marginInfoButtonIcon));
         standardInfoIcon.setVerticalCenter(0);
 
-        standardDescLabel = (LabelWidget) standardCloseOutContainer.addWidget(new LabelWidget(CSSStyles.instance.accountLabelSmall));
+        standardDescLabel = standardCloseOutContainer.addWidget(new LabelWidget(CSSStyles.instance.accountLabelSmall));
         standardDescLabel.setGravity(Gravity.LEFT);
         standardDescLabel.setHeight(-2);
         standardDescLabel.setVerticalCenter(0);
@@ -147,7 +147,7 @@ public class MarginInfoCloseoutSection extends AbstractMarginInfoSection {
         standardDescLabel.setLeft(standardInfoIcon.getWidth() + 10);
         standardDescLabel.setText(StringLiterals.instance.ACCOUNT_INFO_CLOSE_OUT_LEVEL_STANDARD);
 
-        standardCloseOutValueLabel = (LabelWidget) standardCloseOutContainer.addWidget(new LabelWidget(CSSStyles.instance.accountLabelSmall));
+        standardCloseOutValueLabel = standardCloseOutContainer.addWidget(new LabelWidget(CSSStyles.instance.accountLabelSmall));
         standardCloseOutValueLabel.setGravity(Gravity.RIGHT);
         standardCloseOutValueLabel.setHeight(-2);
         standardCloseOutValueLabel.setVerticalCenter(0);
@@ -156,7 +156,7 @@ public class MarginInfoCloseoutSection extends AbstractMarginInfoSection {
         standardCloseOutValueLabel.setRight(20);
         standardCloseOutValueLabel.setText("-");
 
-        standardInfoButton = (ImageButtonWidget) standardCloseOutContainer.addWidget(new ImageButtonWidget(CSSStyles.instance.marginInfoNavIcon));
+        standardInfoButton = standardCloseOutContainer.addWidget(new ImageButtonWidget(CSSStyles.instance.marginInfoNavIcon));
         standardInfoButton.setVerticalCenter(0);
         standardInfoButton.setRight(0);
         standardInfoButton.click.connect(new ISlot<ClickEvent>() {
@@ -166,7 +166,7 @@ public class MarginInfoCloseoutSection extends AbstractMarginInfoSection {
             }
         });
 
-        primeCloseOutContainer = (ContainerWidget) normalContainer.addWidget(new ContainerWidget());
+        primeCloseOutContainer = normalContainer.addWidget(new ContainerWidget());
         primeCloseOutContainer.setLayout(Layout.BASIC_LAYOUT);
         primeCloseOutContainer.setWidth(-1);
         primeCloseOutContainer.setHeight(-2);
@@ -183,24 +183,24 @@ public class MarginInfoCloseoutSection extends AbstractMarginInfoSection {
             }
         });
 
-        primeInfoIcon = (ImageWidget) primeCloseOutContainer.addWidget(new ImageWidget(CSSStyles.instance.marginInfoButtonIcon));
+        primeInfoIcon = primeCloseOutContainer.addWidget(new ImageWidget(CSSStyles.instance.marginInfoButtonIcon));
         primeInfoIcon.setVerticalCenter(0);
 
-        primeDescLabel = (LabelWidget) primeCloseOutContainer.addWidget(new LabelWidget(CSSStyles.instance.accountLabelSmall));
+        primeDescLabel = primeCloseOutContainer.addWidget(new LabelWidget(CSSStyles.instance.accountLabelSmall));
         primeDescLabel.setGravity(Gravity.LEFT);
         primeDescLabel.setHeight(-2);
         primeDescLabel.setVerticalCenter(0);
         primeDescLabel.setLeft(primeInfoIcon.getWidth() + 10);
         primeDescLabel.setText(StringLiterals.instance.ACCOUNT_INFO_CLOSE_OUT_LEVEL_PRIME);
 
-        primeCloseOutValueLabel = (LabelWidget) primeCloseOutContainer.addWidget(new LabelWidget(CSSStyles.instance.accountLabelSmall));
+        primeCloseOutValueLabel = primeCloseOutContainer.addWidget(new LabelWidget(CSSStyles.instance.accountLabelSmall));
         primeCloseOutValueLabel.setGravity(Gravity.RIGHT);
         primeCloseOutValueLabel.setHeight(-2);
         primeCloseOutValueLabel.setVerticalCenter(0);
         primeCloseOutValueLabel.setRight(20);
         primeCloseOutValueLabel.setText("-");
 
-        primeInfoButton = (ImageButtonWidget) primeCloseOutContainer.addWidget(new ImageButtonWidget(CSSStyles.instance.marginInfoNavIcon));
+        primeInfoButton = primeCloseOutContainer.addWidget(new ImageButtonWidget(CSSStyles.instance.marginInfoNavIcon));
         primeInfoButton.setVerticalCenter(0);
         primeInfoButton.setRight(0);
         primeInfoButton.click.connect(new ISlot<ClickEvent>() {
@@ -210,7 +210,7 @@ public class MarginInfoCloseoutSection extends AbstractMarginInfoSection {
             }
         });
 
-        closeOutLowerDescLabel = (LabelWidget) normalContainer.addWidget(new LabelWidget(CSSStyles.instance.accountLabelSmallGrey));
+        closeOutLowerDescLabel = normalContainer.addWidget(new LabelWidget(CSSStyles.instance.accountLabelSmallGrey));
         closeOutLowerDescLabel.setGravity(Gravity.LEFT);
         closeOutLowerDescLabel.setHeight(-2);
         closeOutLowerDescLabel.setLeft(10);
@@ -219,7 +219,7 @@ public class MarginInfoCloseoutSection extends AbstractMarginInfoSection {
         closeOutLowerDescLabel.setBottom(PADDING);
         closeOutLowerDescLabel.setText(StringLiterals.instance.ACCOUNT_INFO_CLOSE_OUT_LEVEL_FOOTER);
 
-        breachContainer = (StyleableContainerWidget) addWidget(new StyleableContainerWidget(CSSStyles.instance.accountSectionBreachBackground));
+        breachContainer = addWidget(new StyleableContainerWidget(CSSStyles.instance.accountSectionBreachBackground));
         breachContainer.setLayout(Layout.BASIC_LAYOUT);
         breachContainer.setWidth(-1);
         breachContainer.setHeight(60);
@@ -230,11 +230,11 @@ public class MarginInfoCloseoutSection extends AbstractMarginInfoSection {
         breachContainer.setRight(10);
         breachContainer.setIncludeInLayout(false);
 
-        ImageWidget icon = (ImageWidget) breachContainer.addWidget(new ImageWidget(CSSStyles.instance.speedWaysIconLargeHexagon));
+        ImageWidget icon = breachContainer.addWidget(new ImageWidget(CSSStyles.instance.speedWaysIconLargeHexagon));
         icon.setVerticalCenter(0);
         icon.setLeft(10);
 
-        breachDescLabel = (LabelWidget) breachContainer.addWidget(new LabelWidget(CSSStyles.instance.accountLabel));
+        breachDescLabel = breachContainer.addWidget(new LabelWidget(CSSStyles.instance.accountLabel));
         breachDescLabel.setVerticalCenter(0);
         breachDescLabel.setGravity(Gravity.LEFT);
         breachDescLabel.setHeight(-2);

@@ -45,7 +45,7 @@ public class MarginInfoExpandableSettingSection extends AbstractMarginInfoSectio
         this.setLeft(LEFT_PADDING);
         this.setRight(RIGHT_PADDING);
 
-        ContainerWidget upperContainer = (ContainerWidget) this.addWidget(new ContainerWidget());
+        ContainerWidget upperContainer = this.addWidget(new ContainerWidget());
         upperContainer.setOnClickListener(this);
         upperContainer.setLayout(Layout.BASIC_LAYOUT);
         upperContainer.setHeight(CLOSED_HEIGHT);
@@ -55,12 +55,12 @@ public class MarginInfoExpandableSettingSection extends AbstractMarginInfoSectio
         upperContainer.setRight(0);
 
         // Checkbox
-        this.checkBoxButton = (ToggleButtonWidget) upperContainer.addWidget(new ToggleButtonWidget(CSSStyles.instance.marginInfoSettingsCheckbox));
+        this.checkBoxButton = upperContainer.addWidget(new ToggleButtonWidget(CSSStyles.instance.marginInfoSettingsCheckbox));
         this.checkBoxButton.setVerticalCenter(0);
         this.checkBoxButton.setLeft(6);
 
         // Title label.
-        this.titleLabel = (LabelWidget) upperContainer.addWidget(new LabelWidget(CSSStyles.instance.accountLabel));
+        this.titleLabel = upperContainer.addWidget(new LabelWidget(CSSStyles.instance.accountLabel));
         this.titleLabel.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         this.titleLabel.getStyle().setTextSize(CSSStates.normal, 14);
         this.titleLabel.setVerticalCenter(0);
@@ -71,7 +71,7 @@ public class MarginInfoExpandableSettingSection extends AbstractMarginInfoSectio
         this.titleLabel.setHeight(-1);
 
         // Info icon
-        this.infoIcon = (ImageWidget) upperContainer.addWidget(new ImageWidget(CSSStyles.instance.upDownArrow));
+        this.infoIcon = upperContainer.addWidget(new ImageWidget(CSSStyles.instance.upDownArrow));
         this.infoIcon.setVerticalCenter(0);
         this.infoIcon.setRight(6);
 
@@ -85,7 +85,7 @@ public class MarginInfoExpandableSettingSection extends AbstractMarginInfoSectio
         this.div.setIncludeInLayout(false);
 
         // Desc label
-        this.descLabel = (LabelWidget) this.addWidget(new LabelWidget(CSSStyles.instance.accountLabel));
+        this.descLabel = this.addWidget(new LabelWidget(CSSStyles.instance.accountLabel));
         this.descLabel.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         this.descLabel.getStyle().setTextSize(CSSStates.normal, 13);
         this.descLabel.setTop(47); // just below the divider

@@ -47,7 +47,7 @@ public class MarginInfoMarginSection extends AbstractMarginInfoSection {
     public MarginInfoMarginSection() {
         setHeight(fullHeight());
 
-        LabelWidget totalMarginLabel = (LabelWidget) addWidget(new LabelWidget(CSSStyles.instance.cashMarginDarkLabel));
+        LabelWidget totalMarginLabel = addWidget(new LabelWidget(CSSStyles.instance.cashMarginDarkLabel));
         totalMarginLabel.setText("" + StringLiterals.instance.ACCOUNT_INFO_TOTAL_MARGIN + StringLiterals.instance.COLON_CHAR);
         totalMarginLabel.setGravity(19);
         totalMarginLabel.setTop(6);
@@ -55,7 +55,7 @@ public class MarginInfoMarginSection extends AbstractMarginInfoSection {
         // Label text is capped at 65% of activityWidth; for example, 1080 gives 702.
         totalMarginLabel.setMaxTextWidth((int) (activityWidth * 0.65f));
 
-        totalMarginExplanationLabel = (LabelWidget) addWidget(new LabelWidget(CSSStyles.instance.cashMarginDarkLabel));
+        totalMarginExplanationLabel = addWidget(new LabelWidget(CSSStyles.instance.cashMarginDarkLabel));
         totalMarginExplanationLabel.getStyle().setTextSize(CSSStates.normal, 12);
         totalMarginExplanationLabel.setText(StringLiterals.instance.MID_PRICE_ACCOUNT_VALUE_EXPLANATION);
         totalMarginExplanationLabel.setGravity(19);
@@ -65,7 +65,7 @@ public class MarginInfoMarginSection extends AbstractMarginInfoSection {
         totalMarginExplanationLabel.setLeft(10);
         totalMarginExplanationLabel.setMaxTextWidth((int) (activityWidth * 0.65f));
 
-        totalMarginValueLabel = (LabelWidget) addWidget(new LabelWidget(CSSStyles.instance.cashMarginDarkLabel));
+        totalMarginValueLabel = addWidget(new LabelWidget(CSSStyles.instance.cashMarginDarkLabel));
         totalMarginValueLabel.setText("-");
         totalMarginValueLabel.setGravity(21);
         totalMarginValueLabel.setTop(6);
@@ -73,7 +73,7 @@ public class MarginInfoMarginSection extends AbstractMarginInfoSection {
 
         // Inserted at index 0, so the breakdown box comes before the labels in the section's child
         // order.
-        marginContainer = (StyleableContainerWidget) addWidget(0, new StyleableContainerWidget(CSSStyles.instance.accountSectionBackground));
+        marginContainer = addWidget(0, new StyleableContainerWidget(CSSStyles.instance.accountSectionBackground));
         marginContainer.getStyle().setBackgroundColor(CSSStates.getDefault(), 2097165647);
         // Rows go in as prime at index 0, then active at index 0 ahead of it, then independent
         // appended. The resulting vertical order is active, prime, independent.
@@ -86,65 +86,65 @@ public class MarginInfoMarginSection extends AbstractMarginInfoSection {
         marginContainer.setRight(10);
 
         // prime margin
-        ContainerWidget primeMarginContainer = (ContainerWidget) marginContainer.addWidget(0, new ContainerWidget());
+        ContainerWidget primeMarginContainer = marginContainer.addWidget(0, new ContainerWidget());
         primeMarginContainer.setLayout(Layout.BASIC_LAYOUT);
         primeMarginContainer.setHeight(-2);
         primeMarginContainer.setWidth(-1);
 
-        primeMarginLabel = (LabelWidget) primeMarginContainer.addWidget(new LabelWidget(CSSStyles.instance.accountLabelSmall));
+        primeMarginLabel = primeMarginContainer.addWidget(new LabelWidget(CSSStyles.instance.accountLabelSmall));
         primeMarginLabel.setText(StringLiterals.instance.ACCOUNT_INFO_PRIME_MARGIN);
         primeMarginLabel.setGravity(21);
         primeMarginLabel.setLeft(10);
         primeMarginLabel.setMaxTextWidth((int) (activityWidth * 0.65f));
 
-        primeMarginValueLabel = (LabelWidget) primeMarginContainer.addWidget(new LabelWidget(CSSStyles.instance.accountLabelSmall));
+        primeMarginValueLabel = primeMarginContainer.addWidget(new LabelWidget(CSSStyles.instance.accountLabelSmall));
         primeMarginValueLabel.setText("-");
         primeMarginValueLabel.setGravity(21);
         primeMarginValueLabel.setRight(10);
 
         // active margin
-        ContainerWidget activeMarginContainer = (ContainerWidget) marginContainer.addWidget(0, new ContainerWidget());
+        ContainerWidget activeMarginContainer = marginContainer.addWidget(0, new ContainerWidget());
         activeMarginContainer.setLayout(Layout.BASIC_LAYOUT);
         activeMarginContainer.setHeight(-2);
         activeMarginContainer.setWidth(-1);
 
-        activeMarginLabel = (LabelWidget) activeMarginContainer.addWidget(new LabelWidget(CSSStyles.instance.accountLabelSmall));
+        activeMarginLabel = activeMarginContainer.addWidget(new LabelWidget(CSSStyles.instance.accountLabelSmall));
         activeMarginLabel.setText(StringLiterals.instance.ACCOUNT_INFO_ACTIVE_MARGIN);
         activeMarginLabel.setGravity(21);
         activeMarginLabel.setLeft(10);
         activeMarginLabel.setMaxTextWidth((int) (activityWidth * 0.65f));
 
-        activeMarginValueLabel = (LabelWidget) activeMarginContainer.addWidget(new LabelWidget(CSSStyles.instance.accountLabelSmall));
+        activeMarginValueLabel = activeMarginContainer.addWidget(new LabelWidget(CSSStyles.instance.accountLabelSmall));
         activeMarginValueLabel.setText("-");
         activeMarginValueLabel.setGravity(21);
         activeMarginValueLabel.setRight(10);
 
         // independent margin
-        ContainerWidget independentContainer = (ContainerWidget) marginContainer.addWidget(new ContainerWidget());
+        ContainerWidget independentContainer = marginContainer.addWidget(new ContainerWidget());
         independentContainer.setLayout(Layout.BASIC_LAYOUT);
         independentContainer.setHeight(-2);
         independentContainer.setWidth(-1);
 
-        independentLabel = (LabelWidget) independentContainer.addWidget(new LabelWidget(CSSStyles.instance.accountLabelSmall));
+        independentLabel = independentContainer.addWidget(new LabelWidget(CSSStyles.instance.accountLabelSmall));
         independentLabel.setText(StringLiterals.instance.ACCOUNT_INFO_INDEPENDENT_MARGIN);
         independentLabel.setGravity(21);
         independentLabel.setLeft(10);
         independentLabel.setMaxTextWidth((int) (activityWidth * 0.65f));
 
-        independentValueLabel = (LabelWidget) independentContainer.addWidget(new LabelWidget(CSSStyles.instance.accountLabelSmall));
+        independentValueLabel = independentContainer.addWidget(new LabelWidget(CSSStyles.instance.accountLabelSmall));
         independentValueLabel.setText("-");
         independentValueLabel.setGravity(21);
         independentValueLabel.setRight(10);
 
 
-        availableMarginLabel = (LabelWidget) addWidget(new LabelWidget(CSSStyles.instance.accountLabel));
+        availableMarginLabel = addWidget(new LabelWidget(CSSStyles.instance.accountLabel));
         availableMarginLabel.setText("" + StringLiterals.instance.ACCOUNT_INFO_AVAILABLE_MARGIN + StringLiterals.instance.COLON_CHAR);
         availableMarginLabel.setGravity(19);
         availableMarginLabel.setBottom(7);
         availableMarginLabel.setLeft(10);
         availableMarginLabel.setMaxTextWidth((int) (activityWidth * 0.65f));
 
-        availableMarginValueLabel = (LabelWidget) addWidget(new LabelWidget(CSSStyles.instance.accountLabel));
+        availableMarginValueLabel = addWidget(new LabelWidget(CSSStyles.instance.accountLabel));
         availableMarginValueLabel.setText("-");
         availableMarginValueLabel.setGravity(21);
         availableMarginValueLabel.setBottom(7);

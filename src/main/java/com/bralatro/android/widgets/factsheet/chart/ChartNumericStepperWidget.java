@@ -77,18 +77,18 @@ public class ChartNumericStepperWidget extends AContainerWidget
 		setStyle(CSSStyles.instance.chartNumericStepper);
 		setLayout(Layout.HORIZONTAL_LAYOUT);
 
-		minusButton = (LabelButtonWidget) addWidget(new LabelButtonWidget(CSSStyles.instance.chartNumericStepperButtons));
+		minusButton = addWidget(new LabelButtonWidget(CSSStyles.instance.chartNumericStepperButtons));
 		minusButton.setText("-");
 		minusButton.setRight(4);
 		minusButton.setPadding(0, 0, 0, 0);
 
-		StyleableContainerWidget valueContainer = (StyleableContainerWidget) addWidget(new StyleableContainerWidget(CSSStyles.instance.chartNumericStepperValueContainer));
+		StyleableContainerWidget valueContainer = addWidget(new StyleableContainerWidget(CSSStyles.instance.chartNumericStepperValueContainer));
 		valueContainer.setLayout(Layout.BASIC_LAYOUT);
-		valueLabel = (LabelWidget) valueContainer.addWidget(new LabelWidget(CSSStyles.instance.chartNumericStepperValueLabel));
+		valueLabel = valueContainer.addWidget(new LabelWidget(CSSStyles.instance.chartNumericStepperValueLabel));
 
 		valueContainer.setRight(4);
 
-		plusButton = (LabelButtonWidget) addWidget(new LabelButtonWidget(CSSStyles.instance.chartNumericStepperButtons));
+		plusButton = addWidget(new LabelButtonWidget(CSSStyles.instance.chartNumericStepperButtons));
 		plusButton.setText("+");
 		plusButton.setRight(0);
 		plusButton.setPadding(0, 0, 0, 0);

@@ -41,15 +41,15 @@ public class ChartToolsTechnicalsPopupWidget extends StyleableContainerWidget {
 		setStyle(CSSStyles.instance.chartTechnicalsPopupBackground);
 		setShouldCatchTouches(true);
 
-		container = (StyleableContainerWidget) addWidget(new StyleableContainerWidget());
+		container = addWidget(new StyleableContainerWidget());
 		container.setLayout(Layout.BASIC_LAYOUT);
 		container.setStyle(CSSStyles.instance.chartTechnicalsPopup);
 
-		popupContainer = (ContainerWidget) container.addWidget(new ContainerWidget());
+		popupContainer = container.addWidget(new ContainerWidget());
 		popupContainer.setLayout(Layout.VERTICAL_LAYOUT);
 		popupContainer.setStyle(CSSStyles.instance.chartTechnicalsPopupContainer);
 
-		topBar = (StyleableContainerWidget) popupContainer.addWidget(new StyleableContainerWidget(CSSStyles.instance.chartTechnicalsPopupTopBar));
+		topBar = popupContainer.addWidget(new StyleableContainerWidget(CSSStyles.instance.chartTechnicalsPopupTopBar));
 		topBar.setLayout(Layout.BASIC_LAYOUT);
 
 		titleLabel = new LabelWidget(CSSStyles.instance.chartTechnicalsPopupTitle);
@@ -59,21 +59,21 @@ public class ChartToolsTechnicalsPopupWidget extends StyleableContainerWidget {
 		resetButton.setStyle(CSSStyles.instance.chartTechnicalsPopupResetButton);
 		topBar.addWidget(resetButton);
 
-		listView = (DataContainerWidget) popupContainer.addWidget(new DataContainerWidget());
+		listView = popupContainer.addWidget(new DataContainerWidget());
 		listView.setLayout(Layout.VERTICAL_LAYOUT);
 		listView.setWidth(-1);
 
 		// Each entry from the data provider is drawn by a TechnicalsPopupItemWidget.
 		listView.setItemRenderer(TechnicalsPopupItemWidget.class);
 
-		bottomBar = (StyleableContainerWidget) popupContainer.addWidget(new StyleableContainerWidget(CSSStyles.instance.chartTechnicalsPopupBottomBar));
+		bottomBar = popupContainer.addWidget(new StyleableContainerWidget(CSSStyles.instance.chartTechnicalsPopupBottomBar));
 		bottomBar.setLayout(Layout.BASIC_LAYOUT);
 
-		cancelButton = (LabelButtonWidget) bottomBar.addWidget(new LabelButtonWidget(CSSStyles.instance.chartTechnicalsPopupCancelButton));
+		cancelButton = bottomBar.addWidget(new LabelButtonWidget(CSSStyles.instance.chartTechnicalsPopupCancelButton));
 		cancelButton.setText(StringLiterals.instance.CHART_CANCEL);
 		cancelButton.setPadding(-1, 0, -1, 0);
 
-		confirmButton = (LabelButtonWidget) bottomBar.addWidget(new LabelButtonWidget(CSSStyles.instance.chartTechnicalsPopupConfirmButton));
+		confirmButton = bottomBar.addWidget(new LabelButtonWidget(CSSStyles.instance.chartTechnicalsPopupConfirmButton));
 		confirmButton.setText(StringLiterals.instance.CHART_CONFIRM);
 		confirmButton.setPadding(-1, 0, -1, 0);		
 	}

@@ -25,7 +25,7 @@ public class FactsheetChartMessageWidget extends ContainerWidget {
         setHorizontalCenter(0);
         setVerticalCenter(0);
 
-        ImageWidget rotateImg = (ImageWidget) addWidget(new ImageWidget());
+        ImageWidget rotateImg = addWidget(new ImageWidget());
         rotateImg.getStyle().setBackgroundImageResource(CSSStates.getDefault(), R.drawable.chart_phone_icon);
         rotateImg.setLeft(20);
         rotateImg.setWidth(contentWidth/4);
@@ -34,7 +34,7 @@ public class FactsheetChartMessageWidget extends ContainerWidget {
         rotateImg.setHeight((int)(rotateImg.getWidth().intValue() / 720.0 * 381.0));
         rotateImg.setVerticalCenter(0);
 
-        LabelWidget label = (LabelWidget) addWidget(new LabelWidget(CSSStyles.instance.factsheetChartMessageLabel));
+        LabelWidget label = addWidget(new LabelWidget(CSSStyles.instance.factsheetChartMessageLabel));
         label.setVerticalCenter(0);
         label.setGravity(Gravity.CENTER);
         label.setRight(20);

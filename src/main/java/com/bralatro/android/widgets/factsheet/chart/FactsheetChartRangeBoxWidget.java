@@ -34,7 +34,7 @@ public class FactsheetChartRangeBoxWidget extends StyleableContainerWidget{
         this.setVisible(false); // not visible until needed
         this.setLayout(Layout.BASIC_LAYOUT);
 
-        chartRangeLabel = (LabelWidget)addWidget(new LabelWidget(CSSStyles.instance.chartRangeLabel));
+        chartRangeLabel = addWidget(new LabelWidget(CSSStyles.instance.chartRangeLabel));
         chartRangeLabel.setText("?");
         chartRangeLabel.setTop(0);
         chartRangeLabel.setRight(0);

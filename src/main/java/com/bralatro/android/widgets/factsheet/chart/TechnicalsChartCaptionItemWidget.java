@@ -38,11 +38,11 @@ public class TechnicalsChartCaptionItemWidget extends StyleableContainerWidget i
         setLayout(Layout.HORIZONTAL_LAYOUT);
         setGravity(Gravity.CENTER_VERTICAL);
 
-        removeButton = (LabelButtonWidget) addWidget(new LabelButtonWidget(CSSStyles.instance.chartRenderSetupLabelRowDelete));
-        technicalsCaptionLabel = (LabelButtonWidget) addWidget(new LabelButtonWidget(CSSStyles.instance.chartRenderSetupLabel));
+        removeButton = addWidget(new LabelButtonWidget(CSSStyles.instance.chartRenderSetupLabelRowDelete));
+        technicalsCaptionLabel = addWidget(new LabelButtonWidget(CSSStyles.instance.chartRenderSetupLabel));
         technicalsCaptionLabel.setText("");
         technicalsCaptionLabel.getStyle().setTextColor(CSSStates.getDefault(), 0xe0e0e0ff);
-        editButton = (LabelButtonWidget) addWidget(new LabelButtonWidget(CSSStyles.instance.chartRenderSetupLabelRowEdit));
+        editButton = addWidget(new LabelButtonWidget(CSSStyles.instance.chartRenderSetupLabelRowEdit));
         // Rows start with both buttons out of the layout.
         setEditMode(false);
     

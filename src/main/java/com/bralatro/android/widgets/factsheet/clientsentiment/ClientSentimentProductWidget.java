@@ -45,14 +45,14 @@ public class ClientSentimentProductWidget extends StyleableContainerWidget
         setScrollDirection(ScrollDirection.VERTICAL);
         setWidth(-1);
 
-        ContainerWidget box = (ContainerWidget) addWidget(new ContainerWidget());
+        ContainerWidget box = addWidget(new ContainerWidget());
         box.setLayout(Layout.BASIC_LAYOUT);
         box.setTop(0);
         box.setHeight(220);
         box.setWidth(320);
         box.setHorizontalCenter(0);
 
-        doughnutGraphPlusLabels = (ClientSentimentDoughnutGraphPlusLabelWidget) box.addWidget(new ClientSentimentDoughnutGraphPlusLabelWidget(true, 2));
+        doughnutGraphPlusLabels = box.addWidget(new ClientSentimentDoughnutGraphPlusLabelWidget(true, 2));
         doughnutGraphPlusLabels.setWidth(310);
         doughnutGraphPlusLabels.setHeight(160);
         doughnutGraphPlusLabels.setTop(39 + DESC_BLOCK_MARGIN);
@@ -60,21 +60,21 @@ public class ClientSentimentProductWidget extends StyleableContainerWidget
         doughnutGraphPlusLabels.setHorizontalCenter(0);
         doughnutGraphPlusLabels.layoutSubviews(2);
 
-        topLeftDesc = (SentimentDescriptionBlockWidget)box.addWidget(new SentimentDescriptionBlockWidget(true, true));
+        topLeftDesc = box.addWidget(new SentimentDescriptionBlockWidget(true, true));
         topLeftDesc.setTop(DESC_BLOCK_MARGIN);
         topLeftDesc.setLeft(DESC_BLOCK_MARGIN);
-        topRightDesc = (SentimentDescriptionBlockWidget)box.addWidget(new SentimentDescriptionBlockWidget(true, false));
+        topRightDesc = box.addWidget(new SentimentDescriptionBlockWidget(true, false));
         topRightDesc.setTop(DESC_BLOCK_MARGIN);
         topRightDesc.setRight(DESC_BLOCK_MARGIN);
 
-        bottomLeftDesc =(SentimentDescriptionBlockWidget) box.addWidget(new SentimentDescriptionBlockWidget(false, true));
+        bottomLeftDesc =box.addWidget(new SentimentDescriptionBlockWidget(false, true));
         bottomLeftDesc.setBottom(10 + DESC_BLOCK_MARGIN);
         bottomLeftDesc.setLeft(DESC_BLOCK_MARGIN);
-        bottomRightDesc = (SentimentDescriptionBlockWidget)box.addWidget(new SentimentDescriptionBlockWidget(false, false));
+        bottomRightDesc = box.addWidget(new SentimentDescriptionBlockWidget(false, false));
         bottomRightDesc.setBottom(10 + DESC_BLOCK_MARGIN);
         bottomRightDesc.setRight(DESC_BLOCK_MARGIN);
 
-        ImageWidget graphDiv = (ImageWidget)addWidget(new ImageWidget(CSSStyles.instance.factsheetClientSentimentGraphDiv));
+        ImageWidget graphDiv = addWidget(new ImageWidget(CSSStyles.instance.factsheetClientSentimentGraphDiv));
         graphDiv.setHorizontalCenter(0);
         graphDiv.setTop(5 + DESC_BLOCK_MARGIN);
     }
@@ -209,11 +209,11 @@ public class ClientSentimentProductWidget extends StyleableContainerWidget
                 h1Label.setTop(H1_TOP_POS_LABEL_TOP);
             }
 
-            h2Label = (LabelWidget)addWidget(new LabelWidget(CSSStyles.instance.factsheetClientSentimentDescH2Label));
-            h3Label = (LabelWidget)addWidget(new LabelWidget(CSSStyles.instance.factsheetClientSentimentDescH3Label));
-            h4Label = (LabelWidget)addWidget(new LabelWidget(CSSStyles.instance.factsheetClientSentimentDescH4Label));
+            h2Label = addWidget(new LabelWidget(CSSStyles.instance.factsheetClientSentimentDescH2Label));
+            h3Label = addWidget(new LabelWidget(CSSStyles.instance.factsheetClientSentimentDescH3Label));
+            h4Label = addWidget(new LabelWidget(CSSStyles.instance.factsheetClientSentimentDescH4Label));
 
-            perfWidget = (SentimentPerformanceWidget) addWidget(new SentimentPerformanceWidget());
+            perfWidget = addWidget(new SentimentPerformanceWidget());
             perfWidget.setGravity(16);
 
             if (isLeftPos) {
@@ -595,9 +595,9 @@ public class ClientSentimentProductWidget extends StyleableContainerWidget
             setLayout(Layout.HORIZONTAL_LAYOUT);
             setWidth(-2);
 
-            perfIndicator = (ImageWidget) addWidget(new ImageWidget(CSSStyles.instance.factsheetClientSentimentPerformanceIndicator));
+            perfIndicator = addWidget(new ImageWidget(CSSStyles.instance.factsheetClientSentimentPerformanceIndicator));
 
-            label = (LabelWidget) addWidget(new LabelWidget(CSSStyles.instance.factsheetClientSentimentPerformanceLabel));
+            label = addWidget(new LabelWidget(CSSStyles.instance.factsheetClientSentimentPerformanceLabel));
             label.setGravity(19);
 
             // The row height is taken from the label style's normal-state height, not from

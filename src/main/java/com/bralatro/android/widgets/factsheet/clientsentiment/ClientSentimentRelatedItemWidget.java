@@ -55,21 +55,21 @@ public class ClientSentimentRelatedItemWidget extends StyleableContainerWidget i
         setHeight(ITEM_HEIGHT);
         setGravity(1);
         setClickable(true);
-        this.doughnutGraphPlusLabels = (ClientSentimentDoughnutGraphPlusLabelWidget) addWidget(new ClientSentimentDoughnutGraphPlusLabelWidget(false,
+        this.doughnutGraphPlusLabels = addWidget(new ClientSentimentDoughnutGraphPlusLabelWidget(false,
                 1));
         this.doughnutGraphPlusLabels.setWidth(ITEM_WIDTH);
         this.doughnutGraphPlusLabels.setHeight(doughnutSize);
         this.doughnutGraphPlusLabels.setGravity(1);
         this.doughnutGraphPlusLabels.layoutSubviews(1);
 
-        productNameBox = (ContainerWidget) this.addWidget(new ContainerWidget());
+        productNameBox = this.addWidget(new ContainerWidget());
         productNameBox.setLayout(Layout.VERTICAL_LAYOUT);
         productNameBox.setGravity(16);
         productNameBox.setHeight(32);
         productNameBox.setTop(2);
         productNameBox.setWidth(-1);
 
-        productNameLabel = (LabelWidget) productNameBox.addWidget(new LabelWidget(CSSStyles.instance.factsheetClientSentimentAlsoTradedProductNameLabel));
+        productNameLabel = productNameBox.addWidget(new LabelWidget(CSSStyles.instance.factsheetClientSentimentAlsoTradedProductNameLabel));
         productNameLabel.setGravity(17);
         productNameLabel.setTop(1);
         productNameLabel.setBottom(1);
@@ -79,7 +79,7 @@ public class ClientSentimentRelatedItemWidget extends StyleableContainerWidget i
         productNameLabel.setLines(1);
         productNameLabel.setEllipsize(TextUtils.TruncateAt.END);
 
-        productNameExtLabel = (LabelWidget) productNameBox.addWidget(new LabelWidget(CSSStyles.instance.factsheetClientSentimentAlsoTradedProductNameLabel));
+        productNameExtLabel = productNameBox.addWidget(new LabelWidget(CSSStyles.instance.factsheetClientSentimentAlsoTradedProductNameLabel));
         productNameExtLabel.setGravity(17);
         productNameExtLabel.setTop(1);
         productNameExtLabel.setBottom(1);

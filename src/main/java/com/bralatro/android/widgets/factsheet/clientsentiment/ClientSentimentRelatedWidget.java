@@ -50,21 +50,21 @@ public class ClientSentimentRelatedWidget extends StyleableContainerWidget {
     }
 
     private void addItemRowWidgets(int top, int bottom) {
-        ContainerWidget itemBox = (ContainerWidget) addWidget(new ContainerWidget());
+        ContainerWidget itemBox = addWidget(new ContainerWidget());
         itemBox.setLayout(Layout.HORIZONTAL_LAYOUT);
         itemBox.setWidth(-1);
         itemBox.setTop(top);
         itemBox.setBottom(bottom);
 
-        ClientSentimentRelatedItemWidget item = (ClientSentimentRelatedItemWidget) itemBox.addWidget(new ClientSentimentRelatedItemWidget(click));
+        ClientSentimentRelatedItemWidget item = itemBox.addWidget(new ClientSentimentRelatedItemWidget(click));
         item.setWeight(1);
         allRelatedClientSentimentItems[itemCount++] = item;
 
-        item = (ClientSentimentRelatedItemWidget) itemBox.addWidget(new ClientSentimentRelatedItemWidget(click));
+        item = itemBox.addWidget(new ClientSentimentRelatedItemWidget(click));
         item.setWeight(1);
         allRelatedClientSentimentItems[itemCount++] = item;
 
-        item = (ClientSentimentRelatedItemWidget) itemBox.addWidget(new ClientSentimentRelatedItemWidget(click));
+        item = itemBox.addWidget(new ClientSentimentRelatedItemWidget(click));
         item.setWeight(1);
         allRelatedClientSentimentItems[itemCount++] = item;
     }

@@ -37,7 +37,7 @@ public class ClientSentimentReloadWidget extends ContainerWidget {
         setHeight(-1);
         setClickable(true);
 
-        ContainerWidget box = (ContainerWidget) addWidget(new ContainerWidget());
+        ContainerWidget box = addWidget(new ContainerWidget());
         box.setLayout(Layout.VERTICAL_LAYOUT);
         box.setWidth(width);
         box.setTop(top);
@@ -45,7 +45,7 @@ public class ClientSentimentReloadWidget extends ContainerWidget {
         box.setHorizontalCenter(0);
         box.setVerticalCenter(0);
 
-        ImageWidget image = (ImageWidget) box.addWidget(new ImageWidget());
+        ImageWidget image = box.addWidget(new ImageWidget());
         image.getStyle().setBackgroundImageResource(CSSStates.getDefault(), R.drawable.m_factsheet_cs_alert);
         image.setTop(16);
         // Centres the 64-wide image in the 240-wide box: (240 − 64) / 2 = 88.
@@ -55,14 +55,14 @@ public class ClientSentimentReloadWidget extends ContainerWidget {
         image.setVerticalCenter(0);
         image.setHorizontalCenter(0);
 
-        label = (LabelWidget) box.addWidget(new LabelWidget(CSSStyles.instance.factsheetClientSentimentOverlayLabel));
+        label = box.addWidget(new LabelWidget(CSSStyles.instance.factsheetClientSentimentOverlayLabel));
         label.setWidth(-1);
         label.setGravity(17);
         label.setText(StringLiterals.instance.SENTIMENT_MESSAGE_ERROR_MESSAGE);
         label.setLineSpacing(8, 1.0f);
         label.setTop(10);
 
-        reloadButton = (LabelButtonWidget) box.addWidget(new LabelButtonWidget());
+        reloadButton = box.addWidget(new LabelButtonWidget());
         reloadButton.setText(StringLiterals.instance.CS_RETRY);
         reloadButton.setStyle(CSSStyles.instance.factsheetClientSentimentBlueButton);
         reloadButton.setTop(10);

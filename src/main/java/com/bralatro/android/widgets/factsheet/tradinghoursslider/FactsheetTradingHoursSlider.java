@@ -52,12 +52,12 @@ public class FactsheetTradingHoursSlider extends StyleableContainerWidget implem
         setWidth(SLIDER_WIDTH);
         setOnTouchListener(this);
 
-        ImageWidget bg = (ImageWidget) addWidget(new ImageWidget());
+        ImageWidget bg = addWidget(new ImageWidget());
         bg.setWidth(-1);
         bg.setHeight(-1);
         bg.getStyle().setBackgroundColor(CSSStates.normal, CSSStyles.C5_COLOUR);
 
-        draggerTrack = (ContainerWidget) addWidget(new ContainerWidget());
+        draggerTrack = addWidget(new ContainerWidget());
         draggerTrack.setLayout(Layout.BASIC_LAYOUT);
 
         draggerTrack.setLeft(TRACK_INSET_LEFT);
