@@ -61,15 +61,15 @@ public abstract class AListItemWidget extends AContainerWidget
         // Must go through super here, because the overridden setLayout and getStyle forward to
         // cellContent, which is still null at this point.
         super.setLayout(Layout.BASIC_LAYOUT);
-        super.getStyle().setWidth(CSSStates.getDefault(), -2);
-        super.getStyle().setHeight(CSSStates.getDefault(), -2);
+        super.getStyle().setWidth(CSSStates.getDefault(), WRAP_CONTENT);
+        super.getStyle().setHeight(CSSStates.getDefault(), WRAP_CONTENT);
         
         // super.addWidget places cellContent in this container; the overridden addWidget would
         // forward into cellContent itself.
         cellContent = super.addWidget(new StyleableContainerWidget());
         cellContent.setLayout(Layout.BASIC_LAYOUT);
-        cellContent.setWidth(-1);
-        cellContent.setHeight(-1);
+        cellContent.setWidth(MATCH_PARENT);
+        cellContent.setHeight(MATCH_PARENT);
         
         cellContent.setOnClickListener(new View.OnClickListener()
         {

@@ -1,5 +1,6 @@
 package com.bralatro.android.widgets;
 
+import com.bralatro.android.widget.AWidget;
 import com.bralatro.android.widget.ContainerWidget;
 
 import java.util.List;
@@ -56,7 +57,7 @@ public abstract class ASimpleDataSource<T extends AListItemWidget, T2> implement
     @Override
     public int getCellSizeAtIndex(ListItemWidget listWidget, int index)
     {
-        return -2;
+        return AWidget.WRAP_CONTENT;
     }
 
     @Override

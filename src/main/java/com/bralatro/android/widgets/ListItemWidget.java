@@ -94,7 +94,7 @@ public class ListItemWidget extends AContainerWidget implements AListItemWidget.
         listView = addWidget(new ListViewWidget());
         // Fills the width with top and bottom pinned. The top moves below a header when
         // setDataSource adds one.
-        listView.setWidth(-1);
+        listView.setWidth(MATCH_PARENT);
         listView.setTop(0);
         listView.setBottom(0);
         adapter = new DataSourceAdapter(this, listView);

@@ -107,14 +107,14 @@ public class NewsContentWidget extends StyleableContainerWidget implements WebWi
         webWidget = addWidget(new WebWidget());
         webWidget.setTop(0);
         webWidget.setBottom(0);
-        webWidget.setWidth(-1);
+        webWidget.setWidth(MATCH_PARENT);
         webWidget.addListener(this);
         webWidget.setDelegate(this);
         webWidget.getStyle().setBackgroundColor(CSSStates.getDefault(), 0);
 
         nav = addWidget(new NavWidget());
         nav.setBottom(0);
-        nav.setWidth(-1);
+        nav.setWidth(MATCH_PARENT);
         nav.setIncludeInLayout(false);
 
         prevButton = addWidget(new ImageButtonWidget());

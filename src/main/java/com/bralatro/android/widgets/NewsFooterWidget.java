@@ -25,7 +25,7 @@ public class NewsFooterWidget extends StyleableContainerWidget
         getStyle().setBackgroundColor(CSSStates.normal, CSSStyles.BLACK_COLOR);
         setLayout(Layout.HORIZONTAL_LAYOUT);
         getStyle().setPadding(CSSStates.normal, new Rect(10, 4, 10, 4));
-        setWidth(-1);
+        setWidth(MATCH_PARENT);
         setHeight(24);
 
         button = addWidget(new LabelButtonWidget());
@@ -34,7 +34,7 @@ public class NewsFooterWidget extends StyleableContainerWidget
         button.getStyle().setTextSize(CSSStates.normal, 12);
         button.setPadding(new Rect(0, 0, 0, 0));
         button.setGravity(Gravity.LEFT + Gravity.CENTER_VERTICAL);
-        button.setHeight(-1);
+        button.setHeight(MATCH_PARENT);
         button.setText(StringLiterals.instance.NEWS_COPYRIGHT_TEXT.format(DateTimeUtils.getDateyyyyString(new Date())));
         // Text width is the activity width minus the left and right padding of 10 each. For
         // example, 480 gives 460.

@@ -26,14 +26,14 @@ public class NewsHeaderWidget extends StyleableContainerWidget
         getStyle().setBackgroundColor(CSSStates.normal, CSSStyles.BLACK_COLOR);
         setLayout(Layout.HORIZONTAL_LAYOUT);
         getStyle().setPadding(CSSStates.normal, new Rect(10, 4, 10, 4));
-        setWidth(-1);
+        setWidth(MATCH_PARENT);
 
         title = addWidget(new LabelWidget(CSSStyles.instance.factsheetLabelBoldWhite));
         title.setWeight(1);
         // Zero width with weight 1 gives the title the row space left beside the button.
         title.setWidth(0);
         title.setRight(6);
-        title.setHeight(-1);
+        title.setHeight(MATCH_PARENT);
         title.setLines(1);
         // Width minus padding 10 + 10 and the title's right margin of 6. For example, 480 gives
         // 454.

@@ -32,8 +32,8 @@ public class TwoButtonsAboutWidget extends AContainerWidget {
         
         ContainerWidget container = addWidget(new ContainerWidget());
         container.setLayout(Layout.BASIC_LAYOUT);
-        container.setWidth(-1);
-        container.setHeight(-2);
+        container.setWidth(MATCH_PARENT);
+        container.setHeight(WRAP_CONTENT);
         
         button_1    =   container.addWidget(new LabelButtonWidget(CSSStyles.instance.aboutButton));
         
@@ -45,8 +45,8 @@ public class TwoButtonsAboutWidget extends AContainerWidget {
         // as its child.
         container = addWidget(new ContainerWidget());
         container.setLayout(Layout.BASIC_LAYOUT);
-        container.setWidth(-1);
-        container.setHeight(-2);
+        container.setWidth(MATCH_PARENT);
+        container.setHeight(WRAP_CONTENT);
         
         button_2    =   container.addWidget(new LabelButtonWidget(CSSStyles.instance.aboutButton));
         

@@ -76,7 +76,7 @@ public abstract class AccountCashWidget extends StyleableContainerWidget {
         
         ContainerWidget marginLine = content.addWidget(new ContainerWidget());
         marginLine.setLayout(Layout.HORIZONTAL_LAYOUT);
-        marginLine.setWidth(-1);
+        marginLine.setWidth(MATCH_PARENT);
 
         // Both columns use width 0 and weight 1, so margin and margin available get equal shares
         // of the line.

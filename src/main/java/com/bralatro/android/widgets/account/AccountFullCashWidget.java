@@ -1,5 +1,7 @@
 package com.bralatro.android.widgets.account;
 
+import android.view.Gravity;
+
 import com.bralatro.android.events.base.EventDispatcher;
 import com.bralatro.android.events.navigate.NavigateEvent;
 import com.bralatro.android.model.Activities;
@@ -26,8 +28,8 @@ public class AccountFullCashWidget extends AccountCashWidget {
     public AccountFullCashWidget() {
 
         super();
-        setWidth(-1);
-        setHeight(-2);
+        setWidth(MATCH_PARENT);
+        setHeight(WRAP_CONTENT);
         setWeight(1);
 
         final ContainerWidget cashParent;
@@ -41,20 +43,20 @@ public class AccountFullCashWidget extends AccountCashWidget {
 
         cashParent = content.addWidget(new ContainerWidget());
         cashParent.setLayout(Layout.BASIC_LAYOUT);
-        cashParent.setWidth(-1);
+        cashParent.setWidth(MATCH_PARENT);
         cashParent.setTop(10);
         cashParent.setBottom(10);
 
         final ContainerWidget cashLine = cashParent.addWidget(new ContainerWidget());
         cashLine.setHeight(60);
         cashLine.setLayout(Layout.BASIC_LAYOUT);
-        cashLine.setWidth(-1);
-        cashLine.setGravity(17);
+        cashLine.setWidth(MATCH_PARENT);
+        cashLine.setGravity(Gravity.CENTER);
 
         accountNameLabel = cashLine.addWidget(new LabelWidget(CSSStyles.instance.accountLabelName));
         accountNameLabel.setText(StringLiterals.instance.ACCOUNT_ACCOUNTVALUE);
-        accountNameLabel.setWidth(-1);
-        accountNameLabel.setGravity(17);
+        accountNameLabel.setWidth(MATCH_PARENT);
+        accountNameLabel.setGravity(Gravity.CENTER);
         accountNameLabel.setTop(5);
 
         // Both styles are set before setProfit(true), because setProfit applies a style only when
@@ -62,8 +64,8 @@ public class AccountFullCashWidget extends AccountCashWidget {
         accountValueLabel = cashLine.addWidget(new ProfitLossLabelsWidget());
         accountValueLabel.setProfitStyle(CSSStyles.instance.accountLabelValue);
         accountValueLabel.setLossStyle(CSSStyles.instance.accountLabelLossValue);
-        accountValueLabel.setWidth(-1);
-        accountValueLabel.setGravity(17);
+        accountValueLabel.setWidth(MATCH_PARENT);
+        accountValueLabel.setGravity(Gravity.CENTER);
         accountValueLabel.setProfit(true);
         accountValueLabel.setBottom(10);
 
@@ -72,7 +74,7 @@ public class AccountFullCashWidget extends AccountCashWidget {
 
         final ContainerWidget pandlLine = content.addWidget(new ContainerWidget());
         pandlLine.setLayout(Layout.HORIZONTAL_LAYOUT);
-        pandlLine.setWidth(-1);
+        pandlLine.setWidth(MATCH_PARENT);
 
         final ContainerWidget cashnRow = pandlLine.addWidget(new ContainerWidget());
         // Both columns use zero width and weight 1, so they share pandlLine by weight rather than
@@ -80,7 +82,7 @@ public class AccountFullCashWidget extends AccountCashWidget {
         cashnRow.setWidth(0);
         cashnRow.setWeight(1);
         cashnRow.setLayout(Layout.VERTICAL_LAYOUT);
-        cashnRow.setGravity(17);
+        cashnRow.setGravity(Gravity.CENTER);
 
         profitLossAvailableCashNameLabel = cashnRow.addWidget(new LabelWidget(CSSStyles.instance.accountLabel));
         // The currency symbol is read once, here in the constructor.
@@ -92,7 +94,7 @@ public class AccountFullCashWidget extends AccountCashWidget {
         pandlleRow.setWidth(0);
         pandlleRow.setWeight(1);
         pandlleRow.setLayout(Layout.VERTICAL_LAYOUT);
-        pandlleRow.setGravity(17);
+        pandlleRow.setGravity(Gravity.CENTER);
         profitLossNameLabel = pandlleRow.addWidget(new LabelWidget());
         profitLossNameLabel.setStyle(CSSStyles.instance.accountLabel);
 

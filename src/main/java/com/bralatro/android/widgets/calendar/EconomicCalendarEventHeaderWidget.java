@@ -25,13 +25,13 @@ public class EconomicCalendarEventHeaderWidget
     public EconomicCalendarEventHeaderWidget()
     {
         setHeight(12);
-        setWidth(-1);
+        setWidth(MATCH_PARENT);
 
         getStyle().setBackgroundColor(CSSStates.normal, CSSStyles.BLACK_COLOR);
 
         ContainerWidget line = addWidget(new ContainerWidget());
         line.setLayout(Layout.HORIZONTAL_LAYOUT);
-        line.setWidth(-1);
+        line.setWidth(MATCH_PARENT);
         line.setLeft(38);
         line.setRight(8);
         line.setGravity(Gravity.CENTER_VERTICAL);

@@ -75,7 +75,7 @@ public class EconomicCalendarListItemWidget
         getCellContent().setEnabled(true);
 
         StyleableContainerWidget topColor = getCellContent().addWidget(new StyleableContainerWidget());
-        topColor.setWidth(-1);
+        topColor.setWidth(MATCH_PARENT);
         topColor.setHeight(1);
         topColor.setTop(0);
         topColor.getStyle().setBackgroundColor(CSSStates.normal, TOP_FUTURE_COLOR);
@@ -92,7 +92,7 @@ public class EconomicCalendarListItemWidget
         ContainerWidget line = rows.addWidget(new ContainerWidget());
         line.setLayout(Layout.VERTICAL_LAYOUT);
         line.setWidth(30);
-        line.setHeight(-1);
+        line.setHeight(MATCH_PARENT);
         line.setGravity(Gravity.CENTER_HORIZONTAL);
         line.setRight(4);
 
@@ -107,13 +107,13 @@ public class EconomicCalendarListItemWidget
         line.setWidth(0);
         line.setWeight(1);
         line.setRight(0);
-        line.setHeight(-1);
+        line.setHeight(MATCH_PARENT);
 
         //Row 1
         ContainerWidget nameDateContainer = line.addWidget(new ContainerWidget());
         nameDateContainer.setLayout(Layout.HORIZONTAL_LAYOUT);
-        nameDateContainer.setWidth(-1);
-        nameDateContainer.setHeight(-2);
+        nameDateContainer.setWidth(MATCH_PARENT);
+        nameDateContainer.setHeight(WRAP_CONTENT);
         nameDateContainer.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -145,7 +145,7 @@ public class EconomicCalendarListItemWidget
         dateContainer.setLayout(Layout.VERTICAL_LAYOUT);
         dateContainer.setLeft(6);
         dateContainer.setRight(2);
-        dateContainer.setHeight(-2);
+        dateContainer.setHeight(WRAP_CONTENT);
         dateContainer.setGravity(Gravity.CENTER|Gravity.RIGHT);
 
         dateLabel = dateContainer.addWidget(new LabelWidget(CSSStyles.instance.economicCalendarName));
@@ -161,7 +161,7 @@ public class EconomicCalendarListItemWidget
         valuesContainer.setLayout(Layout.HORIZONTAL_LAYOUT);
         valuesContainer.setHeight(0);
         valuesContainer.setWeight(1);
-        valuesContainer.setWidth(-1);
+        valuesContainer.setWidth(MATCH_PARENT);
         valuesContainer.setGravity(Gravity.BOTTOM);
 
         actualLabel = valuesContainer.addWidget(new LabelWidget(CSSStyles.instance.economicCalendarValueNeutral));

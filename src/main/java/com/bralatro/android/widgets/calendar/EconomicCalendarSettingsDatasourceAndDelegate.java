@@ -8,6 +8,7 @@ import com.bralatro.android.model.EconomicCalendarSettingModel;
 import com.bralatro.android.model.RegionAndCountry;
 import com.bralatro.android.model.StringLiterals;
 import com.bralatro.android.view.model.MarketImpact;
+import com.bralatro.android.widget.AWidget;
 import com.bralatro.android.widget.ContainerWidget;
 import com.bralatro.android.widgets.AListItemWidget;
 import com.bralatro.android.widgets.ListItemWidget;
@@ -78,7 +79,7 @@ public abstract class EconomicCalendarSettingsDatasourceAndDelegate implements L
 
     @Override
     public Integer getCellSize(ListItemWidget list) {
-        return -2;
+        return AWidget.WRAP_CONTENT;
     }
 
     @Override

@@ -28,13 +28,13 @@ public class EconomicCalendarSettingsItemWidget extends AListItemWidget {
         super(cellType);
 
         this.setLayout(Layout.BASIC_LAYOUT);
-        this.setHeight(-2);
-        this.setWidth(-1);
+        this.setHeight(WRAP_CONTENT);
+        this.setWidth(MATCH_PARENT);
 
         this.background = this.addWidget(new StyleableContainerWidget(CSSStyles.instance.settingsDetailsValueCellBackgroundRow));
 
-        this.background.setWidth(-1);
-        this.background.setHeight(-2);
+        this.background.setWidth(MATCH_PARENT);
+        this.background.setHeight(WRAP_CONTENT);
         this.background.setLayout(Layout.HORIZONTAL_LAYOUT);
         this.background.setPadding(new Rect(8, 8, 8, 8));
         this.background.setGravity(Gravity.CENTER_VERTICAL);
@@ -52,7 +52,7 @@ public class EconomicCalendarSettingsItemWidget extends AListItemWidget {
 
         // A 1-pixel line along the bottom of ordinary rows. Header rows hide it.
         this.divider = new StyleableContainerWidget();
-        this.divider.setWidth(-1);
+        this.divider.setWidth(MATCH_PARENT);
         this.divider.setBottom(0);
         this.divider.setHeight(1);
         this.divider.getStyle().setBackgroundColor(CSSStates.getDefault(), 0xFF333333);

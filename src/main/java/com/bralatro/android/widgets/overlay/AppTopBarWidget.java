@@ -50,7 +50,7 @@ public class AppTopBarWidget extends StyleableContainerWidget {
 
         container = addWidget(new ContainerWidget());
         container.setLayout(Layout.BASIC_LAYOUT);
-        container.setHeight(-1); // ContainerWidget.MATCH_PARENT
+        container.setHeight(MATCH_PARENT);
         container.setRight(0);
         container.setWidth(activityWidth);
 
@@ -94,7 +94,7 @@ public class AppTopBarWidget extends StyleableContainerWidget {
 
         // One-pixel divider pinned to the bottom edge of the bar.
         StyleableContainerWidget divider = new StyleableContainerWidget();
-        divider.setWidth(-1); // ContainerWidget.MATCH_PARENT
+        divider.setWidth(MATCH_PARENT);
         divider.setBottom(0);
         divider.setHeight(1);
         divider.getStyle().setBackgroundColor(CSSStates.getDefault(), CSSStyles.BLACK_COLOR);

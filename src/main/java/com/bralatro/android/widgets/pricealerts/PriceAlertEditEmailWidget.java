@@ -26,7 +26,7 @@ public class PriceAlertEditEmailWidget extends PriceAlertEditRowWidget {
         // add label view
         LabelWidget title = content.addWidget(new LabelWidget(CSSStyles.instance.priceAlertEditRowLabel));
         title.setText(StringLiterals.instance.PRICE_ALERT_EMAIL);
-        title.setHeight(-1);
+        title.setHeight(MATCH_PARENT);
         title.setLeft(5);
         title.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 

@@ -27,14 +27,14 @@ public class PriceAlertEditPointWidget extends StyleableContainerWidget {
     public PriceAlertEditPointWidget() {
         setLayout(Layout.BASIC_LAYOUT);
         setHeight(36);
-        setWidth(-1);
+        setWidth(MATCH_PARENT);
         getStyle().setBackgroundColor(CSSStates.normal, CSSStyles.C6_COLOUR);
 
         // add label view
         final LabelWidget title = addWidget(new LabelWidget(CSSStyles.instance.priceAlertEditRowLabel));
         title.getStyle().setTextColor(CSSStates.normal, CSSStyles.C3_COLOUR);
         title.setText(StringLiterals.instance.PRICE_ALERT_DISTANCE);
-        title.setHeight(-1);
+        title.setHeight(MATCH_PARENT);
         title.setLeft(5);
         title.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 
@@ -42,7 +42,7 @@ public class PriceAlertEditPointWidget extends StyleableContainerWidget {
         performance = addWidget(new LabelWidget(CSSStyles.instance.priceAlertEditRowLabel));
         performance.getStyle().setTextColor(CSSStates.normal, CSSStyles.C0_COLOUR);
         performance.setText("-");
-        performance.setHeight(-1);
+        performance.setHeight(MATCH_PARENT);
         performance.setRight(5);
         performance.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
 
@@ -50,14 +50,14 @@ public class PriceAlertEditPointWidget extends StyleableContainerWidget {
         StyleableContainerWidget topSep = addWidget(new StyleableContainerWidget());
         topSep.setTop(0);
         topSep.setHeight(1);
-        topSep.setWidth(-1);
+        topSep.setWidth(MATCH_PARENT);
         topSep.getStyle().setBackgroundColor(CSSStates.normal, CSSStyles.C5_COLOUR);
 
         // add separator
         StyleableContainerWidget bottomSep = addWidget(new StyleableContainerWidget());
         bottomSep.setBottom(0);
         bottomSep.setHeight(1);
-        bottomSep.setWidth(-1);
+        bottomSep.setWidth(MATCH_PARENT);
         bottomSep.getStyle().setBackgroundColor(CSSStates.normal, CSSStyles.C4_COLOUR);
     }
 

@@ -44,7 +44,7 @@ public class PriceAlertEditPriceWidget extends PriceAlertEditRowWidget {
         // add label view
         LabelWidget title = content.addWidget(new LabelWidget(CSSStyles.instance.priceAlertEditRowPriceTitle));
         title.setText(StringLiterals.instance.PRICE_ALERT_PRICE);
-        title.setHeight(-1);
+        title.setHeight(MATCH_PARENT);
         title.setLeft(5);
         title.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 

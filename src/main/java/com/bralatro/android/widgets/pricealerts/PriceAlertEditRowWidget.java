@@ -26,7 +26,7 @@ public class PriceAlertEditRowWidget extends StyleableContainerWidget {
         // add content container to add margins later
         content = addWidget(new ContainerWidget());
         content.setLayout(Layout.BASIC_LAYOUT);
-        content.setWidth(-1);
+        content.setWidth(MATCH_PARENT);
         content.setHeight(40);
         content.setVerticalCenter(0);
         content.setPadding(new Rect(40, 0, 0, 0));

@@ -30,7 +30,7 @@ public class PriceAlertEditTypeWidget extends PriceAlertEditRowWidget {
         // add label view
         final LabelWidget title = content.addWidget(new LabelWidget(CSSStyles.instance.priceAlertEditRowLabel));
         title.setText(StringLiterals.instance.PRICE_ALERT_TRIGGER);
-        title.setHeight(-1);
+        title.setHeight(MATCH_PARENT);
         title.setLeft(5);
         title.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 

@@ -31,8 +31,8 @@ public class ExpandableWidget extends StyleableContainerWidget implements View.O
         // when expanded.
         this.getStyle().setBackgroundColor(CSSStates.normal, 0xFF373737);
         this.setLayout(Layout.BASIC_LAYOUT);
-        this.setHeight(-2);
-        this.setWidth(-1);
+        this.setHeight(WRAP_CONTENT);
+        this.setWidth(MATCH_PARENT);
         this.setTop(1);
 
         // Main Container
@@ -42,7 +42,7 @@ public class ExpandableWidget extends StyleableContainerWidget implements View.O
         detailsContainer.setOnClickListener(this);
         detailsContainer.setLayout(Layout.BASIC_LAYOUT);
         detailsContainer.setHeight(CLOSED_HEIGHT);
-        detailsContainer.setWidth(-1);
+        detailsContainer.setWidth(MATCH_PARENT);
         detailsContainer.setTop(0);
         detailsContainer.setLeft(0);
         detailsContainer.setRight(0);
@@ -55,7 +55,7 @@ public class ExpandableWidget extends StyleableContainerWidget implements View.O
         // The title can use the activity width minus both paddings, e.g. 360 - 10 - 10 = 340.
         this.titleLabel.setMaxTextWidth(activityWidth - LEFT_PADDING - RIGHT_PADDING);
         this.titleLabel.setText(label);
-        this.titleLabel.setHeight(-2);
+        this.titleLabel.setHeight(WRAP_CONTENT);
 
 
         this.infoIcon = detailsContainer.addWidget(new ImageWidget(CSSStyles.instance.upDownArrow));

@@ -74,8 +74,8 @@ public class SettingsDetailsItemWidget extends AListItemWidget {
         });
 
         content = this.addWidget(new ContainerWidget());
-        content.setWidth(-1);
-        content.setHeight(-1);
+        content.setWidth(MATCH_PARENT);
+        content.setHeight(MATCH_PARENT);
         content.setLayout(Layout.HORIZONTAL_LAYOUT);
         content.setGravity(Gravity.CENTER_VERTICAL);
 
@@ -113,21 +113,21 @@ public class SettingsDetailsItemWidget extends AListItemWidget {
         arrow.setIncludeInLayout(false);
 
         verticalContent = this.addWidget(new ContainerWidget());
-        verticalContent.setWidth(-1);
-        verticalContent.setHeight(-1);
+        verticalContent.setWidth(MATCH_PARENT);
+        verticalContent.setHeight(MATCH_PARENT);
         verticalContent.setLayout(Layout.BASIC_LAYOUT);
         // The column layout stays hidden unless the type is TITLE_DETAIL_IN_COLUMN.
         verticalContent.setIncludeInLayout(false);
 
         mainLabelVertical = verticalContent.addWidget(new LabelWidget(CSSStyles.instance.settingsDetailsMainLabel));
         mainLabelVertical.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
-        mainLabelVertical.setHeight(-2);
-        mainLabelVertical.setWidth(-2);
+        mainLabelVertical.setHeight(WRAP_CONTENT);
+        mainLabelVertical.setWidth(WRAP_CONTENT);
         mainLabelVertical.setTop(5);
 
         detailLabelVertical = verticalContent.addWidget(new LabelWidget(CSSStyles.instance.settingsDetailsSecondaryLabel));
-        detailLabelVertical.setWidth(-2);
-        detailLabelVertical.setHeight(-2);
+        detailLabelVertical.setWidth(WRAP_CONTENT);
+        detailLabelVertical.setHeight(WRAP_CONTENT);
         detailLabelVertical.setLines(1);
         detailLabelVertical.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         detailLabelVertical.setLeft(10);
@@ -138,13 +138,13 @@ public class SettingsDetailsItemWidget extends AListItemWidget {
         infoLabel.getStyle().setTextSize(CSSStates.getDefault(), 12);
         infoLabel.getStyle().setTextColor(CSSStates.getDefault(), CSSStyles.MEDIUM_GREY);
         infoLabel.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
-        infoLabel.setHeight(-2);
-        infoLabel.setWidth(-1);
+        infoLabel.setHeight(WRAP_CONTENT);
+        infoLabel.setWidth(MATCH_PARENT);
         infoLabel.setIncludeInLayout(false);
         infoLabel.setPadding(10, 5, 10, 5);
 
         divider = new StyleableContainerWidget();
-        divider.setWidth(-1);
+        divider.setWidth(MATCH_PARENT);
         divider.setBottom(0);
         divider.setHeight(1);
         divider.getStyle().setBackgroundColor(CSSStates.getDefault(), 0xFF333333);
@@ -167,14 +167,14 @@ public class SettingsDetailsItemWidget extends AListItemWidget {
     }
 
     /**
-     * Separator headers use the fixed section height. Info and flexible rows return -2, and every
+     * Separator headers use the fixed section height. Info and flexible rows return WRAP_CONTENT, and every
      * other type uses the background row height.
      */
     public int getTargetHeight() {
         if (type == SettingsDetailType.SEPARATOR_HEADER) {
             return SettingsDetailsItemWidget.getWidgetSectionHeight();
         } else if (type == SettingsDetailType.INFO_CELL || type == SettingsDetailType.FLEXIBLE_SIZE || type == SettingsDetailType.SEPARATOR_HEADER_FLEXIBLE_SIZE) {
-            return -2;
+            return WRAP_CONTENT;
         } else {
             return CSSStyles.instance.settingsDetailsBackgroundRow.getHeight(CSSStates.normal);
         }

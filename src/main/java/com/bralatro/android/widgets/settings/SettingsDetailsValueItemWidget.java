@@ -59,8 +59,8 @@ public class SettingsDetailsValueItemWidget extends AListItemWidget
 
         // Create a cotainer that's the size of the view, used to have a nested layout
         ContainerWidget content = addWidget(new ContainerWidget());
-        content.setWidth(-1);
-        content.setHeight(-1);
+        content.setWidth(MATCH_PARENT);
+        content.setHeight(MATCH_PARENT);
         content.setLayout(Layout.BASIC_LAYOUT);
         content.setGravity(Gravity.CENTER_VERTICAL);
 
@@ -89,7 +89,7 @@ public class SettingsDetailsValueItemWidget extends AListItemWidget
 
         //add the divider
         StyleableContainerWidget divider = new StyleableContainerWidget();
-        divider.setWidth(-1);
+        divider.setWidth(MATCH_PARENT);
         divider.setBottom(0);
         divider.setHeight(1);
         divider.getStyle().setBackgroundColor(CSSStates.getDefault(), 0xFF333333);

@@ -60,7 +60,7 @@ public class SettingsOverviewWidget extends AListItemWidget
         super(viewID);
 
         //add the main elements
-        setWidth(-1);
+        setWidth(MATCH_PARENT);
         setHeight(this.getWidgetHeight());
 
         // create the main background view
@@ -94,7 +94,7 @@ public class SettingsOverviewWidget extends AListItemWidget
 
         //add the divider
         divider = new StyleableContainerWidget();
-        divider.setWidth(-1);
+        divider.setWidth(MATCH_PARENT);
         divider.setBottom(0);
         divider.setHeight(1);
         divider.getStyle().setBackgroundColor(CSSStates.getDefault(), 0xFF333333);

@@ -30,7 +30,7 @@ public class TwoFactorSettingsListItemWidget extends AListItemWidget {
     public TwoFactorSettingsListItemWidget(String key) {
         super(key);
 
-        setWidth(-1);
+        setWidth(MATCH_PARENT);
         // The row height comes from the background style so the row matches its background. It is
         // static, so lists can size rows without an instance.
         setHeight(getWidgetHeight());

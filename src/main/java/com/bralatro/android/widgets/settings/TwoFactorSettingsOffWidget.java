@@ -13,10 +13,10 @@ public class TwoFactorSettingsOffWidget extends StyleableContainerWidget {
 
     public TwoFactorSettingsOffWidget(String text){
         setLayout(Layout.BASIC_LAYOUT);
-        setWidth(-1);
-        setHeight(-2);
+        setWidth(MATCH_PARENT);
+        setHeight(WRAP_CONTENT);
         LabelWidget textLabel = addWidget(new LabelWidget());
-        textLabel.setHeight(-2);
+        textLabel.setHeight(WRAP_CONTENT);
         textLabel.getStyle().setTextColor(CSSStates.normal, CSSStyles.MEDIUM_GREY);
         textLabel.getStyle().setTypeface(CSSStates.normal, "HelveticaNeueLight");
         textLabel.getStyle().setTextSize(CSSStates.normal, 14);

@@ -42,7 +42,7 @@ public class TwoFactorSettingsTextMessageOnViewListWidget extends AListItemWidge
         // content left, the other aligns right.
         ContainerWidget mainLabelContainer = background.addWidget(new ContainerWidget());
         mainLabelContainer.setHeight(background.getHeight());
-        mainLabelContainer.setWidth(-1);
+        mainLabelContainer.setWidth(MATCH_PARENT);
         mainLabelContainer.setLayout(Layout.HORIZONTAL_LAYOUT);
         mainLabelContainer.setGravity(Gravity.CENTER_VERTICAL);
 
@@ -56,7 +56,7 @@ public class TwoFactorSettingsTextMessageOnViewListWidget extends AListItemWidge
 
         rightAlignContainer = background.addWidget(new ContainerWidget());
         rightAlignContainer.setHeight(background.getHeight());
-        rightAlignContainer.setWidth(-1);
+        rightAlignContainer.setWidth(MATCH_PARENT);
         rightAlignContainer.setLayout(Layout.HORIZONTAL_LAYOUT);
         rightAlignContainer.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
 

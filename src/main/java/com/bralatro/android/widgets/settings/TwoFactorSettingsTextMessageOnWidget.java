@@ -86,12 +86,12 @@ public class TwoFactorSettingsTextMessageOnWidget extends StyleableContainerWidg
         super();
 
         this.setLayout(Layout.VERTICAL_LAYOUT);
-        this.setWidth(-1);
-        this.setHeight(-2);
+        this.setWidth(MATCH_PARENT);
+        this.setHeight(WRAP_CONTENT);
         this.setWeight(1);
 
         LabelWidget explain = addWidget(new LabelWidget());
-        explain.setHeight(-2);
+        explain.setHeight(WRAP_CONTENT);
         explain.getStyle().setTextColor(CSSStates.normal, CSSStyles.MEDIUM_GREY);
         explain.getStyle().setTypeface(CSSStates.normal, "HelveticaNeueLight");
         explain.getStyle().setTextSize(CSSStates.normal, 14);
@@ -121,7 +121,7 @@ public class TwoFactorSettingsTextMessageOnWidget extends StyleableContainerWidg
         // phone row at h + 2, right below it. Changing h or the divider height means updating both
         // offsets and the container height.
         line.setTop(h);
-        line.setWidth(-1);
+        line.setWidth(MATCH_PARENT);
         line.setHeight(2);
         c.addWidget(line);
 
@@ -168,14 +168,14 @@ public class TwoFactorSettingsTextMessageOnWidget extends StyleableContainerWidg
         addWidget(new SpacerWidget(10,10));
 
         explanationLabel = addWidget(new LabelWidget());
-        explanationLabel.setHeight(-2);
+        explanationLabel.setHeight(WRAP_CONTENT);
         explanationLabel.getStyle().setTextColor(CSSStates.normal, CSSStyles.WHITE_COLOR);
         explanationLabel.getStyle().setTypeface(CSSStates.normal, "HelveticaNeueLight");
         explanationLabel.getStyle().setTextSize(CSSStates.normal, 14);
         explanationLabel.setText(StringLiterals.instance.TFA_TEST_MESSAGE);
 
         recievedLabel = addWidget(new LabelWidget());
-        recievedLabel.setHeight(-2);
+        recievedLabel.setHeight(WRAP_CONTENT);
         recievedLabel.getStyle().setTextColor(CSSStates.normal, CSSStyles.WHITE_COLOR);
         recievedLabel.getStyle().setTypeface(CSSStates.normal, "HelveticaNeueLight");
         recievedLabel.getStyle().setTextSize(CSSStates.normal, 14);
@@ -186,15 +186,15 @@ public class TwoFactorSettingsTextMessageOnWidget extends StyleableContainerWidg
         addWidget(new SpacerWidget(10,10));
 
         verifyContainer = addWidget(new ContainerWidget());
-        verifyContainer.setWidth(-1);
-        verifyContainer.setHeight(-2);
+        verifyContainer.setWidth(MATCH_PARENT);
+        verifyContainer.setHeight(WRAP_CONTENT);
         verifyContainer.setLayout(Layout.VERTICAL_LAYOUT);
         // Kept out of layout until setSMSSent(true), so the code field and verify button appear
         // only after a message is sent.
         verifyContainer.setIncludeInLayout(false);
         {
             codeInputWidget = verifyContainer.addWidget(new TextInputWidget(CSSStyles.instance.loginEdit));
-            codeInputWidget.setWidth(-1);
+            codeInputWidget.setWidth(MATCH_PARENT);
             codeInputWidget.setInputType(InputType.TYPE_CLASS_NUMBER);
             codeInputWidget.setTextHint(StringLiterals.instance.TFA_ENTER_CODE.toString());
             // Only digits are accepted, at most six of them.

@@ -32,7 +32,7 @@ public class RegionItemWidget extends AListItemWidget
 
         container = addWidget(new StyleableContainerWidget());
         container.setLayout(Layout.HORIZONTAL_LAYOUT);
-        container.setWidth(-1);
+        container.setWidth(MATCH_PARENT);
         container.setPadding(new Rect(14, 2, 14, 2));
         container.setGravity(Gravity.CENTER_VERTICAL);
         container.setTop(4);

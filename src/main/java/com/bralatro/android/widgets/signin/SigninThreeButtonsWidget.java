@@ -23,11 +23,11 @@ public class SigninThreeButtonsWidget extends SigninTwoButtonsWidget {
         setStyle(buttonSetStyle);
 
         setLayout(Layout.VERTICAL_LAYOUT);
-        setWidth(-1);
+        setWidth(MATCH_PARENT);
 
         ContainerWidget topButtonContainer = addWidget(new ContainerWidget());
         topButtonContainer.setLayout(Layout.HORIZONTAL_LAYOUT);
-        topButtonContainer.setWidth(-1);
+        topButtonContainer.setWidth(MATCH_PARENT);
 
         reset = topButtonContainer.addWidget(new LabelButtonWidget(CSSStyles.instance.signInThreeButtonWidgetButton));
         reset.setAutoSize(false);
@@ -41,11 +41,11 @@ public class SigninThreeButtonsWidget extends SigninTwoButtonsWidget {
 
             ContainerWidget bottomButtonContainer = addWidget(new ContainerWidget());
             bottomButtonContainer.setLayout(Layout.HORIZONTAL_LAYOUT);
-            bottomButtonContainer.setWidth(-1);
+            bottomButtonContainer.setWidth(MATCH_PARENT);
             bottomButtonContainer.setTop(5);
 
             option = bottomButtonContainer.addWidget(new LabelButtonWidget(CSSStyles.instance.signInThreeButtonWidgetButton));
-            option.setWidth(-1);
+            option.setWidth(MATCH_PARENT);
             option.setAutoSize(false);
 
         }

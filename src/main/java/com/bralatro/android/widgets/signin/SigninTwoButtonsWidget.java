@@ -34,7 +34,7 @@ public class SigninTwoButtonsWidget extends StyleableContainerWidget {
         super(CSSStyles.instance.loginButtons);
         this.fixedWidthButtons = fixedWidthButtons;
         this.setLayout(this.fixedWidthButtons ? Layout.BASIC_LAYOUT : Layout.HORIZONTAL_LAYOUT);
-        this.setWidth(-1);
+        this.setWidth(MATCH_PARENT);
 
         // Reset is added before submit, so it sits on the left in the horizontal layout.
         reset = this.addWidget(new LabelButtonWidget(this.fixedWidthButtons ? CSSStyles.instance.signInSubmitFixedButton : CSSStyles.instance.signInSubmitButton));

@@ -36,8 +36,8 @@ public class TwoFactorSelectionListItemWidget
 
 
         ContainerWidget container = background.addWidget(new ContainerWidget());
-        container.setHeight(-2);
-        container.setWidth(-1);
+        container.setHeight(WRAP_CONTENT);
+        container.setWidth(MATCH_PARENT);
         container.setLayout(Layout.BASIC_LAYOUT);
 
         image = container.addWidget(new ImageWidget());

@@ -5,6 +5,7 @@ import android.graphics.Rect;
 import android.graphics.Shader;
 
 import com.bralatro.android.R;
+import com.bralatro.android.widget.AWidget;
 import com.bralatro.android.widgets.mainmenu.MainMenuBlackHeaderHelper;
 
 /**
@@ -784,8 +785,8 @@ public class CSSStyles {
         baseButtonInfo.setBackgroundImageResource(CSSStates.disabled, R.drawable.m_buttons_info_disabled);
 
         baseNormalBackground = new CSS();
-        baseNormalBackground.setWidth(CSSStates.normal, -1);
-        baseNormalBackground.setHeight(CSSStates.normal, -1);
+        baseNormalBackground.setWidth(CSSStates.normal, AWidget.MATCH_PARENT);
+        baseNormalBackground.setHeight(CSSStates.normal, AWidget.MATCH_PARENT);
         baseNormalBackground.setBackgroundColor(CSSStates.normal, -14935012);
 
         arrowStyle = new CSS();
@@ -820,7 +821,7 @@ public class CSSStyles {
         factsheetBrightnessStyle.setBrightness(CSSStates.selectedAndClick, 255);
 
         baseFactsheetChartSettings = new CSS();
-        baseFactsheetChartSettings.setWidth(CSSStates.normal, -1);
+        baseFactsheetChartSettings.setWidth(CSSStates.normal, AWidget.MATCH_PARENT);
         baseFactsheetChartSettings.setBackgroundColor(CSSStates.normal, WHITE_COLOR);
         baseFactsheetChartSettings.setWeight(CSSStates.normal, 1);
 
@@ -831,7 +832,7 @@ public class CSSStyles {
         baseChartTechnicalsPopup.setHeight(CSSStates.normal, 42);
 
         baseNavigation = new CSS();
-        baseNavigation.setWidth(CSSStates.normal, -1);
+        baseNavigation.setWidth(CSSStates.normal, AWidget.MATCH_PARENT);
         baseNavigation.setHeight(CSSStates.normal, 50);
         // This is keyed on CSSStates.getDefault(), while every other setter in this method uses
         // CSSStates.normal. Keep the two apart when changing either.
@@ -875,8 +876,8 @@ public class CSSStyles {
         defaultListToggle.setHeight(CSSStates.normal, 28);
         defaultListToggle.setLeft(CSSStates.normal, 7);
         mainMenu.setParent(baseBoldWhiteTextStyle);
-        mainMenu.setWidth(CSSStates.normal, -1);
-        mainMenu.setHeight(CSSStates.normal, -1);
+        mainMenu.setWidth(CSSStates.normal, AWidget.MATCH_PARENT);
+        mainMenu.setHeight(CSSStates.normal, AWidget.MATCH_PARENT);
         mainMenu.setTextShadowEnabled(CSSStates.normal, true);
         mainMenu.setTextShadowOffsetX(CSSStates.normal, 0);
         mainMenu.setTextShadowRadius(CSSStates.normal, 3);
@@ -885,8 +886,8 @@ public class CSSStyles {
         // The main menu background is SHADOW_BLACK_COLOR, about 67% opaque black, so whatever lies
         // behind it stays partly visible.
         mainMenuBackground.setBackgroundColor(CSSStates.normal, SHADOW_BLACK_COLOR);
-        mainMenuBackground.setWidth(CSSStates.normal, -1);
-        mainMenuBackground.setHeight(CSSStates.normal, -1);
+        mainMenuBackground.setWidth(CSSStates.normal, AWidget.MATCH_PARENT);
+        mainMenuBackground.setHeight(CSSStates.normal, AWidget.MATCH_PARENT);
         topBar.setParent(baseNavigation);
         topBar.setHeight(CSSStates.normal, 44);
         topBar.setLeft(CSSStates.normal, 0);
@@ -994,7 +995,7 @@ public class CSSStyles {
         factsheetIconDetailInfoLabel.setTextSize(CSSStates.normal, 10);
         factsheetCommissionRightLabel.setParent(baseMediumWhiteTextStyle);
         factsheetCommissionRightLabel.setTextSize(CSSStates.normal, 10);
-        factsheetBox.setWidth(CSSStates.normal, -1);
+        factsheetBox.setWidth(CSSStates.normal, AWidget.MATCH_PARENT);
         factsheetBox.setBottom(CSSStates.normal, 0);
         factsheetBox.setRight(CSSStates.normal, 10);
         factsheetBox.setLeft(CSSStates.normal, 10);
@@ -1011,11 +1012,11 @@ public class CSSStyles {
         factsheetContent.setParent(baseMediumWhiteTextStyle);
         factsheetContent.setTextColor(CSSStates.normal, 0xFFA1A1A1);
         factsheetContent.setTextSize(CSSStates.normal, 14);
-        factsheetContent.setWidth(CSSStates.normal, -1);
-        factsheetContent.setHeight(CSSStates.normal, -2);
+        factsheetContent.setWidth(CSSStates.normal, AWidget.MATCH_PARENT);
+        factsheetContent.setHeight(CSSStates.normal, AWidget.WRAP_CONTENT);
         factsheetContentWhite.setParent(baseMediumWhiteTextStyle);
-        factsheetContentWhite.setWidth(CSSStates.normal, -1);
-        factsheetContentWhite.setHeight(CSSStates.normal, -2);
+        factsheetContentWhite.setWidth(CSSStates.normal, AWidget.MATCH_PARENT);
+        factsheetContentWhite.setHeight(CSSStates.normal, AWidget.WRAP_CONTENT);
         factsheetContentWhite.setTextSize(CSSStates.normal, 14);
         factsheetContentWhiteLight.setParent(factsheetContentWhite);
         factsheetContentWhiteLight.setTypeface(CSSStates.normal, "HelveticaNeueLight");
@@ -1053,10 +1054,10 @@ public class CSSStyles {
         factsheetOverviewFundamentalsButton.setAlpha(CSSStates.selected, DISABLED_ALPHA);
         factsheetOverviewFundamentalsButton.setAlpha(CSSStates.normal, ENABLED_ALPHA);
         newsRow.setParent(baseBoldWhiteTextStyle);
-        newsRow.setWidth(CSSStates.normal, -1);
-        newsRow.setHeight(CSSStates.normal, -2);
+        newsRow.setWidth(CSSStates.normal, AWidget.MATCH_PARENT);
+        newsRow.setHeight(CSSStates.normal, AWidget.WRAP_CONTENT);
         newsRow.setBackgroundColor(CSSStates.normal, DARKEST_GREY);
-        newsRowBackground.setWidth(CSSStates.normal, -1);
+        newsRowBackground.setWidth(CSSStates.normal, AWidget.MATCH_PARENT);
         newsRowBackground.setTop(CSSStates.normal, 0);
         newsRowBackground.setBottom(CSSStates.normal, 1);
         newsRowBackground.setBackgroundColor(CSSStates.normal, DARK_GREY);
@@ -1069,7 +1070,7 @@ public class CSSStyles {
         chartRangeRedBox.setGradientDrawable(CSSStates.normal, CMCGradients.RED_CHART_BUTTON);
         chartRangeGreenBox.setParent(baseChartRangeBox);
         chartRangeGreenBox.setGradientDrawable(CSSStates.normal, CMCGradients.GREEN_CHART_BUTTON);
-        chartRenderSetupLabelWrapper.setWidth(CSSStates.normal, -2);
+        chartRenderSetupLabelWrapper.setWidth(CSSStates.normal, AWidget.WRAP_CONTENT);
         chartRenderSetupLabelWrapper.setBackgroundColor(CSSStates.normal, -2146430960);
         chartRenderSetupLabelRow.setBackgroundColor(CSSStates.normal, -2146430960);
         chartRenderSetupLabelRow.setHeight(CSSStates.normal, 20);
@@ -1101,7 +1102,7 @@ public class CSSStyles {
         factsheetChartNoChartMessageLabel.setTextColor(CSSStates.normal, 0xFFB3B3B3);
         factsheetChartNoChartMessageLabel.setTextSize(CSSStates.normal, 30);
         factsheetTab.setParent(baseBoldWhiteTextStyle);
-        factsheetTab.setWidth(CSSStates.normal, -1);
+        factsheetTab.setWidth(CSSStates.normal, AWidget.MATCH_PARENT);
         factsheetTab.setHeight(CSSStates.normal, 43);
         factsheetTab.setTextSize(CSSStates.normal, 11);
         // The tab's image edges and drawing edges are keyed on CSSStates.getDefault(), while its
@@ -1113,13 +1114,13 @@ public class CSSStyles {
         factsheetToolsCenterButton.setParent(factsheetTabCenterButton);
         factsheetToolsRightButton.setParent(factsheetTabRightButton);
         factsheetToolsTab.setParent(baseBoldWhiteTextStyle);
-        factsheetToolsTab.setWidth(CSSStates.normal, -1);
+        factsheetToolsTab.setWidth(CSSStates.normal, AWidget.MATCH_PARENT);
         factsheetToolsTab.setHeight(CSSStates.normal, 42 * 3 - 6);
         factsheetToolsTab.setTextSize(CSSStates.normal, 11);
-        factsheetToolsTabBackground.setWidth(CSSStates.normal, -1);
+        factsheetToolsTabBackground.setWidth(CSSStates.normal, AWidget.MATCH_PARENT);
         factsheetToolsTabBackground.setHeight(CSSStates.normal, 42);
         factsheetToolsTabBackground.setGradientDrawable(CSSStates.normal, CMCGradients.BLACK_BAR);
-        factsheetToolsBackground.setWidth(CSSStates.normal, -1);
+        factsheetToolsBackground.setWidth(CSSStates.normal, AWidget.MATCH_PARENT);
         factsheetToolsBackground.setHeight(CSSStates.normal, 78);
         factsheetToolsBackground.setBottom(CSSStates.normal, 0);
         factsheetToolsBackground.setGradientDrawable(CSSStates.normal, CMCGradients.CHARTS_TOOLS_BACKGROUND);
@@ -1129,7 +1130,7 @@ public class CSSStyles {
         factsheetToolsDoneButton.setTop(CSSStates.normal, 6);
         factsheetToolsDoneButton.setTextSize(CSSStates.normal, 12);
         factsheetToolsTime.setParent(baseBoldWhiteTextStyle);
-        factsheetToolsTime.setWidth(CSSStates.normal, -1);
+        factsheetToolsTime.setWidth(CSSStates.normal, AWidget.MATCH_PARENT);
         factsheetToolsTime.setHeight(CSSStates.normal, 62);
         factsheetToolsTime.setTextSize(CSSStates.normal, 12);
         factsheetToolsTimeButton.setParent(baseButtonBoldTextStyle);
@@ -1190,7 +1191,7 @@ public class CSSStyles {
         factsheetChartBottom.setParent(baseBoldWhiteTextStyle);
         factsheetChartBottom.setTextSize(CSSStates.normal, 14);
         factsheetChartBottom.setTextShadowEnabled(CSSStates.normal, true);
-        factsheetChartBottom.setWidth(CSSStates.normal, -1);
+        factsheetChartBottom.setWidth(CSSStates.normal, AWidget.MATCH_PARENT);
         factsheetChartBottom.setHeight(CSSStates.normal, 0);
         factsheetChartBottom.setBottom(CSSStates.normal, 0);
         factsheetChartBottomButton.setWidth(CSSStates.normal, 28);
@@ -1209,8 +1210,8 @@ public class CSSStyles {
         factsheetChartBottomIcon.setHeight(CSSStates.normal, 18);
         factsheetChartBottomIcon.setHorizontalCenter(CSSStates.normal, 0);
         factsheetChartBottomIcon.setVerticalCenter(CSSStates.normal, 0);
-        factsheetChartSettingsBackground.setWidth(CSSStates.normal, -1);
-        factsheetChartSettingsBackground.setHeight(CSSStates.normal, -1);
+        factsheetChartSettingsBackground.setWidth(CSSStates.normal, AWidget.MATCH_PARENT);
+        factsheetChartSettingsBackground.setHeight(CSSStates.normal, AWidget.MATCH_PARENT);
         factsheetChartSettingsBackground.setBackgroundColor(CSSStates.normal, ALPHA_50_BLACK);
         factsheetChartSettingsContainer.setWidth(CSSStates.normal, 275);
         factsheetChartSettingsContainer.setHorizontalCenter(CSSStates.normal, 0);
@@ -1255,8 +1256,8 @@ public class CSSStyles {
         factsheetChartSettingsResetButton.setRight(CSSStates.normal, 5);
         factsheetChartSettingsResetButton.setTextSize(CSSStates.normal, 12);
         factsheetChartSettingsResetButton.setVerticalCenter(CSSStates.normal, 0);
-        chartTechnicalsPopupBackground.setWidth(CSSStates.normal, -1);
-        chartTechnicalsPopupBackground.setHeight(CSSStates.normal, -1);
+        chartTechnicalsPopupBackground.setWidth(CSSStates.normal, AWidget.MATCH_PARENT);
+        chartTechnicalsPopupBackground.setHeight(CSSStates.normal, AWidget.MATCH_PARENT);
         chartTechnicalsPopupBackground.setBackgroundColor(CSSStates.normal, ALPHA_80_BLACK);
         // A popup radius of 4 matches the top-left and top-right radius of 4 on
         // chartTechnicalsPopupTopBar and the bottom radii on chartTechnicalsPopupBottomBar.
@@ -1332,8 +1333,8 @@ public class CSSStyles {
         chartNumericStepperValueLabel.setVerticalCenter(CSSStates.normal, 0);
         chartNumericStepperValueLabel.setHorizontalCenter(CSSStates.normal, 0);
         factsheetClientSentimentBackground.setParent(baseBoldWhiteTextStyle);
-        factsheetClientSentimentBackground.setWidth(CSSStates.normal, -1);
-        factsheetClientSentimentBackground.setHeight(CSSStates.normal, -1);
+        factsheetClientSentimentBackground.setWidth(CSSStates.normal, AWidget.MATCH_PARENT);
+        factsheetClientSentimentBackground.setHeight(CSSStates.normal, AWidget.MATCH_PARENT);
         factsheetClientSentimentBackground.setBackgroundColor(CSSStates.normal, BLACK_COLOR);
         factsheetClientSentimentShortPctLabel.setTextColor(CSSStates.normal, FACTSHEET_CLIENT_SENTIMENT_ORANGE_COLOR);
         factsheetClientSentimentShortPctLabel.setTypeface(CSSStates.normal, "HelveticaNeueLight");
@@ -1465,7 +1466,7 @@ public class CSSStyles {
         factsheetClientSentimentDescH3Label.setTextSize(CSSStates.normal, 16);
         factsheetClientSentimentPerformanceLabel.setParent(baseLabelBoldWhiteTextStyle);
         factsheetClientSentimentPerformanceLabel.setTextSize(CSSStates.normal, 11);
-        factsheetClientSentimentPerformanceLabel.setWidth(CSSStates.normal, -2);
+        factsheetClientSentimentPerformanceLabel.setWidth(CSSStates.normal, AWidget.WRAP_CONTENT);
         factsheetClientSentimentPerformanceLabel.setHeight(CSSStates.normal, 14);
         factsheetClientSentimentPerformanceLabel.setPadding(CSSStates.normal, new Rect(0, 0, 0, 0));
         factsheetClientSentimentPerformanceIndicator.setWidth(CSSStates.normal, 9);
@@ -1487,14 +1488,14 @@ public class CSSStyles {
         debugButton.setHeight(CSSStates.normal, 22);
         debugButton.setBackgroundImageResource(CSSStates.normal, R.drawable.m_ticket_boundary_add_button_buy);
         aboutContent.setParent(baseMediumWhiteTextStyle);
-        aboutContent.setWidth(CSSStates.normal, -1);
-        aboutContent.setHeight(CSSStates.normal, -2);
+        aboutContent.setWidth(CSSStates.normal, AWidget.MATCH_PARENT);
+        aboutContent.setHeight(CSSStates.normal, AWidget.WRAP_CONTENT);
         aboutContent.setTextSize(CSSStates.normal, 14);
         aboutTitle.setParent(aboutContent);
         aboutTitle.setTypeface(CSSStates.normal, "HelveticaNeueLight");
         aboutTitle.setTextSize(CSSStates.normal, 17);
-        aboutFeatureContent.setWidth(CSSStates.normal, -1);
-        aboutFeatureContent.setHeight(CSSStates.normal, -2);
+        aboutFeatureContent.setWidth(CSSStates.normal, AWidget.MATCH_PARENT);
+        aboutFeatureContent.setHeight(CSSStates.normal, AWidget.WRAP_CONTENT);
         aboutFeatureContent.setBottom(CSSStates.normal, 5);
         aboutFeatureTitle.setTextColor(CSSStates.normal, -7430741);
         aboutFeatureTitle.setTypeface(CSSStates.normal, "HelveticaNeueLight");
@@ -1513,7 +1514,7 @@ public class CSSStyles {
         aboutFeatureIcon.setTop(CSSStates.normal, 0);
         aboutFeatureIcon.setLeft(CSSStates.normal, 5);
         aboutButton.setParent(baseButtonBoldTextStyle);
-        aboutButton.setWidth(CSSStates.normal, -1);
+        aboutButton.setWidth(CSSStates.normal, AWidget.MATCH_PARENT);
         aboutButton.setHeight(CSSStates.normal, 40);
         aboutButton.setVerticalCenter(CSSStates.normal, 0);
         aboutButton.setHorizontalCenter(CSSStates.normal, 0);
@@ -1531,30 +1532,30 @@ public class CSSStyles {
         login.setTextSize(CSSStates.normal, 15);
         login.setTypeface(CSSStates.normal, "HelveticaNeueLight");
         login.setTextColor(CSSStates.normal, WHITE_COLOR);
-        loginTopContainer.setWidth(CSSStates.normal, -1);
+        loginTopContainer.setWidth(CSSStates.normal, AWidget.MATCH_PARENT);
         loginTopContainer.setHeight(CSSStates.normal, 245);
         loginTopContainer.setBackgroundColor(CSSStates.normal, Color.rgb(30, 33, 37));
-        loginTopSubContainer.setWidth(CSSStates.normal, -1);
+        loginTopSubContainer.setWidth(CSSStates.normal, AWidget.MATCH_PARENT);
         loginTopSubContainer.setHeight(CSSStates.normal, loginTopContainer.getHeight(CSSStates.normal));
         loginTopSubContainer.setTop(CSSStates.normal, 0);
         // Horizontal padding comes from MainMenuBlackHeaderHelper, so the login header lines up
         // with the heading's left and right insets. Those values are read once, when this line
         // runs.
         loginTopSubContainer.setPadding(CSSStates.normal, new Rect(MainMenuBlackHeaderHelper.getHeadingLeft(), 10, MainMenuBlackHeaderHelper.getHeadingRight(), 15));
-        loginLines.setWidth(CSSStates.normal, -1);
+        loginLines.setWidth(CSSStates.normal, AWidget.MATCH_PARENT);
         loginLines.setHeight(CSSStates.normal, 2);
         loginLines.setLeft(CSSStates.normal, 4);
         loginLines.setRight(CSSStates.normal, 4);
         loginLines.setTop(CSSStates.normal, 4);
         loginLines.setBottom(CSSStates.normal, 4);
         loginLines.setBackgroundImageResource(CSSStates.normal, R.drawable.login_divider);
-        loginTitle.setHeight(CSSStates.normal, -2);
+        loginTitle.setHeight(CSSStates.normal, AWidget.WRAP_CONTENT);
         loginTitle.setBottom(CSSStates.normal, 2);
-        loginSubTitle.setHeight(CSSStates.normal, -2);
+        loginSubTitle.setHeight(CSSStates.normal, AWidget.WRAP_CONTENT);
         loginSubTitle.setBottom(CSSStates.normal, 8);
         loginSubTitle.setTextSize(CSSStates.normal, 13);
         loginEdit.setHeight(CSSStates.normal, 30);
-        loginEdit.setWidth(CSSStates.normal, -1);
+        loginEdit.setWidth(CSSStates.normal, AWidget.MATCH_PARENT);
         loginEdit.setTextColor(CSSStates.disabled, DISABLED_COLOR);
         loginEdit.setTextSize(CSSStates.normal, 16);
         loginEdit.setPadding(CSSStates.normal, new Rect(4, 4, 4, 4));
@@ -1577,14 +1578,14 @@ public class CSSStyles {
         loginButtons.setTextSize(CSSStates.normal, 17);
         loginButtonSubmit.setParent(loginButtons);
         loginButtonSubmit.setHeight(CSSStates.normal, 42);
-        loginButtonSubmit.setWidth(CSSStates.normal, -1);
+        loginButtonSubmit.setWidth(CSSStates.normal, AWidget.MATCH_PARENT);
         loginButtonSubmit.setTypeface(CSSStates.normal, "HelveticaNeueLight");
         loginButtonSubmit.setTextSize(CSSStates.normal, 14);
         loginButtonSubmit.setRadius(CSSStates.normal, 4);
         loginButtonSubmit.setGradientDrawable(CSSStates.normal, CMCGradients.GREY_BUTTON);
         switchAccountLive.setParent(loginButtons);
         switchAccountLive.setHeight(CSSStates.normal, 42);
-        switchAccountLive.setWidth(CSSStates.normal, -1);
+        switchAccountLive.setWidth(CSSStates.normal, AWidget.MATCH_PARENT);
         switchAccountLive.setTypeface(CSSStates.normal, "HelveticaNeueLight");
         switchAccountLive.setGradientDrawable(CSSStates.normal, CMCGradients.YELLOW_BUTTON);
         switchAccountLive.setTextColor(CSSStates.normal, BLACK_COLOR);
@@ -1596,7 +1597,7 @@ public class CSSStyles {
         switchAccountPartnersLive.setTextColor(CSSStates.normal, WHITE_COLOR);
         tfaFooterButton.setParent(baseButtonBoldTextStyle);
         tfaFooterButton.setHeight(CSSStates.normal, 47);
-        tfaFooterButton.setWidth(CSSStates.normal, -1);
+        tfaFooterButton.setWidth(CSSStates.normal, AWidget.MATCH_PARENT);
         tfaFooterButton.setTypeface(CSSStates.normal, "HelveticaNeueLight");
         tfaFooterButton.setTextSize(CSSStates.normal, 14);
         tfaFooterButton.setImageEdges(CSSStates.normal, new Rect(4, 4, 4, 4));
@@ -1642,7 +1643,7 @@ public class CSSStyles {
         loginForgotPasswordBackToLoginButton.setPadding(CSSStates.normal, new Rect(0, 0, 0, 0));
 
         loginTAndC.setTextSize(CSSStates.normal, 13);
-        loginTAndC.setWidth(CSSStates.normal, -1);
+        loginTAndC.setWidth(CSSStates.normal, AWidget.MATCH_PARENT);
         // Sits 4 outside the heading's left inset and 4 beyond its right inset, so a heading left
         // of 10 gives 6 and a heading right of 10 gives 14.
         loginTAndC.setLeft(CSSStates.normal, MainMenuBlackHeaderHelper.getHeadingLeft() - 4);
@@ -1659,13 +1660,13 @@ public class CSSStyles {
         loginCountryAndLanguageButtons.setPadding(CSSStates.normal, new Rect(8, 2, 8, 2));
         loginDocumentButtons.setParent(baseLightWhiteTextStyle);
         loginDocumentButtons.setHeight(CSSStates.normal, 44);
-        loginDocumentButtons.setWidth(CSSStates.normal, -1);
+        loginDocumentButtons.setWidth(CSSStates.normal, AWidget.MATCH_PARENT);
         loginDocumentButtons.setTextSize(CSSStates.normal, 14);
         fundamentalsDisclaimerButtons.setParent(loginDocumentButtons);
         fundamentalsDisclaimerButtons.setHeight(CSSStates.normal, 40);
         fundamentalsDisclaimerText.setParent(baseMediumWhiteTextStyle);
-        fundamentalsDisclaimerText.setHeight(CSSStates.normal, -2);
-        fundamentalsDisclaimerText.setWidth(CSSStates.normal, -1);
+        fundamentalsDisclaimerText.setHeight(CSSStates.normal, AWidget.WRAP_CONTENT);
+        fundamentalsDisclaimerText.setWidth(CSSStates.normal, AWidget.MATCH_PARENT);
         signInThreeButtonWidgetButton.setParent(signInSubmitButton);
         signInThreeButtonWidgetButton.setHeight(CSSStates.normal, 35);
         loginForgotPasswordButton.setHeight(CSSStates.normal, 18);
@@ -1687,8 +1688,8 @@ public class CSSStyles {
         swipeTile.setBottom(CSSStates.normal, 2);
         swipePartnersTile.setParent(swipeTile);
         swipePartnersTile.setGradientDrawable(CSSStates.normal, CMCGradients.SWIPE_PARTNERS_TILE);
-        newsBackground.setWidth(CSSStates.normal, -1);
-        newsBackground.setHeight(CSSStates.normal, -1);
+        newsBackground.setWidth(CSSStates.normal, AWidget.MATCH_PARENT);
+        newsBackground.setHeight(CSSStates.normal, AWidget.MATCH_PARENT);
         newsBackground.setBackgroundColor(CSSStates.normal, DARKEST_GREY);
         newsNoContentLabel.setParent(baseMediumWhiteTextStyle);
         newsNoContentLabel.setTextSize(CSSStates.normal, 16);
@@ -1699,10 +1700,10 @@ public class CSSStyles {
         // through a different constant.
         economicCalendarBackground.setBackgroundColor(CSSStates.normal, C7_COLOUR);
         economicCalendarHeader.setBackgroundColor(CSSStates.normal, DARK_GREY);
-        economicCalendarHeader.setWidth(CSSStates.normal, -1);
+        economicCalendarHeader.setWidth(CSSStates.normal, AWidget.MATCH_PARENT);
         economicCalendarHeader.setPadding(CSSStates.normal, new Rect(0, 8, 0, 5));
         economicCalendarTabs.setTextSize(CSSStates.normal, 12);
-        economicCalendarTabs.setWidth(CSSStates.normal, -1);
+        economicCalendarTabs.setWidth(CSSStates.normal, AWidget.MATCH_PARENT);
         economicCalendarTabs.setHeight(CSSStates.normal, 26);
         economicCalendarTabs.setRight(CSSStates.normal, 11);
         economicCalendarTabs.setLeft(CSSStates.normal, 11);
@@ -1714,7 +1715,7 @@ public class CSSStyles {
         economicCalendarFilterHeader.setLeft(CSSStates.normal, 11);
         economicCalendarFilterHeader.setTop(CSSStates.normal, 8);
         economicCalendarFilterHeader.setHeight(CSSStates.normal, baseTopBarButtonBlack.getHeight(CSSStates.normal) + 1);
-        economicCalendarFilterHeader.setWidth(CSSStates.normal, -1);
+        economicCalendarFilterHeader.setWidth(CSSStates.normal, AWidget.MATCH_PARENT);
         economicCalendarFilterHeaderButton.setParent(baseTopBarButtonBlack);
         economicCalendarFilterHeaderButton.setPadding(CSSStates.normal, new Rect(4, 0, 4, 0));
         economicCalendarFilterHeaderIconButton.setParent(economicCalendarFilterHeaderButton);
@@ -1729,14 +1730,14 @@ public class CSSStyles {
         economicCalendarFilterHeaderRightIcon.setParent(economicCalendarFilterHeaderLeftIcon);
         economicCalendarFilterHeaderRightIcon.setImageResource(CSSStates.normal, R.drawable.right_white_arrow);
         economicCalendarList.setParent(baseBoldWhiteTextStyle);
-        economicCalendarList.setWidth(CSSStates.normal, -1);
-        economicCalendarList.setHeight(CSSStates.normal, -1);
+        economicCalendarList.setWidth(CSSStates.normal, AWidget.MATCH_PARENT);
+        economicCalendarList.setHeight(CSSStates.normal, AWidget.MATCH_PARENT);
         economicCalendarList.setIncludeInLayout(CSSStates.normal, false);
         economicCalendarNoDataString.setParent(baseLabelBoldWhiteTextStyle);
         economicCalendarNoDataString.setTextSize(CSSStates.normal, 16);
         economicCalendarNoDataString.setPadding(CSSStates.normal, new Rect(10, 10, 10, 10));
-        economicCalendarNoDataString.setWidth(CSSStates.normal, -1);
-        economicCalendarNoDataString.setHeight(CSSStates.normal, -1);
+        economicCalendarNoDataString.setWidth(CSSStates.normal, AWidget.MATCH_PARENT);
+        economicCalendarNoDataString.setHeight(CSSStates.normal, AWidget.MATCH_PARENT);
         economicCalendarName.setParent(baseLabelBoldWhiteTextStyle);
         economicCalendarName.setTextSize(CSSStates.normal, 12);
         economicCalendarName.setTextColor(CSSStates.normal, Color.rgb(211, 232, 238));
@@ -1812,7 +1813,7 @@ public class CSSStyles {
         // Rows have a minimum height of 30 rather than a fixed height, so taller content can grow
         // them.
         priceAlertEditRowBackground.setMinHeight(CSSStates.normal, 30);
-        priceAlertEditRowSeparatorBackground.setWidth(CSSStates.normal, -1);
+        priceAlertEditRowSeparatorBackground.setWidth(CSSStates.normal, AWidget.MATCH_PARENT);
         priceAlertEditRowSeparatorBackground.setBackgroundColor(CSSStates.normal, C5_COLOUR);
         priceAlertEditRowSeparatorBackground.setHeight(CSSStates.normal, 1);
         priceAlertEditRowSeparatorBackground.setBottom(CSSStates.normal, 0);
@@ -1843,7 +1844,7 @@ public class CSSStyles {
         priceAlertEditRowCheckbox.setParent(baseCheckBoxBlueFixedWidth);
         priceAlertEditCommitButton.setParent(baseButtonBoldTextStyle);
         priceAlertEditCommitButton.setTextSize(CSSStates.normal, 14);
-        priceAlertEditCommitButton.setWidth(CSSStates.normal, -1);
+        priceAlertEditCommitButton.setWidth(CSSStates.normal, AWidget.MATCH_PARENT);
         priceAlertEditCommitButton.setHeight(CSSStates.normal, 34);
         priceAlertEditCommitButton.setLeft(CSSStates.normal, 5);
         priceAlertEditCommitButton.setRight(CSSStates.normal, 5);
@@ -1853,7 +1854,7 @@ public class CSSStyles {
         settingsBackground.setParent(baseNormalBackground);
         settingsBackgroundRow.setParent(baseButtonBoldTextStyle);
         settingsBackgroundRow.setHeight(CSSStates.normal, 45);
-        settingsBackgroundRow.setWidth(CSSStates.normal, -1);
+        settingsBackgroundRow.setWidth(CSSStates.normal, AWidget.MATCH_PARENT);
         settingsOverviewItemLabel.setParent(baseMediumWhiteTextStyle);
         settingsOverviewItemLabel.setTextSize(CSSStates.normal, 14);
         settingsOverviewItemLabel.setLeft(CSSStates.normal, 10);
@@ -1863,16 +1864,16 @@ public class CSSStyles {
         settingsDetailsSeparatorLabel.setParent(baseLightWhiteTextStyle);
         settingsDetailsSeparatorLabel.setTextSize(CSSStates.normal, 14);
         settingsDetailsSeparatorLabel.setTextColor(CSSStates.normal, MEDIUM_GREY);
-        settingsDetailsSeparatorLabel.setHeight(CSSStates.normal, -1);
+        settingsDetailsSeparatorLabel.setHeight(CSSStates.normal, AWidget.MATCH_PARENT);
         settingsDetailsSeparatorLabel.setLeft(CSSStates.normal, 10);
         settingsDetailsSeparatorLabel.setRight(CSSStates.normal, 10);
         settingsDetailsMainLabel.setParent(settingsOverviewItemLabel);
-        settingsDetailsMainLabel.setWidth(CSSStates.normal, -2);
-        settingsDetailsMainLabel.setHeight(CSSStates.normal, -1);
+        settingsDetailsMainLabel.setWidth(CSSStates.normal, AWidget.WRAP_CONTENT);
+        settingsDetailsMainLabel.setHeight(CSSStates.normal, AWidget.MATCH_PARENT);
         settingsDetailsMainLabel.setRight(CSSStates.normal, 5);
         settingsDetailsMainLabel.setAlpha(CSSStates.disabled, DISABLED_ALPHA);
         settingsDetailsSecondaryLabel.setParent(baseMediumWhiteTextStyle);
-        settingsDetailsSecondaryLabel.setHeight(CSSStates.normal, -1);
+        settingsDetailsSecondaryLabel.setHeight(CSSStates.normal, AWidget.MATCH_PARENT);
         settingsDetailsSecondaryLabel.setTextColor(CSSStates.normal, MEDIUM_GREY);
         settingsDetailsSecondaryLabel.setTextSize(CSSStates.normal, 12);
         settingsDetailsSecondaryLabel.setRight(CSSStates.normal, 10);
@@ -1894,13 +1895,13 @@ public class CSSStyles {
         settingsDetailsArrow.setAlpha(CSSStates.disabled, DISABLED_ALPHA);
         settingsDetailsHomeTitle.setParent(baseMediumWhiteTextStyle);
         settingsDetailsHomeTitle.setTextSize(CSSStates.normal, 15);
-        settingsDetailsHomeTitle.setWidth(CSSStates.normal, -1);
-        settingsDetailsHomeTitle.setHeight(CSSStates.normal, -1);
+        settingsDetailsHomeTitle.setWidth(CSSStates.normal, AWidget.MATCH_PARENT);
+        settingsDetailsHomeTitle.setHeight(CSSStates.normal, AWidget.MATCH_PARENT);
         settingsDetailsHomeTitle.setLeft(CSSStates.normal, 10);
         settingsDetailsHomeTitle.setRight(CSSStates.normal, 10);
         settingsDetailsHomeTitle.setHeight(CSSStates.normal, 40);
         settingsDetailsMarketDataSeparatorLabel.setParent(settingsDetailsSeparatorLabel);
-        settingsDetailsMarketDataSeparatorLabel.setHeight(CSSStates.normal, -2);
+        settingsDetailsMarketDataSeparatorLabel.setHeight(CSSStates.normal, AWidget.WRAP_CONTENT);
         settingsDetailsMarketDataSeparatorLabel.setTop(CSSStates.normal, 5);
         settingsDetailsMarketDataSeparatorLabel.setVerticalCenter(CSSStates.normal, 0);
         settingsDetailsMarketDataSeparatorLabel.setBottom(CSSStates.normal, 5);
@@ -1913,16 +1914,16 @@ public class CSSStyles {
         settingsDetailsMarketDataMainLabel.setTextSize(CSSStates.normal, settingsDetailsMainLabel.getTextSize(CSSStates.normal) - 1);
         settingsDetailsValueTitle.setParent(baseMediumWhiteTextStyle);
         settingsDetailsValueTitle.setTextSize(CSSStates.normal, 15);
-        settingsDetailsValueTitle.setWidth(CSSStates.normal, -1);
-        settingsDetailsValueTitle.setHeight(CSSStates.normal, -2);
+        settingsDetailsValueTitle.setWidth(CSSStates.normal, AWidget.MATCH_PARENT);
+        settingsDetailsValueTitle.setHeight(CSSStates.normal, AWidget.WRAP_CONTENT);
         settingsDetailsValueTitle.setLeft(CSSStates.normal, 10);
         settingsDetailsValueTitle.setRight(CSSStates.normal, 10);
         settingsDetailsValueTitle.setTop(CSSStates.normal, 10);
         settingsDetailsValueTitle.setBottom(CSSStates.normal, 10);
         settingsDetailsValueDescription.setParent(baseMediumWhiteTextStyle);
         settingsDetailsValueDescription.setTextSize(CSSStates.normal, 14);
-        settingsDetailsValueDescription.setWidth(CSSStates.normal, -1);
-        settingsDetailsValueDescription.setHeight(CSSStates.normal, -2);
+        settingsDetailsValueDescription.setWidth(CSSStates.normal, AWidget.MATCH_PARENT);
+        settingsDetailsValueDescription.setHeight(CSSStates.normal, AWidget.WRAP_CONTENT);
         settingsDetailsValueDescription.setLeft(CSSStates.normal, 10);
         settingsDetailsValueDescription.setRight(CSSStates.normal, 10);
         settingsDetailsValueDescription.setBottom(CSSStates.normal, 15);
@@ -1930,8 +1931,8 @@ public class CSSStyles {
         settingsDetailsValueCellBackgroundRow.setHeight(CSSStates.normal, 50);
         settingsDetailsValueCellMainLabel.setParent(settingsDetailsMainLabel);
         settingsDetailsValueImageTick.setParent(settingsDetailsImageTick);
-        settingsDetailsValueGridCell.setWidth(CSSStates.normal, -1);
-        settingsDetailsValueGridCell.setHeight(CSSStates.normal, -1);
+        settingsDetailsValueGridCell.setWidth(CSSStates.normal, AWidget.MATCH_PARENT);
+        settingsDetailsValueGridCell.setHeight(CSSStates.normal, AWidget.MATCH_PARENT);
         settingsDetailsValueGridCell.setBackgroundImageResource(CSSStates.normal, R.drawable.m_background_row);
         settingsDetailsValueGridCellBorder.setWidth(CSSStates.normal, 50);
         settingsDetailsValueGridCellBorder.setHeight(CSSStates.normal, 50);
@@ -1950,7 +1951,7 @@ public class CSSStyles {
         settingsDetailsValueGridCellTitle.setParent(baseMediumWhiteTextStyle);
         settingsDetailsValueGridCellTitle.setTextSize(CSSStates.normal, 14);
         settingsDetailsValueGridCellTitle.setBottom(CSSStates.normal, 5);
-        settingsSubscriptionDetailFootherBackground.setWidth(CSSStates.normal, -1);
+        settingsSubscriptionDetailFootherBackground.setWidth(CSSStates.normal, AWidget.MATCH_PARENT);
         settingsSubscriptionDetailFootherBackground.setHeight(CSSStates.normal, 125);
         settingsSubscriptionDetailFootherBackground.setBottom(CSSStates.normal, 0);
         settingsSubscriptionDetailFootherBackground.setBackgroundImageResource(CSSStates.normal, R.drawable.black_header_background);
@@ -1965,10 +1966,10 @@ public class CSSStyles {
         settingsSubscriptionDetailButton.setGradientDrawable(CSSStates.normal, CMCGradients.GREY_BUTTON);
         settingsSubscriptionDetailButton.setTextSize(CSSStates.normal, 14);
         insightsBackground.setParent(baseNormalBackground);
-        insightsList.setWidth(CSSStates.normal, -1);
-        insightsList.setHeight(CSSStates.normal, -1);
-        newsList.setWidth(CSSStates.normal, -1);
-        newsList.setHeight(CSSStates.normal, -1);
+        insightsList.setWidth(CSSStates.normal, AWidget.MATCH_PARENT);
+        insightsList.setHeight(CSSStates.normal, AWidget.MATCH_PARENT);
+        newsList.setWidth(CSSStates.normal, AWidget.MATCH_PARENT);
+        newsList.setHeight(CSSStates.normal, AWidget.MATCH_PARENT);
         insightsCellDate.setParent(baseBoldWhiteTextStyle);
         insightsCellDate.setTextSize(CSSStates.normal, 12);
         insightsCellDate.setTextColor(CSSStates.normal, INSIGHTS_BLUE_DATE_COLOR);
@@ -1977,7 +1978,7 @@ public class CSSStyles {
         accountBackground.setParent(baseNormalBackground);
         accountFullCashBackground.setParent(baseBoldWhiteTextStyle);
         accountFullCashBackground.setTextSize(CSSStates.normal, 13);
-        accountFullCashBackground.setWidth(CSSStates.normal, -1);
+        accountFullCashBackground.setWidth(CSSStates.normal, AWidget.MATCH_PARENT);
         accountFullCashBackground.setHeight(CSSStates.normal, 174);
         // The full cash background pairs a fixed height of 174 with weight 1, a 10 margin on every
         // side and 10 padding inside.
@@ -1990,7 +1991,7 @@ public class CSSStyles {
         accountFullCashBackground.setLeft(CSSStates.normal, 10);
         accountFullCashBackground.setRight(CSSStates.normal, 10);
         accountFullCashBackground.setPadding(CSSStates.normal, new Rect(10, 10, 10, 10));
-        accountFullCashWarningImage.setWidth(CSSStates.normal, -1);
+        accountFullCashWarningImage.setWidth(CSSStates.normal, AWidget.MATCH_PARENT);
         accountFullCashWarningImage.setHeight(CSSStates.normal, 174);
         accountFullCashWarningImage.setTop(CSSStates.normal, 10);
         accountFullCashWarningImage.setBottom(CSSStates.normal, 10);
@@ -2003,8 +2004,8 @@ public class CSSStyles {
         // background resource as its parent.
         accountFullCashBreachImage.setParent(accountFullCashWarningImage);
         accountFullCashBreachImage.setBackgroundImageResource(CSSStates.normal, R.drawable.account_warning_background);
-        accountOverviewItemBackground.setWidth(CSSStates.normal, -1);
-        accountOverviewItemBackground.setHeight(CSSStates.normal, -1);
+        accountOverviewItemBackground.setWidth(CSSStates.normal, AWidget.MATCH_PARENT);
+        accountOverviewItemBackground.setHeight(CSSStates.normal, AWidget.MATCH_PARENT);
         accountOverviewItemBackground.setBackgroundImageResource(CSSStates.normal, R.drawable.m_overview_cell_background);
         accountOverviewItemBackground.setBackgroundImageResource(CSSStates.click, R.drawable.m_overview_cell_background_pressed);
         accountOverviewItemBackground.setImageEdges(CSSStates.normal, new Rect(9, 13, 9, 13));
@@ -2024,8 +2025,8 @@ public class CSSStyles {
         accountDemoBottom.setHeight(CSSStates.normal, 45);
         accountDemoBottom.setBottom(CSSStates.normal, 15);
         accountDemoButton.setParent(baseButtonBoldTextStyle);
-        accountDemoButton.setWidth(CSSStates.normal, -1);
-        accountDemoButton.setHeight(CSSStates.normal, -1);
+        accountDemoButton.setWidth(CSSStates.normal, AWidget.MATCH_PARENT);
+        accountDemoButton.setHeight(CSSStates.normal, AWidget.MATCH_PARENT);
         accountDemoButton.setTextSize(CSSStates.normal, 20);
         accountDemoButton.setTextColor(CSSStates.normal, BLACK_COLOR);
         accountDemoButton.setVerticalCenter(CSSStates.normal, 0);
@@ -2119,15 +2120,15 @@ public class CSSStyles {
         accountInfoButtonWarning.setBackgroundImageResource(CSSStates.normal, R.drawable.account_info_button_warning);
         accountInfoButtonBreach.setParent(accountInfoButtonNormal);
         accountInfoButtonBreach.setBackgroundImageResource(CSSStates.normal, R.drawable.account_info_button_breach);
-        LoginDocumentTitle.setWidth(CSSStates.normal, -1);
-        LoginDocumentTitle.setHeight(CSSStates.normal, -1);
+        LoginDocumentTitle.setWidth(CSSStates.normal, AWidget.MATCH_PARENT);
+        LoginDocumentTitle.setHeight(CSSStates.normal, AWidget.MATCH_PARENT);
         LoginDocumentTitle.setTypeface(CSSStates.normal, "HelveticaNeueLight");
         LoginDocumentTitle.setTextSize(CSSStates.normal, 22);
         LoginDocumentTitle.setTextColor(CSSStates.normal, WHITE_COLOR);
         swipeExampleTitle.setParent(baseBoldWhiteTextStyle);
         swipeExampleTitle.setTypeface(CSSStates.normal, "HelveticaNeueLight");
         swipeExampleTitle.setTextSize(CSSStates.normal, 22);
-        swipeExampleTitle.setWidth(CSSStates.normal, -1);
+        swipeExampleTitle.setWidth(CSSStates.normal, AWidget.MATCH_PARENT);
         swipeExampleTitle.setTop(CSSStates.normal, 40);
         swipeExampleTitle.setBottom(CSSStates.normal, 40);
         swipeExampleText.setParent(baseLightWhiteTextStyle);
@@ -2136,8 +2137,8 @@ public class CSSStyles {
         swipeExampleButtons.setTop(CSSStates.normal, 10);
         swipeExampleButtons.setHeight(CSSStates.normal, 44);
         swipeExampleButtons.setTextSize(CSSStates.normal, 16);
-        loadingBackground.setWidth(CSSStates.normal, -1);
-        loadingBackground.setHeight(CSSStates.normal, -1);
+        loadingBackground.setWidth(CSSStates.normal, AWidget.MATCH_PARENT);
+        loadingBackground.setHeight(CSSStates.normal, AWidget.MATCH_PARENT);
         loadingBackground.setBackgroundImageResource(CSSStates.getDefault(), R.drawable.loading_background_texture);
         // Shader.TileMode.REPEAT on both axes repeats the texture across the width and height
         // instead of clamping its edge pixels.
@@ -2164,7 +2165,7 @@ public class CSSStyles {
             // economicCalendarValueNegative, economicCalendarHeaderTitle,
             // economicCalendarSettingsTitle and signInSubmitButton use. All three tabs inherit it
             // from this template.
-            searchFilterTab.setHeight(CSSStates.normal, -1);
+            searchFilterTab.setHeight(CSSStates.normal, AWidget.MATCH_PARENT);
             searchFilterTab.setWeight(CSSStates.normal, 1);
             searchFilterTab.setWidth(CSSStates.normal, 0);
             searchFilterTab.setPadding(CSSStates.normal, new Rect(0, 0, 0, 0));
@@ -2264,14 +2265,14 @@ public class CSSStyles {
         speedWaysIconLargeHexagon.setParent(speedWaysIconLargeTriangleGrey);
         speedWaysIconLargeHexagon.setBackgroundImageResource(CSSStates.normal, R.drawable.speedways_hexagon);
         termsOfUseLabel.setParent(baseMediumWhiteTextStyle);
-        termsOfUseLabel.setWidth(CSSStates.normal, -1);
+        termsOfUseLabel.setWidth(CSSStates.normal, AWidget.MATCH_PARENT);
         termsOfUseLabel.setPadding(CSSStates.normal, new Rect(10, 10, 10, 10));
         termsOfUseTitle.setParent(termsOfUseLabel);
-        termsOfUseTitle.setHeight(CSSStates.normal, -2);
+        termsOfUseTitle.setHeight(CSSStates.normal, AWidget.WRAP_CONTENT);
         termsOfUseTitle.setTypeface(CSSStates.normal, "HelveticaNeueLight");
         termsOfUseTitle.setTextSize(CSSStates.normal, 16);
         termsOfUseContent.setParent(termsOfUseLabel);
-        termsOfUseContent.setHeight(CSSStates.normal, -2);
+        termsOfUseContent.setHeight(CSSStates.normal, AWidget.WRAP_CONTENT);
         termsOfUseContent.setTypeface(CSSStates.normal, "HelveticaNeueLight");
         termsOfUseContent.setTextSize(CSSStates.normal, 14);
         // The link style inherits the terms content typeface and size and recolors the text to
@@ -2283,24 +2284,24 @@ public class CSSStyles {
         completeDeclarationButton.setRadius(CSSStates.normal, 5);
         completeDeclarationButton.setGradientDrawable(CSSStates.normal, CMCGradients.BUY_BUTTON);
 
-        multiAccountBackground.setWidth(CSSStates.normal, -1);
-        multiAccountBackground.setHeight(CSSStates.normal, -1);
+        multiAccountBackground.setWidth(CSSStates.normal, AWidget.MATCH_PARENT);
+        multiAccountBackground.setHeight(CSSStates.normal, AWidget.MATCH_PARENT);
         multiAccountBackground.setBackgroundColor(CSSStates.normal, Color.rgb(20, 21, 23));
         multiAccountTitle.setParent(baseMediumWhiteTextStyle);
         multiAccountTitle.setTextSize(CSSStates.normal, 16);
-        multiAccountTitle.setWidth(CSSStates.normal, -1);
-        multiAccountTitle.setHeight(CSSStates.normal, -2);
+        multiAccountTitle.setWidth(CSSStates.normal, AWidget.MATCH_PARENT);
+        multiAccountTitle.setHeight(CSSStates.normal, AWidget.WRAP_CONTENT);
         multiAccountTitle.setPadding(CSSStates.normal, new Rect(10, 10, 10, 5));
         multiAccountBody.setParent(baseMediumWhiteTextStyle);
         multiAccountBody.setTextSize(CSSStates.normal, 14);
-        multiAccountBody.setWidth(CSSStates.normal, -1);
-        multiAccountBody.setHeight(CSSStates.normal, -2);
+        multiAccountBody.setWidth(CSSStates.normal, AWidget.MATCH_PARENT);
+        multiAccountBody.setHeight(CSSStates.normal, AWidget.WRAP_CONTENT);
         multiAccountBody.setPadding(CSSStates.normal, new Rect(10, 5, 10, 5));
         multiAccountRow.setParent(baseBoldWhiteTextStyle);
-        multiAccountRow.setWidth(CSSStates.normal, -1);
-        multiAccountRow.setHeight(CSSStates.normal, -2);
+        multiAccountRow.setWidth(CSSStates.normal, AWidget.MATCH_PARENT);
+        multiAccountRow.setHeight(CSSStates.normal, AWidget.WRAP_CONTENT);
         multiAccountRow.setBackgroundColor(CSSStates.normal, -16711423);
-        multiAccountRowBackgroundOpen.setWidth(CSSStates.normal, -1);
+        multiAccountRowBackgroundOpen.setWidth(CSSStates.normal, AWidget.MATCH_PARENT);
         multiAccountRowBackgroundOpen.setTop(CSSStates.normal, 0);
         multiAccountRowBackgroundOpen.setBottom(CSSStates.normal, 1);
         multiAccountRowBackgroundOpen.setBackgroundColor(CSSStates.normal, Color.rgb(17, 28, 36));
@@ -2310,17 +2311,17 @@ public class CSSStyles {
         multiAccountRowLabelBold.setParent(baseBoldWhiteTextStyle);
         multiAccountRowLabelBold.setTextSize(CSSStates.normal, 10);
         multiAccountTableTitleHeading.setParent(baseMediumWhiteTextStyle);
-        multiAccountTableTitleHeading.setWidth(CSSStates.normal, -1);
+        multiAccountTableTitleHeading.setWidth(CSSStates.normal, AWidget.MATCH_PARENT);
         multiAccountTableTitleHeading.setPadding(CSSStates.normal, new Rect(10, 0, 10, 0));
         multiAccountTableTitleHeading.setTextSize(CSSStates.normal, 10);
         multiAccountTableTitleHeading.setTextColor(CSSStates.normal, WHITE_COLOR);
         multiAccountTableTitle.setParent(baseMediumWhiteTextStyle);
-        multiAccountTableTitle.setWidth(CSSStates.normal, -1);
+        multiAccountTableTitle.setWidth(CSSStates.normal, AWidget.MATCH_PARENT);
         multiAccountTableTitle.setPadding(CSSStates.normal, new Rect(10, 0, 10, 0));
         multiAccountTableTitle.setTextSize(CSSStates.normal, 10);
         multiAccountTableTitle.setTextColor(CSSStates.normal, Color.rgb(128, 128, 128));
         twoFactorSelectionRow.setParent(baseBoldWhiteTextStyle);
-        twoFactorSelectionRow.setWidth(CSSStates.normal, -1);
+        twoFactorSelectionRow.setWidth(CSSStates.normal, AWidget.MATCH_PARENT);
         twoFactorSelectionRow.setHeight(CSSStates.normal, 150);
         twoFactorSelectionRow.setBackgroundColor(CSSStates.normal, -13947598);
         // Inherits twoFactorSelectionRow's width, background and text settings, and cuts the

@@ -87,23 +87,23 @@ public class SwipeLoginWidget extends StyleableContainerWidget implements View.O
         super();
 
         setLayout(Layout.BASIC_LAYOUT);
-        setHeight(-1);
-        setWidth(-1);
+        setHeight(MATCH_PARENT);
+        setWidth(MATCH_PARENT);
         setStyle(CSSStyles.instance.swipeScreen);
         setShouldCatchTouches(true);
 
         //create swipe area
         touchArea = addWidget(new ContainerWidget());
-        touchArea.setWidth(-1);
-        touchArea.setHeight(-1);
+        touchArea.setWidth(MATCH_PARENT);
+        touchArea.setHeight(MATCH_PARENT);
         touchArea.setOnTouchListener(this);
         touchArea.setOnInterceptListener(this);
 
         //create tiles matrix
         ContainerWidget tilesContainer = addWidget(new ContainerWidget());
         tilesContainer.setLayout(Layout.VERTICAL_LAYOUT);
-        tilesContainer.setWidth(-1);
-        tilesContainer.setHeight(-1);
+        tilesContainer.setWidth(MATCH_PARENT);
+        tilesContainer.setHeight(MATCH_PARENT);
         // Start indexes 0, 3, 6 and 9 give four rows of three, using all 12 characters of keys.
         addTileLine(tilesContainer, 0);
         addTileLine(tilesContainer, 3);
@@ -283,8 +283,8 @@ public class SwipeLoginWidget extends StyleableContainerWidget implements View.O
         // The tile's ref is the character of keys at its layout index, so tile order and the keys
         // string must stay aligned.
         button.setRefId(keys.substring(refId, refId + 1));
-        button.setWidth(-1);
-        button.setHeight(-1);
+        button.setWidth(MATCH_PARENT);
+        button.setHeight(MATCH_PARENT);
 
         line.addWidget(setWrapper(button));
         tiles.add(button);
@@ -299,8 +299,8 @@ public class SwipeLoginWidget extends StyleableContainerWidget implements View.O
         boolean isBottomLine = (refId == 9);
         final ContainerWidget line = new ContainerWidget();
         container.addWidget(line);
-        line.setWidth(-1);
-        line.setHeight(-1);
+        line.setWidth(MATCH_PARENT);
+        line.setHeight(MATCH_PARENT);
         line.setWeight(1);
 
         tile = addTile(line, refId);
@@ -463,8 +463,8 @@ public class SwipeLoginWidget extends StyleableContainerWidget implements View.O
     private IWidget setWrapper(IWidget widget) {
         ContainerWidget container = new ContainerWidget();
         container.setLayout(Layout.BASIC_LAYOUT);
-        container.setWidth(-1);
-        container.setHeight(-1);
+        container.setWidth(MATCH_PARENT);
+        container.setHeight(MATCH_PARENT);
         container.setWeight(1);
         container.addWidget(widget);
         return container;

@@ -31,7 +31,7 @@ public class WatchListsEditWidget extends StyleableContainerWidget {
     public WatchListsEditWidget() {
         super(CSSStyles.instance.watchlistsEdit);
         setLayout(Layout.BASIC_LAYOUT);
-        setWidth(-1);
+        setWidth(MATCH_PARENT);
 
         edit = addWidget(new TextInputWidget());
         edit.setLeft(10);

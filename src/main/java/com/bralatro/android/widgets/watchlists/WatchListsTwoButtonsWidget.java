@@ -29,7 +29,7 @@ public class WatchListsTwoButtonsWidget extends StyleableContainerWidget {
 
 	public WatchListsTwoButtonsWidget() {
 		setLayout(Layout.BASIC_LAYOUT);
-		setWidth(-1);
+		setWidth(MATCH_PARENT);
 		// Fixed height of 46, the same value callers read from getControlHeight.
 		setHeight(getControlHeight());
 

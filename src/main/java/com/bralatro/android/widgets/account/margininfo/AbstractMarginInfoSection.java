@@ -28,7 +28,7 @@ public abstract class AbstractMarginInfoSection extends StyleableContainerWidget
 
     public AbstractMarginInfoSection() {
         this.setLayout(Layout.BASIC_LAYOUT);
-        this.setWidth(-1);
+        this.setWidth(MATCH_PARENT);
 
         this.cashChangedSlot = new ISlot<AccountModel.UpdateCashChangedEvent>() {
             @Override

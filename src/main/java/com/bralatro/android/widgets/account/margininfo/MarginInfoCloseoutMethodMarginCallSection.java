@@ -18,7 +18,7 @@ public class MarginInfoCloseoutMethodMarginCallSection extends AbstractMarginInf
         super();
 
         // height
-        this.setHeight(-2);
+        this.setHeight(WRAP_CONTENT);
 
         // Title label.
         LabelWidget titleLabel = this.addWidget(new LabelWidget(CSSStyles.instance.accountLabelName));
@@ -36,7 +36,7 @@ public class MarginInfoCloseoutMethodMarginCallSection extends AbstractMarginInf
         this.lowerLabel.setTop(titleLabel.getTop() + titleLabel.getHeight());
         this.lowerLabel.setLeft(LEFT_PADDING);
         this.lowerLabel.setVerticalCenter(0);
-        this.lowerLabel.setHeight(-2);
+        this.lowerLabel.setHeight(WRAP_CONTENT);
         this.lowerLabel.setLines(2);
         this.lowerLabel.setMaxTextWidth(this.activityWidth - LEFT_PADDING - RIGHT_PADDING);
     }

@@ -68,7 +68,7 @@ public class MarginInfoCloseoutMethodTitleSection extends AbstractMarginInfoSect
         alertLabel.getStyle().setTextSize(CSSStates.normal, 14);
         alertLabel.setLeft(alert.getLeft() + alert.getWidth() + 10);
         alertLabel.setRight(16);
-        alertLabel.setHeight(-1);
+        alertLabel.setHeight(MATCH_PARENT);
         alertLabel.setMaxLines(4);
         // The width leaves out the label's left offset and its right inset of 16. The label starts 10 past the icon's right edge.
         alertLabel.setMaxTextWidth(this.activityWidth - LEFT_PADDING - RIGHT_PADDING - alertLabel.getLeft() - 16);
@@ -80,7 +80,7 @@ public class MarginInfoCloseoutMethodTitleSection extends AbstractMarginInfoSect
         this.lowerLabel.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         this.lowerLabel.setLeft(LEFT_PADDING);
         this.lowerLabel.setVerticalCenter(0);
-        this.lowerLabel.setHeight(-2);
+        this.lowerLabel.setHeight(WRAP_CONTENT);
         this.lowerLabel.setLines(2);
         this.lowerLabel.setMaxTextWidth(this.activityWidth - LEFT_PADDING - RIGHT_PADDING);
 

@@ -97,8 +97,8 @@ public class MarginInfoCloseoutSection extends AbstractMarginInfoSection {
 
         normalContainer = addWidget(new StyleableContainerWidget(CSSStyles.instance.accountSectionBackground));
         normalContainer.setLayout(Layout.VERTICAL_LAYOUT);
-        normalContainer.setWidth(-1);
-        normalContainer.setHeight(-2);
+        normalContainer.setWidth(MATCH_PARENT);
+        normalContainer.setHeight(WRAP_CONTENT);
         normalContainer.setTop(accountRevaluationExplanationLabel.getTop() + accountRevaluationExplanationLabel.getHeight() + 6);
         normalContainer.setLeft(10);
         normalContainer.setRight(10);
@@ -108,7 +108,7 @@ public class MarginInfoCloseoutSection extends AbstractMarginInfoSection {
 
         closeOutUpperDescLabel = normalContainer.addWidget(new LabelWidget(CSSStyles.instance.accountLabelSmallGrey));
         closeOutUpperDescLabel.setGravity(Gravity.LEFT);
-        closeOutUpperDescLabel.setHeight(-2);
+        closeOutUpperDescLabel.setHeight(WRAP_CONTENT);
         closeOutUpperDescLabel.setLeft(10);
         closeOutUpperDescLabel.setRight(10);
         closeOutUpperDescLabel.setTop(PADDING);
@@ -117,8 +117,8 @@ public class MarginInfoCloseoutSection extends AbstractMarginInfoSection {
 
         standardCloseOutContainer = normalContainer.addWidget(new ContainerWidget());
         standardCloseOutContainer.setLayout(Layout.BASIC_LAYOUT);
-        standardCloseOutContainer.setWidth(-1);
-        standardCloseOutContainer.setHeight(-2);
+        standardCloseOutContainer.setWidth(MATCH_PARENT);
+        standardCloseOutContainer.setHeight(WRAP_CONTENT);
         standardCloseOutContainer.setTop(PADDING);
         standardCloseOutContainer.setBottom(PADDING);
         standardCloseOutContainer.setLeft(10);
@@ -140,7 +140,7 @@ public class MarginInfoCloseoutSection extends AbstractMarginInfoSection {
 
         standardDescLabel = standardCloseOutContainer.addWidget(new LabelWidget(CSSStyles.instance.accountLabelSmall));
         standardDescLabel.setGravity(Gravity.LEFT);
-        standardDescLabel.setHeight(-2);
+        standardDescLabel.setHeight(WRAP_CONTENT);
         standardDescLabel.setVerticalCenter(0);
         // The description starts 10 past the icon's width, so the icon width must already be set
         // here.
@@ -149,7 +149,7 @@ public class MarginInfoCloseoutSection extends AbstractMarginInfoSection {
 
         standardCloseOutValueLabel = standardCloseOutContainer.addWidget(new LabelWidget(CSSStyles.instance.accountLabelSmall));
         standardCloseOutValueLabel.setGravity(Gravity.RIGHT);
-        standardCloseOutValueLabel.setHeight(-2);
+        standardCloseOutValueLabel.setHeight(WRAP_CONTENT);
         standardCloseOutValueLabel.setVerticalCenter(0);
         // The value stops 20 from the right edge, leaving space for the nav button anchored at
         // right 0.
@@ -168,8 +168,8 @@ public class MarginInfoCloseoutSection extends AbstractMarginInfoSection {
 
         primeCloseOutContainer = normalContainer.addWidget(new ContainerWidget());
         primeCloseOutContainer.setLayout(Layout.BASIC_LAYOUT);
-        primeCloseOutContainer.setWidth(-1);
-        primeCloseOutContainer.setHeight(-2);
+        primeCloseOutContainer.setWidth(MATCH_PARENT);
+        primeCloseOutContainer.setHeight(WRAP_CONTENT);
         primeCloseOutContainer.setTop(PADDING);
         primeCloseOutContainer.setBottom(PADDING);
         primeCloseOutContainer.setLeft(10);
@@ -188,14 +188,14 @@ public class MarginInfoCloseoutSection extends AbstractMarginInfoSection {
 
         primeDescLabel = primeCloseOutContainer.addWidget(new LabelWidget(CSSStyles.instance.accountLabelSmall));
         primeDescLabel.setGravity(Gravity.LEFT);
-        primeDescLabel.setHeight(-2);
+        primeDescLabel.setHeight(WRAP_CONTENT);
         primeDescLabel.setVerticalCenter(0);
         primeDescLabel.setLeft(primeInfoIcon.getWidth() + 10);
         primeDescLabel.setText(StringLiterals.instance.ACCOUNT_INFO_CLOSE_OUT_LEVEL_PRIME);
 
         primeCloseOutValueLabel = primeCloseOutContainer.addWidget(new LabelWidget(CSSStyles.instance.accountLabelSmall));
         primeCloseOutValueLabel.setGravity(Gravity.RIGHT);
-        primeCloseOutValueLabel.setHeight(-2);
+        primeCloseOutValueLabel.setHeight(WRAP_CONTENT);
         primeCloseOutValueLabel.setVerticalCenter(0);
         primeCloseOutValueLabel.setRight(20);
         primeCloseOutValueLabel.setText("-");
@@ -212,7 +212,7 @@ public class MarginInfoCloseoutSection extends AbstractMarginInfoSection {
 
         closeOutLowerDescLabel = normalContainer.addWidget(new LabelWidget(CSSStyles.instance.accountLabelSmallGrey));
         closeOutLowerDescLabel.setGravity(Gravity.LEFT);
-        closeOutLowerDescLabel.setHeight(-2);
+        closeOutLowerDescLabel.setHeight(WRAP_CONTENT);
         closeOutLowerDescLabel.setLeft(10);
         closeOutLowerDescLabel.setRight(10);
         closeOutLowerDescLabel.setTop(PADDING);
@@ -221,7 +221,7 @@ public class MarginInfoCloseoutSection extends AbstractMarginInfoSection {
 
         breachContainer = addWidget(new StyleableContainerWidget(CSSStyles.instance.accountSectionBreachBackground));
         breachContainer.setLayout(Layout.BASIC_LAYOUT);
-        breachContainer.setWidth(-1);
+        breachContainer.setWidth(MATCH_PARENT);
         breachContainer.setHeight(60);
         // The breach panel occupies roughly the same spot as the normal container; only one of the
         // two is included at a time.
@@ -237,7 +237,7 @@ public class MarginInfoCloseoutSection extends AbstractMarginInfoSection {
         breachDescLabel = breachContainer.addWidget(new LabelWidget(CSSStyles.instance.accountLabel));
         breachDescLabel.setVerticalCenter(0);
         breachDescLabel.setGravity(Gravity.LEFT);
-        breachDescLabel.setHeight(-2);
+        breachDescLabel.setHeight(WRAP_CONTENT);
         // The label starts after the icon: icon left plus icon width plus a 10 gap.
         breachDescLabel.setLeft(icon.getWidth() + icon.getLeft() + 10);
         breachDescLabel.setText(StringLiterals.instance.ACCOUNT_INFO_CLOSE_OUT_LEVEL_BREACHED);

@@ -37,10 +37,10 @@ public class MarginInfoExpandableSettingSection extends AbstractMarginInfoSectio
         super();
 
         // height
-        this.setHeight(-2);
+        this.setHeight(WRAP_CONTENT);
 
         this.getStyle().setBackgroundColor(CSSStates.getDefault(), -13158601);
-        this.setWidth(-1);
+        this.setWidth(MATCH_PARENT);
         this.setTop(1);
         this.setLeft(LEFT_PADDING);
         this.setRight(RIGHT_PADDING);
@@ -49,7 +49,7 @@ public class MarginInfoExpandableSettingSection extends AbstractMarginInfoSectio
         upperContainer.setOnClickListener(this);
         upperContainer.setLayout(Layout.BASIC_LAYOUT);
         upperContainer.setHeight(CLOSED_HEIGHT);
-        upperContainer.setWidth(-1);
+        upperContainer.setWidth(MATCH_PARENT);
         upperContainer.setTop(0);
         upperContainer.setLeft(0);
         upperContainer.setRight(0);
@@ -68,7 +68,7 @@ public class MarginInfoExpandableSettingSection extends AbstractMarginInfoSectio
         // Same 0.65 share as WIDTH_MULTIPLIER, less the checkbox width.
         this.titleLabel.setMaxTextWidth((int) (activityWidth * 0.65f) - this.checkBoxButton.getWidth());
         this.titleLabel.setText(title);
-        this.titleLabel.setHeight(-1);
+        this.titleLabel.setHeight(MATCH_PARENT);
 
         // Info icon
         this.infoIcon = upperContainer.addWidget(new ImageWidget(CSSStyles.instance.upDownArrow));
@@ -93,7 +93,7 @@ public class MarginInfoExpandableSettingSection extends AbstractMarginInfoSectio
         this.descLabel.setLeft(this.checkBoxButton.getWidth() + this.checkBoxButton.getLeft() + 10);
         this.descLabel.setRight(RIGHT_PADDING);
         this.descLabel.setText(desc);
-        this.descLabel.setHeight(-2);
+        this.descLabel.setHeight(WRAP_CONTENT);
         this.descLabel.setIncludeInLayout(false);
     }
 

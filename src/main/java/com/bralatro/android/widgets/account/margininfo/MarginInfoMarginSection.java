@@ -1,5 +1,7 @@
 package com.bralatro.android.widgets.account.margininfo;
 
+import android.view.Gravity;
+
 import com.bralatro.android.model.StringLiterals;
 import com.bralatro.android.model.account.PositionsAndOpenOrders;
 import com.bralatro.android.widget.ContainerWidget;
@@ -49,7 +51,7 @@ public class MarginInfoMarginSection extends AbstractMarginInfoSection {
 
         LabelWidget totalMarginLabel = addWidget(new LabelWidget(CSSStyles.instance.cashMarginDarkLabel));
         totalMarginLabel.setText("" + StringLiterals.instance.ACCOUNT_INFO_TOTAL_MARGIN + StringLiterals.instance.COLON_CHAR);
-        totalMarginLabel.setGravity(19);
+        totalMarginLabel.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         totalMarginLabel.setTop(6);
         totalMarginLabel.setLeft(10);
         // Label text is capped at 65% of activityWidth; for example, 1080 gives 702.
@@ -58,7 +60,7 @@ public class MarginInfoMarginSection extends AbstractMarginInfoSection {
         totalMarginExplanationLabel = addWidget(new LabelWidget(CSSStyles.instance.cashMarginDarkLabel));
         totalMarginExplanationLabel.getStyle().setTextSize(CSSStates.normal, 12);
         totalMarginExplanationLabel.setText(StringLiterals.instance.MID_PRICE_ACCOUNT_VALUE_EXPLANATION);
-        totalMarginExplanationLabel.setGravity(19);
+        totalMarginExplanationLabel.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         // Placed directly under the title, so the title's text must be set before its height is
         // read here.
         totalMarginExplanationLabel.setTop(totalMarginLabel.getTop() + totalMarginLabel.getHeight());
@@ -67,7 +69,7 @@ public class MarginInfoMarginSection extends AbstractMarginInfoSection {
 
         totalMarginValueLabel = addWidget(new LabelWidget(CSSStyles.instance.cashMarginDarkLabel));
         totalMarginValueLabel.setText("-");
-        totalMarginValueLabel.setGravity(21);
+        totalMarginValueLabel.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
         totalMarginValueLabel.setTop(6);
         totalMarginValueLabel.setRight(10);
 
@@ -78,7 +80,7 @@ public class MarginInfoMarginSection extends AbstractMarginInfoSection {
         // Rows go in as prime at index 0, then active at index 0 ahead of it, then independent
         // appended. The resulting vertical order is active, prime, independent.
         marginContainer.setLayout(Layout.VERTICAL_LAYOUT);
-        marginContainer.setHeight(-2);
+        marginContainer.setHeight(WRAP_CONTENT);
         // Sits PADDING (4) below the explanation label, so the explanation must be positioned
         // first.
         marginContainer.setTop(totalMarginExplanationLabel.getTop() + totalMarginExplanationLabel.getHeight() + PADDING);
@@ -88,65 +90,65 @@ public class MarginInfoMarginSection extends AbstractMarginInfoSection {
         // prime margin
         ContainerWidget primeMarginContainer = marginContainer.addWidget(0, new ContainerWidget());
         primeMarginContainer.setLayout(Layout.BASIC_LAYOUT);
-        primeMarginContainer.setHeight(-2);
-        primeMarginContainer.setWidth(-1);
+        primeMarginContainer.setHeight(WRAP_CONTENT);
+        primeMarginContainer.setWidth(MATCH_PARENT);
 
         primeMarginLabel = primeMarginContainer.addWidget(new LabelWidget(CSSStyles.instance.accountLabelSmall));
         primeMarginLabel.setText(StringLiterals.instance.ACCOUNT_INFO_PRIME_MARGIN);
-        primeMarginLabel.setGravity(21);
+        primeMarginLabel.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
         primeMarginLabel.setLeft(10);
         primeMarginLabel.setMaxTextWidth((int) (activityWidth * 0.65f));
 
         primeMarginValueLabel = primeMarginContainer.addWidget(new LabelWidget(CSSStyles.instance.accountLabelSmall));
         primeMarginValueLabel.setText("-");
-        primeMarginValueLabel.setGravity(21);
+        primeMarginValueLabel.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
         primeMarginValueLabel.setRight(10);
 
         // active margin
         ContainerWidget activeMarginContainer = marginContainer.addWidget(0, new ContainerWidget());
         activeMarginContainer.setLayout(Layout.BASIC_LAYOUT);
-        activeMarginContainer.setHeight(-2);
-        activeMarginContainer.setWidth(-1);
+        activeMarginContainer.setHeight(WRAP_CONTENT);
+        activeMarginContainer.setWidth(MATCH_PARENT);
 
         activeMarginLabel = activeMarginContainer.addWidget(new LabelWidget(CSSStyles.instance.accountLabelSmall));
         activeMarginLabel.setText(StringLiterals.instance.ACCOUNT_INFO_ACTIVE_MARGIN);
-        activeMarginLabel.setGravity(21);
+        activeMarginLabel.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
         activeMarginLabel.setLeft(10);
         activeMarginLabel.setMaxTextWidth((int) (activityWidth * 0.65f));
 
         activeMarginValueLabel = activeMarginContainer.addWidget(new LabelWidget(CSSStyles.instance.accountLabelSmall));
         activeMarginValueLabel.setText("-");
-        activeMarginValueLabel.setGravity(21);
+        activeMarginValueLabel.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
         activeMarginValueLabel.setRight(10);
 
         // independent margin
         ContainerWidget independentContainer = marginContainer.addWidget(new ContainerWidget());
         independentContainer.setLayout(Layout.BASIC_LAYOUT);
-        independentContainer.setHeight(-2);
-        independentContainer.setWidth(-1);
+        independentContainer.setHeight(WRAP_CONTENT);
+        independentContainer.setWidth(MATCH_PARENT);
 
         independentLabel = independentContainer.addWidget(new LabelWidget(CSSStyles.instance.accountLabelSmall));
         independentLabel.setText(StringLiterals.instance.ACCOUNT_INFO_INDEPENDENT_MARGIN);
-        independentLabel.setGravity(21);
+        independentLabel.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
         independentLabel.setLeft(10);
         independentLabel.setMaxTextWidth((int) (activityWidth * 0.65f));
 
         independentValueLabel = independentContainer.addWidget(new LabelWidget(CSSStyles.instance.accountLabelSmall));
         independentValueLabel.setText("-");
-        independentValueLabel.setGravity(21);
+        independentValueLabel.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
         independentValueLabel.setRight(10);
 
 
         availableMarginLabel = addWidget(new LabelWidget(CSSStyles.instance.accountLabel));
         availableMarginLabel.setText("" + StringLiterals.instance.ACCOUNT_INFO_AVAILABLE_MARGIN + StringLiterals.instance.COLON_CHAR);
-        availableMarginLabel.setGravity(19);
+        availableMarginLabel.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         availableMarginLabel.setBottom(7);
         availableMarginLabel.setLeft(10);
         availableMarginLabel.setMaxTextWidth((int) (activityWidth * 0.65f));
 
         availableMarginValueLabel = addWidget(new LabelWidget(CSSStyles.instance.accountLabel));
         availableMarginValueLabel.setText("-");
-        availableMarginValueLabel.setGravity(21);
+        availableMarginValueLabel.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
         availableMarginValueLabel.setBottom(7);
         availableMarginValueLabel.setRight(10);
 

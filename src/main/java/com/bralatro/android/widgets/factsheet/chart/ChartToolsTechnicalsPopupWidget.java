@@ -61,7 +61,7 @@ public class ChartToolsTechnicalsPopupWidget extends StyleableContainerWidget {
 
 		listView = popupContainer.addWidget(new DataContainerWidget());
 		listView.setLayout(Layout.VERTICAL_LAYOUT);
-		listView.setWidth(-1);
+		listView.setWidth(MATCH_PARENT);
 
 		// Each entry from the data provider is drawn by a TechnicalsPopupItemWidget.
 		listView.setItemRenderer(TechnicalsPopupItemWidget.class);

@@ -23,7 +23,7 @@ public class ClientSentimentActivationOverlayWidget extends ClientSentimentOverl
 	public ClientSentimentActivationOverlayWidget(int top) {
 		super(top);
 		LabelWidget message = mainBox.addWidget(new LabelWidget(CSSStyles.instance.factsheetClientSentimentOverlayLabel));
-		message.setWidth(-1);
+		message.setWidth(MATCH_PARENT);
 		message.setGravity(Gravity.CENTER);
 		message.setText(StringLiterals.instance.SENTIMENT_MESSAGE_ACTIVATE_MESSAGE);
 		message.setTop(14);

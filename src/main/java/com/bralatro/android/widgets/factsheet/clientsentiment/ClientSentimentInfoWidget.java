@@ -31,7 +31,7 @@ public class ClientSentimentInfoWidget extends StyleableContainerWidget {
 		// display order.
 		setLayout(Layout.VERTICAL_LAYOUT);
 		setScrollDirection(ScrollDirection.VERTICAL);
-		setWidth(-1);
+		setWidth(MATCH_PARENT);
 
 		LabelWidget disclaimerTitle = addWidget(new LabelWidget(CSSStyles.instance.factsheetClientSentimentWhiteTitleLabel));
 		disclaimerTitle.setText(StringLiterals.instance.SENTIMENT_INFO_DISCLAIMER_HEADER);
@@ -47,7 +47,7 @@ public class ClientSentimentInfoWidget extends StyleableContainerWidget {
 		divider2.setHeight(4);
 		divider2.setTop(8);
 		divider2.setBottom(8);
-		divider2.setWidth(-1);
+		divider2.setWidth(MATCH_PARENT);
 		divider2.getStyle().setBackgroundImageResource(CSSStates.getDefault(), R.drawable.factsheet_horizontal_divider);
 
 		// Section titles use the grey title style, which sets them apart from the white disclaimer

@@ -12,14 +12,14 @@ public class ClientSentimentLiveOnlyOverlayWidget extends ClientSentimentOverlay
 		super(top);
 		
 		LabelWidget message = mainBox.addWidget(new LabelWidget(CSSStyles.instance.factsheetClientSentimentOverlayLabel));
-		message.setWidth(-1);
+		message.setWidth(MATCH_PARENT);
 		message.setGravity(Gravity.CENTER);
 		message.setText(StringLiterals.instance.SENTIMENT_MESSAGE_LIVE_ONLY);
 		// Fixed at three lines so the overlay height does not depend on the text.
 		message.setLines(3);
 		message.setLineSpacing(8.0f, 1.0f);
 		message.setTop(18);
-		// Overrides the earlier setWidth(-1). With left 10 the label is centred: width 300 gives a
+		// Overrides the earlier setWidth(MATCH_PARENT). With left 10 the label is centred: width 300 gives a
 		// 280 wide label with 10 on each side.
 		message.setWidth(this.width  - 20);
 		message.setLeft(10);

@@ -19,8 +19,8 @@ public class ClientSentimentOverlayWidget extends StyleableContainerWidget {
         setStyle(CSSStyles.instance.factsheetClientSentimentTintedBackground);
 
         setLayout(Layout.BASIC_LAYOUT);
-        setWidth(-1);
-        setHeight(-1);
+        setWidth(MATCH_PARENT);
+        setHeight(MATCH_PARENT);
         setClickable(true);
 
 

@@ -28,7 +28,7 @@ public class ClientSentimentProductAndRelatedWidget extends StyleableContainerWi
         setLayout(Layout.VERTICAL_LAYOUT);
         setLeft(0);
         setRight(0);
-        setWidth(-1);
+        setWidth(MATCH_PARENT);
 
         clientSentimentProductWidget = addWidget(new ClientSentimentProductWidget());
         clientSentimentProductWidget.setTop(0);
@@ -42,13 +42,13 @@ public class ClientSentimentProductAndRelatedWidget extends StyleableContainerWi
         ImageWidget divider = dividerAndTitleBox.addWidget(new ImageWidget());
         divider.setHeight(4);
         divider.setBottom(10);
-        divider.setWidth(-1);
+        divider.setWidth(MATCH_PARENT);
         divider.getStyle().setBackgroundImageResource(CSSStates.getDefault(), R.drawable.factsheet_horizontal_divider);
 
         relatedDataLabel = dividerAndTitleBox.addWidget(new LabelWidget(CSSStyles.instance.factsheetTitleLabel));
         relatedDataLabel.setLeft(0);
-        relatedDataLabel.setWidth(-2);
-        relatedDataLabel.setHeight(-1);
+        relatedDataLabel.setWidth(WRAP_CONTENT);
+        relatedDataLabel.setHeight(MATCH_PARENT);
         relatedDataLabel.setGravity(Gravity.CENTER_VERTICAL);
         relatedDataLabel.setPadding(5,0,5,0);
 

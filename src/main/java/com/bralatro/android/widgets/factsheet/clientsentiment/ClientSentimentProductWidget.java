@@ -1,5 +1,7 @@
 package com.bralatro.android.widgets.factsheet.clientsentiment;
 
+import android.view.Gravity;
+
 import com.bralatro.android.base.MLString;
 import com.bralatro.android.model.ProductModel;
 import com.bralatro.android.model.StringLiterals;
@@ -43,7 +45,7 @@ public class ClientSentimentProductWidget extends StyleableContainerWidget
     {
         setLayout(Layout.BASIC_LAYOUT);
         setScrollDirection(ScrollDirection.VERTICAL);
-        setWidth(-1);
+        setWidth(MATCH_PARENT);
 
         ContainerWidget box = addWidget(new ContainerWidget());
         box.setLayout(Layout.BASIC_LAYOUT);
@@ -198,7 +200,7 @@ public class ClientSentimentProductWidget extends StyleableContainerWidget
 
             setLayout(Layout.BASIC_LAYOUT);
             setWidth(140);
-            setHeight(-2);
+            setHeight(WRAP_CONTENT);
 
             h1Label = new LabelWidget(CSSStyles.instance.factsheetClientSentimentDescH1Label);
 
@@ -214,20 +216,20 @@ public class ClientSentimentProductWidget extends StyleableContainerWidget
             h4Label = addWidget(new LabelWidget(CSSStyles.instance.factsheetClientSentimentDescH4Label));
 
             perfWidget = addWidget(new SentimentPerformanceWidget());
-            perfWidget.setGravity(16);
+            perfWidget.setGravity(Gravity.CENTER_VERTICAL);
 
             if (isLeftPos) {
-                h1Label.setGravity(19);
-                h2Label.setGravity(19);
-                h3Label.setGravity(19);
-                h4Label.setGravity(19);
+                h1Label.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
+                h2Label.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
+                h3Label.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
+                h4Label.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
                 perfWidget.setLeft(0);
             }
             else {
-                h1Label.setGravity(21);
-                h2Label.setGravity(21);
-                h3Label.setGravity(21);
-                h4Label.setGravity(21);
+                h1Label.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
+                h2Label.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
+                h3Label.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
+                h4Label.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
                 perfWidget.setRight(0);
             }
 
@@ -593,12 +595,12 @@ public class ClientSentimentProductWidget extends StyleableContainerWidget
         public SentimentPerformanceWidget()
         {
             setLayout(Layout.HORIZONTAL_LAYOUT);
-            setWidth(-2);
+            setWidth(WRAP_CONTENT);
 
             perfIndicator = addWidget(new ImageWidget(CSSStyles.instance.factsheetClientSentimentPerformanceIndicator));
 
             label = addWidget(new LabelWidget(CSSStyles.instance.factsheetClientSentimentPerformanceLabel));
-            label.setGravity(19);
+            label.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
 
             // The row height is taken from the label style's normal-state height, not from
             // measured text.

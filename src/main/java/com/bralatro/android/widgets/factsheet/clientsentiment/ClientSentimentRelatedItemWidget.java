@@ -1,6 +1,7 @@
 package com.bralatro.android.widgets.factsheet.clientsentiment;
 
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 
 import com.bralatro.android.base.ports.ActionPort;
@@ -51,41 +52,41 @@ public class ClientSentimentRelatedItemWidget extends StyleableContainerWidget i
         setStyle(CSSStyles.instance.factsheetClientSentimentRelatedItemBackground);
         setLayout(Layout.VERTICAL_LAYOUT);
         setScrollDirection(ScrollDirection.NONE);
-        setWidth(-2);
+        setWidth(WRAP_CONTENT);
         setHeight(ITEM_HEIGHT);
-        setGravity(1);
+        setGravity(Gravity.CENTER_HORIZONTAL);
         setClickable(true);
         this.doughnutGraphPlusLabels = addWidget(new ClientSentimentDoughnutGraphPlusLabelWidget(false,
                 1));
         this.doughnutGraphPlusLabels.setWidth(ITEM_WIDTH);
         this.doughnutGraphPlusLabels.setHeight(doughnutSize);
-        this.doughnutGraphPlusLabels.setGravity(1);
+        this.doughnutGraphPlusLabels.setGravity(Gravity.CENTER_HORIZONTAL);
         this.doughnutGraphPlusLabels.layoutSubviews(1);
 
         productNameBox = this.addWidget(new ContainerWidget());
         productNameBox.setLayout(Layout.VERTICAL_LAYOUT);
-        productNameBox.setGravity(16);
+        productNameBox.setGravity(Gravity.CENTER_VERTICAL);
         productNameBox.setHeight(32);
         productNameBox.setTop(2);
-        productNameBox.setWidth(-1);
+        productNameBox.setWidth(MATCH_PARENT);
 
         productNameLabel = productNameBox.addWidget(new LabelWidget(CSSStyles.instance.factsheetClientSentimentAlsoTradedProductNameLabel));
-        productNameLabel.setGravity(17);
+        productNameLabel.setGravity(Gravity.CENTER);
         productNameLabel.setTop(1);
         productNameLabel.setBottom(1);
         productNameLabel.setLeft(margin);
         productNameLabel.setRight(margin);
-        productNameLabel.setWidth(-1);
+        productNameLabel.setWidth(MATCH_PARENT);
         productNameLabel.setLines(1);
         productNameLabel.setEllipsize(TextUtils.TruncateAt.END);
 
         productNameExtLabel = productNameBox.addWidget(new LabelWidget(CSSStyles.instance.factsheetClientSentimentAlsoTradedProductNameLabel));
-        productNameExtLabel.setGravity(17);
+        productNameExtLabel.setGravity(Gravity.CENTER);
         productNameExtLabel.setTop(1);
         productNameExtLabel.setBottom(1);
         productNameExtLabel.setLeft(margin);
         productNameExtLabel.setRight(margin);
-        productNameExtLabel.setWidth(-1);
+        productNameExtLabel.setWidth(MATCH_PARENT);
         productNameExtLabel.setLines(1);
         productNameExtLabel.setEllipsize(TextUtils.TruncateAt.END);
 

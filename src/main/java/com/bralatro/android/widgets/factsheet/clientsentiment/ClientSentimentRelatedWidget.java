@@ -40,7 +40,7 @@ public class ClientSentimentRelatedWidget extends StyleableContainerWidget {
 
     public ClientSentimentRelatedWidget() {
         setLayout(Layout.VERTICAL_LAYOUT);
-        setWidth(-1);
+        setWidth(MATCH_PARENT);
         setTop(6);
 
         // Only the first row gets top spacing and only the second gets bottom spacing, so there is
@@ -52,7 +52,7 @@ public class ClientSentimentRelatedWidget extends StyleableContainerWidget {
     private void addItemRowWidgets(int top, int bottom) {
         ContainerWidget itemBox = addWidget(new ContainerWidget());
         itemBox.setLayout(Layout.HORIZONTAL_LAYOUT);
-        itemBox.setWidth(-1);
+        itemBox.setWidth(MATCH_PARENT);
         itemBox.setTop(top);
         itemBox.setBottom(bottom);
 

@@ -1,5 +1,7 @@
 package com.bralatro.android.widgets.factsheet.clientsentiment;
 
+import android.view.Gravity;
+
 import com.bralatro.android.R;
 import com.bralatro.android.base.ports.ActionPort;
 import com.bralatro.android.base.ports.ISlot;
@@ -33,8 +35,8 @@ public class ClientSentimentReloadWidget extends ContainerWidget {
      */
     public ClientSentimentReloadWidget(int top) {
         setLayout(Layout.BASIC_LAYOUT);
-        setWidth(-1);
-        setHeight(-1);
+        setWidth(MATCH_PARENT);
+        setHeight(MATCH_PARENT);
         setClickable(true);
 
         ContainerWidget box = addWidget(new ContainerWidget());
@@ -56,8 +58,8 @@ public class ClientSentimentReloadWidget extends ContainerWidget {
         image.setHorizontalCenter(0);
 
         label = box.addWidget(new LabelWidget(CSSStyles.instance.factsheetClientSentimentOverlayLabel));
-        label.setWidth(-1);
-        label.setGravity(17);
+        label.setWidth(MATCH_PARENT);
+        label.setGravity(Gravity.CENTER);
         label.setText(StringLiterals.instance.SENTIMENT_MESSAGE_ERROR_MESSAGE);
         label.setLineSpacing(8, 1.0f);
         label.setTop(10);

@@ -53,8 +53,8 @@ public class FactsheetTradingHoursSlider extends StyleableContainerWidget implem
         setOnTouchListener(this);
 
         ImageWidget bg = addWidget(new ImageWidget());
-        bg.setWidth(-1);
-        bg.setHeight(-1);
+        bg.setWidth(MATCH_PARENT);
+        bg.setHeight(MATCH_PARENT);
         bg.getStyle().setBackgroundColor(CSSStates.normal, CSSStyles.C5_COLOUR);
 
         draggerTrack = addWidget(new ContainerWidget());
@@ -62,7 +62,7 @@ public class FactsheetTradingHoursSlider extends StyleableContainerWidget implem
 
         draggerTrack.setLeft(TRACK_INSET_LEFT);
         draggerTrack.setRight(TRACK_INSET_RIGHT);
-        draggerTrack.setHeight(-1);
+        draggerTrack.setHeight(MATCH_PARENT);
         // The top and bottom insets reuse the horizontal inset constants; all four are 2.
         draggerTrack.setTop(TRACK_INSET_LEFT);
         draggerTrack.setBottom(TRACK_INSET_RIGHT);
@@ -180,7 +180,7 @@ public class FactsheetTradingHoursSlider extends StyleableContainerWidget implem
             for(ProductTradingHours hours : tradingHours) {
                 LabelWidget open = new LabelWidget(CSSStyles.instance.factsheetOverviewDayLabel);
                 open.setWidth(draggerWidth);
-                open.setHeight(-1);
+                open.setHeight(MATCH_PARENT);
                 open.setGravity(Gravity.CENTER);
                 open.setText(hours.getStringDay());
                 open.setLeft(i * draggerWidth);

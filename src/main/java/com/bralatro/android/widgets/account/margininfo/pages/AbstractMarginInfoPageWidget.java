@@ -27,8 +27,8 @@ public abstract class AbstractMarginInfoPageWidget extends StyleableContainerWid
 
     public AbstractMarginInfoPageWidget() {
         setLayout(Layout.VERTICAL_LAYOUT);
-        setWidth(-1);
-        setHeight(-1);
+        setWidth(MATCH_PARENT);
+        setHeight(MATCH_PARENT);
         setScrollDirection(ScrollDirection.VERTICAL);
     }
 
