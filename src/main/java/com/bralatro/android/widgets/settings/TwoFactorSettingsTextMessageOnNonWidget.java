@@ -1,10 +1,13 @@
 package com.bralatro.android.widgets.settings;
 
 import android.content.Context;
+import android.text.InputType;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -78,8 +81,8 @@ public class TwoFactorSettingsTextMessageOnNonWidget extends RelativeLayout {
         this.phoneNoEt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // 6 is the IME "done" action: drop focus and hide the keyboard
-                if (actionId == 6) {
+                // On the IME "done" action: drop focus and hide the keyboard
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     TwoFactorSettingsTextMessageOnNonWidget.this.phoneNoEt.clearFocus();
                     ((InputMethodManager) TwoFactorSettingsTextMessageOnNonWidget.this.getContext().getSystemService("input_method")).hideSoftInputFromWindow(TwoFactorSettingsTextMessageOnNonWidget.this.phoneNoEt.getWindowToken(), 0);
                 }
@@ -89,16 +92,16 @@ public class TwoFactorSettingsTextMessageOnNonWidget extends RelativeLayout {
         });
         ViewHelper.setTextValue(this.footerTv, StringLiterals.instance.TFA_TEST_MESSAGE.toString());
         ViewHelper.setTextValue(this.receivedTv, StringLiterals.instance.TFA_ONCE_RECIEVED.toString());
-        // 8 is View.GONE and 0 is View.VISIBLE. Code entry stays hidden until setSMSSent(true).
-        this.receivedTv.setVisibility(8);
+        // Code entry stays hidden until setSMSSent(true).
+        this.receivedTv.setVisibility(View.GONE);
         this.codeInputEt.setHint(StringLiterals.instance.TFA_ENTER_CODE.toString());
-        // 2 is InputType.TYPE_CLASS_NUMBER, which gives a numeric keyboard for the code.
-        this.codeInputEt.setInputType(2);
-        this.codeInputEt.setVisibility(8);
+        // A numeric keyboard for the code.
+        this.codeInputEt.setInputType(InputType.TYPE_CLASS_NUMBER);
+        this.codeInputEt.setVisibility(View.GONE);
         // Starts disabled; nothing in this class enables it, so the owner must.
         this.vertificationBtn.setEnabled(false);
         ViewHelper.setTextValue(this.vertificationBtn, StringLiterals.instance.TFA_VERIFY.toString());
-        this.vertificationBtn.setVisibility(8);
+        this.vertificationBtn.setVisibility(View.GONE);
         ViewHelper.setTextValue(this.sendBtn, StringLiterals.instance.TFA_SEND_SMS.toString());
     }
 
@@ -158,10 +161,10 @@ public class TwoFactorSettingsTextMessageOnNonWidget extends RelativeLayout {
      * relabels send as resend. false reverses all of this.
      */
     public void setSMSSent(boolean sent) {
-        this.footerTv.setVisibility(sent ? 8 : 0);
-        this.receivedTv.setVisibility(sent ? 0 : 8);
-        this.codeInputEt.setVisibility(sent ? 0 : 8);
-        this.vertificationBtn.setVisibility(sent ? 0 : 8);
+        this.footerTv.setVisibility(sent ? View.GONE : View.VISIBLE);
+        this.receivedTv.setVisibility(sent ? View.VISIBLE : View.GONE);
+        this.codeInputEt.setVisibility(sent ? View.VISIBLE : View.GONE);
+        this.vertificationBtn.setVisibility(sent ? View.VISIBLE : View.GONE);
         ViewHelper.setTextValue(this.sendBtn, (sent ? StringLiterals.instance.TFA_RESEND_SMS : StringLiterals.instance.TFA_SEND_SMS).toString());
         // Only the unsent state re-enables send; when sent, the button keeps whatever enabled
         // state the caller set.
