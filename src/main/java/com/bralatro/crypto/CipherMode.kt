@@ -1,5 +1,6 @@
 package com.bralatro.crypto
 
+import android.os.Build
 import android.support.annotation.RequiresApi
 
 /**
@@ -8,6 +9,6 @@ import android.support.annotation.RequiresApi
 enum class CipherMode {
     CBC, CFB, CTR, CTS, ECB, OFB,
 
-    @RequiresApi(10)
+    @RequiresApi(Build.VERSION_CODES.GINGERBREAD_MR1)
     GCM
 }

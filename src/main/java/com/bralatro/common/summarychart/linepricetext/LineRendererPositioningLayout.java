@@ -151,9 +151,8 @@ public class LineRendererPositioningLayout extends RelativeLayout {
     public void addView(View child, int index, ViewGroup.LayoutParams params) {
         if (child instanceof SummaryLineRendererControl) {
             renderView = (SummaryLineRendererControl) child;
-            // -1 is MATCH_PARENT, so the render control always fills this layout whatever params
-            // were passed.
-            super.addView(child, index, new LayoutParams(-1, -1));
+            // The render control always fills this layout whatever params were passed.
+            super.addView(child, index, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         } else {
             // The listener stays attached while the child is in this layout.
             child.addOnLayoutChangeListener(childLayoutListener);
