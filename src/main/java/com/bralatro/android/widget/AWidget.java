@@ -327,8 +327,7 @@ public abstract class AWidget<T extends View> implements IWidget {
 		}
 		if ((tag != null) && IWidget.class.isInstance(tag)) {
 			try {
-				@SuppressWarnings("unchecked") final IWidget tmp = (IWidget) tag;
-				return tmp;
+				return (IWidget) tag;
 			} catch (final Exception e) {
 				e.printStackTrace();
 			}

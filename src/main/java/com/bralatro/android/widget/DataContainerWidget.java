@@ -149,13 +149,12 @@ public class DataContainerWidget extends AContainerWidget {
      */
     public void displayCell(final int selectedIndex) {
     	if (view != null){
-	    	final int indexToScroll = selectedIndex;
         	// The 500 ms delay gives newly added cells time to be laid out and measured.
         	view.postDelayed(new Runnable() { 
         		
         		public void run() { 
         			if (widgets != null) {
-        				innerDisplayCell(indexToScroll);
+        				innerDisplayCell(selectedIndex);
         			}
         		} 
         	}, 500);
