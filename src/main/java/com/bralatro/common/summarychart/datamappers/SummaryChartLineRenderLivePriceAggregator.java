@@ -41,18 +41,17 @@ public class SummaryChartLineRenderLivePriceAggregator {
 
         final float yOffset = (yMin + yMax) / 2f;
 
-        // Seeded from the old bounds, so the range never shrinks. The loop leaves the lowest y in
-        // yNewMax and the highest in yNewMin.
-        float yNewMax = yMin;
-        float yNewMin = yMax;
+        // Seeded from the old bounds, so the range never shrinks.
+        float yNewMin = yMin;
+        float yNewMax = yMax;
 
         for (LineRenderData.LineRenderSegment segment : addedSegmentList) {
-            yNewMax = Math.min(yNewMax, Math.min(segment.start.y, segment.end.y));
-            yNewMin = Math.max(yNewMin, Math.max(segment.start.y, segment.end.y));
+            yNewMin = Math.min(yNewMin, Math.min(segment.start.y, segment.end.y));
+            yNewMax = Math.max(yNewMax, Math.max(segment.start.y, segment.end.y));
         }
 
         // keep the range centred on the previous midpoint
-        float yDelta = Math.max(yNewMin - yOffset, yOffset - yNewMax);
+        float yDelta = Math.max(yNewMax - yOffset, yOffset - yNewMin);
 
         // Example: old range 10..20 gives midpoint 15. A live segment 18→24 gives yDelta =
         // max(24-15, 15-10) = 9, so the new range is 6..24.
