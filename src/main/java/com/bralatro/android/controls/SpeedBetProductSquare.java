@@ -206,7 +206,7 @@ public class SpeedBetProductSquare extends RelativeLayout {
         // Stays "0%" when there is no current tenor, no offset for its duration, or no win payout.
         String payoutPct = "0%";
         if (currentTenor != null && product.getPrice().getTenorOffsets() != null) {
-            TenorOffset tenorOffset = (TenorOffset) product.getPrice().getTenorOffsets().get(currentTenor.getDuration());
+            TenorOffset tenorOffset = product.getPrice().getTenorOffsets().get(currentTenor.getDuration());
             if (tenorOffset != null) {
                 if (tenorOffset.getWinPayout() != null) {
                     currentPayout = tenorOffset.getWinPayout();
@@ -378,7 +378,7 @@ public class SpeedBetProductSquare extends RelativeLayout {
 
                 TenorDetail currentTenor = AppModel.instance.speedbetActivityModel.getSpeedBetProductsModel().getCurrentTenor();
                 if (currentTenor != null && price.getTenorOffsets() != null) {
-                    TenorOffset tenorOffset = (TenorOffset) price.getTenorOffsets().get(currentTenor.getDuration());
+                    TenorOffset tenorOffset = price.getTenorOffsets().get(currentTenor.getDuration());
                     if (tenorOffset != null) {
                         isExpired = !tenorOffset.isTradable();
                     }

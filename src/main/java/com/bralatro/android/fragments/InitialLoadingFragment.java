@@ -97,17 +97,17 @@ public class InitialLoadingFragment extends BaseFragment<InitialLoadingActivityV
 		logoContainer.setGravity(1);
 		logoContainer.setVerticalCenter(0);
 		
-		animation = (LoadingAnimationWidget) logoContainer.addWidget(new LoadingAnimationWidget());
+		animation = logoContainer.addWidget(new LoadingAnimationWidget());
 		animation.setBottom(20);
 		
-		title = (LabelWidget) logoContainer.addWidget(new LabelWidget(CSSStyles.instance.loadingInfos));
+		title = logoContainer.addWidget(new LabelWidget(CSSStyles.instance.loadingInfos));
         title.setText(StringLiterals.instance.APPLICATION_CONNECTING);
         title.setGravity(1);
         title.setBottom(20);
         
 		logoContainer.addWidget(new ImageWidget(CSSStyles.instance.cmcLoadingLogo));
 		
-		version = (LabelWidget) logoContainer.addWidget(new LabelWidget(CSSStyles.instance.loadingVersion));
+		version = logoContainer.addWidget(new LabelWidget(CSSStyles.instance.loadingVersion));
 		version.setTop(20);
 		version.setText(StringLiterals.instance.APPLICATION_VERSION + " " + getVersionNumber());
 		
@@ -180,7 +180,7 @@ public class InitialLoadingFragment extends BaseFragment<InitialLoadingActivityV
     	if(e.value) {
     		// Copied so that appending local servers leaves the model's lists unchanged.
     		final List<Pair<String, String>> serverList = new ArrayList<Pair<String,String>>(model.getServerList());
-    		List<String> serverNames = new ArrayList<String>(((InitialLoadingActivityViewModel)model).getServerName());
+    		List<String> serverNames = new ArrayList<String>(model.getServerName());
     		
     		//We add local list
     		CustomServersModel.init(getActivity());

@@ -19,7 +19,6 @@ import com.bralatro.iphone.utils.NumberUtils;
 import com.bralatro.ticket.standard.model.IAdvancedOrderTicketModel;
 import com.bralatro.ticket.standard.model.IOrderTicketModel;
 import com.bralatro.ticket.standard.model.enums.ForwardExpiryType;
-import com.bralatro.ticket.standard.providers.StandardOrderProvider;
 import com.nineoldandroids.animation.ObjectAnimator;
 
 import java.math.BigDecimal;
@@ -167,7 +166,7 @@ public abstract class AbstractOrderTicketTradeDetailsControl
         // text, which is empty after construction.
         if (!getNewTicket().getOrders().isEmpty())
         {
-            Date orderOpenDate = ((StandardOrderProvider)getNewTicket().getOrders().get(0)).getOpenTime();
+            Date orderOpenDate = getNewTicket().getOrders().get(0).getOpenTime();
             
             ViewHelper.setTextValue(date, StringLiterals.instance.ORDER_TICKET_CONFIRMATION_DATE + " " + DateTimeUtils.getDateLongYearStringDotDivider(orderOpenDate));
             ViewHelper.setTextValue(time, StringLiterals.instance.TICKET_MODIFY_TIME + " " + DateTimeUtils.getTimeStringStandard(orderOpenDate));

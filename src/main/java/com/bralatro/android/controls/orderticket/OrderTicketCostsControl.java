@@ -179,7 +179,7 @@ public class OrderTicketCostsControl extends BaseOrderTicketRowControl {
 
             } else if (ticketModel.getOrderType().equals(OrderType.MODIFY) && !ticketModel.hasGuaranteedStopLoss()) {
                 // removing GSLO
-                StandardOrderProvider order = (StandardOrderProvider) ticketModel.getOrders().get(0);
+                StandardOrderProvider order = ticketModel.getOrders().get(0);
 
                 // get any anticipated refunds
                 if (order != null && order.getGsloPremiumPerUnit() != null) {

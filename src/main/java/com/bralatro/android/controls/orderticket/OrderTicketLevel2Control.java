@@ -16,7 +16,6 @@ import com.bralatro.android.model.StringLiterals;
 import com.bralatro.android.util.ViewHelper;
 import com.bralatro.ticket.standard.model.IOrderTicketModel;
 import com.bralatro.ticket.standard.model.enums.RollProductType;
-import com.bralatro.ticket.standard.providers.PriceLevelProvider;
 
 /**
  * Order-ticket section showing the price ladder, one list row per ladder level. When the ladder
@@ -165,7 +164,7 @@ public class OrderTicketLevel2Control extends BaseOrderTicketRowControl {
                 continue;
             }
 
-            control.update((PriceLevelProvider) getNewTicket().getPrice().getPriceLadder().get(position), position);
+            control.update(getNewTicket().getPrice().getPriceLadder().get(position), position);
         }
     }
 

@@ -56,7 +56,7 @@ public class AboutUsFragment extends BaseFragment<AboutUsViewModel> {
 
         // Only aboutContent scrolls. It stops 105 above the bottom of fsview, and bottomContent is
         // added to fsview, outside the scrolling area.
-        ContainerWidget aboutContent = (ContainerWidget) fsview.addWidget(new ContainerWidget());
+        ContainerWidget aboutContent = fsview.addWidget(new ContainerWidget());
         {
             aboutContent.setScrollDirection(ScrollDirection.VERTICAL);
             aboutContent.setLeft(10);
@@ -66,65 +66,65 @@ public class AboutUsFragment extends BaseFragment<AboutUsViewModel> {
         aboutContent.setLayout(Layout.VERTICAL_LAYOUT);
         aboutContent.setBottom(105);
 
-        ContainerWidget logoContainer = (ContainerWidget) aboutContent.addWidget(new ContainerWidget());
+        ContainerWidget logoContainer = aboutContent.addWidget(new ContainerWidget());
         {
             logoContainer.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
             logoContainer.setGravity(Gravity.CENTER_HORIZONTAL);
             logoContainer.setTop(20);
 
-            ImageWidget logo = (ImageWidget) logoContainer.addWidget(new ImageWidget(CSSStyles.instance.cmcLoadingLogo));
+            ImageWidget logo = logoContainer.addWidget(new ImageWidget(CSSStyles.instance.cmcLoadingLogo));
             logo.setBottom(20);
         }
 
-        LabelWidget title = (LabelWidget) aboutContent.addWidget(new LabelWidget(CSSStyles.instance.aboutTitle));
+        LabelWidget title = aboutContent.addWidget(new LabelWidget(CSSStyles.instance.aboutTitle));
         {
             title.setText(StringLiterals.instance.ABOUT_CMC_LBL.toString());
         }
 
-        LabelWidget textContent = (LabelWidget) aboutContent.addWidget(new LabelWidget(CSSStyles.instance.aboutContent));
+        LabelWidget textContent = aboutContent.addWidget(new LabelWidget(CSSStyles.instance.aboutContent));
         {
             // The replace is literal, not regex. It turns the text backslash-backslash-n into a
             // real line break, so "a\\nb" shows as two lines.
             textContent.setText(StringLiterals.instance.ABOUT_CMC_TEXT.toString().replace("\\\\n", "\n"));
         }
 
-        LabelWidget title1 = (LabelWidget) aboutContent.addWidget(new LabelWidget(CSSStyles.instance.aboutTitle));
+        LabelWidget title1 = aboutContent.addWidget(new LabelWidget(CSSStyles.instance.aboutTitle));
         {
             title1.setText(StringLiterals.instance.ABOUTUS_FEATURES_LBL.toString());
             title1.setTop(5);
         }
-        FeatureAboutIconWidget feature = (FeatureAboutIconWidget) aboutContent.addWidget(new FeatureAboutIconWidget());
+        FeatureAboutIconWidget feature = aboutContent.addWidget(new FeatureAboutIconWidget());
         {
             feature.setTitle(StringLiterals.instance.ABOUTUS_LIBRARY_LBL);
             feature.setContent(StringLiterals.instance.ABOUTUS_LIBRARY_TEXT);
             feature.setIcon(R.drawable.m_menu_icon_library);
             feature.setTop(0);
         }
-        FeatureAboutIconWidget feature1 = (FeatureAboutIconWidget) aboutContent.addWidget(new FeatureAboutIconWidget());
+        FeatureAboutIconWidget feature1 = aboutContent.addWidget(new FeatureAboutIconWidget());
         {
             feature1.setTitle(StringLiterals.instance.ABOUTUS_WATCHLIST_LBL);
             feature1.setContent(StringLiterals.instance.ABOUTUS_WATCHLIST_TEXT);
             feature1.setIcon(R.drawable.m_menu_icon_watchlists);
         }
-        FeatureAboutIconWidget feature2 = (FeatureAboutIconWidget) aboutContent.addWidget(new FeatureAboutIconWidget());
+        FeatureAboutIconWidget feature2 = aboutContent.addWidget(new FeatureAboutIconWidget());
         {
             feature2.setTitle(StringLiterals.instance.ABOUTUS_ACCOUNT_LBL);
             feature2.setContent(StringLiterals.instance.ABOUTUS_ACCOUNT_TEXT);
             feature2.setIcon(R.drawable.m_menu_icon_account);
         }
-        FeatureAboutIconWidget feature3 = (FeatureAboutIconWidget) aboutContent.addWidget(new FeatureAboutIconWidget());
+        FeatureAboutIconWidget feature3 = aboutContent.addWidget(new FeatureAboutIconWidget());
         {
             feature3.setTitle(StringLiterals.instance.ABOUTUS_NEWS_LBL);
             feature3.setContent(StringLiterals.instance.ABOUTUS_NEWS_TEXT);
             feature3.setIcon(R.drawable.m_menu_icon_news);
         }
-        FeatureAboutIconWidget feature4 = (FeatureAboutIconWidget) aboutContent.addWidget(new FeatureAboutIconWidget());
+        FeatureAboutIconWidget feature4 = aboutContent.addWidget(new FeatureAboutIconWidget());
         {
             feature4.setTitle(StringLiterals.instance.ABOUTUS_INSIGHTS_LBL);
             feature4.setContent(StringLiterals.instance.ABOUT_US_INSIGHTS);
             feature4.setIcon(R.drawable.m_menu_icon_insights);
         }
-        FeatureAboutIconWidget feature5 = (FeatureAboutIconWidget) aboutContent.addWidget(new FeatureAboutIconWidget());
+        FeatureAboutIconWidget feature5 = aboutContent.addWidget(new FeatureAboutIconWidget());
         {
             feature5.setTitle(StringLiterals.instance.ABOUTUS_ALERTS_LBL);
             feature5.setContent(StringLiterals.instance.ABOUT_US_ALERTS);
@@ -133,28 +133,28 @@ public class AboutUsFragment extends BaseFragment<AboutUsViewModel> {
         // The calendar entry is added only when the flag is on. This feature6 lives only inside
         // the if block, so the later feature6 declaration does not clash with it.
         if (AppModel.ENABLE_ECONOMIC_CALENDAR) {
-            FeatureAboutIconWidget feature6 = (FeatureAboutIconWidget) aboutContent.addWidget(new FeatureAboutIconWidget());
+            FeatureAboutIconWidget feature6 = aboutContent.addWidget(new FeatureAboutIconWidget());
             feature6.setTitle(StringLiterals.instance.ABOUTUS_CALENDAR_LBL);
             feature6.setContent(StringLiterals.instance.ABOUTUS_CALENDAR_TEXT);
             feature6.setIcon(R.drawable.m_menu_icon_calendar);
         }
         // Entries appear in the order they are added, so payments always follows the optional
         // calendar entry.
-        FeatureAboutIconWidget feature6 = (FeatureAboutIconWidget) aboutContent.addWidget(new FeatureAboutIconWidget());
+        FeatureAboutIconWidget feature6 = aboutContent.addWidget(new FeatureAboutIconWidget());
         {
             feature6.setTitle(StringLiterals.instance.ABOUTUS_PAYMENTS_LBL);
             feature6.setContent(StringLiterals.instance.ABOUTUS_PAYMENTS_TEXT);
             feature6.setIcon(R.drawable.m_menu_icon_payments);
         }
 
-        FeatureAboutIconWidget feature7 = (FeatureAboutIconWidget) aboutContent.addWidget(new FeatureAboutIconWidget());
+        FeatureAboutIconWidget feature7 = aboutContent.addWidget(new FeatureAboutIconWidget());
         {
             feature7.setTitle(StringLiterals.instance.ABOUTUS_SETTINGS_LBL);
             feature7.setContent(StringLiterals.instance.ABOUTUS_SETTINGS_TEXT);
             feature7.setIcon(R.drawable.m_menu_icon_settings);
         }
 
-        TwoButtonsAboutWidget twobuttons = (TwoButtonsAboutWidget) aboutContent.addWidget(new TwoButtonsAboutWidget());
+        TwoButtonsAboutWidget twobuttons = aboutContent.addWidget(new TwoButtonsAboutWidget());
         {
             twobuttons.setTitle1(StringLiterals.instance.BTN_CONTACT_LBL);
             twobuttons.setTitle2(StringLiterals.instance.BTN_LEGAL_LBL);
@@ -163,7 +163,7 @@ public class AboutUsFragment extends BaseFragment<AboutUsViewModel> {
 
         // bottomContent is a child of fsview, not aboutContent, so it stays put while the content
         // above scrolls.
-        TwoButtonsAboutWidget bottomContent = (TwoButtonsAboutWidget) fsview.addWidget(new TwoButtonsAboutWidget());
+        TwoButtonsAboutWidget bottomContent = fsview.addWidget(new TwoButtonsAboutWidget());
         {
             bottomContent.setBottom(10);
             bottomContent.setRight(10);

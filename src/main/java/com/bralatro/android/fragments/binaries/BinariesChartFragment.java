@@ -143,7 +143,7 @@ public class BinariesChartFragment
     }
 
     static public BinariesChartViewModel getModel(){
-        return ((AppModel)AppModel.instance).binariesAppParentModel.binariesChartViewModel;
+        return AppModel.instance.binariesAppParentModel.binariesChartViewModel;
     }
 
     /**
@@ -212,7 +212,7 @@ public class BinariesChartFragment
         this.buttons = (BinariesLadderChartButtons) rootView.findViewById(R.id.binaries_ladder_chart_buttons);
         // The direction model must already hold a value here. Its type may be null, which shows no
         // direction.
-        setButtonsDirection(((BinariesSelectedDirectionUpdateModel.SelectedDirectionUpdateData)getBinariesSelectedDirectionUpdateModel().getVariable()).type);
+        setButtonsDirection(getBinariesSelectedDirectionUpdateModel().getVariable().type);
 
         // The first listener steps to the previous strike and the second to the next. At either
         // end of the ladder the lookup returns null and the selection stays. The new selection
@@ -221,7 +221,7 @@ public class BinariesChartFragment
             @Override
             public void onClick(View v) {
                 final BinaryStrikePriceLadderModel prevStrikePrice = getBinariesUpdatedProductsModel()
-                        .getPreviousStrikePriceFor(getProductModel(), (BinariesSelectedStrikeDataModel) getBinariesSelectedStrikeUpdateModel().getVariable());
+                        .getPreviousStrikePriceFor(getProductModel(), getBinariesSelectedStrikeUpdateModel().getVariable());
 
                 if (prevStrikePrice != null) {
                     getBinariesSelectedStrikeUpdateModel()
@@ -236,7 +236,7 @@ public class BinariesChartFragment
             @Override
             public void onClick(View v) {
                 final BinaryStrikePriceLadderModel nextStrikePrice = getBinariesUpdatedProductsModel()
-                        .getNextStrikePriceFor(getProductModel(), (BinariesSelectedStrikeDataModel) getBinariesSelectedStrikeUpdateModel().getVariable());
+                        .getNextStrikePriceFor(getProductModel(), getBinariesSelectedStrikeUpdateModel().getVariable());
 
                 if (nextStrikePrice != null) {
                     getBinariesSelectedStrikeUpdateModel()
@@ -335,7 +335,7 @@ public class BinariesChartFragment
         this.getBinariesSelectedExpiryModel().unregisterListener(this.expiryListenerKey);
         this.expiryListenerKey = this.getBinariesSelectedExpiryModel().setListener(this);
 
-        this.getBinaryOrderModel().addOrderModelListener(this, ((AppModel)AppModel.instance).binariesAppParentModel.filter);
+        this.getBinaryOrderModel().addOrderModelListener(this, AppModel.instance.binariesAppParentModel.filter);
         // Adds the chart only if none exists yet.
         loadOrRemoveChart(true, this.getProductModel());
     }
@@ -358,15 +358,15 @@ public class BinariesChartFragment
     }
 
     private BinariesSelectedStrikeUpdateModel getBinariesSelectedStrikeUpdateModel(){
-        return ((AppModel) AppModel.instance).binariesAppParentModel.binariesSelectedStrikeUpdateModel;
+        return AppModel.instance.binariesAppParentModel.binariesSelectedStrikeUpdateModel;
     }
 
     private BinariesSelectedExpiryModel getBinariesSelectedExpiryModel(){
-        return ((AppModel)AppModel.instance).binariesAppParentModel.binariesSelectedExpiryModel;
+        return AppModel.instance.binariesAppParentModel.binariesSelectedExpiryModel;
     }
 
     private BinariesSelectedDirectionUpdateModel getBinariesSelectedDirectionUpdateModel(){
-        return ((AppModel)AppModel.instance).binariesAppParentModel.binariesSelectedDirectionUpdateModel;
+        return AppModel.instance.binariesAppParentModel.binariesSelectedDirectionUpdateModel;
     }
 
     /**
@@ -387,7 +387,7 @@ public class BinariesChartFragment
      * Compares by reference and only touches the image when the filter changes.
      */
     private void updateTypeIcon() {
-        final BinaryType filter = ((AppModel)AppModel.instance).getBinariesTypeFilter();
+        final BinaryType filter = AppModel.instance.getBinariesTypeFilter();
         if(this.lastIconTypeFilter != filter) {
             this.lastIconTypeFilter = filter;
             this.typeIcon.setImageResource(BinaryTypeUtil.getIconForFilter(this.lastIconTypeFilter));
@@ -395,7 +395,7 @@ public class BinariesChartFragment
     }
 
     private ProductModel getProductModel(){
-        return ((AppModel)AppModel.instance).binariesAppParentModel.binariesProductsModel.getSelectedProductModel();
+        return AppModel.instance.binariesAppParentModel.binariesProductsModel.getSelectedProductModel();
     }
 
     /**
@@ -594,7 +594,7 @@ public class BinariesChartFragment
      */
     private void updateStrikeRow(BinaryStrikePriceLadderModel strike) {
         if(strike != null) {
-            tenorName = ((AppModel)AppModel.instance).binariesAppParentModel.binariesProductsModel.getSelectedProductModel().getCode().getBinaryTenorName();
+            tenorName = AppModel.instance.binariesAppParentModel.binariesProductsModel.getSelectedProductModel().getCode().getBinaryTenorName();
 
             Date currentExpiry = getBinariesSelectedExpiryModel().getVariable();
             BinaryTradingStatus tradingStatus = BinariesUtils.getCorrectTradingStatus(BinaryTradingStatus.map(strike.getTradingStatus()),currentExpiry);
@@ -679,9 +679,9 @@ public class BinariesChartFragment
     //load the chart interval of the selected product's tenor
     private void setChartIntervalArgOnBundle(){
         // Falls back to 5 seconds when there is no products model or no selected product.
-        final BinariesProductsModel prodMod = ((AppModel)AppModel.instance).binariesAppParentModel.binariesProductsModel;
-        if(prodMod != null && ((AppModel)AppModel.instance).binariesAppParentModel.binariesProductsModel.getSelectedProductModel() != null){
-            ProductModel productModel = ((AppModel)AppModel.instance).binariesAppParentModel.binariesProductsModel.getSelectedProductModel();
+        final BinariesProductsModel prodMod = AppModel.instance.binariesAppParentModel.binariesProductsModel;
+        if(prodMod != null && AppModel.instance.binariesAppParentModel.binariesProductsModel.getSelectedProductModel() != null){
+            ProductModel productModel = AppModel.instance.binariesAppParentModel.binariesProductsModel.getSelectedProductModel();
             BinaryTenorDetails binaryTenorDetails = prodMod.getBinaryTenorDetailsForTenor(productModel.getCode().getBinaryTenorName());
             this.currBundleArgs.putInt("binaryOptionChartIntervalSec", binaryTenorDetails != null ? binaryTenorDetails.getDefaultChartIntervalSec() : 5);
         }
@@ -797,9 +797,9 @@ public class BinariesChartFragment
      * is left as it is.
      */
     private void updateChartMarkerDataModel(boolean expiryChanged) {
-        ProductModel selectedProduct = ((AppModel) AppModel.instance).binariesAppParentModel.binariesProductsModel.getSelectedProductModel();
+        ProductModel selectedProduct = AppModel.instance.binariesAppParentModel.binariesProductsModel.getSelectedProductModel();
 
-        BinariesSelectedDirectionUpdateModel.SelectedDirectionUpdateData actionTypeObj = ((AppModel) AppModel.instance).binariesAppParentModel.binariesSelectedDirectionUpdateModel.getVariable();
+        BinariesSelectedDirectionUpdateModel.SelectedDirectionUpdateData actionTypeObj = AppModel.instance.binariesAppParentModel.binariesSelectedDirectionUpdateModel.getVariable();
 
         int actionTypeInt = 0;
         if(actionTypeObj!= null && actionTypeObj.type != null) {
@@ -822,7 +822,7 @@ public class BinariesChartFragment
         if(selectedProduct != null) {
             if(selectedProduct.getBinaryProductPrice() != null && selectedProduct.getBinaryProductPrice().getDynamicPriceConfig() != null){
                 this.chartIsWaitingForPrice = false;
-                final BinaryTenorDetails binaryTenorDetails = ((AppModel) AppModel.instance).binariesAppParentModel.binariesProductsModel
+                final BinaryTenorDetails binaryTenorDetails = AppModel.instance.binariesAppParentModel.binariesProductsModel
                         .getBinaryTenorDetailsForTenor(selectedProduct.getCode().getBinaryTenorName());
 
                 List<IBinaryOrder> positionOrders = this.getPositionOrders(selectedProduct, binaryTenorDetails);
@@ -866,7 +866,7 @@ public class BinariesChartFragment
                             null,
                             binaryTenorDetails != null ? binaryTenorDetails.getDefaultChartIntervalSec() : 5,
                             "NONE",
-                            ((AppModel) AppModel.instance).binariesAppParentModel.binariesProductsModel
+                            AppModel.instance.binariesAppParentModel.binariesProductsModel
                                     .getSelectedProductModel()
                                     .getBinaryProductPrice()
                                     .getDynamicPriceConfig()
@@ -890,7 +890,7 @@ public class BinariesChartFragment
                             null,
                             binaryTenorDetails != null ? binaryTenorDetails.getDefaultChartIntervalSec() : 5,
                             "NONE",
-                            ((AppModel) AppModel.instance).binariesAppParentModel.binariesProductsModel
+                            AppModel.instance.binariesAppParentModel.binariesProductsModel
                                     .getSelectedProductModel()
                                     .getBinaryProductPrice()
                                     .getDynamicPriceConfig()
@@ -914,12 +914,12 @@ public class BinariesChartFragment
     private List<IBinaryOrder> getPositionOrders(ProductModel selectedProduct, BinaryTenorDetails binaryTenorDetails) {
         List<IBinaryOrder> positionOrders = new ArrayList<>();
 
-        if( ((AppModel)AppModel.instance).binariesAppParentModel.getBinaryOrderModel() != null ) {
-            IBinaryOrderModel orderModel = ((AppModel)AppModel.instance).binariesAppParentModel.getBinaryOrderModel();
+        if( AppModel.instance.binariesAppParentModel.getBinaryOrderModel() != null ) {
+            IBinaryOrderModel orderModel = AppModel.instance.binariesAppParentModel.getBinaryOrderModel();
 
             final ProductCode productCode = selectedProduct.getCode();
-            final BigDecimal strikePrice = (((AppModel)AppModel.instance).binariesAppParentModel.binariesSelectedStrikeUpdateModel.getVariable() != null) ? ((AppModel)AppModel.instance).binariesAppParentModel.binariesSelectedStrikeUpdateModel.getVariable().price : BigDecimal.ZERO;
-            final BigDecimal strikeAdditionalPrice = (((AppModel)AppModel.instance).binariesAppParentModel.binariesSelectedStrikeUpdateModel.getVariable() != null) ? ((AppModel)AppModel.instance).binariesAppParentModel.binariesSelectedStrikeUpdateModel.getVariable().priceAdditional : null;
+            final BigDecimal strikePrice = (AppModel.instance.binariesAppParentModel.binariesSelectedStrikeUpdateModel.getVariable() != null) ? AppModel.instance.binariesAppParentModel.binariesSelectedStrikeUpdateModel.getVariable().price : BigDecimal.ZERO;
+            final BigDecimal strikeAdditionalPrice = (AppModel.instance.binariesAppParentModel.binariesSelectedStrikeUpdateModel.getVariable() != null) ? AppModel.instance.binariesAppParentModel.binariesSelectedStrikeUpdateModel.getVariable().priceAdditional : null;
             final Date tenorExpiryDate = selectedProduct.getBinaryProductPrice().getExpiryTime();
             final int displayOrder = binaryTenorDetails != null ? binaryTenorDetails.getDisplayOrder() : -1;
 
@@ -945,11 +945,11 @@ public class BinariesChartFragment
     }
 
     private IBinaryOrderModel getBinaryOrderModel() {
-        return ((AppModel) AppModel.instance).binariesAppParentModel.getBinaryOrderModel();
+        return AppModel.instance.binariesAppParentModel.getBinaryOrderModel();
     }
 
     private BinariesChartMarkerUpdateModel getBinariesChartMarkerUpdateModel() {
-        return ((AppModel)AppModel.instance).binariesAppParentModel.binariesChartMarkerUpdateModel;
+        return AppModel.instance.binariesAppParentModel.binariesChartMarkerUpdateModel;
     }
 
     /**
@@ -960,10 +960,10 @@ public class BinariesChartFragment
     @Override
     public void orderChangedEvent(final IBinaryOrder order) {
 
-        ProductModel selectedProduct = ((AppModel)AppModel.instance).binariesAppParentModel.binariesProductsModel.getSelectedProductModel();
+        ProductModel selectedProduct = AppModel.instance.binariesAppParentModel.binariesProductsModel.getSelectedProductModel();
 
         if(selectedProduct != null && selectedProduct.getBinaryProductPrice() != null) {
-            final BinaryTenorDetails binaryTenorDetails = ((AppModel)AppModel.instance).binariesAppParentModel.binariesProductsModel
+            final BinaryTenorDetails binaryTenorDetails = AppModel.instance.binariesAppParentModel.binariesProductsModel
                     .getBinaryTenorDetailsForTenor(selectedProduct.getCode().getBinaryTenorName());
 
             List<IBinaryOrder> positionOrders = this.getPositionOrders(selectedProduct, binaryTenorDetails);

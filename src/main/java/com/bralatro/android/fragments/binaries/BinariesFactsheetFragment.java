@@ -68,7 +68,7 @@ public class BinariesFactsheetFragment extends BaseFragment<BinariesFactsheetVie
         this.model = this.getModel();
         // The price subscription model is wired to the view model's subscriptions at construction,
         // before any view exists.
-        setPriceSubscriptionModel(((BinariesFactsheetViewModel)model).subscriptions);
+        setPriceSubscriptionModel(model.subscriptions);
     }
 
     public static BinariesFactsheetViewModel getModel() {
@@ -101,7 +101,7 @@ public class BinariesFactsheetFragment extends BaseFragment<BinariesFactsheetVie
     }
 
     private void clearSubscriptions() {
-        ((BinariesFactsheetViewModel) this.model).subscriptions.setSubscriptions(new HashSet<>());
+        this.model.subscriptions.setSubscriptions(new HashSet<>());
     }
 
     private void updateSubscriptions() {
@@ -110,7 +110,7 @@ public class BinariesFactsheetFragment extends BaseFragment<BinariesFactsheetVie
         this.clearSubscriptions();
         Set<ProductModel> list = new HashSet<>();
         list.add(productModel);
-        ((BinariesFactsheetViewModel) this.model).subscriptions.setSubscriptions(list);
+        this.model.subscriptions.setSubscriptions(list);
     }
 
     @Override

@@ -412,14 +412,14 @@ public class BinariesLadderListFragment extends BaseFragment<BinariesLadderViewM
     }
 
     private void clearSubscriptions() {
-        ((BinariesLadderViewModel) model).subscriptions.setSubscriptions(new HashSet<ProductModel>());
+        model.subscriptions.setSubscriptions(new HashSet<ProductModel>());
     }
 
     private void updateSubscriptions() {
         Log.i("", "updateSubscriptions");
         Set<ProductModel> list = new HashSet<>();
         list.add(getProductModel());
-        ((BinariesLadderViewModel) model).subscriptions.setSubscriptions(list);
+        model.subscriptions.setSubscriptions(list);
     }
 
     @Override

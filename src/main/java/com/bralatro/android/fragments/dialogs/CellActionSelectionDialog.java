@@ -108,7 +108,7 @@ public class CellActionSelectionDialog extends DialogFragment {
             public void onClick(DialogInterface dialog, int which) {
                 // The delegate is optional. Without one, a selection only dismisses the dialog.
                 if (delegate != null) {
-                    delegate.onActionSelected((CellAction) adapter.getItem(which), CellActionSelectionDialog.this );
+                    delegate.onActionSelected(adapter.getItem(which), CellActionSelectionDialog.this );
                 }
                 dismiss();
             }

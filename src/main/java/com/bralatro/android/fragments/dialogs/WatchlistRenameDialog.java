@@ -58,7 +58,7 @@ public class WatchlistRenameDialog extends DialogFragment implements DialogInter
             @Override
             public void afterTextChanged(Editable s) {
                 // getButton returns null until the dialog has been shown.
-                AlertDialog alertDialog = (AlertDialog) WatchlistRenameDialog.this.alert;
+                AlertDialog alertDialog = WatchlistRenameDialog.this.alert;
                 Button positiveButton = alertDialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE);
 
                 if (s.length() > 0) {
@@ -115,7 +115,7 @@ public class WatchlistRenameDialog extends DialogFragment implements DialogInter
      * edit leaves the text non-empty.
      */
     @Override public void onShow(DialogInterface dialogInterface) {
-        AlertDialog alertDialog = (AlertDialog) alert;
+        AlertDialog alertDialog = alert;
         Button positiveButton = alertDialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE);
         positiveButton.setEnabled(false);
     }

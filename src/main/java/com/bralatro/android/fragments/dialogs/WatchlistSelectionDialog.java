@@ -82,7 +82,7 @@ public class WatchlistSelectionDialog extends DialogFragment {
                 if(delegate != null ){
                     // which indexes the adapter, so 0 is the placeholder row. productsToAdd is
                     // null unless setProductsToAdd was called.
-                    delegate.onWatchlistSelected((WatchlistSettingsItemModel) adapter.getItem(which), productsToAdd);
+                    delegate.onWatchlistSelected(adapter.getItem(which), productsToAdd);
                 }
                 dismiss();
             }

@@ -131,7 +131,7 @@ public class FactsheetChartFragment extends BaseFactsheetFragment implements Act
 	public FactsheetChartFragment()
 	{
 		model = getModel();
-		setPriceSubscriptionModel(((BaseFactsheetViewModel) model).subscriptions);
+		setPriceSubscriptionModel(model.subscriptions);
 	}
 
 	@Override
@@ -948,7 +948,7 @@ public class FactsheetChartFragment extends BaseFactsheetFragment implements Act
 				if (!newOrderTicket.getOrders().isEmpty())
 				{
 					// Select the main order
-					StandardOrderProvider orderProvider = (StandardOrderProvider) newOrderTicket.getOrders().get(0);
+					StandardOrderProvider orderProvider = newOrderTicket.getOrders().get(0);
 					compoundChartControl.selectOrderId(orderProvider.getOrderId());
 				}
 			}
@@ -1172,7 +1172,7 @@ public class FactsheetChartFragment extends BaseFactsheetFragment implements Act
 				// Select the main order
 				if (newValue.getOrderType().equals(OrderType.MODIFY))
 				{
-					StandardOrderProvider orderProvider = (StandardOrderProvider) newValue.getOrders().get(0);
+					StandardOrderProvider orderProvider = newValue.getOrders().get(0);
 					compoundChartControl.selectOrderId(orderProvider.getOrderId());
 				}
 

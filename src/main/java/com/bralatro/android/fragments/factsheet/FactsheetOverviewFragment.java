@@ -53,7 +53,7 @@ public class FactsheetOverviewFragment extends BaseFactsheetFragment
     // The shared overview view model and its price subscription model are bound in the
     // constructor, before any lifecycle call.
     this.model = getModel();
-    this.setPriceSubscriptionModel(((BaseFactsheetViewModel)model).subscriptions);
+    this.setPriceSubscriptionModel(model.subscriptions);
   }
 
   @Override

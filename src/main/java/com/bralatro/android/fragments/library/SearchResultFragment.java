@@ -70,7 +70,7 @@ public class SearchResultFragment extends BaseProductListFragment<ProductListVie
     public SearchResultFragment() {
         model = SearchResultFragment.getModel();
         // Every instance binds to the same app-wide results model and its price subscriptions.
-        setPriceSubscriptionModel(((ProductListViewModel) model).subscriptions);
+        setPriceSubscriptionModel(model.subscriptions);
     }
 
     public static ProductListViewModel getModel() {
@@ -147,7 +147,7 @@ public class SearchResultFragment extends BaseProductListFragment<ProductListVie
 
         addButton = (Button) fragmentRootLayout.findViewById(R.id.addButton);
         ViewHelper.setTextValue(addButton, StringLiterals.instance.LIBRARY_ADD.toString());
-        addImage = (View) fragmentRootLayout.findViewById(R.id.addImage);
+        addImage = fragmentRootLayout.findViewById(R.id.addImage);
 
         normalViewsContainer = fragmentRootLayout.findViewById(R.id.normal_state);
 
@@ -308,7 +308,7 @@ public class SearchResultFragment extends BaseProductListFragment<ProductListVie
     private void updateAdapterData() {
         adapter.clear();
 
-        Collection<ProductModel> models = ((ProductListViewModel) model).getSearchResult();
+        Collection<ProductModel> models = model.getSearchResult();
         if (models != null) {
 
             int selectPosition = -1;
@@ -345,10 +345,10 @@ public class SearchResultFragment extends BaseProductListFragment<ProductListVie
         // instead, so prices still stream before the list reports visible rows.
         if (adapter.getCount() > 0 && visibleProducts().size() == 0) {
             Log.i("", "Subscribing to initial products : " + initialProducts().size());
-            ((ProductListViewModel) model).subscriptions.setSubscriptions(initialProducts());
+            model.subscriptions.setSubscriptions(initialProducts());
         } else {
             Log.i("", "Subscribing to visible products : " + initialProducts().size());
-            ((ProductListViewModel) model).subscriptions.setSubscriptions(visibleProducts());
+            model.subscriptions.setSubscriptions(visibleProducts());
         }
     }
 

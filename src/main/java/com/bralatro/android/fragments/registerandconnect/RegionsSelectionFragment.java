@@ -62,14 +62,14 @@ public class RegionsSelectionFragment extends BaseFragment<RegionsSelectionViewM
         content.setLayout(Layout.VERTICAL_LAYOUT);
         content.setPadding(new Rect(MainMenuBlackHeaderHelper.getHeadingLeft(), 20, MainMenuBlackHeaderHelper.getHeadingRight(), 10));
 
-        LabelWidget infoLabel = (LabelWidget) content.addWidget(new LabelWidget());
+        LabelWidget infoLabel = content.addWidget(new LabelWidget());
         infoLabel.getStyle().setTypeface(CSSStates.getDefault(), "NewJuneFine");
         infoLabel.getStyle().setTextColor(CSSStates.getDefault(), CSSStyles.WHITE_COLOR);
         infoLabel.getStyle().setTextSize(CSSStates.getDefault(), 25);
         infoLabel.setText(StringLiterals.instance.REGION_SELECT_COUNTRY_CONFIRM_1.toString() + " " + StringLiterals.instance.REGION_SELECT_COUNTRY_CONFIRM_2.toString());
         infoLabel.setBottom(15);
 
-        LabelWidget descrLabel = (LabelWidget) content.addWidget(new LabelWidget());
+        LabelWidget descrLabel = content.addWidget(new LabelWidget());
         descrLabel.setBottom(12);
         descrLabel.getStyle().setTypeface(CSSStates.getDefault(), "NewJuneFine");
         descrLabel.getStyle().setTextColor(CSSStates.getDefault(), CSSStyles.WHITE_COLOR);
@@ -93,7 +93,7 @@ public class RegionsSelectionFragment extends BaseFragment<RegionsSelectionViewM
 
         };
 
-        ListItemWidget listView = (ListItemWidget) content.addWidget(new ListItemWidget());
+        ListItemWidget listView = content.addWidget(new ListItemWidget());
         listView.setDataSource(datasource);
         // Only cellClicked acts; every other delegate callback is deliberately empty.
         listView.setDelegate(new ListItemWidget.IListDelegate() {

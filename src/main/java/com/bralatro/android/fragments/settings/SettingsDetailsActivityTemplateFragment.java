@@ -86,7 +86,7 @@ public abstract class SettingsDetailsActivityTemplateFragment<T extends Fragment
 
         datasource.setData(settingsValues);
 
-        listView = (ListItemWidget)content.addWidget(new ListItemWidget());
+        listView = content.addWidget(new ListItemWidget());
         listView.setWidth(-1);
         listView.setHeight(-1);
         listView.setDataSource(datasource);

@@ -44,7 +44,7 @@ public class SettingsDetailsCalendarFragment extends SettingsDetailsActivityTemp
         super.onCreateView(inflater, container, savedInstanceState);
         // Connected after the base view is built, so view-model updates redraw rows that already
         // exist.
-        connectObject(((CalendarDetailSettingsViewModel) model).updatedChangedPort, "handleSettingsChangeValue");
+        connectObject(model.updatedChangedPort, "handleSettingsChangeValue");
         return getContentView();
     }
 

@@ -60,7 +60,7 @@ public class SettingsDetailsChartsFragment extends SettingsDetailsActivityTempla
     {
         super.onCreateView(inflater, container, savedInstanceState);
         // View-model updates redraw the list through handleSettingsChangeValue.
-        connectObject(((ChartDetailSettingsValueSelectorViewModel) model).updatedChangedPort, "handleSettingsChangeValue");
+        connectObject(model.updatedChangedPort, "handleSettingsChangeValue");
         return getContentView();
     }
 

@@ -35,7 +35,7 @@ public class SettingsDetailsHomeFragment extends SettingsDetailsActivityTemplate
         super.onCreateView(_inflater, _container, _savedInstanceState);
         // Inserted at index 0 so the title sits above the rows the base class already placed in
         // content.
-        LabelWidget title = (LabelWidget) content.addWidget(0, new LabelWidget(CSSStyles.instance.settingsDetailsHomeTitle));
+        LabelWidget title = content.addWidget(0, new LabelWidget(CSSStyles.instance.settingsDetailsHomeTitle));
         title.setText(StringLiterals.instance.SETTINGS_HOMESCREEN_SELECT_TEXT);
         title.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
         // The handler is bound by its name, so renaming handleSettingsChangeValue must be matched

@@ -140,7 +140,7 @@ public class SettingsDetailsNumberEntryFragment extends BaseFragment<AccountDeta
         content.setLayout(Layout.VERTICAL_LAYOUT);
         setContentWidget(content);
 
-        title = (LabelWidget) content.addWidget(new LabelWidget(CSSStyles.instance.settingsDetailsValueTitle));
+        title = content.addWidget(new LabelWidget(CSSStyles.instance.settingsDetailsValueTitle));
         title.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
         title.setText(model.getTitle());
 

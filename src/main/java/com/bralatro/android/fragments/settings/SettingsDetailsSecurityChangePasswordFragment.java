@@ -57,24 +57,24 @@ public class SettingsDetailsSecurityChangePasswordFragment extends BaseFragment<
         content.setWidth(-1);
         content.setHeight(-1);
 
-        LabelWidget title = (LabelWidget)content.addWidget(new LabelWidget(CSSStyles.instance.settingsSecurityTitle));
+        LabelWidget title = content.addWidget(new LabelWidget(CSSStyles.instance.settingsSecurityTitle));
         title.setText(StringLiterals.instance.SETTINGS_CHANGE_PASSWORD);
 
-        ContainerWidget ediValues = (ContainerWidget)content.addWidget(new ContainerWidget());
+        ContainerWidget ediValues = content.addWidget(new ContainerWidget());
         ediValues.setStyle(CSSStyles.instance.settingsSecurityEditValues);
         ediValues.setLayout(Layout.VERTICAL_LAYOUT);
         ediValues.setWidth(-1);
 
         {
             {
-                StyleableContainerWidget line = (StyleableContainerWidget)ediValues.addWidget(new StyleableContainerWidget());
+                StyleableContainerWidget line = ediValues.addWidget(new StyleableContainerWidget());
                 line.setStyle(CSSStyles.instance.settingsSecurityEdit);
                 line.setLayout(Layout.BASIC_LAYOUT);
                 line.setWidth(-1);
                 {
-                    LabelWidget label = (LabelWidget) line.addWidget(new LabelWidget(CSSStyles.instance.settingsSecurityEditValueLabel));
+                    LabelWidget label = line.addWidget(new LabelWidget(CSSStyles.instance.settingsSecurityEditValueLabel));
                     label.setText(StringLiterals.instance.SETTINGS_CURRENT_PASSWORD);
-                    oldPassword = (TextInputWidget) line.addWidget(new TextInputWidget(CSSStyles.instance.settingsSecurityEditValueEdit));
+                    oldPassword = line.addWidget(new TextInputWidget(CSSStyles.instance.settingsSecurityEditValueEdit));
                     oldPassword.setIsPassword(true);
                     // Both the widget flag and the platform password input type are set, so the
                     // text is masked and the keyboard treats the field as a password.
@@ -84,40 +84,40 @@ public class SettingsDetailsSecurityChangePasswordFragment extends BaseFragment<
         }
 
         {
-            StyleableContainerWidget line = (StyleableContainerWidget)ediValues.addWidget(new StyleableContainerWidget());
+            StyleableContainerWidget line = ediValues.addWidget(new StyleableContainerWidget());
             line.setStyle(CSSStyles.instance.settingsSecurityEdit);
             line.setLayout(Layout.BASIC_LAYOUT);
             line.setWidth(-1);
             {
-                LabelWidget label = (LabelWidget) line.addWidget(new LabelWidget(CSSStyles.instance.settingsSecurityEditValueLabel));
+                LabelWidget label = line.addWidget(new LabelWidget(CSSStyles.instance.settingsSecurityEditValueLabel));
                 label.setText(StringLiterals.instance.SETTINGS_NEW_PASSWORD);
-                newPassword = (TextInputWidget) line.addWidget(new TextInputWidget(CSSStyles.instance.settingsSecurityEditValueEdit));
+                newPassword = line.addWidget(new TextInputWidget(CSSStyles.instance.settingsSecurityEditValueEdit));
                 newPassword.setIsPassword(true);
                 newPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             }
         }
 
         {
-            StyleableContainerWidget line = (StyleableContainerWidget)ediValues.addWidget(new StyleableContainerWidget());
+            StyleableContainerWidget line = ediValues.addWidget(new StyleableContainerWidget());
             line.setStyle(CSSStyles.instance.settingsSecurityEdit);
             line.setLayout(Layout.BASIC_LAYOUT);
             line.setWidth(-1);
             {
-                LabelWidget label = (LabelWidget) line.addWidget(new LabelWidget(CSSStyles.instance.settingsSecurityEditValueLabel));
+                LabelWidget label = line.addWidget(new LabelWidget(CSSStyles.instance.settingsSecurityEditValueLabel));
                 label.setText(StringLiterals.instance.SETTINGS_CONFIRM_PASSWORD);
-                confirmPassword = (TextInputWidget) line.addWidget(new TextInputWidget(CSSStyles.instance.settingsSecurityEditValueEdit));
+                confirmPassword = line.addWidget(new TextInputWidget(CSSStyles.instance.settingsSecurityEditValueEdit));
                 confirmPassword.setIsPassword(true);
                 confirmPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             }
         }
 
         {
-            ContainerWidget blank = (ContainerWidget) ediValues.addWidget(new ContainerWidget());
+            ContainerWidget blank = ediValues.addWidget(new ContainerWidget());
             blank.setHeight(60); // Spacer above the submit button
         }
 
         {
-            StyleableContainerWidget line = (StyleableContainerWidget)ediValues.addWidget(new StyleableContainerWidget());
+            StyleableContainerWidget line = ediValues.addWidget(new StyleableContainerWidget());
             line.setLayout(Layout.BASIC_LAYOUT);
             line.setWidth(-1);
 
@@ -125,7 +125,7 @@ public class SettingsDetailsSecurityChangePasswordFragment extends BaseFragment<
             // 1000 gives 333.
             int buttonWidth = (int)(getActivityWidth()/3.0f);
 
-            sumbit = (LabelButtonWidget) line.addWidget(new LabelButtonWidget());
+            sumbit = line.addWidget(new LabelButtonWidget());
             sumbit.setStyle(CSSStyles.instance.settingsSecuritySubmit);
             // Starts disabled; validetFields at the end of onCreateView sets the real state.
             sumbit.setEnabled(false);

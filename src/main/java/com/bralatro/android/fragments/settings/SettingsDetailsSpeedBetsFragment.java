@@ -54,7 +54,7 @@ public class SettingsDetailsSpeedBetsFragment extends AbstractSettingsDetails {
                 // Rows with no item or no key are ignored. LOSS_LIMITS only logs and changes no
                 // setting.
                 if (adapter != null) {
-                    SettingsCellItem cellItem = (SettingsCellItem) adapter.getItem(position);
+                    SettingsCellItem cellItem = adapter.getItem(position);
                     if (cellItem != null && cellItem.getKey() != null) {
                         switch (cellItem.getKey()) {
                             case BAR_CHART:

@@ -69,11 +69,11 @@ public class SettingsDetailsSubscriptionPlanDetailFragment extends PaymentsWebFr
             footer.addWidget(new ImageWidget(CSSStyles.instance.loginLines));
         }
 
-        textFooter = (WebWidget)footer.addWidget(new WebWidget());
+        textFooter = footer.addWidget(new WebWidget());
         textFooter.getStyle().setBackgroundColor(CSSStates.getDefault(), Color.TRANSPARENT);
         textFooter.setTop(4);
 
-        validate = (LabelButtonWidget)footer.addWidget(new LabelButtonWidget(CSSStyles.instance.settingsSubscriptionDetailButton));
+        validate = footer.addWidget(new LabelButtonWidget(CSSStyles.instance.settingsSubscriptionDetailButton));
         // Half the activity width by integer division: 1080 gives 540, 1081 also gives 540.
         validate.setWidth(Settings.activityWidth /2);
 
