@@ -1,11 +1,13 @@
 package com.bralatro.android.drawables;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.RectF;
 import android.graphics.SweepGradient;
 import android.graphics.drawable.Drawable;
@@ -49,20 +51,19 @@ public class BinariesGhostDrawable
 
         paintGhost = getBasicPaint();
         // Transparent from 0 to 0.3 of the sweep, fading to trackColor at 0.8.
-        colors[0]= 0x00000000;
-        colors[1]= 0x00000000;
+        colors[0]= Color.TRANSPARENT;
+        colors[1]= Color.TRANSPARENT;
         colors[2]= trackColor;
         positions[0] = 0.0f;
         positions[1] = 0.3f;
         positions[2] = 0.8f;
 
         // The animator finds setProgress/getProgress by the name "progress", so renaming them
-        // breaks it. With one value it starts from getProgress(). A repeat count of -1 repeats
-        // forever.
+        // breaks it. With one value it starts from getProgress().
         animator = ObjectAnimator.ofInt(this, "progress", new int[]{360});
         // The duration is set here and updated again by setRotationTime.
         animator.setDuration(rotationTime);
-        animator.setRepeatCount(-1);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setInterpolator(new LinearInterpolator());
         screenDensity = 2f;
     }
@@ -109,8 +110,8 @@ public class BinariesGhostDrawable
 
     @Override
     public int getOpacity() {
-        // -3 is PixelFormat.TRANSLUCENT, which matches the transparent gradient stops.
-        return -3;
+        // TRANSLUCENT matches the transparent gradient stops.
+        return PixelFormat.TRANSLUCENT;
     }
 
     public void setRotationTime(int rotationTime)

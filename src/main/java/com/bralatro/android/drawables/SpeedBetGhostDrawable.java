@@ -4,6 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.view.animation.LinearInterpolator;
@@ -105,7 +106,7 @@ public class SpeedBetGhostDrawable extends Drawable
 
     public int getOpacity()
     {
-        return 0;
+        return PixelFormat.UNKNOWN;
     }
 
     public void setProgress(int progress)

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Pair;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -92,9 +93,9 @@ public class InitialLoadingFragment extends BaseFragment<InitialLoadingActivityV
 		
 		ContainerWidget logoContainer = (ContainerWidget) background.addWidget(new StyleableContainerWidget());
 		logoContainer.setLayout(Layout.VERTICAL_LAYOUT);
-		logoContainer.setWidth(-1);
-		logoContainer.setHeight(-2);
-		logoContainer.setGravity(1);
+		logoContainer.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+		logoContainer.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+		logoContainer.setGravity(Gravity.CENTER_HORIZONTAL);
 		logoContainer.setVerticalCenter(0);
 		
 		animation = logoContainer.addWidget(new LoadingAnimationWidget());
@@ -102,7 +103,7 @@ public class InitialLoadingFragment extends BaseFragment<InitialLoadingActivityV
 		
 		title = logoContainer.addWidget(new LabelWidget(CSSStyles.instance.loadingInfos));
         title.setText(StringLiterals.instance.APPLICATION_CONNECTING);
-        title.setGravity(1);
+        title.setGravity(Gravity.CENTER_HORIZONTAL);
         title.setBottom(20);
         
 		logoContainer.addWidget(new ImageWidget(CSSStyles.instance.cmcLoadingLogo));
@@ -171,7 +172,7 @@ public class InitialLoadingFragment extends BaseFragment<InitialLoadingActivityV
     public void handleChangeValue(final InitialLoadingActivityViewModel.LoadingStageChangedEvent e) {
     	// The stage is read from the model; the event object itself is not used.
     	title.setText(model.getLoadingStage());
-    	title.setGravity(1);
+    	title.setGravity(Gravity.CENTER_HORIZONTAL);
     }
     
     public void displayDialog(final InitialLoadingActivityViewModel.DisplayDialogChangedEvent e) {

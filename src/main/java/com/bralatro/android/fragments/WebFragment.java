@@ -1,6 +1,7 @@
 package com.bralatro.android.fragments;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -98,8 +99,7 @@ public abstract class WebFragment extends Fragment implements WebViewClientInter
         // JavaScript, DOM storage and the interceptor.
         configureWebView();
 
-        // -1 is 0xFFFFFFFF as an ARGB int, which is opaque white.
-        setBackgroundColor(-1);
+        setBackgroundColor(Color.WHITE);
 
         if (getIsDataURL())
         {

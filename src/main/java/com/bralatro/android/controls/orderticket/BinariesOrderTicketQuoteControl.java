@@ -107,7 +107,7 @@ public class BinariesOrderTicketQuoteControl extends RelativeLayout
         });
 
         // setTransitionName exists only from API 21, which is why the method carries @TargetApi.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             buyButton.setTransitionName("buyButton");
             sellButton.setTransitionName("sellButton");
         }

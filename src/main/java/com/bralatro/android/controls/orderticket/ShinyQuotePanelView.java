@@ -2,10 +2,12 @@ package com.bralatro.android.controls.orderticket;
 
 import android.annotation.SuppressLint;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
@@ -57,7 +59,7 @@ public class ShinyQuotePanelView extends Drawable {
     @Override
     @SuppressLint("WrongConstant")
     public int getOpacity() {
-        return 0;
+        return PixelFormat.UNKNOWN;
     }
 
     @Override
@@ -103,7 +105,7 @@ public class ShinyQuotePanelView extends Drawable {
         if (paint == null) return;
 
         // Opaque black keeps the paint alpha at 255, so the shader colours draw at full strength.
-        paint.setColor(0xFF000000);
+        paint.setColor(Color.BLACK);
         paint.setShader(gradient);
         paint.setStyle(Paint.Style.FILL);
         canvas.drawRect(getBounds(), paint);

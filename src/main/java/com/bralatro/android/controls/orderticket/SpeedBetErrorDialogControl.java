@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.view.ContextThemeWrapper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -36,7 +37,7 @@ public class SpeedBetErrorDialogControl extends DialogFragment
 
     public Dialog onCreateDialog(Bundle savedInstanceState)
     {
-        setStyle(3, 0);
+        setStyle(DialogFragment.STYLE_NO_INPUT, 0);
 
         ContextThemeWrapper ctw = new ContextThemeWrapper(getActivity(), R.style.CustomDialog);
         AlertDialog.Builder builder = new AlertDialog.Builder(ctw);
@@ -62,8 +63,8 @@ public class SpeedBetErrorDialogControl extends DialogFragment
 
     private void setDialogToAlignTop(Dialog dialog) {
         WindowManager.LayoutParams wmlp = dialog.getWindow().getAttributes();
-        // 48 is Gravity.TOP, so y is an offset down from the top of the screen.
-        wmlp.gravity = 48;
+        // With Gravity.TOP, y is an offset down from the top of the screen.
+        wmlp.gravity = Gravity.TOP;
         wmlp.y = getResources().getDimensionPixelSize(R.dimen.speed_bet_confirm_dialog_position_y);
         dialog.getWindow().setAttributes(wmlp);
     }

@@ -109,7 +109,7 @@ public class BinariesPositionsDetailFragment extends BaseFragment<BinariesPositi
     // Expands the first group only if it exists. The two-argument call animates the expansion and
     // is used only above API 14.
     if(detailedList.getCount() > 0){
-      if(Build.VERSION.SDK_INT > 14){
+      if(Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH){
           detailedList.expandGroup(0, true);
       } else {
         detailedList.expandGroup(0);

@@ -2,6 +2,7 @@ package com.bralatro.android.fragments.payments;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -43,8 +44,7 @@ public class PaymentsFragment extends WebFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         
-        // Opaque black in ARGB.
-        setBackgroundColor(0xFF000000);
+        setBackgroundColor(Color.BLACK);
         acceptCookies();
     }
 

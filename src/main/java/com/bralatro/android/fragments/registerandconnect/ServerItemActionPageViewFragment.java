@@ -96,7 +96,7 @@ public class ServerItemActionPageViewFragment extends BaseFragment implements Pa
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     private void setDefaultScale(View indicator) {
         // setScaleX and setScaleY need API 11, so older devices show unscaled indicators.
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             return;
         }
         indicator.setScaleX(1f);
@@ -105,7 +105,7 @@ public class ServerItemActionPageViewFragment extends BaseFragment implements Pa
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     private void setScaled(View indicator) {
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             return;
         }
         // 1.5x marks the current page. setDefaultScale restores 1x.

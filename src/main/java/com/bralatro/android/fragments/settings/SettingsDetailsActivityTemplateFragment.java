@@ -87,8 +87,8 @@ public abstract class SettingsDetailsActivityTemplateFragment<T extends Fragment
         datasource.setData(settingsValues);
 
         listView = content.addWidget(new ListItemWidget());
-        listView.setWidth(-1);
-        listView.setHeight(-1);
+        listView.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        listView.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         listView.setDataSource(datasource);
         listView.setDelegate(new ASimpleClickListDelegate()
         {

@@ -1,6 +1,7 @@
 package com.bralatro.android.fragments.settings;
 
 import android.os.Bundle;
+import android.text.InputType;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -151,7 +152,7 @@ public class SettingsDetailsNumberEntryFragment extends BaseFragment<AccountDeta
         inputWidget.setApplySamsungDecimalPointFix(true);
         inputWidget.setLeft(80);
         inputWidget.setRight(80);
-        inputWidget.setInputType(8194);
+        inputWidget.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         // Nine characters fit the largest two-decimal value, "999999.99".
         inputWidget.setMaxLength(9);
         inputWidget.setText(localisedDecimalAsString(currentValue));

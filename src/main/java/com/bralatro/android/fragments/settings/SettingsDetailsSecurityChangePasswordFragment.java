@@ -54,8 +54,8 @@ public class SettingsDetailsSecurityChangePasswordFragment extends BaseFragment<
         StyleableContainerWidget content = new StyleableContainerWidget(CSSStyles.instance.settingsSecurity);
         content.setLayout(Layout.BASIC_LAYOUT);
         content.setScrollDirection(ScrollDirection.VERTICAL);
-        content.setWidth(-1);
-        content.setHeight(-1);
+        content.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        content.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
 
         LabelWidget title = content.addWidget(new LabelWidget(CSSStyles.instance.settingsSecurityTitle));
         title.setText(StringLiterals.instance.SETTINGS_CHANGE_PASSWORD);
@@ -63,14 +63,14 @@ public class SettingsDetailsSecurityChangePasswordFragment extends BaseFragment<
         ContainerWidget ediValues = content.addWidget(new ContainerWidget());
         ediValues.setStyle(CSSStyles.instance.settingsSecurityEditValues);
         ediValues.setLayout(Layout.VERTICAL_LAYOUT);
-        ediValues.setWidth(-1);
+        ediValues.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
 
         {
             {
                 StyleableContainerWidget line = ediValues.addWidget(new StyleableContainerWidget());
                 line.setStyle(CSSStyles.instance.settingsSecurityEdit);
                 line.setLayout(Layout.BASIC_LAYOUT);
-                line.setWidth(-1);
+                line.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
                 {
                     LabelWidget label = line.addWidget(new LabelWidget(CSSStyles.instance.settingsSecurityEditValueLabel));
                     label.setText(StringLiterals.instance.SETTINGS_CURRENT_PASSWORD);
@@ -87,7 +87,7 @@ public class SettingsDetailsSecurityChangePasswordFragment extends BaseFragment<
             StyleableContainerWidget line = ediValues.addWidget(new StyleableContainerWidget());
             line.setStyle(CSSStyles.instance.settingsSecurityEdit);
             line.setLayout(Layout.BASIC_LAYOUT);
-            line.setWidth(-1);
+            line.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
             {
                 LabelWidget label = line.addWidget(new LabelWidget(CSSStyles.instance.settingsSecurityEditValueLabel));
                 label.setText(StringLiterals.instance.SETTINGS_NEW_PASSWORD);
@@ -101,7 +101,7 @@ public class SettingsDetailsSecurityChangePasswordFragment extends BaseFragment<
             StyleableContainerWidget line = ediValues.addWidget(new StyleableContainerWidget());
             line.setStyle(CSSStyles.instance.settingsSecurityEdit);
             line.setLayout(Layout.BASIC_LAYOUT);
-            line.setWidth(-1);
+            line.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
             {
                 LabelWidget label = line.addWidget(new LabelWidget(CSSStyles.instance.settingsSecurityEditValueLabel));
                 label.setText(StringLiterals.instance.SETTINGS_CONFIRM_PASSWORD);
@@ -119,7 +119,7 @@ public class SettingsDetailsSecurityChangePasswordFragment extends BaseFragment<
         {
             StyleableContainerWidget line = ediValues.addWidget(new StyleableContainerWidget());
             line.setLayout(Layout.BASIC_LAYOUT);
-            line.setWidth(-1);
+            line.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
 
             // The button takes a third of the activity width, truncated to an int: 1080 gives 360,
             // 1000 gives 333.
