@@ -1137,7 +1137,7 @@ public class BinariesTicketFragment extends BaseFragment<BinariesTicketViewModel
      * status OK.
      */
     private void updatePlaceOrderButtonEnabled() {
-        boolean z = !tradeSuspended
+        boolean enabled = !tradeSuspended
                 && isStrikeValid
                 && stakeControl.isStakeValid()
                 && hasPrice
@@ -1146,7 +1146,7 @@ public class BinariesTicketFragment extends BaseFragment<BinariesTicketViewModel
                 && orderTicket.isValid()
                 && (BinaryTradingStatus.map(orderTicket.getTradingStatus()) == BinaryTradingStatus.OK);
 
-        placeOrderButton.setEnabled(z);
+        placeOrderButton.setEnabled(enabled);
     }
 
     private void saveInModel(Collection<ProductModel> toUpdate) {

@@ -256,7 +256,7 @@ public class FactsheetChartFragment extends BaseFactsheetFragment implements Act
 			chartMenuControl.update(appModel.chartMenuViewModel);
 
 			// check fragment rotation
-			long newSysAutoRotate = sysAutoRotate;
+			long previousSysAutoRotate = sysAutoRotate;
 			// Falls back to 1 so that a failed read below leaves auto-rotate treated as on.
 			sysAutoRotate = 1;
 			try
@@ -270,7 +270,7 @@ public class FactsheetChartFragment extends BaseFactsheetFragment implements Act
 			}
 			// Rotation and the chart prompt are only re-evaluated when the system auto-rotate
 			// setting changed between activations.
-			if (newSysAutoRotate != sysAutoRotate)
+			if (previousSysAutoRotate != sysAutoRotate)
 			{
 				// if sysAutoRotate has changed, we need to redisplay chart messages
 				chartMessageDisplayed = false;
