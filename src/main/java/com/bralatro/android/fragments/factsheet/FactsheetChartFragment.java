@@ -1789,7 +1789,6 @@ public class FactsheetChartFragment extends BaseFactsheetFragment implements Act
 			watchlistId = model.getWatchList().getWatchlistId();
 		}
 		final String watchlistKey = watchlistId;
-		final boolean hasCash = hasParent;
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		builder.setTitle(StringLiterals.instance.FORWARDS.toString()).setSingleChoiceItems(forwards, relatedForwardSelectedIndex, new DialogInterface.OnClickListener()
@@ -1812,7 +1811,7 @@ public class FactsheetChartFragment extends BaseFactsheetFragment implements Act
 				if (relatedForwardSelectedIndex != -1)
 				{
 					// check cash
-					if (relatedForwardSelectedIndex == 0 && true == hasCash)
+					if (relatedForwardSelectedIndex == 0 && true == hasParent)
 					{
 						// dispatch cash now
 						EventDispatcher.instance.dispatch(FactsheetRelatedProductClickEvent.create(activeProduct.getForwardsConfiguration().getParentProduct(), watchlistKey));
@@ -1822,7 +1821,7 @@ public class FactsheetChartFragment extends BaseFactsheetFragment implements Act
 						// This undoes the cash offset from the list build. With cash present, row
 						// 3 maps back to relatedForwards index 2. Row 0 never gets here while cash
 						// is shown.
-						ForwardsDateSummary summary = relatedForwards.get(hasCash ? relatedForwardSelectedIndex - 1 : relatedForwardSelectedIndex);
+						ForwardsDateSummary summary = relatedForwards.get(hasParent ? relatedForwardSelectedIndex - 1 : relatedForwardSelectedIndex);
 						EventDispatcher.instance.dispatch(FactsheetRelatedProductClickEvent.create(summary.getProductCode(), watchlistKey));
 					}
 				}

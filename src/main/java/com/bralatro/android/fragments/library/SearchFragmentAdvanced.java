@@ -16,7 +16,6 @@ import com.bralatro.android.activities.BaseActivity;
 import com.bralatro.android.adapters.AdvancedSearchFilterTypeAdaptor;
 import com.bralatro.android.base.binding.ModelDataBinding;
 import com.bralatro.android.fragments.BaseFragment;
-import com.bralatro.android.fragments.FragmentListener;
 import com.bralatro.android.model.Activities;
 import com.bralatro.android.model.AppModel;
 import com.bralatro.android.model.FilterItemModel;
@@ -146,8 +145,7 @@ public class SearchFragmentAdvanced extends BaseFragment<ProductSearchViewModel>
 					// Every registered listener is cast to SearchFragmentListener, so a listener
 					// of any other type throws ClassCastException.
 					for (Iterator iterator = SearchFragmentAdvanced.this.listeners.iterator(); iterator.hasNext();) {
-						FragmentListener listener = (FragmentListener) iterator.next();
-						((SearchFragmentSimple.SearchFragmentListener) listener).onSearchFilterClicked(filterItemModel);
+						((SearchFragmentSimple.SearchFragmentListener) iterator.next()).onSearchFilterClicked(filterItemModel);
 					}
 				}
 			}
