@@ -37,6 +37,7 @@ import com.bralatro.android.base.ports.ActionPortGroup;
 import com.bralatro.android.base.ports.IActionPort;
 import com.bralatro.android.buildfeatures.BuildConfigProvider;
 import com.bralatro.android.events.base.EventDispatcher;
+import com.bralatro.android.events.request.MultiplePriceUpdatesRequestEvent;
 import com.bralatro.android.fragments.news.ListenerCallback;
 import com.bralatro.android.model.AppModel;
 import com.bralatro.android.model.BaseAppModel;
@@ -139,7 +140,7 @@ public class BaseFragment<T extends FragmentModel> extends AFragment<T> implemen
 	public PriceUpdateStateMachine.PriceSubscriptionParameters getPriceSubscriptionParameters() {
 		PriceUpdateStateMachine.PriceSubscriptionParameters parameters =
 				new PriceUpdateStateMachine.PriceSubscriptionParameters();
-		parameters.setFlags(0);
+		parameters.setFlags(MultiplePriceUpdatesRequestEvent.PRICE_SUBSCRIPTION_NORMAL);
 		return parameters;
 	}
 

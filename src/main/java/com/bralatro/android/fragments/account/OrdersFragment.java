@@ -15,6 +15,7 @@ import com.bralatro.android.base.binding.ModelDataBinding;
 import com.bralatro.android.events.account.AccountManageSubscriptionEvent;
 import com.bralatro.android.events.account.OrdersListItemCloseEvent;
 import com.bralatro.android.events.orderticket.EnterCancelOrderTicketEvent;
+import com.bralatro.android.events.request.MultiplePriceUpdatesRequestEvent;
 import com.bralatro.android.fragments.BaseProductListFragment;
 import com.bralatro.android.model.AppModel;
 import com.bralatro.android.model.ProductModel;
@@ -222,7 +223,7 @@ public class OrdersFragment extends BaseProductListFragment<OrdersViewModel, Ord
     public PriceUpdateStateMachine.PriceSubscriptionParameters getPriceSubscriptionParameters ()
     {
         PriceUpdateStateMachine.PriceSubscriptionParameters params = new PriceUpdateStateMachine.PriceSubscriptionParameters();
-        params.setFlags(9);
+        params.setFlags(MultiplePriceUpdatesRequestEvent.PRICE_SUBSCRIPTION_LEVEL2 | MultiplePriceUpdatesRequestEvent.PRICE_SUBSCRIPTION_DC);
         return params;
     }
 

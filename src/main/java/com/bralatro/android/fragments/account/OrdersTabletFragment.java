@@ -15,6 +15,7 @@ import com.bralatro.android.buildfeatures.BuildConfigProvider;
 import com.bralatro.android.events.account.AccountManageSubscriptionEvent;
 import com.bralatro.android.events.account.OrdersListItemCloseEvent;
 import com.bralatro.android.events.orderticket.EnterCancelOrderTicketEvent;
+import com.bralatro.android.events.request.MultiplePriceUpdatesRequestEvent;
 import com.bralatro.android.fragments.BaseProductListFragment;
 import com.bralatro.android.model.AppModel;
 import com.bralatro.android.model.ProductModel;
@@ -82,7 +83,7 @@ public class OrdersTabletFragment
     @Override
     public PriceUpdateStateMachine.PriceSubscriptionParameters getPriceSubscriptionParameters() {
         PriceUpdateStateMachine.PriceSubscriptionParameters parameters = new PriceUpdateStateMachine.PriceSubscriptionParameters();
-        parameters.setFlags(9);
+        parameters.setFlags(MultiplePriceUpdatesRequestEvent.PRICE_SUBSCRIPTION_LEVEL2 | MultiplePriceUpdatesRequestEvent.PRICE_SUBSCRIPTION_DC);
         return parameters;
     }
 

@@ -23,6 +23,7 @@ import com.bralatro.android.base.binding.ModelDataBinding;
 import com.bralatro.android.buildfeatures.BuildConfigProvider;
 import com.bralatro.android.controls.IProductCellControl;
 import com.bralatro.android.controls.IStreamingPriceCellControl;
+import com.bralatro.android.events.request.MultiplePriceUpdatesRequestEvent;
 import com.bralatro.android.fragments.BaseFragment;
 import com.bralatro.android.model.AppModel;
 import com.bralatro.android.model.ProductModel;
@@ -465,7 +466,7 @@ public class PositionsFragmentExpanding extends BaseFragment<PositionsActivityVi
     @Override
     public PriceUpdateStateMachine.PriceSubscriptionParameters getPriceSubscriptionParameters() {
         PriceUpdateStateMachine.PriceSubscriptionParameters subscription = new PriceUpdateStateMachine.PriceSubscriptionParameters();
-        subscription.setFlags(9);
+        subscription.setFlags(MultiplePriceUpdatesRequestEvent.PRICE_SUBSCRIPTION_LEVEL2 | MultiplePriceUpdatesRequestEvent.PRICE_SUBSCRIPTION_DC);
         return subscription;
     }
 

@@ -25,6 +25,7 @@ import com.bralatro.android.controls.BinariesLadderChartButtons;
 import com.bralatro.android.controls.orderticket.BinariesOrderTicketQuoteControl;
 import com.bralatro.android.enums.BinaryTradingStatus;
 import com.bralatro.android.enums.BinaryTypeUtil;
+import com.bralatro.android.events.request.MultiplePriceUpdatesRequestEvent;
 import com.bralatro.android.fragments.BaseFragment;
 import com.bralatro.android.fragments.factsheet.FactsheetChartFragment;
 import com.bralatro.android.listeners.binaries.BinariesDirectionUpdateListener;
@@ -137,7 +138,7 @@ public class BinariesChartFragment
         final PriceUpdateStateMachine.PriceSubscriptionParameters params =
                 new PriceUpdateStateMachine.PriceSubscriptionParameters();
 
-        params.setFlags(9);
+        params.setFlags(MultiplePriceUpdatesRequestEvent.PRICE_SUBSCRIPTION_LEVEL2 | MultiplePriceUpdatesRequestEvent.PRICE_SUBSCRIPTION_DC);
 
         return params;
     }

@@ -16,6 +16,7 @@ import com.bralatro.android.connection.EventHandler;
 import com.bralatro.android.controls.BinariesFactsheetTradingHoursControl;
 import com.bralatro.android.enums.BinaryTypeUtil;
 import com.bralatro.android.events.content.ProductDetailsResponseEvent;
+import com.bralatro.android.events.request.MultiplePriceUpdatesRequestEvent;
 import com.bralatro.android.fragments.BaseFragment;
 import com.bralatro.android.model.AppModel;
 import com.bralatro.android.model.ApplicationTradingType;
@@ -174,7 +175,7 @@ public class BinariesFactsheetFragment extends BaseFragment<BinariesFactsheetVie
     @Override
     public PriceUpdateStateMachine.PriceSubscriptionParameters getPriceSubscriptionParameters() {
         PriceUpdateStateMachine.PriceSubscriptionParameters params = new PriceUpdateStateMachine.PriceSubscriptionParameters();
-        params.setFlags(9);
+        params.setFlags(MultiplePriceUpdatesRequestEvent.PRICE_SUBSCRIPTION_LEVEL2 | MultiplePriceUpdatesRequestEvent.PRICE_SUBSCRIPTION_DC);
 
         List<Integer> durations = new ArrayList<>();
         // With no code, the tenor list is sent empty. Otherwise it holds the single duration for

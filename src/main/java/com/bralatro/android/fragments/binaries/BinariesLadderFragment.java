@@ -23,6 +23,7 @@ import com.bralatro.android.controls.BinariesHeaderControl;
 import com.bralatro.android.enums.BinariesProductsFilter;
 import com.bralatro.android.enums.BinaryTypeUtil;
 import com.bralatro.android.events.content.ProductSearchResponseEvent;
+import com.bralatro.android.events.request.MultiplePriceUpdatesRequestEvent;
 import com.bralatro.android.fragments.BaseFragment;
 import com.bralatro.android.interfaces.binaries.BinariesPageControl;
 import com.bralatro.android.listeners.binaries.BinariesSelectedStrikeUpdateListener;
@@ -531,7 +532,7 @@ public class BinariesLadderFragment extends BaseFragment<BinariesLadderFragmentV
     @Override
     public PriceUpdateStateMachine.PriceSubscriptionParameters getPriceSubscriptionParameters() {
         PriceUpdateStateMachine.PriceSubscriptionParameters parameters = new PriceUpdateStateMachine.PriceSubscriptionParameters();
-        parameters.setFlags(9);
+        parameters.setFlags(MultiplePriceUpdatesRequestEvent.PRICE_SUBSCRIPTION_LEVEL2 | MultiplePriceUpdatesRequestEvent.PRICE_SUBSCRIPTION_DC);
         return parameters;
     }
 

@@ -19,6 +19,7 @@ import com.bralatro.android.PriceUpdateStateMachine;
 import com.bralatro.android.R;
 import com.bralatro.android.controls.BinariesChartHeaderControl;
 import com.bralatro.android.controls.orderticket.BinariesOrderTicketQuoteControl;
+import com.bralatro.android.events.request.MultiplePriceUpdatesRequestEvent;
 import com.bralatro.android.fragments.BaseFragment;
 import com.bralatro.android.listeners.binaries.BinariesDirectionUpdateListener;
 import com.bralatro.android.listeners.binaries.BinariesSelectedStrikeUpdateListener;
@@ -249,7 +250,7 @@ public class BinariesLadderFragmentTabletEnabled extends BaseFragment<BinariesLa
     @Override
     public PriceUpdateStateMachine.PriceSubscriptionParameters getPriceSubscriptionParameters() {
         PriceUpdateStateMachine.PriceSubscriptionParameters params = new PriceUpdateStateMachine.PriceSubscriptionParameters();
-        params.setFlags(9);
+        params.setFlags(MultiplePriceUpdatesRequestEvent.PRICE_SUBSCRIPTION_LEVEL2 | MultiplePriceUpdatesRequestEvent.PRICE_SUBSCRIPTION_DC);
         return params;
     }
 

@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 import com.bralatro.android.PriceUpdateStateMachine;
 import com.bralatro.android.R;
 import com.bralatro.android.adapters.BinariesLadderListAdapter;
+import com.bralatro.android.events.request.MultiplePriceUpdatesRequestEvent;
 import com.bralatro.android.fragments.BaseFragment;
 import com.bralatro.android.listeners.binaries.BinariesSelectedStrikeUpdateListener;
 import com.bralatro.android.model.AppModel;
@@ -425,7 +426,7 @@ public class BinariesLadderListFragment extends BaseFragment<BinariesLadderViewM
     @Override
     public PriceUpdateStateMachine.PriceSubscriptionParameters getPriceSubscriptionParameters() {
         PriceUpdateStateMachine.PriceSubscriptionParameters params = new PriceUpdateStateMachine.PriceSubscriptionParameters();
-        params.setFlags(9);
+        params.setFlags(MultiplePriceUpdatesRequestEvent.PRICE_SUBSCRIPTION_LEVEL2 | MultiplePriceUpdatesRequestEvent.PRICE_SUBSCRIPTION_DC);
         return params;
     }
 

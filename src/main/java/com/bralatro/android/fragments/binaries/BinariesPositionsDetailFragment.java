@@ -15,6 +15,7 @@ import com.bralatro.android.PriceUpdateStateMachine;
 import com.bralatro.android.R;
 import com.bralatro.android.adapters.binaries.BinariesPositionsListAdapter;
 import com.bralatro.android.controls.BinariesPositionStrikeDetailsControl;
+import com.bralatro.android.events.request.MultiplePriceUpdatesRequestEvent;
 import com.bralatro.android.fragments.BaseFragment;
 import com.bralatro.android.model.AppModel;
 import com.bralatro.android.model.ProductModel;
@@ -233,7 +234,7 @@ public class BinariesPositionsDetailFragment extends BaseFragment<BinariesPositi
   @Override
   public PriceUpdateStateMachine.PriceSubscriptionParameters getPriceSubscriptionParameters() {
     PriceUpdateStateMachine.PriceSubscriptionParameters params = new PriceUpdateStateMachine.PriceSubscriptionParameters();
-    params.setFlags(9);
+    params.setFlags(MultiplePriceUpdatesRequestEvent.PRICE_SUBSCRIPTION_LEVEL2 | MultiplePriceUpdatesRequestEvent.PRICE_SUBSCRIPTION_DC);
 
     List<Integer> durationList = new ArrayList<>();
     // With no selected position the tenor list stays empty.

@@ -21,6 +21,7 @@ import com.bralatro.android.adapters.binaries.BinariesPositionsListAdapter;
 import com.bralatro.android.controls.BinariesEmptyListView;
 import com.bralatro.android.controls.BinariesPositionStrikeDetailsControl;
 import com.bralatro.android.controls.orderticket.BinariesOrderTicketQuoteControl;
+import com.bralatro.android.events.request.MultiplePriceUpdatesRequestEvent;
 import com.bralatro.android.fragments.BaseFragment;
 import com.bralatro.android.model.AppModel;
 import com.bralatro.android.model.ProductModel;
@@ -445,7 +446,7 @@ public class BinariesPositionsFragment extends BaseFragment<BinariesPositionsVie
 	public PriceUpdateStateMachine.PriceSubscriptionParameters getPriceSubscriptionParameters()
 	{
 		PriceUpdateStateMachine.PriceSubscriptionParameters params = new PriceUpdateStateMachine.PriceSubscriptionParameters();
-		params.setFlags(9);
+		params.setFlags(MultiplePriceUpdatesRequestEvent.PRICE_SUBSCRIPTION_LEVEL2 | MultiplePriceUpdatesRequestEvent.PRICE_SUBSCRIPTION_DC);
 
 		// One tenor per listed position, in list order; duplicates are kept.
 		List<Integer> durationList = new ArrayList<>();

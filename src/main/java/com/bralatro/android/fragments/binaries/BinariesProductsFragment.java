@@ -31,6 +31,7 @@ import com.bralatro.android.enums.BinariesProductSortType;
 import com.bralatro.android.enums.BinaryTypeUtil;
 import com.bralatro.android.events.base.EventDispatcher;
 import com.bralatro.android.events.navigate.NavigateEvent;
+import com.bralatro.android.events.request.MultiplePriceUpdatesRequestEvent;
 import com.bralatro.android.fragments.BaseFragment;
 import com.bralatro.android.model.Activities;
 import com.bralatro.android.model.AppModel;
@@ -315,7 +316,7 @@ public class BinariesProductsFragment extends BaseFragment<ProductListViewModel>
     @Override
     public PriceUpdateStateMachine.PriceSubscriptionParameters getPriceSubscriptionParameters() {
         PriceUpdateStateMachine.PriceSubscriptionParameters params = new PriceUpdateStateMachine.PriceSubscriptionParameters();
-        params.setFlags(2);
+        params.setFlags(MultiplePriceUpdatesRequestEvent.PRICE_SUBSCRIPTION_HLOC);
         return params;
     }
 

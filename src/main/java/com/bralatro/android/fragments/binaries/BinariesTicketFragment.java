@@ -28,6 +28,7 @@ import com.bralatro.android.controls.BinariesStakeControl;
 import com.bralatro.android.controls.orderticket.BinariesOrderTicketQuoteControl;
 import com.bralatro.android.controls.orderticket.SpeedBetErrorDialogControl;
 import com.bralatro.android.enums.BinaryTradingStatus;
+import com.bralatro.android.events.request.MultiplePriceUpdatesRequestEvent;
 import com.bralatro.android.events.server.BinariesOrderWasPlacedEvent;
 import com.bralatro.android.events.server.OrderWasClosedEvent;
 import com.bralatro.android.events.settings.StreamingAccountDataUpdatedEvent;
@@ -553,7 +554,7 @@ public class BinariesTicketFragment extends BaseFragment<BinariesTicketViewModel
 
         PriceUpdateStateMachine.PriceSubscriptionParameters params =
                 new PriceUpdateStateMachine.PriceSubscriptionParameters();
-        params.setFlags(9);
+        params.setFlags(MultiplePriceUpdatesRequestEvent.PRICE_SUBSCRIPTION_LEVEL2 | MultiplePriceUpdatesRequestEvent.PRICE_SUBSCRIPTION_DC);
 
         // One strike band is subscribed, as the pair (price, priceAdditional) of the ticket
         // strike.

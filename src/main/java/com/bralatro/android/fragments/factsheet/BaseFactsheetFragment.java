@@ -22,6 +22,7 @@ import com.bralatro.android.controls.PriceInformationControlFactory;
 import com.bralatro.android.events.base.AlertDialogEvent;
 import com.bralatro.android.events.navigate.NavigateEvent;
 import com.bralatro.android.events.pricealerts.CreatePriceAlertsActionEvent;
+import com.bralatro.android.events.request.MultiplePriceUpdatesRequestEvent;
 import com.bralatro.android.events.settings.SettingsSaveQueryEvent;
 import com.bralatro.android.events.watchlists.SelectWatchlistForProductsActionEvent;
 import com.bralatro.android.fragments.BaseFragment;
@@ -273,7 +274,7 @@ public abstract class BaseFactsheetFragment
   public PriceUpdateStateMachine.PriceSubscriptionParameters getPriceSubscriptionParameters()
   {
     PriceUpdateStateMachine.PriceSubscriptionParameters priceSubscriptionParameters = new PriceUpdateStateMachine.PriceSubscriptionParameters();
-    priceSubscriptionParameters.setFlags(14);
+    priceSubscriptionParameters.setFlags(MultiplePriceUpdatesRequestEvent.PRICE_SUBSCRIPTION_HLOC | MultiplePriceUpdatesRequestEvent.PRICE_SUBSCRIPTION_CS | MultiplePriceUpdatesRequestEvent.PRICE_SUBSCRIPTION_DC);
     return priceSubscriptionParameters;
   }
 

@@ -24,6 +24,7 @@ import com.bralatro.android.activities.BaseActivity;
 import com.bralatro.android.adapters.ListAdapterDelegate;
 import com.bralatro.android.adapters.ProductSearchListAdapter;
 import com.bralatro.android.base.binding.ModelDataBinding;
+import com.bralatro.android.events.request.MultiplePriceUpdatesRequestEvent;
 import com.bralatro.android.fragments.BaseProductListFragment;
 import com.bralatro.android.fragments.FragmentListener;
 import com.bralatro.android.fragments.dialogs.ProductSortType;
@@ -279,7 +280,7 @@ public class SearchResultFragment extends BaseProductListFragment<ProductListVie
     @Override
     public PriceUpdateStateMachine.PriceSubscriptionParameters getPriceSubscriptionParameters() {
         PriceUpdateStateMachine.PriceSubscriptionParameters params = new PriceUpdateStateMachine.PriceSubscriptionParameters();
-        params.setFlags(2);
+        params.setFlags(MultiplePriceUpdatesRequestEvent.PRICE_SUBSCRIPTION_HLOC);
         return params;
     }
 

@@ -31,6 +31,7 @@ import com.bralatro.android.enums.ListStyle;
 import com.bralatro.android.events.base.EventDispatcher;
 import com.bralatro.android.events.news.LoadNewsContentEvent;
 import com.bralatro.android.events.news.NewsSubscriptionEvent;
+import com.bralatro.android.events.request.MultiplePriceUpdatesRequestEvent;
 import com.bralatro.android.fragments.WebViewFragment;
 import com.bralatro.android.interfaces.NewsFragmentListener;
 import com.bralatro.android.model.AppConfigurationUtil;
@@ -523,7 +524,7 @@ public class NewsFragmentNonWidget extends BehaviorFragment implements IPriceUpd
     @Override
     public PriceUpdateStateMachine.PriceSubscriptionParameters getPriceSubscriptionParameters() {
         PriceUpdateStateMachine.PriceSubscriptionParameters params = new PriceUpdateStateMachine.PriceSubscriptionParameters();
-        params.setFlags(2);
+        params.setFlags(MultiplePriceUpdatesRequestEvent.PRICE_SUBSCRIPTION_HLOC);
         return params;
     }
 

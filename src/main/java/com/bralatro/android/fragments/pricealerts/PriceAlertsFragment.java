@@ -30,6 +30,7 @@ import com.bralatro.android.events.mainmenu.AlertDialogs;
 import com.bralatro.android.events.navigate.NavigateEvent;
 import com.bralatro.android.events.navigate.SearchResponseListDetailInfoClickEvent;
 import com.bralatro.android.events.orderticket.EnterOpenOrderTicketEvent;
+import com.bralatro.android.events.request.MultiplePriceUpdatesRequestEvent;
 import com.bralatro.android.ioc.di.InjectorProviderKt;
 import com.bralatro.android.model.Activities;
 import com.bralatro.android.model.AppConfigurationUtil;
@@ -318,7 +319,7 @@ public class PriceAlertsFragment extends BehaviorFragment implements AbsListView
     @Override
     public PriceUpdateStateMachine.PriceSubscriptionParameters getPriceSubscriptionParameters() {
         PriceUpdateStateMachine.PriceSubscriptionParameters ret = new PriceUpdateStateMachine.PriceSubscriptionParameters();
-        ret.setFlags(2);
+        ret.setFlags(MultiplePriceUpdatesRequestEvent.PRICE_SUBSCRIPTION_HLOC);
         return ret;
     }
 

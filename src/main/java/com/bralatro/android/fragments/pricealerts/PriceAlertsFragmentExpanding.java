@@ -16,6 +16,7 @@ import com.bralatro.android.R;
 import com.bralatro.android.adapters.ListAdapterDelegate;
 import com.bralatro.android.adapters.PositionExpandableListAdapter;
 import com.bralatro.android.adapters.PriceAlertsExpandableListAdapter;
+import com.bralatro.android.events.request.MultiplePriceUpdatesRequestEvent;
 import com.bralatro.android.fragments.BaseFragment;
 import com.bralatro.android.model.AppModel;
 import com.bralatro.android.model.ProductModel;
@@ -229,7 +230,7 @@ public class PriceAlertsFragmentExpanding extends BaseFragment<PriceAlertsViewMo
     public PriceUpdateStateMachine.PriceSubscriptionParameters getPriceSubscriptionParameters()
     {
         PriceUpdateStateMachine.PriceSubscriptionParameters params = new PriceUpdateStateMachine.PriceSubscriptionParameters();
-        params.setFlags(2);
+        params.setFlags(MultiplePriceUpdatesRequestEvent.PRICE_SUBSCRIPTION_HLOC);
 
         return params;
     }
