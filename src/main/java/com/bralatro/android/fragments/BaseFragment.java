@@ -375,10 +375,10 @@ public class BaseFragment<T extends FragmentModel> extends AFragment<T> implemen
 		) {
 			InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 			
-			View viewx = getActivity().getCurrentFocus();
+			View focusedView = getActivity().getCurrentFocus();
 			// Uses the token of the focused view, or the content view's token if nothing has
 			// focus.
-			imm.hideSoftInputFromWindow(viewx == null ? contentView.getWindowToken() : viewx.getWindowToken(), 0);
+			imm.hideSoftInputFromWindow(focusedView == null ? contentView.getWindowToken() : focusedView.getWindowToken(), 0);
 		}
 	}
 	

@@ -16,7 +16,7 @@ public interface IServerEvent extends IEvent, IServerResponse {
 	public void setMessage(Message _message);
 	public void setType(MessageType _type);
 	public void setRequestMessageId(Integer _requestId);
-	public void setFault(Fault _fault2);
+	public void setFault(Fault _fault);
 	public void setRequestEvent(IRequestEvent requestEvent);
 	public IRequestEvent getRequestEvent();
 	/**
