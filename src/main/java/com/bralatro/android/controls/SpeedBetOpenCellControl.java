@@ -400,22 +400,21 @@ public class SpeedBetOpenCellControl extends RelativeLayout {
      */
     private void updatePointsLabel() {
         BigDecimal pointsDifference  = order.getPointsDifference();
-        BigDecimal pds = pointsDifference;
-        if (pds == null) {
-            pds = BigDecimal.ZERO;
+        if (pointsDifference == null) {
+            pointsDifference = BigDecimal.ZERO;
         }
         String pointsString = StringLiterals.instance.SPEEDBET_CARD_POINTS.toString();
         String prefix = "";
         int pointsColourPosition;
-        if (pds.compareTo(BigDecimal.ZERO) > 0) {
+        if (pointsDifference.compareTo(BigDecimal.ZERO) > 0) {
             pointsColourPosition = R.color.speedbet_winning;
             prefix = "+";
-        }else if (pds.compareTo(BigDecimal.ZERO) < 0) {
+        }else if (pointsDifference.compareTo(BigDecimal.ZERO) < 0) {
             pointsColourPosition = R.color.speedbet_losing;
         }else {
             pointsColourPosition = R.color.speedbet_drawing;
         }
-        String pointsLabel = prefix + NumberUtils.instance.stringFromNumber(pds, 10, true) + " " + pointsString;
+        String pointsLabel = prefix + NumberUtils.instance.stringFromNumber(pointsDifference, 10, true) + " " + pointsString;
 
 
         SpannableStringBuilder ssb = new SpannableStringBuilder(pointsLabel);

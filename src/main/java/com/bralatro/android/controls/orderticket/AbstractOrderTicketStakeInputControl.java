@@ -392,19 +392,17 @@ public abstract class AbstractOrderTicketStakeInputControl
 
         updateTriggerState(newModel, false);
 
-        IOrderTicketModel model = newModel;
-
-        if (model.isBoundaryEnabled()) {
+        if (newModel.isBoundaryEnabled()) {
             // Stays null for NONE and unknown bases, which clears the SE boundary field below.
             BigDecimal boundaryInputValue = null;
 
-            currBoundaryBase = model.getBoundaryBase();
+            currBoundaryBase = newModel.getBoundaryBase();
 
-            boolean isMarket = model.getParentOrderState().equals(ParentOrderState.MARKET);
+            boolean isMarket = newModel.getParentOrderState().equals(ParentOrderState.MARKET);
             setViewToVisibility(marketBoundarySection, View.VISIBLE);
             setViewToVisibility(seBoundarySection, View.VISIBLE);
 
-            switch (model.getBoundaryBase()) {
+            switch (newModel.getBoundaryBase()) {
                 case NONE:
                     setTextValue(marketBoundaryLabel, StringLiterals.instance.ORDER_BOUNDARY.toString());
                     setTextValue(seBoundaryLabel, StringLiterals.instance.ORDER_BOUNDARY.toString());
@@ -422,8 +420,8 @@ public abstract class AbstractOrderTicketStakeInputControl
                     // from the boundary price is shown on the right.
                     setViewToVisibility(marketBoundaryRightPercentageLabel, View.VISIBLE);
                     setViewToVisibility(marketBoundaryRightPercentageValue, View.VISIBLE);
-                    ViewHelper.setTextValue(marketBoundaryRightPercentageValue, getBoundaryRightPercentageValue(model));
-                    boundaryInputValue = model.getBoundaryPoints();
+                    ViewHelper.setTextValue(marketBoundaryRightPercentageValue, getBoundaryRightPercentageValue(newModel));
+                    boundaryInputValue = newModel.getBoundaryPoints();
                     break;
                 case PRICE:
                     setTextValue(marketBoundaryLabel, StringLiterals.instance.ORDER_BOUNDARY_LVL.toString());
@@ -432,7 +430,7 @@ public abstract class AbstractOrderTicketStakeInputControl
                     setViewToVisibility(seBoundaryInput, View.VISIBLE);
                     setViewToVisibility(marketBoundaryRightPercentageLabel, View.GONE);
                     setViewToVisibility(marketBoundaryRightPercentageValue, View.GONE);
-                    boundaryInputValue = model.getBoundaryPrice();
+                    boundaryInputValue = newModel.getBoundaryPrice();
                     break;
                 case PERCENTAGE:
                     setTextValue(marketBoundaryLabel, StringLiterals.instance.ORDER_BOUNDARY_LVL.toString());
@@ -441,21 +439,21 @@ public abstract class AbstractOrderTicketStakeInputControl
                     setViewToVisibility(seBoundaryInput, View.VISIBLE);
                     setViewToVisibility(marketBoundaryRightPercentageLabel, View.GONE);
                     setViewToVisibility(marketBoundaryRightPercentageValue, View.GONE);
-                    boundaryInputValue = model.getBoundaryPrice();
+                    boundaryInputValue = newModel.getBoundaryPrice();
                     break;
                 default:
                     break;
             }
 
-            if (model.getParentOrderState().equals(ParentOrderState.MARKET)) {
+            if (newModel.getParentOrderState().equals(ParentOrderState.MARKET)) {
                 // Only the boundary field of the current order type is refreshed, without
                 // animation; the other keeps its old text.
-                setTextValue(marketBoundaryInputField, getMarketBoundaryInputFieldText(model), false);
-            } else if (model.getParentOrderState().equals(ParentOrderState.STOP_ENTRY)) {
+                setTextValue(marketBoundaryInputField, getMarketBoundaryInputFieldText(newModel), false);
+            } else if (newModel.getParentOrderState().equals(ParentOrderState.STOP_ENTRY)) {
                 final String text;
                 if (boundaryInputValue != null) {
-                    text = NumberUtils.instance.stringFromNumber(model.getBoundaryPrice(),
-                            model.getPrice().getDecimalPoints(), false);
+                    text = NumberUtils.instance.stringFromNumber(newModel.getBoundaryPrice(),
+                            newModel.getPrice().getDecimalPoints(), false);
                 } else {
                     text = "";
                 }
@@ -468,10 +466,10 @@ public abstract class AbstractOrderTicketStakeInputControl
             seBoundaryToggleButton.setBoundaryOn(seBoundaryInput.getVisibility() == View.VISIBLE);
 
             if (!getNewTicket().getBoundaryBase().equals(BoundaryBase.NONE)) {
-                if (model.getParentOrderState().equals(ParentOrderState.MARKET)) {
-                    updateValidation(marketBoundaryInputField, "boundaryPrice", model);
-                } else if (model.getParentOrderState().equals(ParentOrderState.STOP_ENTRY)) {
-                    updateValidation(seBoundaryInput, "boundaryPrice", model);
+                if (newModel.getParentOrderState().equals(ParentOrderState.MARKET)) {
+                    updateValidation(marketBoundaryInputField, "boundaryPrice", newModel);
+                } else if (newModel.getParentOrderState().equals(ParentOrderState.STOP_ENTRY)) {
+                    updateValidation(seBoundaryInput, "boundaryPrice", newModel);
                 }
             }
         } else {
@@ -482,17 +480,17 @@ public abstract class AbstractOrderTicketStakeInputControl
             setViewToVisibility(seBoundarySection, View.GONE);
         }
 
-        if (model.getParentOrderState().equals(ParentOrderState.LIMIT)) {
-            updateLimitValues(model, false);
-        } else if (model.getParentOrderState().equals(ParentOrderState.STOP_ENTRY)) {
-            updateSeValues(model, false);
+        if (newModel.getParentOrderState().equals(ParentOrderState.LIMIT)) {
+            updateLimitValues(newModel, false);
+        } else if (newModel.getParentOrderState().equals(ParentOrderState.STOP_ENTRY)) {
+            updateSeValues(newModel, false);
         }
 
         // Any general validation error replaces the normal section with the warning section.
-        updateWarningState(model.getValidationsFor("generalValidationError"));
+        updateWarningState(newModel.getValidationsFor("generalValidationError"));
         //update validation messages
-        updateValidation(limitInputField, "limitPrice", model);
-        updateValidation(seInputField, "stopEntryPrice", model);
+        updateValidation(limitInputField, "limitPrice", newModel);
+        updateValidation(seInputField, "stopEntryPrice", newModel);
     }
 
     /**

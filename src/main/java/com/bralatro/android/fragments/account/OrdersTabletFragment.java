@@ -161,8 +161,7 @@ public class OrdersTabletFragment
                 visibleRowIndex = adapter.getCount() - 1;
             }
             if (adapter.getCount() > 0) {
-                OrderListTabletAdaptor adaptor = adapter;
-                ProductModel product = adaptor.getItem(visibleRowIndex).getProduct();
+                ProductModel product = adapter.getItem(visibleRowIndex).getProduct();
                 // The set holds each product once even when several orders share it, and null
                 // products are left out.
                 if (product != null && !visibleProducts.contains(product)) {
@@ -182,8 +181,7 @@ public class OrdersTabletFragment
         }
         // Subscribes to at most the first 10 rows, e.g. 25 orders give rows 0 to 9.
         for (int i = 0; i < Math.min(adapter.getCount(), 10); i++) {
-            OrderListTabletAdaptor adaptor = adapter;
-            ProductModel product = adaptor.getItem(i).getProduct();
+            ProductModel product = adapter.getItem(i).getProduct();
             if (product != null) {
                 initialProducts.add(product);
             }

@@ -48,8 +48,7 @@ public class WatchlistCreationDialog extends DialogFragment implements DialogInt
             public void afterTextChanged(Editable s) {
                 // getButton returns null until the dialog has been shown, so the field's text must
                 // not change before then.
-                AlertDialog alertDialog = WatchlistCreationDialog.this.alert;
-                Button positiveButton = alertDialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE);
+                Button positiveButton = WatchlistCreationDialog.this.alert.getButton(android.app.AlertDialog.BUTTON_POSITIVE);
 
                 // An empty name keeps Create disabled.
                 if (s.length() > 0) {
@@ -116,8 +115,7 @@ public class WatchlistCreationDialog extends DialogFragment implements DialogInt
      * could be submitted.
      */
     @Override public void onShow(DialogInterface dialogInterface) {
-        AlertDialog alertDialog = alert;
-        Button positiveButton = alertDialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE);
+        Button positiveButton = alert.getButton(android.app.AlertDialog.BUTTON_POSITIVE);
         positiveButton.setEnabled(false);
     }
 

@@ -58,8 +58,7 @@ public class WatchlistRenameDialog extends DialogFragment implements DialogInter
             @Override
             public void afterTextChanged(Editable s) {
                 // getButton returns null until the dialog has been shown.
-                AlertDialog alertDialog = WatchlistRenameDialog.this.alert;
-                Button positiveButton = alertDialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE);
+                Button positiveButton = WatchlistRenameDialog.this.alert.getButton(android.app.AlertDialog.BUTTON_POSITIVE);
 
                 if (s.length() > 0) {
                     positiveButton.setEnabled(true);
@@ -115,8 +114,7 @@ public class WatchlistRenameDialog extends DialogFragment implements DialogInter
      * edit leaves the text non-empty.
      */
     @Override public void onShow(DialogInterface dialogInterface) {
-        AlertDialog alertDialog = alert;
-        Button positiveButton = alertDialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE);
+        Button positiveButton = alert.getButton(android.app.AlertDialog.BUTTON_POSITIVE);
         positiveButton.setEnabled(false);
     }
 

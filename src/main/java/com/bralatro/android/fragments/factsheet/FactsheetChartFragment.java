@@ -1006,7 +1006,6 @@ public class FactsheetChartFragment extends BaseFactsheetFragment implements Act
 	@Override
 	public void onSelectedOrderIdChanged(String orderId)
 	{
-		String openTradeId = orderId;
 		Position position = appModel.account.getPositionsAndOpenOrders().getPositionForProduct(activeProduct);
 		if (position == null)
 		{
@@ -1018,7 +1017,7 @@ public class FactsheetChartFragment extends BaseFactsheetFragment implements Act
 		// If several trades match, the last one wins. If none matches, a null trade is selected.
 		for (OpenTrade trade : openTradeList)
 		{
-			if (trade.getOrderId().equals(openTradeId))
+			if (trade.getOrderId().equals(orderId))
 			{
 				openTrade = trade;
 			}
@@ -1669,7 +1668,6 @@ public class FactsheetChartFragment extends BaseFactsheetFragment implements Act
 			sca_vga_layoutParams.topMargin = showTop ? convertSystemDipsToPixels(83) : 0;
 		}
 
-		final boolean isL = isLandscape;
 		if (!isOverrideChartPresets())
 		{
 			fsview.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener()
@@ -1681,7 +1679,7 @@ public class FactsheetChartFragment extends BaseFactsheetFragment implements Act
 					// and not on every later layout pass.
 					fsview.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 					updateChartMenuWidth();
-					handleOverviewChartLayout(isL);
+					handleOverviewChartLayout(isLandscape);
 				}
 			});
 		}
