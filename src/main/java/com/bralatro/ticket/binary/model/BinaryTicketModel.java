@@ -434,7 +434,7 @@ public class BinaryTicketModel extends BasicBaseOrderModel<BinaryProductProvider
     public void removeValidationFor(String validationKey, String message) {
         // Only removes the entry when its message key equals the one given, so a newer validation
         // under the same key survives.
-        if (this.validationMap.get(validationKey) != null && ((Validation) this.validationMap.get(validationKey)).getValidationMessageKey().equals(message)) {
+        if (this.validationMap.get(validationKey) != null && this.validationMap.get(validationKey).getValidationMessageKey().equals(message)) {
             this.validationMap.remove(validationKey);
         }
     }
@@ -447,7 +447,7 @@ public class BinaryTicketModel extends BasicBaseOrderModel<BinaryProductProvider
     public List<Validation> getValidationsFor(String validationKey) {
         List<Validation> validations = new LinkedList();
         if (this.validationMap.containsKey(validationKey)) {
-            validations.add((Validation) this.validationMap.get(validationKey));
+            validations.add(this.validationMap.get(validationKey));
         }
         return validations;
     }

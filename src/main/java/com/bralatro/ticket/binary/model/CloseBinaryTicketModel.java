@@ -19,7 +19,7 @@ public class CloseBinaryTicketModel extends BinaryTicketModel {
         super(Direction.UNKNOWN, OrderType.CLOSE, product, settings, accountBalanceProvider);
         this.orders = positions;
         if (!positions.isEmpty()) {
-            this.direction = ((BinaryOrderProvider) positions.iterator().next()).getDirection() == Direction.BUY ? Direction.SELL : Direction.BUY;
+            this.direction = positions.iterator().next().getDirection() == Direction.BUY ? Direction.SELL : Direction.BUY;
         }
         BigDecimal totalQuantity = BigDecimal.ZERO;
         // Sums all quantities; a position with a null quantity makes BigDecimal.add throw. Strike

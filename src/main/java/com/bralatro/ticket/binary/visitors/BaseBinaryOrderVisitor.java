@@ -4,7 +4,6 @@ import com.bralatro.common.calculators.BinaryOptionQuantityIncrementCalculator;
 import com.bralatro.common.calculators.QuantityIncrementCalculator;
 import com.bralatro.common.model.Direction;
 import com.bralatro.ticket.binary.model.BinaryTicketModel;
-import com.bralatro.ticket.binary.providers.BinaryProductProvider;
 import com.bralatro.ticket.common.event.OrderEvent;
 import com.bralatro.ticket.common.model.enums.ModelValueType;
 import com.bralatro.ticket.common.utils.MathUtil;
@@ -174,7 +173,7 @@ public class BaseBinaryOrderVisitor
 
     private List<BigDecimal> getCommonTradeSizes() {
 
-        List<BigDecimal> commonTradeSizes = ( (BinaryProductProvider) model.getProductProvider() ).getBinaryCommonTradeSizes();
+        List<BigDecimal> commonTradeSizes = model.getProductProvider().getBinaryCommonTradeSizes();
 
         // A null or empty provider list falls back to the defaults.
         if ( commonTradeSizes == null || commonTradeSizes.isEmpty() ) {

@@ -17,7 +17,6 @@ import com.bralatro.ticket.knockouts.model.enums.LeverageBase;
 import com.bralatro.ticket.standard.factories.OrderComputationRepository;
 import com.bralatro.ticket.standard.model.OrderTicketModel;
 import com.bralatro.ticket.standard.model.enums.QuantityBase;
-import com.bralatro.ticket.standard.providers.StandardProductProvider;
 import com.bralatro.ticket.standard.visitors.BaseOrderVisitor;
 
 import java.math.BigDecimal;
@@ -335,7 +334,7 @@ public class KnockOutsMarketOrderVisitor extends BaseOrderVisitor implements IMo
             return ;
         }
 
-        BigDecimal orderProfitLoss = profitLossCalculator.calculate( ( ( OrderTicketModel ) model ).getOrders(),
+        BigDecimal orderProfitLoss = profitLossCalculator.calculate( model.getOrders(),
                                                                      price,
                                                                      model.getQuantity(),
                                                                      model.getAmountNumberOfDecimals(),
@@ -345,7 +344,7 @@ public class KnockOutsMarketOrderVisitor extends BaseOrderVisitor implements IMo
 
     private List<BigDecimal> getCommonQuantityTradeSizes() {
 
-        List<BigDecimal> commonQuantityTradeSizes = ( ( StandardProductProvider ) model.getProductProvider() ).getCommonQuantityTradeSizes() ;
+        List<BigDecimal> commonQuantityTradeSizes = model.getProductProvider().getCommonQuantityTradeSizes() ;
 
         // A null or empty product list falls back to the default steps, so the increment
         // calculator always gets at least one step.

@@ -197,7 +197,7 @@ public abstract class BaseSpeedBetVisitor extends BaseVisitor<SpeedBetTicketMode
     private List<BigDecimal> getCommonTradeSizes() {
         // Unchecked cast: the model's product provider must be a SpeedBetProductProvider, or this
         // throws ClassCastException.
-        List<BigDecimal> commonQuantities = ((SpeedBetProductProvider)model.getProductProvider()).getSpeedBetCommonTradeSizes();
+        List<BigDecimal> commonQuantities = model.getProductProvider().getSpeedBetCommonTradeSizes();
 
         if (commonQuantities == null || commonQuantities.isEmpty()) {
             // Product provider does not offer a set of common sizes.

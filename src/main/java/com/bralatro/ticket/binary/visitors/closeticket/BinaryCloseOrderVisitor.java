@@ -1,7 +1,6 @@
 package com.bralatro.ticket.binary.visitors.closeticket;
 
 import com.bralatro.common.model.Direction;
-import com.bralatro.ticket.binary.model.BinaryTicketModel;
 import com.bralatro.ticket.binary.providers.BinaryOrderProvider;
 import com.bralatro.ticket.binary.visitors.BaseBinaryOrderVisitor;
 import com.bralatro.ticket.common.utils.MathUtil;
@@ -80,7 +79,7 @@ public class BinaryCloseOrderVisitor extends BaseBinaryOrderVisitor
         // This cap is applied after the stake limits and overrides them. For example, a minimum
         // stake of 5 with open orders totalling 3 gives 3. With no orders the quantity becomes
         // zero.
-        for (BinaryOrderProvider binaryOrder : ((BinaryTicketModel) model).getOrders ())
+        for (BinaryOrderProvider binaryOrder : model.getOrders ())
         {
             totalOrderQuantity = totalOrderQuantity.add (binaryOrder.getQuantity ());
         }
@@ -103,7 +102,7 @@ public class BinaryCloseOrderVisitor extends BaseBinaryOrderVisitor
         BigDecimal profitLossQuantityCount = BigDecimal.ZERO;
         ListIterator<BinaryOrderProvider> iterator;
         // Walk the orders from the last one, taking a pro-rata share of the order that crosses the quantity
-        for (iterator = ((BinaryTicketModel) model).getOrders ().listIterator (((BinaryTicketModel) model).getOrders ().size ());iterator.hasPrevious ();)
+        for (iterator = model.getOrders ().listIterator (model.getOrders ().size ());iterator.hasPrevious ();)
         {
             BinaryOrderProvider order = iterator.previous ();
             BigDecimal orderQuantity = order.getQuantity ();
@@ -140,7 +139,7 @@ public class BinaryCloseOrderVisitor extends BaseBinaryOrderVisitor
     {
         BigDecimal quantityTotal = BigDecimal.ZERO;
         BigDecimal prizeTotal = BigDecimal.ZERO;
-        for (BinaryOrderProvider order : ((BinaryTicketModel) model).getOrders ())
+        for (BinaryOrderProvider order : model.getOrders ())
         {
             quantityTotal = quantityTotal.add (order.getQuantity ());
             prizeTotal = prizeTotal.add (order.getOpenPrice ().multiply (order.getQuantity ()));

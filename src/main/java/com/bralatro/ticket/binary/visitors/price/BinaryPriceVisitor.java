@@ -1,6 +1,5 @@
 package com.bralatro.ticket.binary.visitors.price;
 
-import com.bralatro.ticket.binary.model.BinaryTicketModel;
 import com.bralatro.ticket.binary.visitors.BaseBinaryVisitor;
 import com.bralatro.ticket.common.event.OrderEvent;
 import com.bralatro.ticket.common.listeners.IModelValueChangeListener;
@@ -31,7 +30,7 @@ public class BinaryPriceVisitor extends BaseBinaryVisitor implements IModelValue
                 model.updateMidPrice (event.getDecimalValue ());
                 break;
             case BINARY_STRIKE_PRICE_VALUE_CHANGE_REQUEST:
-                ((BinaryTicketModel) model).updateStrikePrices ((List) event.getObjectValue ());
+                model.updateStrikePrices ((List) event.getObjectValue ());
                 break;
             case BINARY_PRICE_STALE_CHANGE_REQUEST:
                 model.updatePriceStale ((Boolean) event.getObjectValue ());

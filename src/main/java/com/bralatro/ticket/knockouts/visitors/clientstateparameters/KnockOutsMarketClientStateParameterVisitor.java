@@ -32,7 +32,7 @@ public class KnockOutsMarketClientStateParameterVisitor extends MarketClientStat
         if (!model.getClientStateParameters().contains(ClientStateParameter.ORDER_STATE_SUBMIT_STRIKE_PRICE_CONTEXT)
                 && settingsProvider.isDefaultLeverageEnabled(productKey)
                 && settingsProvider.getDefaultLeverageValue(productKey) != null) {
-            ((OrderTicketModel) this.model).getClientStateParameters()
+            this.model.getClientStateParameters()
                     .add(ClientStateParameter.ORDER_STATE_OPEN_STRIKE_PRICE_DEFAULT);
         }
     }
@@ -43,7 +43,7 @@ public class KnockOutsMarketClientStateParameterVisitor extends MarketClientStat
         switch (event.getValueType()) {
             case PARENT_STRIKE_PRICE_VALUE_CHANGE_REQUEST:
             case PARENT_LEVERAGE_VALUE_CHANGE_REQUEST: {
-                ((OrderTicketModel) this.model).getClientStateParameters()
+                this.model.getClientStateParameters()
                         .add(ClientStateParameter.ORDER_STATE_SUBMIT_STRIKE_PRICE_CHANGED);
             }
             break;
@@ -52,11 +52,11 @@ public class KnockOutsMarketClientStateParameterVisitor extends MarketClientStat
             // class ever removes the context flag.
             case PARENT_STRIKE_PRICE_CONTEXT_CHANGE_REQUEST:
             case PARENT_LEVERAGE_CONTEXT_CHANGE_REQUEST: {
-                ((OrderTicketModel) this.model).getClientStateParameters()
+                this.model.getClientStateParameters()
                         .add(ClientStateParameter.ORDER_STATE_SUBMIT_STRIKE_PRICE_CONTEXT);
-                ((OrderTicketModel) this.model).getClientStateParameters()
+                this.model.getClientStateParameters()
                         .remove(ClientStateParameter.ORDER_STATE_OPEN_STRIKE_PRICE_DEFAULT);
-                ((OrderTicketModel) this.model).getClientStateParameters()
+                this.model.getClientStateParameters()
                         .remove(ClientStateParameter.ORDER_STATE_SUBMIT_STRIKE_PRICE_CHANGED);
             }
             break;

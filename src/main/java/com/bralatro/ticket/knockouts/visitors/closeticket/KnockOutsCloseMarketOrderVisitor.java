@@ -5,7 +5,6 @@ import com.bralatro.ticket.common.model.enums.ModelValueType;
 import com.bralatro.ticket.knockouts.calculators.KnockOutsAmountCalculator;
 import com.bralatro.ticket.knockouts.visitors.KnockOutsMarketOrderVisitor;
 import com.bralatro.ticket.standard.factories.OrderComputationRepository;
-import com.bralatro.ticket.standard.model.OrderTicketModel;
 import com.bralatro.ticket.standard.model.enums.QuantityBase;
 import com.bralatro.ticket.standard.providers.StandardOrderProvider;
 
@@ -63,7 +62,7 @@ public class KnockOutsCloseMarketOrderVisitor extends KnockOutsMarketOrderVisito
     @Override
     protected void updateQuantity(final BigDecimal quantity) {
         super.updateQuantity(quantity);
-        List<StandardOrderProvider> orders = ((OrderTicketModel) model).getOrders();
+        List<StandardOrderProvider> orders = model.getOrders();
         BigDecimal totalOrderQuantity = BigDecimal.ZERO;
         for (StandardOrderProvider order : orders) {
             totalOrderQuantity = totalOrderQuantity.add(order.getQuantity());
@@ -79,7 +78,7 @@ public class KnockOutsCloseMarketOrderVisitor extends KnockOutsMarketOrderVisito
     protected void updateAmount() {
         BigDecimal amount = BigDecimal.ZERO;
         BigDecimal quantity = model.getQuantity();
-        List<StandardOrderProvider> orders = ((OrderTicketModel) model).getOrders();
+        List<StandardOrderProvider> orders = model.getOrders();
         // Without a market price or quantity, the previous amount is kept rather than reset.
         if (model.getMarketPrice() == null || quantity == null) {
             return;

@@ -77,8 +77,8 @@ public class KnockOutsNewMarketOrderVisitor extends KnockOutsMarketOrderVisitor 
         }
 
         // Direction is checked against existing position trades only when both are known.
-        if (this.model.getDirection() != null && ((OrderTicketModel) this.model).getPositionTrades() != null) {
-            orderDirectionValidator.validate(this.model, this.model.getDirection(), ((OrderTicketModel) this.model).getPositionTrades());
+        if (this.model.getDirection() != null && this.model.getPositionTrades() != null) {
+            orderDirectionValidator.validate(this.model, this.model.getDirection(), this.model.getPositionTrades());
         }
         // The market-closed check always runs, whether or not prices are present.
         marketClosedValidator.validate(model, model.isTradingSuspended(), model.isPriceStale());

@@ -3,7 +3,6 @@ package com.bralatro.ticket.speedbet.visitors.price;
 import com.bralatro.ticket.common.event.OrderEvent;
 import com.bralatro.ticket.common.listeners.IModelValueChangeListener;
 import com.bralatro.ticket.common.model.enums.ModelValueType;
-import com.bralatro.ticket.speedbet.model.SpeedBetTicketModel;
 import com.bralatro.ticket.speedbet.visitors.BaseSpeedBetVisitor;
 
 import java.util.Map;
@@ -30,7 +29,7 @@ public class SpeedBetPriceVisitor extends BaseSpeedBetVisitor implements IModelV
             case SPEED_BET_TENORS_DATA_CHANGE_REQUEST:
                 // Raw Map cast: a non-Map object value throws ClassCastException.
                 final Map tenorsValues = (Map) ev.getObjectValue();
-                ((SpeedBetTicketModel) model).updateTenors(tenorsValues);
+                model.updateTenors(tenorsValues);
                 break;
             default:
                 break;

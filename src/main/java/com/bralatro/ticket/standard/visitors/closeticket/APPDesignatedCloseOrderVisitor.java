@@ -4,7 +4,6 @@ import com.bralatro.ticket.common.event.OrderEvent;
 import com.bralatro.ticket.common.model.enums.ModelValueType;
 import com.bralatro.ticket.standard.calculators.revaluation.RevaluatedAmountCalculator;
 import com.bralatro.ticket.standard.factories.OrderComputationRepository;
-import com.bralatro.ticket.standard.model.OrderTicketModel;
 import com.bralatro.ticket.standard.providers.StandardOrderProvider;
 
 import java.math.BigDecimal;
@@ -68,7 +67,7 @@ public class APPDesignatedCloseOrderVisitor extends BaseCloseTicketVisitor {
     protected void updateQuantity(BigDecimal quantity) {
         super.updateQuantity(quantity);
 
-        List<StandardOrderProvider> orders = ((OrderTicketModel) model).getOrders();
+        List<StandardOrderProvider> orders = model.getOrders();
         BigDecimal totalQuantity = BigDecimal.ZERO;
         for (StandardOrderProvider order : orders) {
             totalQuantity = totalQuantity.add(order.getQuantity());
@@ -100,7 +99,7 @@ public class APPDesignatedCloseOrderVisitor extends BaseCloseTicketVisitor {
         if (ticketPrice != null) {
             boolean reachedGuranteedStop = false;
 
-            orders = ((OrderTicketModel) model).getOrders();
+            orders = model.getOrders();
 
             for (StandardOrderProvider provider : orders) {
                 if (provider.isGuarenteedStopLoss()) {
@@ -157,7 +156,7 @@ public class APPDesignatedCloseOrderVisitor extends BaseCloseTicketVisitor {
         BigDecimal calculatedAmount = BigDecimal.ZERO;
         BigDecimal quantity = model.getQuantity();
         BigDecimal ticketPrice = model.getTicketPrice();
-        List<StandardOrderProvider> orders = ((OrderTicketModel) model).getOrders();
+        List<StandardOrderProvider> orders = model.getOrders();
 
         if (ticketPrice != null) {
             for (StandardOrderProvider provider : orders) {

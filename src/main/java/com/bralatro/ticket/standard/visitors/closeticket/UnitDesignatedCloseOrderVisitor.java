@@ -4,7 +4,6 @@ import com.bralatro.ticket.common.event.OrderEvent;
 import com.bralatro.ticket.common.model.enums.ModelValueType;
 import com.bralatro.ticket.standard.calculators.revaluation.RevaluatedAmountCalculator;
 import com.bralatro.ticket.standard.factories.OrderComputationRepository;
-import com.bralatro.ticket.standard.model.OrderTicketModel;
 import com.bralatro.ticket.standard.model.enums.CommissionCurrencyType;
 import com.bralatro.ticket.standard.model.enums.CommissionType;
 import com.bralatro.ticket.standard.model.enums.ParentOrderState;
@@ -96,7 +95,7 @@ public class UnitDesignatedCloseOrderVisitor extends BaseCloseTicketVisitor {
     protected void updateQuantity(BigDecimal quantity) {
         super.updateQuantity(quantity);
 
-        List<StandardOrderProvider> orders = ((OrderTicketModel) model).getOrders();
+        List<StandardOrderProvider> orders = model.getOrders();
         BigDecimal ordersQuantity = BigDecimal.ZERO;
         for (StandardOrderProvider order : orders) {
             ordersQuantity = ordersQuantity.add(order.getQuantity());
@@ -135,7 +134,7 @@ public class UnitDesignatedCloseOrderVisitor extends BaseCloseTicketVisitor {
         if (ticketPrice != null) {
             boolean reachedGuranteedStop = false;
 
-            orders = ((OrderTicketModel) model).getOrders();
+            orders = model.getOrders();
 
             for (StandardOrderProvider provider : orders) {
                 if (provider.isGuarenteedStopLoss()) {
@@ -197,7 +196,7 @@ public class UnitDesignatedCloseOrderVisitor extends BaseCloseTicketVisitor {
         BigDecimal totalAmount = BigDecimal.ZERO;
         BigDecimal quantity = model.getQuantity();
         BigDecimal ticketPrice = model.getTicketPrice();
-        List<StandardOrderProvider> orders = ((OrderTicketModel) model).getOrders();
+        List<StandardOrderProvider> orders = model.getOrders();
 
         if (ticketPrice != null) {
             for (StandardOrderProvider provider : orders) {

@@ -5,7 +5,6 @@ import com.bralatro.common.utils.DirectionUtil;
 import com.bralatro.ticket.common.event.OrderEvent;
 import com.bralatro.ticket.common.model.enums.ModelValueType;
 import com.bralatro.ticket.standard.factories.OrderComputationRepository;
-import com.bralatro.ticket.standard.model.OrderTicketModel;
 import com.bralatro.ticket.standard.providers.PriceLevelProvider;
 import com.bralatro.ticket.standard.providers.StandardOrderProvider;
 
@@ -55,7 +54,7 @@ public class UnitDesignatedModifyOrderVisitor extends BaseModifyOrderVisitor {
     // Sums the profit/loss of all position trades at level-1 prices and reports whether it is non-negative.
     private boolean isPositionInProfit() {
         BigDecimal concurrentValueInProductCurrency = BigDecimal.ZERO;
-        for (StandardOrderProvider order : ((OrderTicketModel) model).getPositionTrades()) {
+        for (StandardOrderProvider order : model.getPositionTrades()) {
             PriceLevelProvider priceLevel1 = model.getPriceLevel1();
             // BUY trades are valued at the sell price and SELL trades at the buy price.
             BigDecimal oppositeMarketPriceLevel = order.getDirection() == Direction.BUY ? priceLevel1.getSellPrice() : priceLevel1.getBuyPrice();

@@ -31,7 +31,7 @@ public class APPDesignatedRollOrderVisitor extends BaseOrderVisitor {
         BigDecimal quantityBeingRolled = BigDecimal.ZERO;
 
         // The quantity is the plain sum of the order quantities. An empty order list gives zero.
-        for (StandardOrderProvider orderProvider : ((OrderTicketModel) model).getOrders()) {
+        for (StandardOrderProvider orderProvider : model.getOrders()) {
             quantityBeingRolled = quantityBeingRolled.add(orderProvider.getQuantity());
         }
 
@@ -82,7 +82,7 @@ public class APPDesignatedRollOrderVisitor extends BaseOrderVisitor {
     protected void updateAmount() {
         BigDecimal quantityBeingRolled = BigDecimal.ZERO;
 
-        for (StandardOrderProvider orderProvider : ((OrderTicketModel) model).getOrders()) {
+        for (StandardOrderProvider orderProvider : model.getOrders()) {
             quantityBeingRolled = quantityBeingRolled.add(orderProvider.getQuantity());
         }
 

@@ -35,7 +35,7 @@ public class UnitDesignatedRollOrderVisitor extends BaseOrderVisitor {
     private void updateQuantity() {
         BigDecimal quantityBeingRolled = BigDecimal.ZERO;
 
-        for (StandardOrderProvider orderProvider : ((OrderTicketModel) model).getOrders()) {
+        for (StandardOrderProvider orderProvider : model.getOrders()) {
             quantityBeingRolled = quantityBeingRolled.add(orderProvider.getQuantity());
         }
 
@@ -91,7 +91,7 @@ public class UnitDesignatedRollOrderVisitor extends BaseOrderVisitor {
         }
 
         BigDecimal cumulativeProfitLoss = BigDecimal.ZERO;
-        List<StandardOrderProvider> orderProviders = ((OrderTicketModel) model).getOrders();
+        List<StandardOrderProvider> orderProviders = model.getOrders();
         BigDecimal quantityRemaining = model.getQuantity();
         BigDecimal ticketPrice = model.getTicketPrice();
 
@@ -136,7 +136,7 @@ public class UnitDesignatedRollOrderVisitor extends BaseOrderVisitor {
     protected void updateAmount() {
         BigDecimal quantityBeingRolled = BigDecimal.ZERO;
         BigDecimal marketPrice = model.getMarketPrice();
-        List<StandardOrderProvider> orders = ((OrderTicketModel) model).getOrders();
+        List<StandardOrderProvider> orders = model.getOrders();
 
         // Without a market price or fractional ratio the amount is left as it was. Example: orders
         // of 3 and 2, price 100, ratio 0.01 give 5 × 100 × 0.01 = 5.

@@ -3,7 +3,6 @@ package com.bralatro.ticket.standard.visitors.childorders.stoploss;
 import com.bralatro.common.model.Direction;
 import com.bralatro.ticket.common.event.OrderEvent;
 import com.bralatro.ticket.common.model.enums.ModelValueType;
-import com.bralatro.ticket.standard.model.childorders.ChildOrderModel;
 import com.bralatro.ticket.standard.model.childorders.ChildOrderType;
 import com.bralatro.ticket.standard.model.enums.TriggeringSide;
 import com.bralatro.ticket.standard.visitors.childorders.AChildOrderVisitor;
@@ -30,7 +29,7 @@ public abstract class AStopLossVisitor<T>
             case CHILD_ORDER_ADDED:
                 // The side is reset only when the added child has this visitor's type. Any child
                 // addition still triggers an update and validation.
-                if( orderEvent.getObjectValue().equals( ( ( ChildOrderModel ) model ).getChildOrderType() ) )
+                if( orderEvent.getObjectValue().equals( model.getChildOrderType() ) )
                 {
                     setDefaultTriggeringSide();
                 }
@@ -41,9 +40,9 @@ public abstract class AStopLossVisitor<T>
 
                 // GSLO child orders drop side change requests, so their triggering side never
                 // moves from what was set.
-                if( !( ( ChildOrderModel ) model ).getChildOrderType().equals( ChildOrderType.CHILD_ORDER_TYPE_GSLO ) )
+                if( !model.getChildOrderType().equals( ChildOrderType.CHILD_ORDER_TYPE_GSLO ) )
                 {
-                    ( ( ChildOrderModel ) model ).updateTriggeringSide( ( TriggeringSide ) orderEvent.getObjectValue() );
+                    model.updateTriggeringSide( ( TriggeringSide ) orderEvent.getObjectValue() );
                 }
                 break;
 
@@ -67,7 +66,7 @@ public abstract class AStopLossVisitor<T>
         // is left as is.
         if( getOrderTicketModel().getSettingsProvider().getStopTriggersEnabled() && !getOrderTicketModel().hasGuaranteedStopLoss() )
         {
-            ( ( ChildOrderModel ) model ).updateTriggeringSide( getOrderTicketModel().getSettingsProvider().getStopLossOrderTriggeringSide( getOrderTicketModel().getProductKey(), getOrderTicketModel().getDirection() ) );
+            model.updateTriggeringSide( getOrderTicketModel().getSettingsProvider().getStopLossOrderTriggeringSide( getOrderTicketModel().getProductKey(), getOrderTicketModel().getDirection() ) );
         }
     }
 

@@ -20,7 +20,7 @@ public class APPDesignatedOpenLimitOrderVisitor extends APPDesignatedOpenOrderVi
         super.validate(model);
         // Only the first order's price is read, and it stays null when the model has no orders.
         // The first element must be a StandardOrderProvider or the cast fails.
-        BigDecimal orderPrice = model.getOrders().isEmpty() ? null : ((StandardOrderProvider) model.getOrders().get(0)).getPrice();
+        BigDecimal orderPrice = model.getOrders().isEmpty() ? null : model.getOrders().get(0).getPrice();
         // The limit price is checked against the opposite market price. The existing order price
         // is passed only for MODIFY tickets and is null otherwise.
         repository.getLimitPriceValidator().validate(model,

@@ -20,7 +20,7 @@ public class UnitDesignatedOpenLimitOrderVisitor extends UnitDesignatedOpenOrder
         super.validate(model);
         // With no orders the existing price is null. Otherwise the first order is cast to
         // StandardOrderProvider and only its price is used.
-        BigDecimal orderPrice = model.getOrders().isEmpty() ? null : ((StandardOrderProvider) model.getOrders().get(0)).getPrice();
+        BigDecimal orderPrice = model.getOrders().isEmpty() ? null : model.getOrders().get(0).getPrice();
         // The minimum distance comes from the product provider. The old order price matters only
         // for MODIFY tickets, and other order types pass null.
         repository.getLimitPriceValidator().validate(model,

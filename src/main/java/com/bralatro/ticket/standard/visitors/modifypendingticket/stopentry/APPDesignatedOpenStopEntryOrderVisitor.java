@@ -19,7 +19,7 @@ public class APPDesignatedOpenStopEntryOrderVisitor extends APPDesignatedOpenOrd
         super.validate(model);
         // Only the first order's price is read, and it is null when there are no orders. That
         // element must be a StandardOrderProvider.
-        BigDecimal orderPrice = model.getOrders().isEmpty() ? null : ((StandardOrderProvider) model.getOrders().get(0)).getPrice();
+        BigDecimal orderPrice = model.getOrders().isEmpty() ? null : model.getOrders().get(0).getPrice();
         // Unlike limit orders, this checks against the same-side market price and takes the
         // minimum distance from the price object. The old price is passed only for MODIFY.
         repository.getStopEntryPriceValidator().validate(model,

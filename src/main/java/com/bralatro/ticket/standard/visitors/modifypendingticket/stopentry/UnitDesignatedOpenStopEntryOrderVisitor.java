@@ -19,7 +19,7 @@ public class UnitDesignatedOpenStopEntryOrderVisitor extends UnitDesignatedOpenO
         super.validate(model);
         // The existing price is null with no orders. Otherwise it comes from the first order,
         // which must be a StandardOrderProvider.
-        BigDecimal orderPrice = model.getOrders().isEmpty() ? null : ((StandardOrderProvider) model.getOrders().get(0)).getPrice();
+        BigDecimal orderPrice = model.getOrders().isEmpty() ? null : model.getOrders().get(0).getPrice();
         // This checks against the market price, not the opposite one, with the stop-entry distance
         // from the price object. The old price is used only for MODIFY tickets.
         repository.getStopEntryPriceValidator().validate(model,

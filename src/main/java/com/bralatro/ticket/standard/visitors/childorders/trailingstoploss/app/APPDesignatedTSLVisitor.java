@@ -192,7 +192,7 @@ public abstract class APPDesignatedTSLVisitor extends AStopLossVisitor<APPDesign
                 getTrailingStoplossTicketPrice(),
                 getOrderTicketModel().getDirectionMultiplier().intValue() * -1,
                 getOrderTicketModel().getPointMultiplier()),
-                ((ChildOrderModel) model).getProductProvider().getPointsNumberOfDecimals());
+                model.getProductProvider().getPointsNumberOfDecimals());
         model.updatePoints(points);
     }
 

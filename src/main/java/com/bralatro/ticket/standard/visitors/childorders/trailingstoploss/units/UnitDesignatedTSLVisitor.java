@@ -231,7 +231,7 @@ public abstract class UnitDesignatedTSLVisitor extends AStopLossVisitor<UnitDesi
         // Truncated, not rounded, to the product's points decimals.
         points = MathUtil.truncate(
                 points,
-                ((ChildOrderModel) model).getProductProvider().getPointsNumberOfDecimals()
+                model.getProductProvider().getPointsNumberOfDecimals()
         );
         model.updatePoints(points);
     }
