@@ -1,6 +1,7 @@
 package com.bralatro.network
 
 import android.os.RemoteException
+import com.bralatro.android.connection.NetworkService
 import com.bralatro.android.connection.ServerMessage
 import com.squareup.wire.Message
 
@@ -9,11 +10,11 @@ import com.squareup.wire.Message
  */
 sealed class NetworkServiceMessage(val messageProxy: MessageProxy) {
 
-    class Server(val serverMessage: ServerMessage) : NetworkServiceMessage(MessageProxy(1, serverMessage))
+    class Server(val serverMessage: ServerMessage) : NetworkServiceMessage(MessageProxy(NetworkService.NORMAL_MESSAGE, serverMessage))
 
-    class Subscribe(val streamingSubscriptionDetails: StreamingSubscriptionDetails) : NetworkServiceMessage(MessageProxy(11, streamingSubscriptionDetails))
+    class Subscribe(val streamingSubscriptionDetails: StreamingSubscriptionDetails) : NetworkServiceMessage(MessageProxy(NetworkService.SUBSCRIBE_STREAM, streamingSubscriptionDetails))
 
-    class Unsubscribe(val streamingSubscriptionDetails: StreamingSubscriptionDetails) : NetworkServiceMessage(MessageProxy(12, streamingSubscriptionDetails))
+    class Unsubscribe(val streamingSubscriptionDetails: StreamingSubscriptionDetails) : NetworkServiceMessage(MessageProxy(NetworkService.UNSUBSCRIBE_STREAM, streamingSubscriptionDetails))
 }
 
 /**

@@ -1,6 +1,7 @@
 package com.bralatro.trading.usecase
 
 import java.math.BigDecimal
+import java.util.Calendar
 import java.util.GregorianCalendar
 import org.threeten.bp.DateTimeUtils
 import org.threeten.bp.Instant
@@ -14,7 +15,7 @@ data class PendingOrderDescriptor(
 /**
  * Calendar months are 0-based, so this is 31 December 9999 in the default time zone.
  */
-val GTC_CALENDAR = GregorianCalendar(9999, 11, 31)
+val GTC_CALENDAR = GregorianCalendar(9999, Calendar.DECEMBER, 31)
 /**
  * Used as validTill when an order has none, i.e. good-till-cancelled.
  */

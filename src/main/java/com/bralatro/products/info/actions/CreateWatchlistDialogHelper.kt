@@ -32,11 +32,11 @@ class CreateWatchlistDialogHelper(
 
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
         // Any other request code or result code gives false.
-        val success = requestCode == requestId && resultCode == 3
+        val success = requestCode == requestId && resultCode == SingleActionDialog.RESULT_POSITIVE_BUTTON_CLICK
         return success.runIfTrue {
             // A matching result that carries no extras throws instead of being ignored.
             val extras = data?.extras ?: throw NullPointerException()
-            if (resultCode == 3) {
+            if (resultCode == SingleActionDialog.RESULT_POSITIVE_BUTTON_CLICK) {
                 onCreateWatchlistSelected.invoke(extras)
             }
         }

@@ -14,6 +14,7 @@ import com.bralatro.android.util.analytics.events.UserEvent
 import com.bralatro.android.util.analytics.types.ProductSearchType
 import com.bralatro.product.data.ProductCodeTO
 import com.bralatro.products.info.navigation.FactsheetNavigation
+import com.bralatro.products.search.util.ProductSearchSuggestionsProvider
 import com.fsbarata.behaviors.framework.AbstractActivityBehavior
 import com.google.gson.Gson
 
@@ -90,7 +91,7 @@ class ProductSearchResultsActivityBehavior(
     private fun onQuerySubmitted(query: String) {
         // The authority and mode 1 (queries only) must match the suggestions provider's setup, or
         // saved queries won't appear as suggestions.
-        SearchRecentSuggestions(activity, "com.bralatro.android.cfd.product.suggestions", 1).apply {
+        SearchRecentSuggestions(activity, "com.bralatro.android.cfd.product.suggestions", ProductSearchSuggestionsProvider.MODE).apply {
             saveRecentQuery(query, null)
         }
         getApplicationComponent().analytics().trackEvent(UserEvent.ProductSearch(query, ProductSearchType.SUGGESTED))

@@ -153,12 +153,11 @@ class ProductSearchSelectionActivity : BehaviorActivity(), IProductSelectionView
     }
 
     private fun initAdapter() {
-        val limitParams = limitParameters
         // A missing extra starts the screen with nothing selected.
         val selectedProductCodes = extrasToSelectedProductCodes(intent.extras) ?: emptyList()
 
         adapter = ProductSearchSelectionAdapter(
-            limitParams,
+            limitParameters,
             selectedProductCodes
         )
         products_list_view.adapter = adapter
@@ -174,7 +173,7 @@ class ProductSearchSelectionActivity : BehaviorActivity(), IProductSelectionView
         // Keep the scroll position across list updates
         val position = (products_list_view.layoutManager as LinearLayoutManager)
             .findFirstVisibleItemPosition()
-            .takeUnless { it == -1 } ?: 0
+            .takeUnless { it == RecyclerView.NO_POSITION } ?: 0
 
         // toMutableList always builds a new list, so the adapter never holds the instance the
         // presenter passed in.

@@ -15,7 +15,17 @@ class WatchlistNameInputFilters {
     fun get(): Array<InputFilter> = arrayOf(
         StringBasedInputFilter(
             "^~<>|\\¬¦`^!*%+=\";[]{}<>!¡?¿*_%\"\n\r\t${'\u03C0'}",
-            intArrayOf(15, 14, 13, 18, 26, 25, 28, 27, 0),
+            intArrayOf(
+                Character.CONTROL.toInt(),
+                Character.PARAGRAPH_SEPARATOR.toInt(),
+                Character.LINE_SEPARATOR.toInt(),
+                Character.PRIVATE_USE.toInt(),
+                Character.CURRENCY_SYMBOL.toInt(),
+                Character.MATH_SYMBOL.toInt(),
+                Character.OTHER_SYMBOL.toInt(),
+                Character.MODIFIER_SYMBOL.toInt(),
+                Character.UNASSIGNED.toInt()
+            ),
             true
         ),
         InputFilter.LengthFilter(32)
