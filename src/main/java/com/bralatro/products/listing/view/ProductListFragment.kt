@@ -106,8 +106,7 @@ class ProductListFragment : BehaviorFragment() {
                 object : SaveInstanceStateBehavior.IRestoreable<Bundle> {
                     override fun restoreState(state: Bundle) {
                         // Recover state here
-                        val productCodesIds = state.getSerializable(PRODUCT_CODES_KEY)
-                        setProducts((productCodesIds as List<ProductCodeTO>))
+                        setProducts(state.getSerializable(PRODUCT_CODES_KEY) as List<ProductCodeTO>)
                     }
 
                     override fun saveState(): Bundle {

@@ -227,9 +227,8 @@ class WatchlistsActivity : BehaviorActivity(), IWatchlistsView {
 
         // Saved state takes precedence over the launch extra. If neither is present, the selection
         // starts as null.
-        val selectedWatchlistExtra = savedInstanceState?.getSerializable(SELECTED_WATCHLIST_ID_STATE_KEY)
-            ?: intent?.extras?.getSerializable(SELECTED_WATCHLIST_EXTRA)
-        selectedWatchlist = selectedWatchlistExtra as WatchlistItem?
+        selectedWatchlist = (savedInstanceState?.getSerializable(SELECTED_WATCHLIST_ID_STATE_KEY)
+            ?: intent?.extras?.getSerializable(SELECTED_WATCHLIST_EXTRA)) as WatchlistItem?
     }
 
     companion object {
