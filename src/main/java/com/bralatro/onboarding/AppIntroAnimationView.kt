@@ -203,7 +203,7 @@ internal class AppIntroAnimationView : ConstraintLayout {
             }
         }
         // Timer takes milliseconds: the first tick comes at once, then one every 5000 ms (5 s).
-        newTimer.schedule(timerTask, CAPTION_ANIMATION_DELAY_INTERVAL_SECONDS, CAPTION_ANIMATION_REPEAT_INTERVAL_SECONDS)
+        newTimer.schedule(timerTask, CAPTION_ANIMATION_DELAY_INTERVAL_MILLIS, CAPTION_ANIMATION_REPEAT_INTERVAL_MILLIS)
         timer = newTimer
     }
 
@@ -273,7 +273,7 @@ internal class AppIntroAnimationView : ConstraintLayout {
     }
 
     companion object {
-        private const val CAPTION_ANIMATION_DELAY_INTERVAL_SECONDS: Long = 0
-        private const val CAPTION_ANIMATION_REPEAT_INTERVAL_SECONDS: Long = 5000
+        private const val CAPTION_ANIMATION_DELAY_INTERVAL_MILLIS: Long = 0
+        private const val CAPTION_ANIMATION_REPEAT_INTERVAL_MILLIS: Long = 5000
     }
 }

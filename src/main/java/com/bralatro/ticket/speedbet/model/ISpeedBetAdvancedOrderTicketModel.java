@@ -10,9 +10,9 @@ public interface ISpeedBetAdvancedOrderTicketModel extends ISpeedBetTicketModel 
     void setPriceStale(boolean isStale);
 
     /**
-     * Sets the whole quote in one call: decimal places, bid and ask, tenors, group duration, and
-     * the stale and paused flags.
+     * Sets the whole quote in one call: quote id, price value, tenors, decimal places, and the
+     * stale and suspended flags.
      */
-    void setPrice(Integer priceDecimalPoints, BigDecimal bidPrice, BigDecimal askPrice, Map<String, OrderTicketTenorModel> tenors, Integer groupDuration, boolean priceStale, boolean pricePaused);
+    void setPrice(Integer quoteId, BigDecimal priceValue, BigDecimal unusedValue, Map<String, OrderTicketTenorModel> tenors, Integer decimalPoints, boolean stale, boolean suspended);
 
 }

@@ -14,10 +14,10 @@ public interface IAdvancedOrderTicketModel extends IOrderTicketModel {
 	void setPrice(Price price);
 
 	@Deprecated
-	void setPrice(Integer priceLevel, List<PriceLevelProvider> models);
+	void setPrice(Integer quoteId, List<PriceLevelProvider> priceLadder);
 
 	@Deprecated
-	void setPrice(Integer priceLevel, List<PriceLevelProvider> models, BigDecimal currencyRate, BigDecimal underlyingCurrencyRate, BigDecimal marketPrice, Integer underlyingDecimalPoints, Boolean forceStale, BigDecimal spread, BigDecimal range, boolean useOpeningPrices);
+	void setPrice(Integer quoteId, List<PriceLevelProvider> priceLadder, BigDecimal askRate, BigDecimal midRate, BigDecimal bidRate, Integer decimalPoints, Boolean isStale, BigDecimal stopEntryMinDistance, BigDecimal stopLossMinDistance, boolean isTradingSuspended);
 
 	@Deprecated
 	void setPriceDecimalPoints(Integer decimalPoints);

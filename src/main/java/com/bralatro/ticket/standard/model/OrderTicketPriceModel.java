@@ -14,13 +14,13 @@ public interface OrderTicketPriceModel extends CommonOrderTicketPriceModel {
 
     List<PriceLevelProvider> getPriceLadder();
 
-    BigDecimal getMaxValidBuyPrice(int quoteId);
+    BigDecimal getMaxValidBuyPrice(int level);
 
-    BigDecimal getMaxValidSellPrice(int quoteId);
+    BigDecimal getMaxValidSellPrice(int level);
 
-    BigDecimal getBuyPrice(int quoteId2);
+    BigDecimal getBuyPrice(int level);
 
-    BigDecimal getSellPrice(int quoteId2);
+    BigDecimal getSellPrice(int level);
 
     BigDecimal getBuyPrice();
 

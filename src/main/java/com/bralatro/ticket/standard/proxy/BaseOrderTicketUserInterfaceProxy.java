@@ -69,8 +69,8 @@ public abstract class BaseOrderTicketUserInterfaceProxy implements IAdvancedOrde
      * two of them still compiles and silently feeds the wrong value to the model.
      */
     @Override
-    public void setPrice(Integer integer, List<PriceLevelProvider> list, BigDecimal bigDecimal, BigDecimal bigDecimal2, BigDecimal bigDecimal3, Integer integer2, Boolean aBoolean, BigDecimal bigDecimal4, BigDecimal bigDecimal5, boolean flag) {
-        this.model.setPrice(integer, list, bigDecimal, bigDecimal2, bigDecimal3, integer2, aBoolean, bigDecimal4, bigDecimal5, flag);
+    public void setPrice(Integer quoteId, List<PriceLevelProvider> priceLadder, BigDecimal askRate, BigDecimal midRate, BigDecimal bidRate, Integer decimalPoints, Boolean isStale, BigDecimal stopEntryMinDistance, BigDecimal stopLossMinDistance, boolean isTradingSuspended) {
+        this.model.setPrice(quoteId, priceLadder, askRate, midRate, bidRate, decimalPoints, isStale, stopEntryMinDistance, stopLossMinDistance, isTradingSuspended);
     }
 
     @Override

@@ -148,11 +148,11 @@ public class CombinedRollOrderTicketModel implements IAdvancedOrderTicketModel, 
         throw new UnsupportedOperationException("Don't use this directly on roll orders. Use getProductKeyTicketMap to return the appropriate model");
     }
 
-    public void setPrice(Integer lastNumberOfDecimals, List<PriceLevelProvider> marketDepth) {
+    public void setPrice(Integer quoteId, List<PriceLevelProvider> priceLadder) {
         throw new UnsupportedOperationException("Don't use this directly on roll orders. Use getProductKeyTicketMap to return the appropriate model");
     }
 
-    public void setPrice(Integer lastNumberOfDecimals, List<PriceLevelProvider> marketDepth, BigDecimal bidPrice, BigDecimal askPrice, BigDecimal marketBidPrice, Integer priceNumberOfDecimalPlaces, Boolean isBid, BigDecimal triggerPrice, BigDecimal ticketPrice, boolean isPriceStale) {
+    public void setPrice(Integer quoteId, List<PriceLevelProvider> priceLadder, BigDecimal askRate, BigDecimal midRate, BigDecimal bidRate, Integer decimalPoints, Boolean isStale, BigDecimal stopEntryMinDistance, BigDecimal stopLossMinDistance, boolean isTradingSuspended) {
         throw new UnsupportedOperationException("Don't use this directly on roll orders. Use getProductKeyTicketMap to return the appropriate model");
     }
 
