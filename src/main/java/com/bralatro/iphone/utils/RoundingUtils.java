@@ -8,21 +8,21 @@ public class RoundingUtils {
      * nDecimalPlaces makes pow throw ArithmeticException.
      */
     public static BigDecimal roundUp(BigDecimal bdValue, int nDecimalPlaces) {
-        BigDecimal base = new BigDecimal(10);
-        BigDecimal tenth = base.pow(nDecimalPlaces);
-        BigDecimal bdValueCopy = bdValue.multiply(tenth);
-        BigDecimal modValue = bdValueCopy.remainder(new BigDecimal(1));
+        BigDecimal base = BigDecimal.TEN;
+        BigDecimal powerOfTen = base.pow(nDecimalPlaces);
+        BigDecimal bdValueCopy = bdValue.multiply(powerOfTen);
+        BigDecimal modValue = bdValueCopy.remainder(BigDecimal.ONE);
         // Any fractional remainder moves the value one unit further from zero, and the truncation
         // below drops the fraction, so 123.1 becomes 124.1 and then 124.
         if (modValue.compareTo(BigDecimal.ZERO) == -1) {
-            bdValueCopy = bdValueCopy.subtract(new BigDecimal(1));
+            bdValueCopy = bdValueCopy.subtract(BigDecimal.ONE);
         }
         else if (modValue.compareTo(BigDecimal.ZERO) == 1) {
-            bdValueCopy = bdValueCopy.add(new BigDecimal(1));
+            bdValueCopy = bdValueCopy.add(BigDecimal.ONE);
         }
-        bdValueCopy = bdValueCopy.divideToIntegralValue(new BigDecimal(1));
+        bdValueCopy = bdValueCopy.divideToIntegralValue(BigDecimal.ONE);
         // Dividing by a power of ten always terminates, so no rounding mode is needed.
-        bdValueCopy = bdValueCopy.divide(tenth);
+        bdValueCopy = bdValueCopy.divide(powerOfTen);
         return bdValueCopy.stripTrailingZeros();
     }
 
@@ -30,29 +30,29 @@ public class RoundingUtils {
      * Truncates toward zero: 1.239 and -1.239 at 2 places give 1.23 and -1.23.
      */
     public static BigDecimal roundDown(BigDecimal bdValue, int nDecimalPlaces) {
-        BigDecimal base = new BigDecimal(10);
-        BigDecimal tenth = base.pow(nDecimalPlaces);
-        BigDecimal bdValueCopy = bdValue.multiply(tenth);
-        bdValueCopy = bdValueCopy.divideToIntegralValue(new BigDecimal(1));
-        bdValueCopy = bdValueCopy.divide(tenth);
+        BigDecimal base = BigDecimal.TEN;
+        BigDecimal powerOfTen = base.pow(nDecimalPlaces);
+        BigDecimal bdValueCopy = bdValue.multiply(powerOfTen);
+        bdValueCopy = bdValueCopy.divideToIntegralValue(BigDecimal.ONE);
+        bdValueCopy = bdValueCopy.divide(powerOfTen);
         return bdValueCopy.stripTrailingZeros();
     }
 
     public static BigDecimal round(BigDecimal bdValue, int nDecimalPlaces) {
-        BigDecimal base = new BigDecimal(10);
-        BigDecimal tenth = base.pow(nDecimalPlaces);
-        BigDecimal bdValueCopy = bdValue.multiply(tenth);
+        BigDecimal base = BigDecimal.TEN;
+        BigDecimal powerOfTen = base.pow(nDecimalPlaces);
+        BigDecimal bdValueCopy = bdValue.multiply(powerOfTen);
 
         // Half away from zero: 123.5 becomes 124 and -123.5 becomes -124 before truncation.
-        if (bdValue.compareTo( new BigDecimal(0)) == -1) {
+        if (bdValue.compareTo( BigDecimal.ZERO) == -1) {
             bdValueCopy = bdValueCopy.subtract(new BigDecimal(0.5));
         }
         else {
             bdValueCopy = bdValueCopy.add(new BigDecimal(0.5));
         }
 
-        bdValueCopy = bdValueCopy.divideToIntegralValue(new BigDecimal(1));
-        bdValueCopy = bdValueCopy.divide(tenth);
+        bdValueCopy = bdValueCopy.divideToIntegralValue(BigDecimal.ONE);
+        bdValueCopy = bdValueCopy.divide(powerOfTen);
         return bdValueCopy.stripTrailingZeros();
     }
 }
