@@ -135,22 +135,22 @@ public abstract class UnitDesignatedSLVisitor extends AStopLossVisitor<UnitDesig
 
     protected void updatePlacementPremium() {
         if (model.getChildOrderType().equals(ChildOrderType.CHILD_ORDER_TYPE_GSLO)) {
-            boolean isModifyAndIsGuaranteedOrNew;
+            boolean includePremium;
 
             if (getOrderTicketModel().getOrderType().equals(OrderType.MODIFY)) {
                 // On modify this assumes at least one existing order.
-                isModifyAndIsGuaranteedOrNew = !((StandardOrderProvider) getOrderTicketModel().getOrders().get(0)).isGuarenteedStopLoss(); // If it is GSL it wouldn't have an initial premium
+                includePremium = !((StandardOrderProvider) getOrderTicketModel().getOrders().get(0)).isGuarenteedStopLoss(); // If it is GSL it wouldn't have an initial premium
 
             } else if (getOrderTicketModel().getOrderType().equals(OrderType.NEW)) {
-                isModifyAndIsGuaranteedOrNew = true;
+                includePremium = true;
 
             } else {
-                isModifyAndIsGuaranteedOrNew = false;
+                includePremium = false;
             }
 
             // The premium is cleared when the child order is not GSLO, when any input is missing,
             // or when the order type is neither new nor a modify of an unguaranteed stop.
-            if (isModifyAndIsGuaranteedOrNew
+            if (includePremium
                 && getOrderTicketModel().getRevalRate() != null
                 && getOrderTicketModel().getQuantity() != null
                 && getOrderTicketModel().getPrice().getGSLOPremium() != null) {

@@ -101,9 +101,9 @@ public abstract class APPDesignatedTSLVisitor extends AStopLossVisitor<APPDesign
             if (previousChildOrderModel != null && previousChildOrderModel.getPrice() == null) {
                 return getOrderTicketModel().getOppositeMarketPrice();
             }
-            boolean isSwitchedChildOrder = !getOrderTicketModel().isStopLossTypeModified();
-            boolean isStopLossModified = (isSwitchedChildOrder) && getOrderTicketModel().isStopLossModified();
-            if (isSwitchedChildOrder && !isStopLossModified
+            boolean stopLossTypeNotModified = !getOrderTicketModel().isStopLossTypeModified();
+            boolean isStopLossModified = (stopLossTypeNotModified) && getOrderTicketModel().isStopLossModified();
+            if (stopLossTypeNotModified && !isStopLossModified
                     && getOrderTicketModel().getStopLoss() != null
                     && getOrderTicketModel().getStopLoss().getBestPrice() != null) {
                 return getOrderTicketModel().getStopLoss().getBestPrice();
@@ -126,9 +126,9 @@ public abstract class APPDesignatedTSLVisitor extends AStopLossVisitor<APPDesign
             if (tslModel != null && tslModel.getPrice() == null) {
                 return getOrderTicketModel().getOppositeMarketPriceLevel1();
             }
-            boolean isSwitchedChildOrder = !getOrderTicketModel().isStopLossTypeModified();
-            boolean isStopLossModified = (isSwitchedChildOrder) && getOrderTicketModel().isStopLossModified();
-            if (isSwitchedChildOrder && !isStopLossModified && getOrderTicketModel().getStopLoss() != null
+            boolean stopLossTypeNotModified = !getOrderTicketModel().isStopLossTypeModified();
+            boolean isStopLossModified = (stopLossTypeNotModified) && getOrderTicketModel().isStopLossModified();
+            if (stopLossTypeNotModified && !isStopLossModified && getOrderTicketModel().getStopLoss() != null
                     && getOrderTicketModel().getStopLoss().getBestPrice() != null) {
                 return getOrderTicketModel().getStopLoss().getBestPrice();
             } else {
