@@ -49,7 +49,7 @@ public class NumericEditText extends AppCompatEditText
                 // dstart..dend, then insert source at dstart. For example, dest "12" with dstart =
                 // dend = 2 and source "5" gives 125.
                 String tempCurrentText = dest.toString().substring(0, dstart) + dest.toString().substring(dend, dest.toString().length());
-                float current = Float.parseFloat((tempCurrentText.substring(0, dstart) + source.toString() + tempCurrentText.substring(dstart, tempCurrentText.length())).replace((char) NumberUtils.instance.getDecimalSeperator(), '.'));
+                float current = Float.parseFloat((tempCurrentText.substring(0, dstart) + source.toString() + tempCurrentText.substring(dstart, tempCurrentText.length())).replace(NumberUtils.instance.getDecimalSeperator(), '.'));
                 if (isInRange(min, max, current))
                     return null;
             }

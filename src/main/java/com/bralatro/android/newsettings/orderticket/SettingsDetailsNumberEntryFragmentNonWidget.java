@@ -132,7 +132,7 @@ public class SettingsDetailsNumberEntryFragmentNonWidget extends BaseFragment<Ac
         inputWidget.setHint(localisedDecimalAsString(this.currentValue,decimalPlaces));
         inputWidget.setLimitDecimals(decimalPlaces);
         inputWidget.setMinMaxValues(0, (float) maxLimit);
-        this.connectObject(((AccountDetailSettingsValueSelectorViewModel)this.model).selectedValueChangedPort, "handleSettingsChangeValue");
+        this.connectObject(this.model.selectedValueChangedPort, "handleSettingsChangeValue");
 
         if (decimalPlaces > 0) {
             // Only decimal inputs can need the replacement key listener.

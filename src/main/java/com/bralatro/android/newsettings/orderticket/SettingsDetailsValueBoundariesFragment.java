@@ -87,7 +87,7 @@ public class SettingsDetailsValueBoundariesFragment extends BaseFragment<Account
         pointsRadioButton.setChecked(currentType == BoundaryType.Points);
 
         // The picker is filled only when the selector reports a BoundaryType, not here.
-        this.connectObject(((AccountDetailSettingsValueSelectorViewModel)this.model).selectedValueChangedPort, "handleSettingsChangeValue");
+        this.connectObject(this.model.selectedValueChangedPort, "handleSettingsChangeValue");
 
         return view;
     }

@@ -107,7 +107,7 @@ public class SettingsTwoFactorTextMessageFragment extends BaseFragment<TwoFactor
         if (timerExistsForKey) {
             TimerUtil.getInstance().addTimerResponderForExistingKey(RESEND_SMS_KEY, this);
         }
-        connectObject(((TwoFactorSettingsTextMessageViewModel) this.model).valueChangedPort, "modelUpdated");
+        connectObject(this.model.valueChangedPort, "modelUpdated");
         this.onWidget.getSendButton().setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 SettingsTwoFactorTextMessageFragment.this.sendSMSClicked();

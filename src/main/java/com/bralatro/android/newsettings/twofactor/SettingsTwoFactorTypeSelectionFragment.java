@@ -57,7 +57,7 @@ public class SettingsTwoFactorTypeSelectionFragment extends BaseFragment<Securit
         }
 
         public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-            MultifactorAuthCredentialTypeProto multifactorAuthType = ((MultifactorAuthTypeModel) SettingsTwoFactorTypeSelectionFragment.this.mAuthCredentialList.get(position)).getAuthType();
+            MultifactorAuthCredentialTypeProto multifactorAuthType = SettingsTwoFactorTypeSelectionFragment.this.mAuthCredentialList.get(position).getAuthType();
             // Tablets replace the fragment in place, while phones start a separate screen.
             if (BuildConfigProvider.instance.isTablet()) {
                 SettingsTwoFactorTypeSelectionFragment.this.launchFragmentForType(multifactorAuthType);

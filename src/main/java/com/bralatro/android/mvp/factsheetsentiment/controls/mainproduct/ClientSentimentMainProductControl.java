@@ -98,9 +98,9 @@ public class ClientSentimentMainProductControl extends FrameLayout implements IC
         bottomLeftInfo3 = (TextView)findViewById(R.id.sentiment_bottom_left_info3);
         bottomLeftInfo4Icon = (ImageView)findViewById(R.id.sentiment_bottom_left_info4_icon);
         bottomLeftInfo4 = (TextView)findViewById(R.id.sentiment_bottom_left_info4);
-        infoLabelsWrapper = (View)findViewById(R.id.sentiment_info_labels_wrapper);
+        infoLabelsWrapper = findViewById(R.id.sentiment_info_labels_wrapper);
         graphControl = (ClientSentimentCombinedDonutGraphControl)findViewById(R.id.sentiment_graph_object);
-        liveAccountOnlyOverlay = (View)findViewById(R.id.sentiment_live_only_overlay);
+        liveAccountOnlyOverlay = findViewById(R.id.sentiment_live_only_overlay);
         liveAccountOnlyText = (TextView)findViewById(R.id.sentiment_live_only_text);
         // The header and live-only texts are set once here. None of the presenter calls below
         // change them.

@@ -163,7 +163,7 @@ public class FactsheetSentimentFragment extends BaseFactsheetFragment implements
      */
     public FactsheetSentimentFragment() {
         model = getModel();
-        setPriceSubscriptionModel(((BaseFactsheetViewModel) model).subscriptions);
+        setPriceSubscriptionModel(model.subscriptions);
     }
 
     @Override
