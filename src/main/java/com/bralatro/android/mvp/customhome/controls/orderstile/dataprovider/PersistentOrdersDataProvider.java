@@ -12,6 +12,7 @@ import com.bralatro.android.mvp.customhome.controls.orderstile.item.OrdersTileIt
 import com.bralatro.android.mvp.utils.Action1;
 import com.bralatro.android.mvp.utils.WeakActionPortSubscription;
 import com.bralatro.android.mvp.utils.WeakSubscription;
+import com.bralatro.android.util.helpers.HistoryHelper;
 import com.bralatro.iphone.utils.NumberUtils;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -86,26 +87,26 @@ public class PersistentOrdersDataProvider {
      * first, so they never reach the OrderPlaced default.
      */
     private void addHistoryIds() {
-        modifyingOrderHistoryIds.add(65);
-        modifyingOrderHistoryIds.add(66);
-        modifyingOrderHistoryIds.add(19);
-        modifyingOrderHistoryIds.add(20);
+        modifyingOrderHistoryIds.add(HistoryHelper.HistoryEventBuyStopEntryOrderModified);
+        modifyingOrderHistoryIds.add(HistoryHelper.HistoryEventSellStopEntryOrderModified);
+        modifyingOrderHistoryIds.add(HistoryHelper.HistoryEventBuyOrderModified);
+        modifyingOrderHistoryIds.add(HistoryHelper.HistoryEventSellOrderModified);
 
-        endingOrderHistoryIds.add(25);
-        endingOrderHistoryIds.add(4);
-        endingOrderHistoryIds.add(5);
-        endingOrderHistoryIds.add(34);
-        endingOrderHistoryIds.add(29);
-        endingOrderHistoryIds.add(26);
-        endingOrderHistoryIds.add(27);
-        endingOrderHistoryIds.add(39);
-        endingOrderHistoryIds.add(40);
-        endingOrderHistoryIds.add(47);
-        endingOrderHistoryIds.add(48);
-        endingOrderHistoryIds.add(67);
-        endingOrderHistoryIds.add(68);
-        endingOrderHistoryIds.add(69);
-        endingOrderHistoryIds.add(70);
+        endingOrderHistoryIds.add(HistoryHelper.HistoryEventOrderExpired);
+        endingOrderHistoryIds.add(HistoryHelper.HistoryEventOrderCancelled);
+        endingOrderHistoryIds.add(HistoryHelper.HistoryEventOrderClosed);
+        endingOrderHistoryIds.add(HistoryHelper.HistoryEventCloseBet);
+        endingOrderHistoryIds.add(HistoryHelper.HistoryEventCloseTrade);
+        endingOrderHistoryIds.add(HistoryHelper.HistoryEventLimitOrderBuyBet);
+        endingOrderHistoryIds.add(HistoryHelper.HistoryEventLimitOrderSellBet);
+        endingOrderHistoryIds.add(HistoryHelper.HistoryEventLimitOrderBuyTrade);
+        endingOrderHistoryIds.add(HistoryHelper.HistoryEventLimitOrderSellTrade);
+        endingOrderHistoryIds.add(HistoryHelper.HistoryEventBuyStopEntryOrder);
+        endingOrderHistoryIds.add(HistoryHelper.HistoryEventSellStopEntryOrder);
+        endingOrderHistoryIds.add(HistoryHelper.HistoryEventStopEntryOrderBuyTrade);
+        endingOrderHistoryIds.add(HistoryHelper.HistoryEventStopEntryOorderSellTrade);
+        endingOrderHistoryIds.add(HistoryHelper.HistoryEventStopEntryOrderBuyBet);
+        endingOrderHistoryIds.add(HistoryHelper.HistoryEventStopEntryOrderSellBet);
     }
 
 
@@ -259,22 +260,22 @@ public class PersistentOrdersDataProvider {
                 }
             } else {
                 switch (event.getEventType()) {
-                    case 4:
+                    case HistoryHelper.HistoryEventOrderCancelled:
                         dataTile.setModifiedByHistoryEvent(event, OpenOrderStatus.OrderCancelled);
                         break;
-                    case 5:
+                    case HistoryHelper.HistoryEventOrderClosed:
                         dataTile.setModifiedByHistoryEvent(event, OpenOrderStatus.OrderClosed);
                         break;
                     // rejected
-                    case 18:
-                    case 76:
-                    case 80:
-                    case 84:
-                    case 85:
-                    case 162:
+                    case HistoryHelper.HistoryEventOrderRejected:
+                    case HistoryHelper.HistoryEventOrderRejectedInsufficientFunds:
+                    case HistoryHelper.HistoryEventOrderRejectedHighVolatilityPeriod:
+                    case HistoryHelper.HistoryEventOrderRejectedProductLimitExceeded:
+                    case HistoryHelper.HistoryEventOrderRejectedOrderLimitExceeded:
+                    case HistoryHelper.HistoryEventOrderRejectedSLWorseThanGSLO:
                         dataTile.setModifiedByHistoryEvent(event, OpenOrderStatus.OrderRejected);
                         break;
-                    case 25:
+                    case HistoryHelper.HistoryEventOrderExpired:
                         dataTile.setModifiedByHistoryEvent(event, OpenOrderStatus.OrderExpired);
                         break;
                     default:
