@@ -33,6 +33,7 @@ import com.bralatro.android.mvp.common.HorizontalPageSwipeView.HorizontalPageSwi
 import com.bralatro.android.mvp.customhome.controls.ListAdditionalItemsControl;
 import com.bralatro.android.mvp.customhome.controls.ListNoItemsControl;
 import com.bralatro.android.mvp.customhome.controls.watchlistsentimenttile.item.WatchlistSentimentTileItemControl;
+import com.bralatro.android.mvp.customhome.controls.watchlistsentimenttile.item.WatchlistSentimentTileItemControl.SentimentGraphType;
 import com.bralatro.android.mvp.factsheetsentiment.controls.mainproduct.ClientSentimentMainProductData;
 import com.bralatro.android.mvp.network.productpricesubscription.ProductPriceSubscriptionFactory;
 import com.bralatro.android.mvp.utils.Action1;
@@ -64,7 +65,7 @@ public class WatchlistSentimentTileControl extends RelativeLayout {
 	private HorizontalPageSwipeViewRecycleAdapter pageViewAdapter;
     private ListNoItemsControl noItemsControl;
 
-	private int sentimentGraphType = 0;
+	private int sentimentGraphType = SentimentGraphType.ALL_CLIENTS;
 	private List<ProductModel> productsToDisplay = new ArrayList<>();
 	private HashMap<ProductModel, ClientSentimentMainProductData> sentimentDataMap = new HashMap<>();
 
@@ -296,11 +297,11 @@ public class WatchlistSentimentTileControl extends RelativeLayout {
 	private boolean isShowAllData() {
 		// Graph type 0 shows all sentiment data and type 1 shows top data. Any other value sets
 		// both flags false.
-		return getSentimentGraphType() == 0;
+		return getSentimentGraphType() == SentimentGraphType.ALL_CLIENTS;
 	}
 
 	private boolean isShowTopData() {
-		return getSentimentGraphType() == 1;
+		return getSentimentGraphType() == SentimentGraphType.TOP_CLIENTS;
 	}
 
     private void createProducts(List<ProductModel> products) {

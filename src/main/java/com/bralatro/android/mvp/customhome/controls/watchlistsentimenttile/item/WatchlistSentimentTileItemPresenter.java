@@ -13,6 +13,7 @@ import com.bralatro.android.model.product.ClientSentimentDataModel;
 import com.bralatro.android.model.product.ClientSentimentModel;
 import com.bralatro.android.mvp.base.BaseData;
 import com.bralatro.android.mvp.base.BasePresenter;
+import com.bralatro.android.mvp.customhome.controls.watchlistsentimenttile.item.WatchlistSentimentTileItemControl.SentimentGraphType;
 import com.bralatro.android.mvp.factsheetsentiment.controls.combineddonutgraph.ClientSentimentCombinedDonutGraphData;
 import com.bralatro.android.mvp.factsheetsentiment.controls.combineddonutgraph.ClientSentimentCombinedDonutGraphPresenter;
 import com.bralatro.android.mvp.factsheetsentiment.controls.mainproduct.ClientSentimentMainProductData;
@@ -219,11 +220,11 @@ public class WatchlistSentimentTileItemPresenter extends BasePresenter<IWatchlis
     {
         if (data.isShowAllData() && !data.isShowTopData())
         {
-            return 0; // all clients graph
+            return SentimentGraphType.ALL_CLIENTS; // all clients graph
         }
         else //Default to top clients graph
         {
-            return 1;
+            return SentimentGraphType.TOP_CLIENTS;
         }
     }
 
@@ -236,9 +237,9 @@ public class WatchlistSentimentTileItemPresenter extends BasePresenter<IWatchlis
     {
         switch(getSentimentGraphType())
         {
-            case 0:
+            case SentimentGraphType.ALL_CLIENTS:
                 return getLeftAllClientsInfo();
-            case 1:
+            case SentimentGraphType.TOP_CLIENTS:
                 return getLeftTopClientsInfo();
             default:
                 return getLeftAllClientsInfo();
@@ -249,9 +250,9 @@ public class WatchlistSentimentTileItemPresenter extends BasePresenter<IWatchlis
     {
         switch(getSentimentGraphType())
         {
-            case 0:
+            case SentimentGraphType.ALL_CLIENTS:
                 return getRightAllClientsInfo();
-            case 1:
+            case SentimentGraphType.TOP_CLIENTS:
                 return getRightTopClientsInfo();
             default:
                 return getRightAllClientsInfo();
