@@ -4,6 +4,7 @@ import android.content.res.AssetManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.util.DisplayMetrics;
 import android.util.SparseArray;
 
 import com.bralatro.android.base.log.Logger;
@@ -98,9 +99,9 @@ public class CachedBitmap {
                 if (bitmapOptions==null) {
                     bitmapOptions = new BitmapFactory.Options();
                     bitmapOptions.inScaled = false;                 // Do not scale the decoded bitmap
-                    bitmapOptions.inScreenDensity = 240;
-                    bitmapOptions.inDensity = 240;
-                    bitmapOptions.inTargetDensity = 240;
+                    bitmapOptions.inScreenDensity = DisplayMetrics.DENSITY_HIGH;
+                    bitmapOptions.inDensity = DisplayMetrics.DENSITY_HIGH;
+                    bitmapOptions.inTargetDensity = DisplayMetrics.DENSITY_HIGH;
                 }
                 this.bitmap = BitmapFactory.decodeResource(this.resources, this.resourceId, bitmapOptions);
             }

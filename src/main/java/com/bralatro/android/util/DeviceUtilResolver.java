@@ -161,7 +161,7 @@ public class DeviceUtilResolver
 			// On those old ones make the value non-existant for the fingerprint.
 			int smallestScreenWidthDp = -1;
 
-			if (Build.VERSION.SDK_INT >= 12) // Honeycomb 3.1
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) // Honeycomb 3.1
 			{
 				smallestScreenWidthDp = context.getResources().getConfiguration().smallestScreenWidthDp;
 			}

@@ -98,7 +98,7 @@ public class ExternalFileWriter {
     }
 
 	private boolean canWriteExternalDiskPermissions() {
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
 			int permission = ContextCompat.checkSelfPermission(activity.get(),
 					Manifest.permission.WRITE_EXTERNAL_STORAGE);

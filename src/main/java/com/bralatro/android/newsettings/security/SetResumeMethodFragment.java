@@ -336,7 +336,7 @@ public class SetResumeMethodFragment extends BaseFragment
      */
     public boolean areFingerprintsEnabled(boolean requestIfMissing)
     {
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         {
             if (checkFingerprintPermission(requestIfMissing))
             {
@@ -354,7 +354,7 @@ public class SetResumeMethodFragment extends BaseFragment
      */
     public boolean hasEnrolledFingerprints()
     {
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         {
             if (checkFingerprintPermission(false))
             {
@@ -374,7 +374,7 @@ public class SetResumeMethodFragment extends BaseFragment
      */
     private boolean checkFingerprintPermission(boolean requestIfMissing)
     {
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         {
             PackageManager packageManager = getContext().getPackageManager();
             boolean hasFingerprintPermission = packageManager.hasSystemFeature(PackageManager.FEATURE_FINGERPRINT);

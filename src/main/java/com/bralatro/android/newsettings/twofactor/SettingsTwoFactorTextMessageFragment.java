@@ -78,11 +78,10 @@ public class SettingsTwoFactorTextMessageFragment extends BaseFragment<TwoFactor
         this.onWidget = (TwoFactorSettingsTextMessageOnNonWidget) v.findViewById(R.id.settingsControl);
         this.twofactorCheckboxControl = (TwoFactorCheckboxControl) v.findViewById(R.id.twofactor_checkbox_control);
         this.resizableLlLayout = (LinearLayout) v.findViewById(R.id.resizable_ll_layout);
-        // -1 is MATCH_PARENT, so on phones the body fills the width. Tablets keep the width from
-        // the layout.
+        // On phones the body fills the width. Tablets keep the width from the layout.
         if (!BuildConfigProvider.instance.isTablet()) {
             ViewGroup.LayoutParams llParam = this.resizableLlLayout.getLayoutParams();
-            llParam.width = -1;
+            llParam.width = ViewGroup.LayoutParams.MATCH_PARENT;
             this.resizableLlLayout.setLayoutParams(llParam);
         }
         this.twofactorCheckboxControl.getControlCheckBox().setChecked(this.model.getIsOn());
@@ -96,10 +95,10 @@ public class SettingsTwoFactorTextMessageFragment extends BaseFragment<TwoFactor
             }
         });
         ViewHelper.setTextValue(this.headerTv, StringLiterals.instance.TFA_PROVIDE_MOBILE_PHONE_EXPLANATION_OFF.toString());
-        // 8 is GONE and 0 is VISIBLE. The explanation header shows only while text messages are
-        // off, and the entry panel only while they are on.
-        this.headerTv.setVisibility(this.model.getIsOn() ? 8 : 0);
-        this.onWidget.setVisibility(this.model.getIsOn() ? 0 : 8);
+        // The explanation header shows only while text messages are off, and the entry panel only
+        // while they are on.
+        this.headerTv.setVisibility(this.model.getIsOn() ? View.GONE : View.VISIBLE);
+        this.onWidget.setVisibility(this.model.getIsOn() ? View.VISIBLE : View.GONE);
         // A resend countdown started by an earlier instance may still be running. In that case the
         // button stays disabled and this fragment takes over the expiry callback.
         boolean timerExistsForKey = TimerUtil.getInstance().timerExistsForKey(RESEND_SMS_KEY);
@@ -194,9 +193,9 @@ public class SettingsTwoFactorTextMessageFragment extends BaseFragment<TwoFactor
      * listener only when the value actually changes, so this does not loop.
      */
     public void modelUpdated(TwoFactorSettingsTextMessageViewModel.ValueChangedEvent event) {
-        this.headerTv.setVisibility(this.model.getIsOn() ? 8 : 0);
+        this.headerTv.setVisibility(this.model.getIsOn() ? View.GONE : View.VISIBLE);
         this.twofactorCheckboxControl.getControlCheckBox().setChecked(this.model.getIsOn());
-        this.onWidget.setVisibility(this.model.getIsOn() ? 0 : 8);
+        this.onWidget.setVisibility(this.model.getIsOn() ? View.VISIBLE : View.GONE);
         this.onWidget.setSMSSent(this.model.getSmsSent());
     }
 

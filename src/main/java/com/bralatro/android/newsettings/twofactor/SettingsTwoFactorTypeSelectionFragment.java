@@ -104,7 +104,7 @@ public class SettingsTwoFactorTypeSelectionFragment extends BaseFragment<Securit
         this.mScrollView = (ScrollView) v.findViewById(R.id.scrollView);
         if (!BuildConfigProvider.instance.isTablet()) {
             ViewGroup.LayoutParams llParam = this.mMainBodyLl.getLayoutParams();
-            llParam.width = -1;
+            llParam.width = ViewGroup.LayoutParams.MATCH_PARENT;
             this.mMainBodyLl.setLayoutParams(llParam);
         }
         SettingsModel settings = SettingsStateMachine.instance.settings;

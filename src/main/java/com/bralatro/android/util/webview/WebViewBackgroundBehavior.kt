@@ -1,5 +1,6 @@
 package com.bralatro.android.util.webview
 
+import android.graphics.Color
 import android.support.annotation.IdRes
 import android.support.v7.app.AppCompatActivity
 import android.webkit.WebView
@@ -14,7 +15,6 @@ class WebViewBackgroundBehavior(
      */
     override fun onContentViewAvailable() {
         // Zero ARGB is fully transparent, so whatever lies behind the WebView shows through.
-        @Suppress("MagicNumber")
-        activity.findViewById<WebView>(webViewId).setBackgroundColor(0x00000000)
+        activity.findViewById<WebView>(webViewId).setBackgroundColor(Color.TRANSPARENT)
     }
 }

@@ -2,6 +2,7 @@ package com.bralatro.android.mvp.factsheetsentiment.controls.halfdonutgraph;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -264,7 +265,7 @@ public class DoughnutGraphNativeView extends View {
         	if (path == null) return;
             // Opaque black leaves the gradient's colours as they are, since the paint's alpha
             // still scales a shader.
-            paint.setColor(0xFF000000);
+            paint.setColor(Color.BLACK);
             paint.setShader(color);
             canvas.drawPath(path, paint);
         }
@@ -505,7 +506,7 @@ public class DoughnutGraphNativeView extends View {
                 canvas.drawPath(labelPath, paint);
                 String label = String.format("%d", pct) + "%";
 
-                paint.setColor(0xFF000000);
+                paint.setColor(Color.BLACK);
 
                 int fontS = isSnapshotGraph ? 10 : 8;
                 paint.setTextSize(fontS * scaleFactor);

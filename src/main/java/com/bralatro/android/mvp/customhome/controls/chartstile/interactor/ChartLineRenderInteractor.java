@@ -1,5 +1,7 @@
 package com.bralatro.android.mvp.customhome.controls.chartstile.interactor;
 
+import android.graphics.Color;
+
 import com.bralatro.charts.usecase.SummaryChartData;
 import com.bralatro.common.summarychart.LineRegionColorMapper;
 import com.bralatro.common.summarychart.datamappers.SummaryChartDataToLineRenderDataMapper;
@@ -12,10 +14,7 @@ import javax.inject.Inject;
  */
 public class ChartLineRenderInteractor {
 
-    /**
-     * As an Android colour int, -1 is 0xFFFFFFFF, which is opaque white.
-     */
-    private int WHITE_DEFAULT_LINE_COLOR = -1;
+    private int WHITE_DEFAULT_LINE_COLOR = Color.WHITE;
 
     private int prevColor = WHITE_DEFAULT_LINE_COLOR;
     private int currentTopColor = WHITE_DEFAULT_LINE_COLOR;
