@@ -265,34 +265,31 @@ public class NavigationHelperPhone extends ANavigationHelper {
             case ACCOUNT_ORDERS:
                 return true;
         }
-        // Screens that are only roots without the bottom bar, matched by their Activities ordinal
-        switch (activity.ordinal()) {
-            // These are positions in the Activities enum. Inserting, removing or reordering
-            // constants there silently changes which screens count as roots, so these numbers must
-            // be kept in step with the enum.
-            case 49:
-            case 51:
-            case 18:
-            case 64:
-            case 87:
-            case 66:
-            case 65:
-            case 59:
-            case 60:
-            case 61:
-            case 62:
-            case 63:
-            case 85:
-            case 54:
-            case 53:
-            case 56:
-            case 67:
-            case 92:
-            case 57:
-            case 58:
-            case 96:
-            case 36:
-            case 37:
+        // Screens that are only roots without the bottom bar
+        switch (activity) {
+            case WATCHLIST:
+            case WATCHLIST_FOR_ITEMS:
+            case LIBRARY_SEARCH:
+            case PAYMENTS:
+            case TERMS_OF_USE:
+            case ABOUT_US_CONTACTS:
+            case ABOUT_US_LEGAL:
+            case CMC_MARKETS_BLOG:
+            case CMC_PLATFORM_TOURS:
+            case CMC_TRADING_STRATEGY:
+            case CMC_LIVE_TRADER_EVENTS:
+            case CMC_TRADING_SMART_SERIES:
+            case PRICE_ALERT:
+            case INSIGHTS:
+            case NEWS:
+            case ECONOMIC_CALENDAR:
+            case SETTINGS:
+            case NOTIFICATIONS_MAIN_SETTINGS:
+            case CMC_TV:
+            case CMC_TWITTER:
+            case DASHBOARD:
+            case ACCOUNT_EXECUTIONS:
+            case ACCOUNT_HISTORY:
                 // Each match here may block on the feature availability stream; see
                 // isBottomBarFeatureEnabled.
                 return !isBottomBarFeatureEnabled();
@@ -328,29 +325,27 @@ public class NavigationHelperPhone extends ANavigationHelper {
             appModel.priceAlerDetailsViewModel.setPriceAlert(null);
         }
 
-        // Screens reachable without an account, matched by their Activities ordinal
-        switch (activityType.ordinal()) {
-            // These are also Activities ordinals, under the same rule: any change to the order of
-            // the enum constants changes which screens skip the login check.
-            case 89:
-            case 7:
-            case 8:
-            case 66:
-            case 65:
-            case 84:
-            case 90:
-            case 4:
-            case 3:
-            case 15:
-            case 14:
-            case 13:
-            case 12:
-            case 2:
-            case 5:
-            case 6:
+        // Screens reachable without an account
+        switch (activityType) {
+            case MULTI_ACCOUNT_SELECTION:
+            case TWO_FACTOR_VERIFY:
+            case TWO_FACTOR_SELECTION:
+            case ABOUT_US_CONTACTS:
+            case ABOUT_US_LEGAL:
+            case INTERNAL_WEB_PAGE:
+            case FORCE_PASSWORD_CHANGE:
+            case WELCOME_SCREEN:
+            case LOGIN:
+            case PRE_LOGIN:
+            case REGIONS_SELECTION_LOGIN:
+            case REGIONS_SELECTION:
+            case PLATFORM_DOWN:
+            case INITIAL_LOADING:
+            case SIGN_UP_LOGIN:
+            case SIGN_UP_LIVE:
                 needsAccount = false;
                 break;
-            case 9:
+            case SIGN_UP:
                 // When live registration is disabled, this target does not navigate. The event is
                 // dispatched instead, and NONE tells the caller to stay where it is.
                 if (AppConfigurationUtil.instance.disableLiveReg()) {
@@ -359,7 +354,7 @@ public class NavigationHelperPhone extends ANavigationHelper {
                 }
                 needsAccount = false;
                 break;
-            case 16:
+            case LOGOUT:
                 // This target only starts logout; no screen is opened from here.
                 new LogOutTask().dispatch();
                 return Activities.NONE;

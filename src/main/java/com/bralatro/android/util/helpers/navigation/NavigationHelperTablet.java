@@ -416,8 +416,8 @@ public class NavigationHelperTablet extends ANavigationHelper {
     }
 
     /**
-     * This is true for the enum positions listed below and, for one position, whenever the login
-     * model needs multi-factor setup.
+     * This is true for the activities listed below and, for one of them, whenever the login model
+     * needs multi-factor setup.
      */
     @Override
     public boolean isActivityRoot(Activities activity) {
@@ -425,22 +425,19 @@ public class NavigationHelperTablet extends ANavigationHelper {
         // A null activity is never a root.
         if( activity == null )
             return val;
-        // root activities are matched by their position in the Activities enum
-        switch (activity.ordinal()) {
-            // These ordinals are positions in the Activities enum, so inserting, removing or
-            // reordering enum constants changes which screens count as roots without any compile
-            // error; this list has to be updated along with any such change.
-            case 3: case 4: case 9: case 10: case 11: case 12: case 13: case 14:
-            case 18: case 24:
-            case 33: case 35: case 36: case 37:
-            case 49: case 51: case 53: case 54: case 56:
-            case 57: case 58: case 59: case 60: case 61: case 62: case 63:
-            case 64: case 65: case 66: case 67:
-            case 85: case 87: case 92: case 96:
+        // root activities
+        switch (activity) {
+            case LOGIN: case WELCOME_SCREEN: case SIGN_UP: case LOGIN_DOCUMENT: case LOGIN_DOCUMENT_PLATFORM_NOTIFICATION: case PLATFORM_DOWN: case REGIONS_SELECTION: case REGIONS_SELECTION_LOGIN:
+            case LIBRARY_SEARCH: case LIBRARY_SEARCH_RESULT_TABLET:
+            case ACCOUNT_POSITIONS: case ACCOUNT_ORDERS: case ACCOUNT_EXECUTIONS: case ACCOUNT_HISTORY:
+            case WATCHLIST: case WATCHLIST_FOR_ITEMS: case NEWS: case INSIGHTS: case ECONOMIC_CALENDAR:
+            case CMC_TV: case CMC_TWITTER: case CMC_MARKETS_BLOG: case CMC_PLATFORM_TOURS: case CMC_TRADING_STRATEGY: case CMC_LIVE_TRADER_EVENTS: case CMC_TRADING_SMART_SERIES:
+            case PAYMENTS: case ABOUT_US_LEGAL: case ABOUT_US_CONTACTS: case SETTINGS:
+            case PRICE_ALERT: case TERMS_OF_USE: case NOTIFICATIONS_MAIN_SETTINGS: case DASHBOARD:
                 val = true; break;
-            // Root status for this single position is decided at call time from the login model,
+            // Root status for this single activity is decided at call time from the login model,
             // so the answer can change between calls in the same session.
-            case 74:
+            case SETTINGS_TWO_FACTOR_SELECTION:
                 val = AppModel.instance.loginModel.needsMultiFactorSetup();
                 break;
             default:
@@ -469,21 +466,19 @@ public class NavigationHelperTablet extends ANavigationHelper {
         // in general we need account
         boolean needsAccount = true;
 
-        // deal with some special cases, matched by their position in the Activities enum
-        switch (activity.ordinal()) {
-            // The same enum-position rule applies here as in isActivityRoot. These entries skip
-            // the logged-in check below, and reordering Activities would move the exemption onto
-            // other screens.
-            case 2: case 3: case 4: case 5: case 6: case 7: case 8:
-            case 12: case 13: case 14:
-            case 65: case 66:
-            case 84: case 89: case 90:
+        // deal with some special cases
+        switch (activity) {
+            // These entries skip the logged-in check below.
+            case INITIAL_LOADING: case LOGIN: case WELCOME_SCREEN: case SIGN_UP_LOGIN: case SIGN_UP_LIVE: case TWO_FACTOR_VERIFY: case TWO_FACTOR_SELECTION:
+            case PLATFORM_DOWN: case REGIONS_SELECTION: case REGIONS_SELECTION_LOGIN:
+            case ABOUT_US_LEGAL: case ABOUT_US_CONTACTS:
+            case INTERNAL_WEB_PAGE: case MULTI_ACCOUNT_SELECTION: case FORCE_PASSWORD_CHANGE:
                 needsAccount = false;
                 break;
             // When live registration is disabled, this entry opens nothing: an
             // OpenLiveAccountActionEvent is dispatched and NONE tells the caller no screen
             // follows. Otherwise it is exempt from the account check.
-            case 9:
+            case SIGN_UP:
                 if (AppConfigurationUtil.instance.disableLiveReg()) {
                     EventDispatcher.instance.dispatch(OpenLiveAccountActionEvent.create());
                     return Activities.NONE;
@@ -492,7 +487,7 @@ public class NavigationHelperTablet extends ANavigationHelper {
                 break;
             // This entry only starts a LogOutTask and never opens a screen, whatever the login
             // state.
-            case 16:
+            case LOGOUT:
                 new LogOutTask().dispatch();
                 return Activities.NONE;
         }
