@@ -93,10 +93,9 @@ public abstract class AFragment<T extends FragmentModel> extends BehaviorFragmen
 		// Drops the first character and the last five characters, so names need at least six
 		// characters.
 		String modelName = simpleName.substring(1, simpleName.length() - 5);
-		String ud = simpleName.substring(0, 1).toLowerCase() + modelName + "Port";
+		String portFieldName = simpleName.substring(0, 1).toLowerCase() + modelName + "Port";
 		try {
-			Object fieldType = outerClass.getDeclaredField(ud).get(model);
-			CachingSlot slot = new CachingSlot(this, method, (IActionPort) fieldType);
+			CachingSlot slot = new CachingSlot(this, method, (IActionPort) outerClass.getDeclaredField(portFieldName).get(model));
 			bindings.add(slot);
 		} catch (SecurityException e) {
 			e.printStackTrace();

@@ -46,15 +46,15 @@ public class AStateMachine {
 		}
 
 		//Process methods
-		Class<?> mc2;
+		Class<?> modelType;
         Method[] methods = getClass().getMethods();
 		for (Method method : methods) {
 			if (method.isAnnotationPresent(ModelDataBinding.class)) {
-				mc2 = method.getParameterTypes()[0];
-				Class<?> outerClass = mc2.getEnclosingClass();
+				modelType = method.getParameterTypes()[0];
+				Class<?> outerClass = modelType.getEnclosingClass();
 				for (Object model : models) {
                     if (outerClass.isInstance(model))
-                        addbinding(method, mc2, outerClass, model);
+                        addbinding(method, modelType, outerClass, model);
                 }
 			}
 		}
@@ -81,10 +81,9 @@ public class AStateMachine {
             // Derives the port field name from the parameter type name, e.g. "XyzEvent" -> "xyzPort"
             String simpleName = modelType.getSimpleName();
             String modelName = simpleName.substring(1, simpleName.length() - 5);
-            String ud = simpleName.substring(0, 1).toLowerCase() + modelName + "Port";
+            String portFieldName = simpleName.substring(0, 1).toLowerCase() + modelName + "Port";
             try {
-                Object fieldType = outerClass.getDeclaredField(ud).get(model);
-                CachingSlot slot = new CachingSlot(this, method, (IActionPort) fieldType);
+                CachingSlot slot = new CachingSlot(this, method, (IActionPort) outerClass.getDeclaredField(portFieldName).get(model));
                 bindings.add(slot);
                 if (activated)
                     slot.activate();
@@ -107,11 +106,11 @@ public class AStateMachine {
     protected void removebinding(Method method, Class<?> modelType, Class<?> outerClass, Object model) {
         String simpleName = modelType.getSimpleName();
         String modelName = simpleName.substring(1, simpleName.length() - 5);
-        String ud = simpleName.substring(0, 1).toLowerCase() + modelName + "Port";
+        String portFieldName = simpleName.substring(0, 1).toLowerCase() + modelName + "Port";
         try {
-            Object fieldType = outerClass.getDeclaredField(ud).get(model);
+            Object port = outerClass.getDeclaredField(portFieldName).get(model);
             for (CachingSlot c : bindings){
-                if (c.equals(this, method, (IActionPort)fieldType)){
+                if (c.equals(this, method, (IActionPort)port)){
                     c.deactivate();
                     // The break right after remove is required: continuing the for-each loop after
                     // removing would throw ConcurrentModificationException. Only the first
