@@ -19,8 +19,8 @@ public class FieldValidator {
 
     public static ErrorNumbers validateEmailFormat(String emailAddress) {
         ErrorNumbers result = ErrorNumbers.ErrorNone;
-        String test = emailAddress.trim();
-        if (!test.matches("^.+@.+\\..+$")) {
+        String trimmedEmail = emailAddress.trim();
+        if (!trimmedEmail.matches("^.+@.+\\..+$")) {
             result = ErrorNumbers.ErrorLiveInvalidEmail;
         }
         return result;
@@ -85,12 +85,12 @@ public class FieldValidator {
         // Format is checked on both addresses only after they match. Either one failing gives
         // InvalidEmail.
         if (fieldResult == ErrorNumbers.ErrorNone) {
-            String test = email1.trim();
-            if ( ! test.matches("^.+@.+\\..+$") ) {
+            String trimmedEmail = email1.trim();
+            if ( ! trimmedEmail.matches("^.+@.+\\..+$") ) {
                 fieldResult = ErrorNumbers.ErrorLiveInvalidEmail;
             }
-            test = email2.trim();
-            if ( ! test.matches("^.+@.+\\..+$") ) {
+            trimmedEmail = email2.trim();
+            if ( ! trimmedEmail.matches("^.+@.+\\..+$") ) {
                 fieldResult= ErrorNumbers.ErrorLiveInvalidEmail;
             }
         }
@@ -105,7 +105,7 @@ public class FieldValidator {
             // The comparison is exact and case-sensitive. A password equal to the email gives
             // SameEmail before any character checks.
             if (!password.equals(email)) {
-                int upperCase = 0;
+                int nonDigits = 0;
                 int digits = 0;
                 String allowedCharacters = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ" + "0123456789" + "!\"\u00a2$%^&*()" + "#@~?;:.,{}" + "[]-_=+";
                 String digitString = "0123456789";
@@ -117,10 +117,10 @@ public class FieldValidator {
                 for (int i = 0; (i < passbytes.length) && (fieldResult  == ErrorNumbers.ErrorNone); ++i) {
                     index = allowedCharacters.indexOf(passbytes[i]);
                     if (index != -1) {
-                        // Any allowed non-digit increments upperCase and every digit increments
+                        // Any allowed non-digit increments nonDigits and every digit increments
                         // digits, so the rule needs at least one of each.
                         index = digitString.indexOf(passbytes[i]);
-                        if (index == -1) ++upperCase;
+                        if (index == -1) ++nonDigits;
                         else{
                             index = caseString.indexOf(passbytes[i]);
                             if (index == -1)++digits;
@@ -130,7 +130,7 @@ public class FieldValidator {
                     }
                 }
                 if (fieldResult  == ErrorNumbers.ErrorNone){
-                    if (upperCase == 0 || digits == 0) {
+                    if (nonDigits == 0 || digits == 0) {
                         fieldResult  = ErrorNumbers.ErrorLivePasswordStrength;
                     }else if(password.length() < 6 || password.length() > 15){
                         fieldResult = ErrorNumbers.ErrorLivePasswordStrength;

@@ -43,8 +43,8 @@ public class NotificationsMainSettingsFragment extends BaseFragment implements S
      */
     IChannelPreference ChannelPreferenceExecutionScreen = new IChannelPreference() {
 
-        public boolean getValueFrom(AlertChannelPreferenceDetailsModel data200) {
-            return data200.isExecutionAlertsEnabled();
+        public boolean getValueFrom(AlertChannelPreferenceDetailsModel alertChannelPreferenceDetailsModel) {
+            return alertChannelPreferenceDetailsModel.isExecutionAlertsEnabled();
         }
 
         public NotificationSettingsFeature getScreenType() {
@@ -54,8 +54,8 @@ public class NotificationsMainSettingsFragment extends BaseFragment implements S
 
     IChannelPreference ChannelPreferenceCalendarAlertScreen = new IChannelPreference() {
 
-        public boolean getValueFrom(AlertChannelPreferenceDetailsModel data200) {
-            return data200.isCalendarAlertsEnabled();
+        public boolean getValueFrom(AlertChannelPreferenceDetailsModel alertChannelPreferenceDetailsModel) {
+            return alertChannelPreferenceDetailsModel.isCalendarAlertsEnabled();
         }
 
         public NotificationSettingsFeature getScreenType() {
@@ -65,8 +65,8 @@ public class NotificationsMainSettingsFragment extends BaseFragment implements S
 
     IChannelPreference ChannelPreferenceInsightsPriceMoverAlertsScreen = new IChannelPreference() {
 
-        public boolean getValueFrom(AlertChannelPreferenceDetailsModel data200) {
-            return data200.isInsightsPriceMoverAlertsEnabled();
+        public boolean getValueFrom(AlertChannelPreferenceDetailsModel alertChannelPreferenceDetailsModel) {
+            return alertChannelPreferenceDetailsModel.isInsightsPriceMoverAlertsEnabled();
         }
 
         public NotificationSettingsFeature getScreenType() {
@@ -76,8 +76,8 @@ public class NotificationsMainSettingsFragment extends BaseFragment implements S
 
     IChannelPreference ChannelPreferencePriceAlertsScreen = new IChannelPreference() {
 
-        public boolean getValueFrom(AlertChannelPreferenceDetailsModel data200) {
-            return data200.isPriceAlertsEnabled();
+        public boolean getValueFrom(AlertChannelPreferenceDetailsModel alertChannelPreferenceDetailsModel) {
+            return alertChannelPreferenceDetailsModel.isPriceAlertsEnabled();
         }
 
         public NotificationSettingsFeature getScreenType() {
@@ -87,8 +87,8 @@ public class NotificationsMainSettingsFragment extends BaseFragment implements S
 
     IChannelPreference ChannelPreferenceInsightsBreakingNewsScreen = new IChannelPreference() {
 
-        public boolean getValueFrom(AlertChannelPreferenceDetailsModel data200) {
-            return data200.isInsightsBreakingNewsAlertsEnabled();
+        public boolean getValueFrom(AlertChannelPreferenceDetailsModel alertChannelPreferenceDetailsModel) {
+            return alertChannelPreferenceDetailsModel.isInsightsBreakingNewsAlertsEnabled();
         }
 
         public NotificationSettingsFeature getScreenType() {

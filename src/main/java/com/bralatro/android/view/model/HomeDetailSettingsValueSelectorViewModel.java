@@ -150,10 +150,10 @@ public class HomeDetailSettingsValueSelectorViewModel
     }
 
     public HomeDetailSettingsValueSelectorViewModel setUpdated(boolean value) {
-        boolean tmp = updated;
+        boolean previousValue = updated;
         updated = value;
         // Sent on every call, even when the value is unchanged.
-        updatedChangedPort.send(new UpdatedChangedEvent(tmp, value));
+        updatedChangedPort.send(new UpdatedChangedEvent(previousValue, value));
         return this;
     }
 

@@ -67,11 +67,11 @@ public class InitialLoadingActivityViewModel
 
     public InitialLoadingActivityViewModel setLoadingStage(MLString value) {
         // The previous text is read before the field is overwritten.
-        String tmp = getLoadingStage();
+        String previousValue = getLoadingStage();
         mLoadingStage = value;
         // value.toString() means a null stage throws a NullPointerException, after the field has
         // already been set to null.
-        loadingStageChangedPort.send(new LoadingStageChangedEvent(tmp, value.toString()));
+        loadingStageChangedPort.send(new LoadingStageChangedEvent(previousValue, value.toString()));
         return this;
     }
 
@@ -128,10 +128,10 @@ public class InitialLoadingActivityViewModel
     }
 
     public InitialLoadingActivityViewModel setDisplayDialog(Boolean value) {
-        Boolean tmp = displayDialog;
+        Boolean previousValue = displayDialog;
         displayDialog = value;
         // Sent on every call, including null or unchanged values.
-        displayDialogChangedPort.send(new DisplayDialogChangedEvent(tmp, value));
+        displayDialogChangedPort.send(new DisplayDialogChangedEvent(previousValue, value));
         return this;
     }
 

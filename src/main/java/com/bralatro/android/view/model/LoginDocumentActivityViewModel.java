@@ -112,10 +112,10 @@ public class LoginDocumentActivityViewModel extends FragmentModel {
     }
 
     public LoginDocumentActivityViewModel setUpdated(Boolean value) {
-        Boolean tmp = updated;
+        Boolean previousValue = updated;
         updated = value;
         // Sent on every call, including null or unchanged values.
-        updatedChangedPort.send(new UpdatedChangedEvent(tmp, value));
+        updatedChangedPort.send(new UpdatedChangedEvent(previousValue, value));
         return this;
     }
 

@@ -17,15 +17,15 @@ class ThirdPartyEmailRow extends SwipeableActionView {
 
     // These first listeners only show a toast. The adapter replaces both through
     // setEditClickListener and setDeleteClickListener.
-    OnClickListener dummyListener = new OnClickListener() {
+    OnClickListener placeholderListener = new OnClickListener() {
       @Override
       public void onClick(View v) {
         Toast.makeText(getContext(), "Action clicked", Toast.LENGTH_SHORT).show();
       }
     };
 
-    setAction(0, getResources().getDrawable(R.drawable.ic_create_white_24px), dummyListener);
-    setAction(1, getResources().getDrawable(R.drawable.ic_action_discard), dummyListener);
+    setAction(0, getResources().getDrawable(R.drawable.ic_create_white_24px), placeholderListener);
+    setAction(1, getResources().getDrawable(R.drawable.ic_action_discard), placeholderListener);
   }
 
   private ThirdPartyEmailRowContent thirdPartyEmailRowContent;

@@ -146,16 +146,16 @@ public class PersistentOrdersDataProvider {
         }
         // The sorted set keeps its own ordering, so it is copied into a list to sort it by trigger
         // distance.
-        final ArrayList<OpenOrder> tmp = new ArrayList<>(openOrders);
-        Collections.sort(tmp, openOrderTriggerDistanceComparator);
+        final ArrayList<OpenOrder> sortedOrders = new ArrayList<>(openOrders);
+        Collections.sort(sortedOrders, openOrderTriggerDistanceComparator);
         this.accountedForOrders.clear();
         this.lastObtainedOpenOrdersMap.clear();
         selectedOrders = new ArrayList<>();
-        fullListSize = tmp.size();
+        fullListSize = sortedOrders.size();
         // For example, with 25 open orders and a cap of 10, ten are shown and the total is 25.
-        int max = Math.min(tmp.size(), maxSelectedOrders);
+        int max = Math.min(sortedOrders.size(), maxSelectedOrders);
         for (int i = 0; i < max; i++) {
-            final OpenOrder oo = tmp.get(i);
+            final OpenOrder oo = sortedOrders.get(i);
             final OrdersTileItemData dt = new OrdersTileItemData(oo);
             selectedOrders.add(dt);
             final String orderFormattedId = this.getOrderFormattedId(oo);
