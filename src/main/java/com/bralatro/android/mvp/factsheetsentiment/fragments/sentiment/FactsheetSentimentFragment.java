@@ -246,9 +246,9 @@ public class FactsheetSentimentFragment extends BaseFactsheetFragment implements
 
         viewPagerWrapper.setAdapter(mockedViewPagerAdapter);
         viewPagerWrapper.addOnPageChangeListener(viewPagerChangeListener);
-        // This is Integer.MAX_VALUE / 2, leaving about a billion pages on each side. 1073741823 %
-        // 3 == 0, so the start is ALL. One swipe back is 1073741822 % 3 == 2, COMBINED.
-        viewPagerWrapper.setCurrentItem(1073741823, false); // align the 0 to the "ALL" which at the moment is first (a multiple of 3)
+        // Half of getCount leaves about a billion pages on each side. Integer.MAX_VALUE / 2 is
+        // 1073741823 and 1073741823 % 3 == 0, so the start is ALL. One swipe back is 1073741822 % 3 == 2, COMBINED.
+        viewPagerWrapper.setCurrentItem(Integer.MAX_VALUE / 2, false); // align the 0 to the "ALL" which at the moment is first (a multiple of 3)
 
         titleStrip.setDrawFullUnderline(false);
         titleStrip.setTabIndicatorColor(getResources().getColor(R.color.C21));
