@@ -9,11 +9,6 @@ import com.bralatro.android.base.Settings;
 import java.lang.reflect.Method;
 
 public class HardwareAccelerationHelper {
-	/**
-	 * Same value as View.LAYER_TYPE_SOFTWARE, passed through reflection.
-	 */
-	private static final int LAYER_TYPE_SOFTWARE = 0x01;
-
 	public static boolean isHardwareAccelerationActivated(final View view) {
 		if (view == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 			return false;	
@@ -23,8 +18,8 @@ public class HardwareAccelerationHelper {
 		boolean result = true;
 		try {
 			Class<?> viewClass = view.getClass();
-			Method test = viewClass.getMethod("isHardwareAccelerated");
-			result = (Boolean)test.invoke(view);
+			Method isHardwareAcceleratedMethod = viewClass.getMethod("isHardwareAccelerated");
+			result = (Boolean)isHardwareAcceleratedMethod.invoke(view);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -41,8 +36,8 @@ public class HardwareAccelerationHelper {
 		if (Settings.isHarwareAccelerationActivated == null || Settings.isHarwareAccelerationActivated) {
 			try {
 				Class<?> viewClass = view.getClass();
-				Method test = viewClass.getMethod("setLayerType",int.class, Paint.class);
-				test.invoke(view, LAYER_TYPE_SOFTWARE, null);
+				Method setLayerTypeMethod = viewClass.getMethod("setLayerType",int.class, Paint.class);
+				setLayerTypeMethod.invoke(view, View.LAYER_TYPE_SOFTWARE, null);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
