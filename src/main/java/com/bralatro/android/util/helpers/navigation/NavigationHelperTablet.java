@@ -129,7 +129,7 @@ public class NavigationHelperTablet extends ANavigationHelper {
      * calling it has effects even if the Intent is never started.
      */
     @Override
-    protected Intent createIntentForActivity(Activities activity, Context context, Object param1) {
+    protected Intent createIntentForActivity(Activities activity, Context context, Object clickedObject) {
         switch (activity) {
             case TWO_FACTOR_VERIFY: return new Intent(context,TwoFactorVerificationFragmentActivity.class);
             case TWO_FACTOR_SELECTION: return new Intent(context,TwoFactorSelectionFragmentActivity.class);
@@ -180,9 +180,9 @@ public class NavigationHelperTablet extends ANavigationHelper {
             case WATCHLIST_FOR_SELECT: return new Intent(context,WatchlistFragmentActivity.class);
             case WATCHLIST_FOR_ITEMS: return new Intent(context,WatchlistFragmentActivity.class);
             case WATCHLIST_ITEMS: {
-                // param1 must be a WatchlistSettingsItemModel. Any other type throws
+                // clickedObject must be a WatchlistSettingsItemModel. Any other type throws
                 // ClassCastException here, and null is stored as the current watchlist.
-                WatchlistSettingsItemModel model = (WatchlistSettingsItemModel)param1;
+                WatchlistSettingsItemModel model = (WatchlistSettingsItemModel)clickedObject;
                 AppModel.instance.watchlistsElementsModel.setWatchlist(model);
                 return new Intent(context,WatchlistItemsFragmentActivity.class);
             }
@@ -454,7 +454,7 @@ public class NavigationHelperTablet extends ANavigationHelper {
      * shared state changes happen before the return.
      */
     @Override
-    public Activities initActivity(AbstractMainStateMachine stateMachine, Activities activity, Object param1, Bundle params) {
+    public Activities initActivity(AbstractMainStateMachine stateMachine, Activities activity, Object clickedObject, Bundle params) {
         final AppModel model = stateMachine.appModel;
         // This is checked before any filtering or side effect. Asking for the screen already shown
         // returns SAME without the no-account alert, the transition change or any model init
@@ -687,8 +687,8 @@ public class NavigationHelperTablet extends ANavigationHelper {
         // special cases
         if (finalActivity == Activities.INTERNAL_WEB_PAGE) {
             title = WebViewFragment.getModel().getTitle();
-        } else if (activity == Activities.WATCHLIST_FOR_ITEMS && param1 != null) {
-            try {final WatchlistSettingsItemModel item = (WatchlistSettingsItemModel)param1;
+        } else if (activity == Activities.WATCHLIST_FOR_ITEMS && clickedObject != null) {
+            try {final WatchlistSettingsItemModel item = (WatchlistSettingsItemModel)clickedObject;
                 //Open the items collection with the watchlist selection opened
                 WatchlistFragment.getModel().setWatchlistToOpen(item);
             } catch (Exception e){ /*Ignore any cast exceptions*/ }
