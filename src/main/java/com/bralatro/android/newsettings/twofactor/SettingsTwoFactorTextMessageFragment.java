@@ -242,7 +242,7 @@ public class SettingsTwoFactorTextMessageFragment extends BaseFragment<TwoFactor
             // RESEND_SMS_KEY re-enables it through timerExpired.
             this.onWidget.getSendButton().setEnabled(false);
             EventDispatcher.instance.dispatch(SettingsTwoFactorSendSMSEvent.create(AppModel.instance.settings.twoFactor.getCode(), formattedMobilePhoneNumber(), AppModel.instance.settings.twoFactor.getCountryCode(), this.model.getSmsSent()));
-            TimerUtil.getInstance().scheduleNotification(30, RESEND_SMS_KEY, this);
+            TimerUtil.getInstance().scheduleNotification(DISABLE_FOR_SECONDS, RESEND_SMS_KEY, this);
             return;
         }
         presentPhoneNumberEntryError();
