@@ -15,10 +15,10 @@ class PriceAlertsComparator implements Comparator<PriceAlertModel> {
 
     private final int O_EQUAL = 0;
     /**
-     * A negative result puts the first model earlier, so "GREATER" here means "sorts first".
+     * A negative result puts the first model earlier.
      */
-    private final int O1_GREATER = -1;
-    private final int O2_GREATER = 1;
+    private final int O1_FIRST = -1;
+    private final int O2_FIRST = 1;
 
     @Override
     public int compare(PriceAlertModel priceAlertModel1, PriceAlertModel priceAlertModel2) {
@@ -26,9 +26,9 @@ class PriceAlertsComparator implements Comparator<PriceAlertModel> {
         if (priceAlertModel1 == null && priceAlertModel2 == null) {
             return O_EQUAL;
         } else if (priceAlertModel1 == null) {
-            return O2_GREATER;
+            return O2_FIRST;
         } else if (priceAlertModel2 == null) {
-            return O1_GREATER;
+            return O1_FIRST;
         }
 
         BigDecimal o1Distance = getDiffPercent(priceAlertModel1);
@@ -37,9 +37,9 @@ class PriceAlertsComparator implements Comparator<PriceAlertModel> {
         if (o1Distance == null && o2Distance == null) {
             return O_EQUAL;
         } else if (o1Distance == null) {
-            return O2_GREATER;
+            return O2_FIRST;
         } else if (o2Distance == null) {
-            return O1_GREATER;
+            return O1_FIRST;
         }
 
         // A smaller distance sorts first, i.e. the alert closer to its trigger price.

@@ -11,8 +11,8 @@ import java.util.Comparator;
  */
 public class OpenOrderTriggerDistanceComparator implements Comparator<OpenOrder> {
     private final int O_EQUAL = 0;
-    private final int O2_GREATER = 1;
-    private final int O1_GREATER = -1;
+    private final int O2_FIRST = 1;
+    private final int O1_FIRST = -1;
     private OpenOrderHelper helper;
     public OpenOrderTriggerDistanceComparator(OpenOrderHelper helper) {
         this.helper = helper;
@@ -23,11 +23,10 @@ public class OpenOrderTriggerDistanceComparator implements Comparator<OpenOrder>
         if (o1 == null && o2 == null) {
             return O_EQUAL;
         } else if (o1 == null) {
-            // The constant named O1_GREATER is -1, so a null o1 sorts before o2 and null orders
-            // come first.
-            return O1_GREATER;
+            // A null o1 sorts before o2, so null orders come first.
+            return O1_FIRST;
         } else if (o2 == null) {
-            return O2_GREATER;
+            return O2_FIRST;
         }
 
 
@@ -39,9 +38,9 @@ public class OpenOrderTriggerDistanceComparator implements Comparator<OpenOrder>
         } else if (o1Distance == null) {
             // Orders whose price is not ready have a null distance and also sort ahead of every
             // order with a distance.
-            return O1_GREATER;
+            return O1_FIRST;
         } else if (o2Distance == null) {
-            return O2_GREATER;
+            return O2_FIRST;
         }
 
         // Ascending: the smallest percentage distance comes first.
