@@ -311,7 +311,7 @@ public class LoginModel
         int counter = 0;
 
         if( ( AppModel.instance.twoFactorVerifyViewModel.getVerificationType() ) != null ) {
-            counter = (Integer) AppModel.instance.getTwoFactorLoginAttempts().get(AppModel.instance.twoFactorVerifyViewModel.getVerificationType());
+            counter = AppModel.instance.getTwoFactorLoginAttempts().get(AppModel.instance.twoFactorVerifyViewModel.getVerificationType());
         }
 
         return counter;

@@ -89,21 +89,21 @@ public class SettingsDetailsTermsOfUseFragment extends BaseFragment<TermsOfUseSe
         }
 
         // Legal documents
-        LabelWidget legalDocTitleLabel = (LabelWidget) content.addWidget(new LabelWidget(CSSStyles.instance.termsOfUseTitle));
+        LabelWidget legalDocTitleLabel = content.addWidget(new LabelWidget(CSSStyles.instance.termsOfUseTitle));
         legalDocTitleLabel.setText(StringLiterals.instance.LEGAL_DOCS_HEADER);
 
-        LabelWidget legalDocBodyLabel = (LabelWidget) content.addWidget(new LabelWidget(CSSStyles.instance.termsOfUseContent));
+        LabelWidget legalDocBodyLabel = content.addWidget(new LabelWidget(CSSStyles.instance.termsOfUseContent));
         legalDocBodyLabel.setText(StringLiterals.instance.LEGAL_DOCS_BODY);
         legalDocBodyLabel.setLineSpacing(1.0f, 1.2f);
 
-        LabelButtonWidget legalDocLinkLabel = (LabelButtonWidget) content.addWidget(new LabelButtonWidget(CSSStyles.instance.termsOfUseLink));
+        LabelButtonWidget legalDocLinkLabel = content.addWidget(new LabelButtonWidget(CSSStyles.instance.termsOfUseLink));
         legalDocLinkLabel.setGravity(Gravity.LEFT);
         // The label shows the same URL that onLegalDocLinkClicked opens. Both choose between the
         // sales trader URL and the retail URL based on the account type.
         legalDocLinkLabel.setText(appModel.settings.account.isSalesTraderAccount() ? AppConfigurationUtil.instance.salesTraderLegalDocumentUrl() : AppConfigurationUtil.instance.retailLegalDocumentUrl());
         connectObject(legalDocLinkLabel.click, "onLegalDocLinkClicked");
 
-        periodicDeclarationContainerWidget = (ContainerWidget) content.addWidget(new ContainerWidget());
+        periodicDeclarationContainerWidget = content.addWidget(new ContainerWidget());
         periodicDeclarationContainerWidget.setLayout(Layout.VERTICAL_LAYOUT);
         // -1: match parent, -2: wrap content
         periodicDeclarationContainerWidget.setWidth(-1);
@@ -112,11 +112,11 @@ public class SettingsDetailsTermsOfUseFragment extends BaseFragment<TermsOfUseSe
         // not NOTAPPLICABLE. Streaming account updates re-evaluate this.
         periodicDeclarationContainerWidget.setIncludeInLayout(displayPeriodicDeclarationSection());
         // Periodic Declaration
-        ContainerWidget headerContainer = (ContainerWidget) periodicDeclarationContainerWidget.addWidget(new ContainerWidget());
+        ContainerWidget headerContainer = periodicDeclarationContainerWidget.addWidget(new ContainerWidget());
         headerContainer.setLayout(Layout.BASIC_LAYOUT);
         headerContainer.setWidth(-1);
 
-        LabelWidget periodicDeclarationTitle = (LabelWidget) headerContainer.addWidget(new LabelWidget(CSSStyles.instance.termsOfUseTitle));
+        LabelWidget periodicDeclarationTitle = headerContainer.addWidget(new LabelWidget(CSSStyles.instance.termsOfUseTitle));
         periodicDeclarationTitle.setVerticalCenter(0);
         periodicDeclarationTitle.setText(periodicDeclarationHeaderStr);
 
@@ -127,18 +127,18 @@ public class SettingsDetailsTermsOfUseFragment extends BaseFragment<TermsOfUseSe
         headerContainer.addWidget(badge);
         badge.setIncludeInLayout(accountSettingsModel.getPeriodicDeclarationAlert());
 
-        LabelWidget periodicDeclarationBody = (LabelWidget) periodicDeclarationContainerWidget.addWidget(new LabelWidget(CSSStyles.instance.termsOfUseContent));
+        LabelWidget periodicDeclarationBody = periodicDeclarationContainerWidget.addWidget(new LabelWidget(CSSStyles.instance.termsOfUseContent));
         periodicDeclarationBody.setText(periodicDeclarationStr);
         periodicDeclarationBody.setLineSpacing(1.0f, 1.2f);
 
         // The completion button is decided only when the view is created. Later account updates
         // show or hide the section and badge, but never add or remove this button.
         if (accountSettingsModel.isShowPeriodicDeclarationButton()) {
-            StyleableContainerWidget completeDeclarationContainer = (StyleableContainerWidget) periodicDeclarationContainerWidget.addWidget(new StyleableContainerWidget());
+            StyleableContainerWidget completeDeclarationContainer = periodicDeclarationContainerWidget.addWidget(new StyleableContainerWidget());
             completeDeclarationContainer.setLayout(Layout.BASIC_LAYOUT);
             completeDeclarationContainer.setWidth(-1);
             completeDeclarationContainer.setHeight(50);
-            LabelButtonWidget completeDeclarationButton = (LabelButtonWidget) completeDeclarationContainer.addWidget(new LabelButtonWidget(CSSStyles.instance.completeDeclarationButton));
+            LabelButtonWidget completeDeclarationButton = completeDeclarationContainer.addWidget(new LabelButtonWidget(CSSStyles.instance.completeDeclarationButton));
             completeDeclarationButton.setLeft(10);
             completeDeclarationButton.setRight(10);
             completeDeclarationButton.setVerticalCenter(0);

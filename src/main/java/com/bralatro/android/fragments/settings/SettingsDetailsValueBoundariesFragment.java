@@ -65,35 +65,35 @@ public class SettingsDetailsValueBoundariesFragment extends BaseFragment<Account
         content.setWidth(-1);
         content.setHeight(-1);
 
-        final LabelWidget title = (LabelWidget) content.addWidget(new LabelWidget(CSSStyles.instance.boudariesTitle));
+        final LabelWidget title = content.addWidget(new LabelWidget(CSSStyles.instance.boudariesTitle));
         title.setTop(20);
         title.setHorizontalCenter(0);
         title.setText(StringLiterals.instance.SETTINGS_BOUNDARY_DISTANCE_TITLE);
 
-        LabelWidget description = (LabelWidget) content.addWidget(new LabelWidget(CSSStyles.instance.boudariesDescription));
+        LabelWidget description = content.addWidget(new LabelWidget(CSSStyles.instance.boudariesDescription));
         description.setTop(60);
         description.setLeft(0);
         description.setRight(0);
         description.setGravity(Gravity.CENTER_HORIZONTAL);
         description.setText(StringLiterals.instance.SETTINGS_BOUNDARY_DISTANCE_FULL_DESCRIPTION);
 
-        ContainerWidget lineContent = (ContainerWidget) content.addWidget(new ContainerWidget());
+        ContainerWidget lineContent = content.addWidget(new ContainerWidget());
         lineContent.setTop(110);
         lineContent.setLayout(Layout.HORIZONTAL_LAYOUT);
         lineContent.setHorizontalCenter(0);
-        noDefaultButton = (CheckboxButtonWidget) lineContent.addWidget(new CheckboxButtonWidget(CSSStyles.instance.boudariesToggles));
+        noDefaultButton = lineContent.addWidget(new CheckboxButtonWidget(CSSStyles.instance.boudariesToggles));
         noDefaultButton.setText(StringLiterals.instance.SETTINGS_BOUNDARY_NO_DEFAULT);
         noDefaultButton.setTag(BoundaryType.NoDefault);
         noDefaultButton.setOffsetX(5);
         // Only the first two toggles get a right gap, so the row has no trailing space after the
         // points toggle.
         noDefaultButton.setRight(8);
-        percentageButton = (CheckboxButtonWidget) lineContent.addWidget(new CheckboxButtonWidget(CSSStyles.instance.boudariesToggles));
+        percentageButton = lineContent.addWidget(new CheckboxButtonWidget(CSSStyles.instance.boudariesToggles));
         percentageButton.setText(StringLiterals.instance.BOUNDARY_PERCENT_UNIT);
         percentageButton.setTag(BoundaryType.Percentage);
         percentageButton.setOffsetX(5);
         percentageButton.setRight(8);
-        pointsButton = (CheckboxButtonWidget) lineContent.addWidget(new CheckboxButtonWidget(CSSStyles.instance.boudariesToggles));
+        pointsButton = lineContent.addWidget(new CheckboxButtonWidget(CSSStyles.instance.boudariesToggles));
         pointsButton.setText(StringLiterals.instance.BOUNDARY_PTS_UNIT);
         pointsButton.setTag(BoundaryType.Points);
         pointsButton.setOffsetX(5);
@@ -137,7 +137,7 @@ public class SettingsDetailsValueBoundariesFragment extends BaseFragment<Account
         };
 
         datasource.setData(shownData);
-        listView = (ListItemWidget) content.addWidget(new ListItemWidget());
+        listView = content.addWidget(new ListItemWidget());
         listView.setLeft(50);
         listView.setRight(50);
         listView.setTop(lineContent.getTop() + 45);

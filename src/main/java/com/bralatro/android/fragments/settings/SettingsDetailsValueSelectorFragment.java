@@ -57,11 +57,11 @@ public class SettingsDetailsValueSelectorFragment extends BaseFragment<AccountDe
         StyleableContainerWidget content = new StyleableContainerWidget(CSSStyles.instance.settingsBackground);
         content.setLayout(Layout.VERTICAL_LAYOUT);
 
-        title = (LabelWidget) content.addWidget(new LabelWidget(CSSStyles.instance.settingsDetailsValueTitle));
+        title = content.addWidget(new LabelWidget(CSSStyles.instance.settingsDetailsValueTitle));
         title.setGravity(Gravity.CENTER);
         title.setText(model.getTitle());
 
-        listView = (ListItemWidget) content.addWidget(new ListItemWidget());
+        listView = content.addWidget(new ListItemWidget());
         // Left out of layout until refreshListsAndDatasources finds Listview mode.
         listView.setIncludeInLayout(false);
         listView.setWidth(-1);
@@ -78,7 +78,7 @@ public class SettingsDetailsValueSelectorFragment extends BaseFragment<AccountDe
             }
         });
 
-        description = (LabelWidget) content.addWidget(new LabelWidget(CSSStyles.instance.settingsDetailsValueDescription));
+        description = content.addWidget(new LabelWidget(CSSStyles.instance.settingsDetailsValueDescription));
         description.setGravity(Gravity.CENTER);
         description.setText("");
         // Hidden until a change event in list mode brings a non-empty description.
@@ -102,7 +102,7 @@ public class SettingsDetailsValueSelectorFragment extends BaseFragment<AccountDe
             gridView.setNumColumns(3);
             gridView.setOnItemClickListener(this);
             gridView.setVisibility(View.GONE);
-            ((ViewGroup) content.getContainerView()).addView(gridView);
+            content.getContainerView().addView(gridView);
         }
 
         datasource = new ASimpleDataSource<SettingsDetailsValueItemWidget, String>("SETTINGS") {
@@ -134,7 +134,7 @@ public class SettingsDetailsValueSelectorFragment extends BaseFragment<AccountDe
                 } else {
                     selected = modelitem.equals(model.getSelectedValue());
                 }
-                object.setModel((String) model.getStringList().get(idx), selected);
+                object.setModel(model.getStringList().get(idx), selected);
             }
         };
 
@@ -310,7 +310,7 @@ public class SettingsDetailsValueSelectorFragment extends BaseFragment<AccountDe
 
             // Tiles without a matching image id get resID 0.
             if (model.getImageIdsList() != null && position < model.getImageIdsList().size()) {
-                resID = (Integer) model.getImageIdsList().get(position);
+                resID = model.getImageIdsList().get(position);
             }
 
             // Switches back to the labels for the tile text after the key list was used for

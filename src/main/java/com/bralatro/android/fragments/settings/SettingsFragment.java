@@ -146,7 +146,7 @@ public class SettingsFragment extends BaseFragment<SettingsActivityViewModel> {
 		datasource.setData(settingsItems);
 
 		//----- Add the list view -----
-		listView = (ListItemWidget) content.addWidget(new ListItemWidget());
+		listView = content.addWidget(new ListItemWidget());
 		listView.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
 		listView.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
 		listView.setDataSource(datasource);

@@ -127,7 +127,7 @@ public class WatchlistFragment extends BaseFragment<WatchlistsActivityViewModel>
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The selected key is stored before cellClicked, and the redraw after it shows the
                 // new selection.
-                adapter.setSelectedItemKey(((WatchlistSettingsItemModel)(adapter.getItem(position))).getWatchlistId());
+                adapter.setSelectedItemKey(adapter.getItem(position).getWatchlistId());
                 cellClicked( position, view );
                 adapter.notifyDataSetChanged();
             }
@@ -288,7 +288,7 @@ public class WatchlistFragment extends BaseFragment<WatchlistsActivityViewModel>
     }
 
     public WatchlistSettingsItemModel getWatchlistAtIndex(int index){
-        return (WatchlistSettingsItemModel)adapter.getItem(index);
+        return adapter.getItem(index);
     }
 
     @ModelDataBinding

@@ -109,7 +109,7 @@ public class ProductSearchModel extends AModelObject {
     public void resetAdvancedFilters() {
         for (FilterModel filterModel : filters.values()) {
             // Clears every selection except the one in the FORWARDS_FILTER model.
-            if(!filterModel.equals((FilterModel) getFilters().get(FilterCodeProto.FORWARDS_FILTER))) {
+            if(!filterModel.equals(getFilters().get(FilterCodeProto.FORWARDS_FILTER))) {
                 filterModel.setSelectedValue(null);
             }
         }
@@ -120,8 +120,8 @@ public class ProductSearchModel extends AModelObject {
      */
     public void resetTopsAndFlopsFilters() {
         for (FilterModel filterModel : filters.values()) {
-            if(filterModel.equals((FilterModel) getFilters().get(FilterCodeProto.FLOPS))
-                    || filterModel.equals((FilterModel) getFilters().get(FilterCodeProto.TOPS))) {
+            if(filterModel.equals(getFilters().get(FilterCodeProto.FLOPS))
+                    || filterModel.equals(getFilters().get(FilterCodeProto.TOPS))) {
                 filterModel.setSelectedValue(null);
             }
         }
@@ -262,7 +262,7 @@ public class ProductSearchModel extends AModelObject {
      */
     public SearchFilterType getFilterType() {
         SearchFilterType type = SearchFilterType.ALL;
-        FilterModel filterModel = (FilterModel) getFilters().get(FilterCodeProto.FORWARDS_FILTER); // use FORWARDS_FILTER
+        FilterModel filterModel = getFilters().get(FilterCodeProto.FORWARDS_FILTER); // use FORWARDS_FILTER
         if (filterModel != null) {
             FilterValueModel filterValueModel = filterModel.getSelectedValue();
             if (filterValueModel != null) {

@@ -26,7 +26,7 @@ public class CalendarModelHelper {
         return calendarModel.getSubscribedEntries()!=null&&calendarModel.getSubscribedEntries().contains(calEntry);
     }
     public static boolean isRecurring(IEconomicCalendarViewModel calendarModel, EconomicCalendarModel calEntry) {
-        CalendarAlertSubscriptionModel model = (CalendarAlertSubscriptionModel) calendarModel.getSubscriptionMap().get(calEntry.getSubscriptionMapKey());
+        CalendarAlertSubscriptionModel model = calendarModel.getSubscriptionMap().get(calEntry.getSubscriptionMapKey());
         // An entry with no subscription under its key counts as not recurring.
         if (model!=null) {
             return model.isRecurring();

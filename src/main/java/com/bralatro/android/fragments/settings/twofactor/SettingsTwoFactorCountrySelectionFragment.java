@@ -116,7 +116,7 @@ public class SettingsTwoFactorCountrySelectionFragment extends BaseFragment<TwoF
         adapter.clear();
 
         TwoFactorSettingsCountrySelectionViewModel
-            tfaModel = ((TwoFactorSettingsCountrySelectionViewModel) this.model);
+            tfaModel = this.model;
 
         for (PhoneCodeAndCountry pcc : tfaModel.phoneCodeAndCountryList()) {
             adapter.add(pcc);

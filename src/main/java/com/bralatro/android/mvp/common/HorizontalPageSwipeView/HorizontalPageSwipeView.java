@@ -553,7 +553,7 @@ public class HorizontalPageSwipeView extends HorizontalScrollView implements Hor
     private int getCurrentPageFromScrollPosFloored() {
         // For scrollX >= 0, integer division rounds down. Example: 650 with a width of 300 gives
         // 2.
-        return (int) (getScrollX()/pageWidthToUse);
+        return getScrollX()/pageWidthToUse;
     }
 
     private void doSmoothSnapToScrollPosition() {
@@ -561,7 +561,7 @@ public class HorizontalPageSwipeView extends HorizontalScrollView implements Hor
         // gives page 2, while 440 becomes 590 and gives page 1.
         int scrollPosition = getScrollX() + pageWidthToUse/2;
         scrollPosition = Math.max(0, scrollPosition);
-        int pageDelta = (int) (scrollPosition / pageWidthToUse) - currentPage;
+        int pageDelta = scrollPosition / pageWidthToUse - currentPage;
         scrollByPage(pageDelta); //snap to the topleft most page in the visible screen
     }
 

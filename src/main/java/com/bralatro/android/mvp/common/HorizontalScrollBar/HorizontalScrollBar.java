@@ -135,7 +135,7 @@ public class HorizontalScrollBar extends LinearLayout {
             scrollbarLength = Math.max(viewHeight, scrollbarLength);
         }
 
-        float scrollRange = (float) (scrollMax - scrollLength);
+        float scrollRange = scrollMax - scrollLength;
         float scrollbarPosition = scrollRange == 0 ? 0 : (scrollStart / scrollRange) *
                                       (viewWidth - scrollbarLength);
 
