@@ -68,9 +68,8 @@ public class BaseOrderUtils {
     public static boolean inDistantFuture(Date expiry) {
         Calendar cExpiry = new GregorianCalendar();
         cExpiry.setTime(expiry);
-        // Fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is zero-based, so 11 is
-        // December. The date is read in the default time zone.
-        return cExpiry.get(1) == 9999 && cExpiry.get(2) == 11 && cExpiry.get(5) == 31;
+        // The date is read in the default time zone.
+        return cExpiry.get(Calendar.YEAR) == 9999 && cExpiry.get(Calendar.MONTH) == Calendar.DECEMBER && cExpiry.get(Calendar.DAY_OF_MONTH) == 31;
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.bralatro.android.fragments.settings;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,7 +77,7 @@ public class SettingsFragment extends BaseFragment<SettingsActivityViewModel> {
 
 		// Binary settings appear only on API 11 or later, and only when both the app configuration
 		// and the account allow binaries.
-		if(currentApiVersion >= 11
+		if(currentApiVersion >= Build.VERSION_CODES.HONEYCOMB
 				&& AppConfigurationUtil.instance.enableBinaryAvailability()
 				&& AppModel.instance.getBinarySupport())  {
 			settingsItems.add(
@@ -86,7 +87,7 @@ public class SettingsFragment extends BaseFragment<SettingsActivityViewModel> {
 		}
 
 		// Same three conditions as the binary row, applied to SpeedBets.
-		if(currentApiVersion >= 11
+		if(currentApiVersion >= Build.VERSION_CODES.HONEYCOMB
 				&& AppConfigurationUtil.instance.enableSpeedBetAvailability()
 				&& AppModel.instance.getSpeedBetSupport())  {
 			settingsItems.add(

@@ -2,6 +2,7 @@ package com.bralatro.android.mvp.common;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -24,7 +25,7 @@ public class SimpleTextImageView extends View {
     private int       h = 1;
     private @Nullable Drawable drawable = null;
 
-    private int   textColor        = 0xff000000;
+    private int   textColor        = Color.BLACK;
     private float textSize         = 10f;
     private int   drawablePadding  = 0;
 

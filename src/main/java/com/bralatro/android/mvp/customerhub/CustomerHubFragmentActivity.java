@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.bralatro.android.activities.BaseFragmentActivity;
 import com.bralatro.android.mvp.actiondrawer.ActionBarPosition;
+import com.bralatro.android.mvp.customerhub.pictureprovider.PictureProviderMethodSelectorKt;
 import com.bralatro.android.mvp.customerhub.webfragment.CustomerHubWebFragment;
 
 /**
@@ -57,10 +58,10 @@ public class CustomerHubFragmentActivity extends BaseFragmentActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             // Permission requests made by the web fragment
-            case 1001:
+            case PictureProviderMethodSelectorKt.REQUEST_PICTURE_PROVIDER_PERMISSIONS:
                 customerHubWebFragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
                 break;
-            // Any request code other than 1001 is left to the base activity.
+            // Any other request code is left to the base activity.
             default:
                 super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }

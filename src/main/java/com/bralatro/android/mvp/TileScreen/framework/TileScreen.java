@@ -628,20 +628,19 @@ public class TileScreen extends FrameLayout {
             return this.longPressDetector.onMotionEvent(event);
         }
 
-        // 1 is ACTION_UP, 2 is ACTION_MOVE and 3 is ACTION_CANCEL. Only these plain actions are
-        // handled, and any other action returns false.
+        // Only these plain actions are handled, and any other action returns false.
         switch(event.getAction()) {
-            case 1: {
+            case MotionEvent.ACTION_UP: {
                 return this.onModifyTileEnd(event.getRawX(), event.getRawY());
             }
-            case 3: {
+            case MotionEvent.ACTION_CANCEL: {
                 // A cancelled gesture ends like a release, but never closes or configures a tile.
                 if(this.selectedTileModificationType == SelectedTileModificationType.Close || this.selectedTileModificationType == SelectedTileModificationType.Config) {
                     this.selectedTileModificationType = SelectedTileModificationType.None;
                 }
                 return this.onModifyTileEnd(event.getRawX(), event.getRawY());
             }
-            case 2: {
+            case MotionEvent.ACTION_MOVE: {
                 return this.onModifyTileMoveAndResize(event.getRawX(), event.getRawY());
             }
         }

@@ -99,18 +99,16 @@ public class DotsPageIndicator extends LinearLayout
         lastDotTextSize = getResources().getDimensionPixelSize(R.dimen.dots_page_default_font_size);
         lastDotTextWidth = getResources().getDimensionPixelSize(R.dimen.dots_page_last_text_width);
 
-        // The styleable indices are 0 for horizontal padding, 1 for text size, 2 for text width
-        // and 3 for vertical padding. The text defaults above are used when an attribute is
-        // absent.
+        // The text defaults above are used when an attribute is absent.
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.DotsPageIndicator, 0, 0);
 
         try
         {
-            dotsHorizontalPadding = a.getDimensionPixelSize(0, 0);
-            dotsVerticalPadding= a.getDimensionPixelSize(3, 0);
+            dotsHorizontalPadding = a.getDimensionPixelSize(R.styleable.DotsPageIndicator_dotsHorizontalPadding, 0);
+            dotsVerticalPadding= a.getDimensionPixelSize(R.styleable.DotsPageIndicator_dotsVerticalPadding, 0);
 
-            lastDotTextSize = a.getDimensionPixelSize(1, lastDotTextSize);
-            lastDotTextWidth = a.getDimensionPixelSize(2, lastDotTextWidth);
+            lastDotTextSize = a.getDimensionPixelSize(R.styleable.DotsPageIndicator_lastDotTextSize, lastDotTextSize);
+            lastDotTextWidth = a.getDimensionPixelSize(R.styleable.DotsPageIndicator_lastDotTextWidth, lastDotTextWidth);
 
         }
         finally

@@ -48,7 +48,7 @@ class PictureProviderMethodSelector @Inject constructor(private val intentCreato
         this.uploadMsg = uploadMsg
         fragment.startActivityForResult(
                 Intent.createChooser(intentCreator.createContentSelectionIntent(), null),
-                1002
+                REQUEST_PICTURE_PROVIDER_IMAGE
         )
     }
 
@@ -70,7 +70,7 @@ class PictureProviderMethodSelector @Inject constructor(private val intentCreato
                     intentCreator.createChooserIntent(activity) {
                         photoPath = it
                     },
-                    1002
+                    REQUEST_PICTURE_PROVIDER_IMAGE
             )
         }
 

@@ -36,6 +36,7 @@ import com.bralatro.android.mvp.common.GlobalEventBus.GlobalEventType;
 import com.bralatro.android.mvp.customerhub.datamanager.CustomerHubDataManager;
 import com.bralatro.android.mvp.customerhub.javascriptinterface.CustomerHubEventListener;
 import com.bralatro.android.mvp.customerhub.pictureprovider.PictureProviderMethodSelector;
+import com.bralatro.android.mvp.customerhub.pictureprovider.PictureProviderMethodSelectorKt;
 import com.bralatro.android.tasks.LoginTask;
 import com.bralatro.iphone.api.protos.attributes.UserTypeProto;
 
@@ -175,7 +176,7 @@ public class CustomerHubWebFragment extends BaseFragment implements ICustomerHub
                                            @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         // Only this request code goes to the picture selector; all others go to the base class.
-        if (requestCode == 1001) {
+        if (requestCode == PictureProviderMethodSelectorKt.REQUEST_PICTURE_PROVIDER_PERMISSIONS) {
             pictureProviderMethodSelector.onRequestPermissionsResult(this, grantResults);
         }
         else {
