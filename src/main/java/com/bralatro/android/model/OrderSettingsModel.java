@@ -283,19 +283,19 @@ public class OrderSettingsModel extends BaseOrderSettingsModel {
 	 */
 	public Integer getLimitDefaultExpiry() {
 		switch (getLimitDefaultExpiryIndex()) {
-		case 2:
+		case OneDay:
 			return 1;
-		case 3:
+		case ThreeDays:
 			return 3;
-		case 4:
+		case FiveDays:
 			return 5;
-		case 5:
+		case OneWeek:
 			return 7;
-		case 6:
+		case TwoWeeks:
 			return 14;
-		case 7:
+		case ThreeWeeks:
 			return 21;
-		case 8:
+		case FourWeeks:
 			return 28;
 		default:
 			return 0; // Open Ended
@@ -307,19 +307,19 @@ public class OrderSettingsModel extends BaseOrderSettingsModel {
 	 */
 	public Integer getStopEntryDefaultExpiry() {
 		switch (getStopEntryDefaultExpiryIndex()) {
-		case 2:
+		case OneDay:
 			return 1;
-		case 3:
+		case ThreeDays:
 			return 3;
-		case 4:
+		case FiveDays:
 			return 5;
-		case 5:
+		case OneWeek:
 			return 7;
-		case 6:
+		case TwoWeeks:
 			return 14;
-		case 7:
+		case ThreeWeeks:
 			return 21;
-		case 8:
+		case FourWeeks:
 			return 28;
 		default:
 			return 0; // Open Ended
@@ -372,14 +372,14 @@ public class OrderSettingsModel extends BaseOrderSettingsModel {
 					.toString());
 
 			defaultExpiryTimevalue = new ArrayList<Integer>();
-			defaultExpiryTimevalue.add(1);
-			defaultExpiryTimevalue.add(2);
-			defaultExpiryTimevalue.add(3);
-			defaultExpiryTimevalue.add(4);
-			defaultExpiryTimevalue.add(5);
-			defaultExpiryTimevalue.add(6);
-			defaultExpiryTimevalue.add(7);
-			defaultExpiryTimevalue.add(8);
+			defaultExpiryTimevalue.add(OpenEnded);
+			defaultExpiryTimevalue.add(OneDay);
+			defaultExpiryTimevalue.add(ThreeDays);
+			defaultExpiryTimevalue.add(FiveDays);
+			defaultExpiryTimevalue.add(OneWeek);
+			defaultExpiryTimevalue.add(TwoWeeks);
+			defaultExpiryTimevalue.add(ThreeWeeks);
+			defaultExpiryTimevalue.add(FourWeeks);
 		}
 		return defaultExpiryValues;
 	}
@@ -395,13 +395,13 @@ public class OrderSettingsModel extends BaseOrderSettingsModel {
 
 		// Codes: 0 none, 1 stop loss, 2 trailing, 3 guaranteed. Any other code shows as none.
 		switch (getStopLossByDefaultType()) {
-		case 1:
+		case StopLossTypeStandard:
 			retString = this.getMLString("STOP_LOSS_TYPE_STOP_LOSS").toString();
 			break;
-		case 2:
+		case StopLossTypeTrailing:
 			retString = this.getMLString("STOP_LOSS_TYPE_TRAILING").toString();
 			break;
-		case 3:
+		case StopLossTypeGslo:
 			retString = this.getMLString("STOP_LOSS_TYPE_GSLO").toString();
 			break;
 		default:
@@ -423,16 +423,16 @@ public class OrderSettingsModel extends BaseOrderSettingsModel {
 		}
 
 		if (value.equals(this.getMLString("STOP_LOSS_TYPE_NONE").toString())) {
-			setStopLossByDefaultType(0);
+			setStopLossByDefaultType(StopLossTypeNone);
 		} else if (value.equals(this.getMLString("STOP_LOSS_TYPE_STOP_LOSS")
 				.toString())) {
-			setStopLossByDefaultType(1);
+			setStopLossByDefaultType(StopLossTypeStandard);
 		} else if (value.equals(this.getMLString("STOP_LOSS_TYPE_TRAILING")
 				.toString())) {
-			setStopLossByDefaultType(2);
+			setStopLossByDefaultType(StopLossTypeTrailing);
 		} else if (value.equals(this.getMLString("STOP_LOSS_TYPE_GSLO")
 				.toString())) {
-			setStopLossByDefaultType(3);
+			setStopLossByDefaultType(StopLossTypeGslo);
 		}
 	}
 
@@ -497,7 +497,7 @@ public class OrderSettingsModel extends BaseOrderSettingsModel {
 	 */
 	public boolean isStopLossDistanceTypeMargin() {
 		// The distance type is stored as a string; "0" is margin.
-		return getStopLossDistanceType().equals(Integer.toString(0));
+		return getStopLossDistanceType().equals(Integer.toString(DistanceTypeMargin));
 	}
 
 	public String getStopLossDistanceTypeString() {
@@ -506,20 +506,20 @@ public class OrderSettingsModel extends BaseOrderSettingsModel {
 		// The stored type must be an integer string, because parseInt throws NumberFormatException
 		// on anything else. Codes: 0 margin, 1 percentage, 2 amount, 3 points.
 		switch (Integer.parseInt(getStopLossDistanceType())) {
-		case 0:
+		case DistanceTypeMargin:
 			returnString = this.getMLString(
 					"STOPLOSS_DISTANCE_STYLE_MINIMUM_MARGIN").toString();
 			break;
-		case 1:
+		case DistanceTypePercentage:
 			returnString = this.getMLString(
 					"STOPLOSS_DISTANCE_STYLE_PERCENTAGE").toString();
 			break;
-		case 2:
+		case DistanceTypeAmount:
 			returnString = this.getMLString("STOPLOSS_DISTANCE_STYLE_AMOUNT")
 					.toString()
 					+ " (" + getAccountCCYSymbol() + ")";
 			break;
-		case 3:
+		case DistanceTypePoints:
 			returnString = this.getMLString("STOPLOSS_DISTANCE_STYLE_POINTS")
 					.toString();
 			break;
@@ -540,7 +540,7 @@ public class OrderSettingsModel extends BaseOrderSettingsModel {
 		// unchanged.
 		if (value.equals(this.getMLString(
 				"STOPLOSS_DISTANCE_STYLE_MINIMUM_MARGIN").toString()))
-			setStopLossDistanceType(Integer.toString(0));
+			setStopLossDistanceType(Integer.toString(DistanceTypeMargin));
 		else if (value.equals(this.getMLString(
 				"STOPLOSS_DISTANCE_STYLE_PERCENTAGE").toString()))
 			setStopLossDistanceType("1");
@@ -589,8 +589,8 @@ public class OrderSettingsModel extends BaseOrderSettingsModel {
 	public List<String> getStopLossDefaultDistanceValues() {
 		// Built once and cached: the strings "1" to "99" inclusive, 99 entries.
 		if (stopLossDefaultDistanceValues == null) {
-			Integer minStaticValue = 1;
-			Integer maxStaticValue = 99;
+			Integer minStaticValue = MIN_STOP_LOSS_DISTANCE;
+			Integer maxStaticValue = MAX_STOP_LOSS_DISTANCE;
 			this.stopLossDefaultDistanceValues = new ArrayList<String>();
 			for (Integer i = minStaticValue; i <= maxStaticValue; i++) {
 				stopLossDefaultDistanceValues.add(i.toString());
@@ -615,7 +615,7 @@ public class OrderSettingsModel extends BaseOrderSettingsModel {
 
 	public void setTakeProfitDefaultDistance(int value) {
 		// Only 1 to 99 is kept. For example, 0 or 100 stores "2".
-		if (value >= 1 && value <= 99){
+		if (value >= MIN_TAKE_PROFIT_DISTANCE && value <= MAX_TAKE_PROFIT_DISTANCE){
 			setTakeProfitDistance(String.valueOf(value));
 		}
 		// default take profit distance
@@ -627,8 +627,8 @@ public class OrderSettingsModel extends BaseOrderSettingsModel {
 
 	public List<String> getTakeProfitDefaultDistanceValues() {
 		if (takeProfitDefaultDistanceValues == null) {
-			Integer minStaticValue = 1;
-			Integer maxStaticValue = 99;
+			Integer minStaticValue = MIN_TAKE_PROFIT_DISTANCE;
+			Integer maxStaticValue = MAX_TAKE_PROFIT_DISTANCE;
 			this.takeProfitDefaultDistanceValues = new ArrayList<String>();
 			for (Integer i = minStaticValue; i <= maxStaticValue; i++) {
 				takeProfitDefaultDistanceValues.add(i.toString());
@@ -643,16 +643,16 @@ public class OrderSettingsModel extends BaseOrderSettingsModel {
 		// Take profit codes start at 1 (1 percentage, 2 amount, 3 points); there is no 0. Unknown
 		// codes show as percentage.
 		switch (getTakeProfitDistanceType()) {
-		case 1:
+		case DistanceTypePercentage:
 			returnString = this.getMLString(
 					"TAKE_PROFIT_DISTANCE_STYLE_PERCENTAGE").toString();
 			break;
-		case 2:
+		case DistanceTypeAmount:
 			returnString = this.getMLString(
 					"TAKE_PROFIT_DISTANCE_STYLE_AMOUNT").toString()
 					+ " (" + getAccountCCYSymbol() + ")";
 			break;
-		case 3:
+		case DistanceTypePoints:
 			returnString = this.getMLString(
 					"TAKE_PROFIT_DISTANCE_STYLE_POINTS").toString();
 			break;
@@ -664,7 +664,7 @@ public class OrderSettingsModel extends BaseOrderSettingsModel {
 	}
 	
 	public boolean isTakeProfitDistanceTypeAPercentage(){
-		return getTakeProfitDistanceType() == 1 ? true : false;
+		return getTakeProfitDistanceType() == DistanceTypePercentage ? true : false;
 	}
 
 	public void setTakeProfitDistanceTypeForString(String value) {
@@ -677,15 +677,15 @@ public class OrderSettingsModel extends BaseOrderSettingsModel {
 		if (value
 				.equals(this.getMLString(
 						"TAKE_PROFIT_DISTANCE_STYLE_PERCENTAGE").toString()))
-			setTakeProfitDistanceType(1);
+			setTakeProfitDistanceType(DistanceTypePercentage);
 		else if (value
 				.equals(this.getMLString("TAKE_PROFIT_DISTANCE_STYLE_AMOUNT")
 						.toString() + " (" + getAccountCCYSymbol() + ")"))
-			setTakeProfitDistanceType(2);
+			setTakeProfitDistanceType(DistanceTypeAmount);
 		else if (value
 				.equals(this.getMLString("TAKE_PROFIT_DISTANCE_STYLE_POINTS")
 						.toString()))
-			setTakeProfitDistanceType(3);
+			setTakeProfitDistanceType(DistanceTypePoints);
 	}
 
 	/**
@@ -737,7 +737,7 @@ public class OrderSettingsModel extends BaseOrderSettingsModel {
 
 		// An unknown designator falls back to 3, units, or to the first code when 3 is not offered.
 		if (-1 == index){
-			index = Math.max(0, quantityDesignatorValues.indexOf((Integer)3));
+			index = Math.max(0, quantityDesignatorValues.indexOf((Integer)Designator.CFDUnits));
 		}
 		
 		String returnString = this.quantityDesignatorStringValues.get(index);
@@ -750,10 +750,10 @@ public class OrderSettingsModel extends BaseOrderSettingsModel {
 		if (quantityDesignatorValues == null) {
 			 this.quantityDesignatorValues = new ArrayList<Integer>();
 			 if (getTradingType() == ApplicationTradingType.CFD){
-				 this.quantityDesignatorValues.add(3); /* UNITS */
-				 this.quantityDesignatorValues.add(4); /* Cash */
+				 this.quantityDesignatorValues.add(Designator.CFDUnits); /* UNITS */
+				 this.quantityDesignatorValues.add(Designator.CFDAmount); /* Cash */
 			 } else {
-				 this.quantityDesignatorValues.add(2);
+				 this.quantityDesignatorValues.add(Designator.SBAmountPerPoint);
 			 }
 		}
 		return this.quantityDesignatorValues;
@@ -778,13 +778,13 @@ public class OrderSettingsModel extends BaseOrderSettingsModel {
 		// Matching ignores case. A null argument throws. Unmatched text returns 0, which is not
 		// one of the designator codes.
 		if (designatorString.equalsIgnoreCase(getMLString("LBL_QD_UNITS").toString())){
-			 return 3; 
+			 return Designator.CFDUnits; 
 		} else if (designatorString.equalsIgnoreCase(getMLString("LBL_QD_AMOUNT").toString())){
-			 return 4; 
+			 return Designator.CFDAmount; 
 		} else if (designatorString.equalsIgnoreCase(getMLString("LBL_QD_AMOUNT_PER_POINT").toString())){
-			return 2;
+			return Designator.SBAmountPerPoint;
 		}
-		return 0;
+		return Designator.NoDesignatorFound;
 	}
 	
 	public String getBoundaryValue() {

@@ -3,6 +3,7 @@ package com.bralatro.android.model.account;
 import android.support.annotation.Nullable;
 
 import com.bralatro.android.model.ApplicationTradingType;
+import com.bralatro.android.model.Designator;
 import com.bralatro.android.model.OrderType;
 import com.bralatro.android.model.ProductCode;
 import com.bralatro.android.model.ProductModel;
@@ -164,10 +165,10 @@ public class PlacedOrder extends BaseOrder implements Comparable<PlacedOrder> {
      * designator gives null.
      */
     public BigDecimal getQuantityUnits () {
-        if (getDesignator() == 3) //if designator is contract size
+        if (getDesignator() == Designator.CFDUnits) //if designator is contract size
         {
             return getQuantity();
-        } else if (getDesignator() == 4) //if designator is amount
+        } else if (getDesignator() == Designator.CFDAmount) //if designator is amount
         {
             ProductModel product = getProduct();
             if (product == null || product.getConfiguration() == null || product.getConfiguration().getFractionalPartRatio() == null || getPrice() == null || getQuantity() == null) {
@@ -196,7 +197,7 @@ public class PlacedOrder extends BaseOrder implements Comparable<PlacedOrder> {
 
     public BigDecimal getQuantityAmount () {
         //if designator is amount, get amount directly from order, but otherwise get amount based on quantity
-        return getDesignator() == 4 ? getQuantity() : getOpenTradeAmountInReportingCcy();
+        return getDesignator() == Designator.CFDAmount ? getQuantity() : getOpenTradeAmountInReportingCcy();
     }
 
     /**

@@ -3,6 +3,7 @@ package com.bralatro.android.model.account;
 import android.support.annotation.Nullable;
 
 import com.bralatro.android.model.BaseOrderComparator;
+import com.bralatro.android.model.Designator;
 import com.bralatro.android.model.ProductCode;
 import com.bralatro.android.model.ProductModel;
 import com.bralatro.android.model.product.FinancialConfigurationModel;
@@ -528,13 +529,13 @@ public class Position extends BasePosition {
 
         // designator: 2 - lots, 4 - amount, 3 - units
         BigDecimal positionSize = null;
-        if (trade.getDesignator() == 2) {
+        if (trade.getDesignator() == Designator.SBAmountPerPoint) {
             positionSize = this.getLongShortQuantity();
         }
-        else if (trade.getDesignator() == 4) {
+        else if (trade.getDesignator() == Designator.CFDAmount) {
             positionSize = this.getLongShortQuantityAmount();
         }
-        else if (trade.getDesignator() == 3) {
+        else if (trade.getDesignator() == Designator.CFDUnits) {
             positionSize = this.getLongShortQuantityUnits();
         }
         return positionSize;

@@ -4,6 +4,7 @@ import android.support.annotation.Nullable;
 import android.util.Log;
 
 import com.bralatro.android.base.model.AModelObject;
+import com.bralatro.android.model.Designator;
 import com.bralatro.android.model.ProductCode;
 import com.bralatro.android.model.ProductModel;
 import com.bralatro.android.util.JavaUtilsKt;
@@ -243,7 +244,7 @@ public class PositionsAndOpenOrders extends AModelObject {
             Position position = getPositionForProduct(productCode);
             if (position != null && position.count() > 0) {
                 OpenTrade trade = position.anyOpenTrade();
-                if (trade != null && trade.getDesignator() == 4) {
+                if (trade != null && trade.getDesignator() == Designator.CFDAmount) {
                     openAmountCorrespondingOrder = true;
                 }
             }
@@ -252,7 +253,7 @@ public class PositionsAndOpenOrders extends AModelObject {
                 SortedSet<OpenOrder> orders = getOpenOrders();
                 if (orders != null && orders.size() > 0) {
                     for (OpenOrder order : orders) {
-                        if (order.getProductCode().getInstrumentCode().equals(productCode.getInstrumentCode()) && order.getDesignator() == 4) {
+                        if (order.getProductCode().getInstrumentCode().equals(productCode.getInstrumentCode()) && order.getDesignator() == Designator.CFDAmount) {
                             openAmountCorrespondingOrder = true;
                         }
                     }

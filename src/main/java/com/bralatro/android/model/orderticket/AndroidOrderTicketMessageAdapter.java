@@ -1,6 +1,7 @@
 package com.bralatro.android.model.orderticket;
 
 import com.bralatro.android.model.AppModel;
+import com.bralatro.android.model.Designator;
 import com.bralatro.android.model.ProductCode;
 import com.bralatro.android.util.helpers.TriggerArrowHelper;
 import com.bralatro.framework.api.protos.DateTimeProto;
@@ -416,13 +417,13 @@ public class AndroidOrderTicketMessageAdapter {
         int designator;
         switch (otm.getDesignator()) {
             case AMOUNT_PER_POINT:
-                designator = 2;
+                designator = Designator.SBAmountPerPoint;
                 break;
             case UNITS:
-                designator = 3;
+                designator = Designator.CFDUnits;
                 break;
             default:
-                designator = 0;
+                designator = Designator.NoDesignatorFound;
                 break;
         }
         return designator;

@@ -5,10 +5,12 @@ import com.bralatro.android.model.AppConfigurationUtil;
 import com.bralatro.android.model.AppModel;
 import com.bralatro.android.model.ApplicationTradingType;
 import com.bralatro.android.model.BoundaryType;
+import com.bralatro.android.model.Designator;
 import com.bralatro.android.model.ProductCode;
 import com.bralatro.android.model.ProductModel;
 import com.bralatro.android.model.TriggerSideSelection;
 import com.bralatro.android.model.product.FinancialConfigurationModel;
+import com.bralatro.android.model.setting.BaseOrderSettingsModel;
 import com.bralatro.android.model.setting.DefaultQuantitySettingsItemModel;
 import com.bralatro.common.model.Direction;
 import com.bralatro.common.providers.SettingsProvider;
@@ -272,13 +274,13 @@ public class AndroidSettingsProvider implements SettingsProvider {
         boolean isEnabled;
         switch (type) {
             case CHILD_ORDER_TYPE_STOP_LOSS:
-                isEnabled = AppModel.instance.settings.order.getStopLossByDefaultType()  == 1;
+                isEnabled = AppModel.instance.settings.order.getStopLossByDefaultType()  == BaseOrderSettingsModel.StopLossTypeStandard;
                 break;
             case CHILD_ORDER_TYPE_TRAILING_STOP_LOSS:
-                isEnabled = AppModel.instance.settings.order.getStopLossByDefaultType()  == 2;
+                isEnabled = AppModel.instance.settings.order.getStopLossByDefaultType()  == BaseOrderSettingsModel.StopLossTypeTrailing;
                 break;
             case CHILD_ORDER_TYPE_GSLO:
-                isEnabled = AppModel.instance.settings.order.getStopLossByDefaultType()  == 3;
+                isEnabled = AppModel.instance.settings.order.getStopLossByDefaultType()  == BaseOrderSettingsModel.StopLossTypeGslo;
                 break;
             case CHILD_ORDER_TYPE_TAKE_PROFIT:
                 isEnabled = AppModel.instance.settings.order.getTakeProfitByDefault();
@@ -381,9 +383,9 @@ public class AndroidSettingsProvider implements SettingsProvider {
         switch (type) {
             case 0: // Fall through
             case 1: // Fall through
-            case 2: return QuantityBase.UNITS;
-            case 3: return QuantityBase.UNITS;
-            case 4: return QuantityBase.AMOUNT;
+            case Designator.SBAmountPerPoint: return QuantityBase.UNITS;
+            case Designator.CFDUnits: return QuantityBase.UNITS;
+            case Designator.CFDAmount: return QuantityBase.AMOUNT;
         }
         return QuantityBase.UNITS;
     }
@@ -410,16 +412,16 @@ public class AndroidSettingsProvider implements SettingsProvider {
     private ChildOrderBaseID getStopLossDistanceType() {
         String type = AppModel.instance.settings.order.getStopLossDistanceType();
         int type1 = Integer.parseInt(type);
-        if(type1 == 0) {
+        if(type1 == BaseOrderSettingsModel.DistanceTypeMargin) {
             return ChildOrderBaseID.MARGIN;
         }
-        else if(type1 == 1) {
+        else if(type1 == BaseOrderSettingsModel.DistanceTypePercentage) {
             return ChildOrderBaseID.NONE;
         }
-        else if(type1 == 2) {
+        else if(type1 == BaseOrderSettingsModel.DistanceTypeAmount) {
             return ChildOrderBaseID.AMOUNT;
         }
-        else if(type1 == 3) {
+        else if(type1 == BaseOrderSettingsModel.DistanceTypePoints) {
             return ChildOrderBaseID.POINTS;
         }
         return ChildOrderBaseID.NONE;
@@ -434,13 +436,13 @@ public class AndroidSettingsProvider implements SettingsProvider {
         if(type == 0) {
             return ChildOrderBaseID.NONE;
         }
-        else if(type == 1) {
+        else if(type == BaseOrderSettingsModel.DistanceTypePercentage) {
             return ChildOrderBaseID.NONE;
         }
-        else if(type == 2) {
+        else if(type == BaseOrderSettingsModel.DistanceTypeAmount) {
             return ChildOrderBaseID.AMOUNT;
         }
-        else if(type == 3) {
+        else if(type == BaseOrderSettingsModel.DistanceTypePoints) {
             return ChildOrderBaseID.POINTS;
         }
         return ChildOrderBaseID.NONE;
