@@ -396,18 +396,17 @@ public class BaseOrderUtils {
     }
 
     public static String getDisplayOrderId(String orderId) {
-        String displayId = orderId;
-        if (displayId == null) {
+        if (orderId == null) {
             return "";
         }
         // Only 20-character ids are condensed; any other length is shown whole in braces.
-        if (displayId.length() != 20) {
-            return "{" + displayId + "}";
+        if (orderId.length() != 20) {
+            return "{" + orderId + "}";
         }
         // Example: "12300450000000000789" becomes "#123-0045-0000000000789" once the dashes are
         // in, then "#123-45-789".
         StringBuffer condensedId = new StringBuffer("#");
-        condensedId.append(displayId);
+        condensedId.append(orderId);
         boolean killZeros = false;
         // Offsets count the leading "#", so the id splits into groups of 3, 4 and 13 characters.
         condensedId.insert(4, "-");
