@@ -14,6 +14,7 @@ import com.bralatro.android.model.StringLiterals;
 import com.bralatro.android.model.SubscriptionPlanModel;
 import com.bralatro.android.util.helpers.PlanSubscriptionHelper;
 import com.bralatro.android.view.model.SubscriptionPlanListViewModel;
+import com.bralatro.android.widget.AWidget;
 import com.bralatro.android.widgets.LabelWidget;
 import com.bralatro.android.widgets.ListItemWidget;
 import com.bralatro.android.widgets.settings.SettingsDetailsItemWidget;
@@ -51,8 +52,7 @@ public class SettingsDetailsSubscriptionPlanListFragment extends SettingsDetails
 
     @Override
     protected int getCellSizeAtIndex(ListItemWidget listWidget, int index) {
-        // -2: wrap content
-        int height = -2;
+        int height = AWidget.WRAP_CONTENT;
         // Only CFD sizes rows one by one. Every other client type leaves all rows at wrap content.
         if (appModel.getClientAppType() == ClientAppType.ANDROID_CFD) {
             SettingsObject settingsObject = settingsValues.get(index);
@@ -61,7 +61,7 @@ public class SettingsDetailsSubscriptionPlanListFragment extends SettingsDetails
                             settingsObject.handler.getSettingType() == SettingsDetailType.SEPARATOR_HEADER_FLEXIBLE_SIZE)) {
                 // Separator headers always wrap their content, whatever the base class would
                 // return for that index.
-                return -2;
+                return AWidget.WRAP_CONTENT;
             }
             height = super.getCellSizeAtIndex(listWidget, index);
         }
@@ -78,24 +78,24 @@ public class SettingsDetailsSubscriptionPlanListFragment extends SettingsDetails
                     (settingsObject.handler.getSettingType() == SettingsDetailType.SEPARATOR_HEADER ||
                             settingsObject.handler.getSettingType() == SettingsDetailType.SEPARATOR_HEADER_FLEXIBLE_SIZE)) {
                 title.setStyle(CSSStyles.instance.settingsDetailsMarketDataSeparatorLabel);
-                widget.getContainer().setHeight(-2);
+                widget.getContainer().setHeight(AWidget.WRAP_CONTENT);
                 widget.getContainer().setBottom(0);
                 widget.getContainer().invalidateLayout(true);
             } else {
                 title.setStyle(CSSStyles.instance.settingsDetailsMarketDataMainLabel);
-                widget.getContainer().setHeight(-1);
+                widget.getContainer().setHeight(AWidget.MATCH_PARENT);
                 widget.getContainer().setBottom(null);
                 widget.getContainer().invalidateLayout(true);
             }
         } else {
             title.setStyle(CSSStyles.instance.settingsDetailsMarketDataMainLabel);
-            title.setHeight(-2);
+            title.setHeight(AWidget.WRAP_CONTENT);
             title.setTop(5);
             title.setBottom(5);
 
-            widget.getBackground().setHeight(-1);
+            widget.getBackground().setHeight(AWidget.MATCH_PARENT);
 
-            widget.getContainer().setHeight(-1);
+            widget.getContainer().setHeight(AWidget.MATCH_PARENT);
             widget.getContainer().setVerticalCenter(0);
             widget.getContainer().invalidateLayout(true);
         }

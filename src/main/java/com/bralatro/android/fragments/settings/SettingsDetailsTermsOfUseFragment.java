@@ -18,6 +18,7 @@ import com.bralatro.android.model.AppConfigurationUtil;
 import com.bralatro.android.model.AppModel;
 import com.bralatro.android.model.StringLiterals;
 import com.bralatro.android.view.model.TermsOfUseSettingsViewModel;
+import com.bralatro.android.widget.AWidget;
 import com.bralatro.android.widget.ClickEvent;
 import com.bralatro.android.widget.ContainerWidget;
 import com.bralatro.android.widget.Layout;
@@ -105,16 +106,15 @@ public class SettingsDetailsTermsOfUseFragment extends BaseFragment<TermsOfUseSe
 
         periodicDeclarationContainerWidget = content.addWidget(new ContainerWidget());
         periodicDeclarationContainerWidget.setLayout(Layout.VERTICAL_LAYOUT);
-        // -1: match parent, -2: wrap content
-        periodicDeclarationContainerWidget.setWidth(-1);
-        periodicDeclarationContainerWidget.setHeight(-2);
+        periodicDeclarationContainerWidget.setWidth(AWidget.MATCH_PARENT);
+        periodicDeclarationContainerWidget.setHeight(AWidget.WRAP_CONTENT);
         // The section is built every time, but it is laid out only when the state is non-empty and
         // not NOTAPPLICABLE. Streaming account updates re-evaluate this.
         periodicDeclarationContainerWidget.setIncludeInLayout(displayPeriodicDeclarationSection());
         // Periodic Declaration
         ContainerWidget headerContainer = periodicDeclarationContainerWidget.addWidget(new ContainerWidget());
         headerContainer.setLayout(Layout.BASIC_LAYOUT);
-        headerContainer.setWidth(-1);
+        headerContainer.setWidth(AWidget.MATCH_PARENT);
 
         LabelWidget periodicDeclarationTitle = headerContainer.addWidget(new LabelWidget(CSSStyles.instance.termsOfUseTitle));
         periodicDeclarationTitle.setVerticalCenter(0);
@@ -136,7 +136,7 @@ public class SettingsDetailsTermsOfUseFragment extends BaseFragment<TermsOfUseSe
         if (accountSettingsModel.isShowPeriodicDeclarationButton()) {
             StyleableContainerWidget completeDeclarationContainer = periodicDeclarationContainerWidget.addWidget(new StyleableContainerWidget());
             completeDeclarationContainer.setLayout(Layout.BASIC_LAYOUT);
-            completeDeclarationContainer.setWidth(-1);
+            completeDeclarationContainer.setWidth(AWidget.MATCH_PARENT);
             completeDeclarationContainer.setHeight(50);
             LabelButtonWidget completeDeclarationButton = completeDeclarationContainer.addWidget(new LabelButtonWidget(CSSStyles.instance.completeDeclarationButton));
             completeDeclarationButton.setLeft(10);

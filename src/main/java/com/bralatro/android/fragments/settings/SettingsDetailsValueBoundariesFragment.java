@@ -15,6 +15,7 @@ import com.bralatro.android.model.BoundaryType;
 import com.bralatro.android.model.SettingsDetailType;
 import com.bralatro.android.model.StringLiterals;
 import com.bralatro.android.view.model.AccountDetailSettingsValueSelectorViewModel;
+import com.bralatro.android.widget.AWidget;
 import com.bralatro.android.widget.ContainerWidget;
 import com.bralatro.android.widget.Layout;
 import com.bralatro.android.widget.StyleableContainerWidget;
@@ -62,8 +63,8 @@ public class SettingsDetailsValueBoundariesFragment extends BaseFragment<Account
         super.onCreateView(inflater, container, savedInstanceState);
         final StyleableContainerWidget content = new StyleableContainerWidget(CSSStyles.instance.boudaries);
         content.setLayout(Layout.BASIC_LAYOUT);
-        content.setWidth(-1);
-        content.setHeight(-1);
+        content.setWidth(AWidget.MATCH_PARENT);
+        content.setHeight(AWidget.MATCH_PARENT);
 
         final LabelWidget title = content.addWidget(new LabelWidget(CSSStyles.instance.boudariesTitle));
         title.setTop(20);

@@ -17,6 +17,7 @@ import com.bralatro.android.events.settings.SettingsSaveQueryEvent;
 import com.bralatro.android.fragments.BaseFragment;
 import com.bralatro.android.model.AppModel;
 import com.bralatro.android.view.model.AccountDetailSettingsValueSelectorViewModel;
+import com.bralatro.android.widget.AWidget;
 import com.bralatro.android.widget.Layout;
 import com.bralatro.android.widget.StyleableContainerWidget;
 import com.bralatro.android.widgets.ASimpleClickListDelegate;
@@ -64,7 +65,7 @@ public class SettingsDetailsValueSelectorFragment extends BaseFragment<AccountDe
         listView = content.addWidget(new ListItemWidget());
         // Left out of layout until refreshListsAndDatasources finds Listview mode.
         listView.setIncludeInLayout(false);
-        listView.setWidth(-1);
+        listView.setWidth(AWidget.MATCH_PARENT);
         listView.setWeight(1);
         listView.setLeft(10);
         listView.setRight(10);
