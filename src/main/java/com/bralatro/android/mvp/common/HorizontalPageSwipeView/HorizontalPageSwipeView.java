@@ -452,8 +452,7 @@ public class HorizontalPageSwipeView extends HorizontalScrollView implements Hor
         // Collections.max throws NoSuchElementException on an empty set. The page after the last
         // full one may be cut off at the right edge.
         Integer maxVisiblePage = Collections.max(pagesVisibleSet);
-        int totalPages = numberOfPages;
-        if(maxVisiblePage < totalPages - 1) {
+        if(maxVisiblePage < numberOfPages - 1) {
             listOfPages.add(maxVisiblePage + 1);
         }
         return listOfPages;
