@@ -96,13 +96,13 @@ public class RegionAndCountry
      */
     public static String getAssetsFlagPath(final Resources resources, String countryCode)
     {
-        String nameFrom1 = getAssetsFileName(countryCode);
+        String assetFileName = getAssetsFileName(countryCode);
 
         try
         {
             // check if this code has flag associated
-            resources.getAssets().open(nameFrom1).close();
-            return nameFrom1;
+            resources.getAssets().open(assetFileName).close();
+            return assetFileName;
         }
         catch (Exception ignored)
         {
