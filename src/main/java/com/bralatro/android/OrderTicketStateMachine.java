@@ -414,7 +414,7 @@ public class OrderTicketStateMachine extends AbstractCMCStatemachine implements 
             state = State.INIT;
             // The product key is decoded into a ProductCode before lookup, unlike the other
             // handlers, which pass the key directly.
-            List<StandardOrderProvider> orders = Arrays.asList((StandardOrderProvider) event.order);
+            List<StandardOrderProvider> orders = Arrays.asList(event.order);
             newTicket = OrderTicketModelFactory.getInstance().createCancelOrderTicket(orders, getOrderTicketDesignator(), AndroidOrderProviderUtils.getOpenTradeListForProduct(productModel), new AndroidProductProvider(productModel), new AndroidSettingsProvider());
             priceAdapter.updatePrice(newTicket, productModel);
 

@@ -147,7 +147,7 @@ public class BaseFragmentActivityTablet extends BaseFragmentActivity implements 
 		super.onCreate( savedInstanceState );
 		
 		leftOfLeftPaneView = (RelativeLayout) findViewById( R.id.left_of_left_pane );
-		leftOfLeftPaneDivider = (View) findViewById( R.id.left_of_left_divider );
+		leftOfLeftPaneDivider = findViewById( R.id.left_of_left_divider );
 		leftOfLeftPaneHolder = (ViewGroup) findViewById( R.id.left_of_left_pane_holder );
 		leftPaneView = findViewById( R.id.left_pane );
 		leftPaneHolder = findViewById( R.id.left_pane_holder );
@@ -164,9 +164,9 @@ public class BaseFragmentActivityTablet extends BaseFragmentActivity implements 
 		leftPaneControl.setVisibility( View.GONE );
 		rightPaneControl.setVisibility( View.GONE );
 		
-		centerPaneDownFromRightShadow = (View) findViewById( R.id.center_pane_down_from_right_shadow );
-		centerPaneDownFromLeftShadow = (View) findViewById( R.id.center_pane_down_from_left_shadow );
-		rightPaneDownFromCenterShadow = (View) findViewById( R.id.right_pane_down_from_center_shadow );
+		centerPaneDownFromRightShadow = findViewById( R.id.center_pane_down_from_right_shadow );
+		centerPaneDownFromLeftShadow = findViewById( R.id.center_pane_down_from_left_shadow );
+		rightPaneDownFromCenterShadow = findViewById( R.id.right_pane_down_from_center_shadow );
 		
 		rightDivider.setVisibility( View.GONE );
 		leftOfLeftPaneDivider.setVisibility( View.GONE );

@@ -40,7 +40,7 @@ public class CMCProgressDialog extends Dialog {
         container = new ContainerWidget();
         container.setLayout(Layout.BASIC_LAYOUT);
 
-        animContainer = (ContainerWidget) container.addWidget(new ContainerWidget());
+        animContainer = container.addWidget(new ContainerWidget());
         animContainer.setLayout(Layout.BASIC_LAYOUT);
         // Each side gets a MARGIN_VALUE border, so the box is the animation size plus 32 in each
         // direction. The animation sits at (16, 16), which centres it in the box.
@@ -49,7 +49,7 @@ public class CMCProgressDialog extends Dialog {
         animContainer.setHorizontalCenter(0);
         animContainer.setVerticalCenter(0);
 
-        StyleableContainerWidget background = (StyleableContainerWidget) animContainer.addWidget(new StyleableContainerWidget());
+        StyleableContainerWidget background = animContainer.addWidget(new StyleableContainerWidget());
         // -1 fills the parent container
         background.setWidth(-1);
         background.setHeight(-1);
@@ -62,7 +62,7 @@ public class CMCProgressDialog extends Dialog {
             background.setDrawBackgroundColorWithPath(false);
         }
 
-        animating = (LoadingAnimationWidget) animContainer.addWidget(new LoadingAnimationWidget());
+        animating = animContainer.addWidget(new LoadingAnimationWidget());
         animating.setLeft(MARGIN_VALUE);
         animating.setTop(MARGIN_VALUE);
 

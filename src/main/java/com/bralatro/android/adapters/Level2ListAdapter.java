@@ -41,7 +41,7 @@ public class Level2ListAdapter
     // If the ladder has shrunk below this position, the row is bound with null instead of failing.
     if (ticket.getPrice().getPriceLadder().size() > position)
     {
-      PriceLevelProvider provider = (PriceLevelProvider)ticket.getPrice().getPriceLadder().get(position);
+      PriceLevelProvider provider = ticket.getPrice().getPriceLadder().get(position);
       ((IOrderTicketLevel2RowControl)convertView).update(provider, position);
     }
     else

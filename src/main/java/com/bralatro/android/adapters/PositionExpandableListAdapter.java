@@ -225,7 +225,7 @@ public class PositionExpandableListAdapter extends BaseExpandableListAdapter {
         IPositionCellControl cellControl = (IPositionCellControl) groupView;
 
         if (cellControl == null) {
-            cellControl = (IPositionCellControl) new PositionCellControlFactory().create(context);
+            cellControl = new PositionCellControlFactory().create(context);
         }
 
         // display stuff on cellControl
@@ -254,7 +254,7 @@ public class PositionExpandableListAdapter extends BaseExpandableListAdapter {
             ITradeSectionControl cellControl = (ITradeSectionControl) childView;
 
             if (cellControl == null) {
-                cellControl = (ITradeSectionControl) new TradeSectionControlFactory().create(context, type);
+                cellControl = new TradeSectionControlFactory().create(context, type);
                 childView = (View) cellControl;
             }
 

@@ -124,7 +124,7 @@ public class TenorDetailsListAdapter extends ArrayAdapter<TenorDetail>
 
 			if(productModel.getPrice() != null) {
 
-				TenorOffset offset = (TenorOffset) productModel.getPrice().getTenorOffsets().get(tenorDetail.getDuration());
+				TenorOffset offset = productModel.getPrice().getTenorOffsets().get(tenorDetail.getDuration());
 				enabled = offset != null && offset.isTradable();
 
 			}

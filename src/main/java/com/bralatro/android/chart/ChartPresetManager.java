@@ -113,7 +113,7 @@ public class ChartPresetManager implements IChartPresetManager
             {
                 // Parsed from the stored bytes on every call. A parse failure is logged and yields
                 // null.
-                return (_ChartPreset) WireMessageParser.getInstance().parseFrom(entry.data, _ChartPreset.class);
+                return WireMessageParser.getInstance().parseFrom(entry.data, _ChartPreset.class);
             }
             catch (InvalidWireProtocolBufferException e)
             {
@@ -268,7 +268,7 @@ public class ChartPresetManager implements IChartPresetManager
                 {
                     try
                     {
-                        _ChartPreset preset = (_ChartPreset) WireMessageParser.getInstance().parseFrom(foundPreset.getData(), _ChartPreset.class);
+                        _ChartPreset preset = WireMessageParser.getInstance().parseFrom(foundPreset.getData(), _ChartPreset.class);
                         callback.onLoadChartPreset(preset);
                     }
                     catch (InvalidWireProtocolBufferException e)
@@ -342,7 +342,7 @@ public class ChartPresetManager implements IChartPresetManager
 
             try
             {
-                _ChartPreset preset = (_ChartPreset) WireMessageParser.getInstance().parseFrom(entry.data, _ChartPreset.class);
+                _ChartPreset preset = WireMessageParser.getInstance().parseFrom(entry.data, _ChartPreset.class);
                 this.callback.onLoadChartPreset(preset);
             }
             catch (InvalidWireProtocolBufferException e)

@@ -73,7 +73,7 @@ public class AccountValueControl extends RelativeLayout {
         availableMarginValue = (TextView) findViewById(R.id.availableMarginValue);
         cashLabel = (TextView) findViewById(R.id.cashLabel);
 
-        subValuesHolder = (View) findViewById(R.id.subValuesHolder);
+        subValuesHolder = findViewById(R.id.subValuesHolder);
 
         // Labels are filled once here. Call updateLabels again whenever StringLiterals change.
         updateLabels();

@@ -78,7 +78,7 @@ public class BinariesProductSquare extends RelativeLayout {
 		this.arrow = (TextView) findViewById(R.id.binaries_cell_direction_arrow);
 		this.runningBets = (TextView) findViewById(R.id.binaries_bet_running_bets);
         this.runningBetsWide = (TextView) findViewById(R.id.binaries_running_bets_wide);
-		this.disabledOverlay = (View) findViewById(R.id.binaries_disabled_overlay);
+		this.disabledOverlay = findViewById(R.id.binaries_disabled_overlay);
 		this.presetlementWrapper = (LinearLayout)findViewById(R.id.binaries_cell_price_presettlement_wrapper);
         this.expiryTimeText = (TextView)findViewById(R.id.time_placeholder);
         this.expiryDateText = (TextView)findViewById(R.id.date_time_placeholder);

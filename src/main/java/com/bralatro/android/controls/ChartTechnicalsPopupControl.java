@@ -119,7 +119,7 @@ public class ChartTechnicalsPopupControl extends RelativeLayout
         // reverse order.
         for (int i = chartPropertySet.getPropertyCount() - 1; i >= 0; i--)
         {
-            ChartProperty currentProperty = (ChartProperty) chartPropertySet.getProperties().get(i);
+            ChartProperty currentProperty = chartPropertySet.getProperties().get(i);
             ChartTechnicalsPopupItemControl chartPropertyControl = new ChartTechnicalsPopupItemControl(getContext());
             chartPropertyControl.setChartProperty(currentProperty);
             chartTechnicalsPopupParameterContainer.addView(chartPropertyControl, 1);

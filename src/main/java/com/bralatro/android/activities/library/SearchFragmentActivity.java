@@ -201,7 +201,7 @@ public class SearchFragmentActivity extends BaseFragmentActivity implements Sear
      * it only reloads.
      */
     private void getResultsForFilter(ProductSearchModel.SearchFilterType filterType, boolean waitOnResults) {
-        FilterModel filter = (FilterModel) SearchFragmentSimple.getModel().getSearch().getFilters().get(FilterCodeProto.FORWARDS_FILTER);
+        FilterModel filter = SearchFragmentSimple.getModel().getSearch().getFilters().get(FilterCodeProto.FORWARDS_FILTER);
         if (filter != null) {
             // A type with a null string value clears the selection. Otherwise the existing
             // selected value is reused, or created if absent, and given the type's string as its

@@ -517,7 +517,7 @@ public class SearchFragmentTabletActivity extends BaseFragmentActivityTablet imp
 
         // The product-type tabs and radio buttons work through the FORWARDS_FILTER entry. If that
         // filter is absent, nothing is changed, but results are still requested.
-        FilterModel typeFilter = (FilterModel) searchModel.getFilters().get(FilterCodeProto.FORWARDS_FILTER);
+        FilterModel typeFilter = searchModel.getFilters().get(FilterCodeProto.FORWARDS_FILTER);
 
         if (typeFilter != null) {
             // A type with no string value clears the selection, so the type filter no longer
