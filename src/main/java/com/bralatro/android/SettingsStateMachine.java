@@ -1,6 +1,7 @@
 package com.bralatro.android;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.Resources;
 import android.os.Handler;
@@ -1944,9 +1945,9 @@ public class SettingsStateMachine extends AbstractCMCStatemachine implements Doc
         if (dataProto == null || this.context == null) return;
         try
         {
-            // Mode 0 is Context.MODE_PRIVATE: the file is private to the app and replaced on every
+            // Context.MODE_PRIVATE: the file is private to the app and replaced on every
             // save.
-            OutputStream fos = context.openFileOutput(settingFilename, 0);
+            OutputStream fos = context.openFileOutput(settingFilename, Context.MODE_PRIVATE);
             fos.write(dataProto.toByteArray());
             fos.flush();
             fos.close();

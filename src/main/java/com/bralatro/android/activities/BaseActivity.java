@@ -5,6 +5,7 @@ import android.app.SearchManager;
 import android.app.SearchableInfo;
 import android.content.ComponentName;
 import android.content.Context;
+import android.graphics.Color;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -337,7 +338,7 @@ public abstract class BaseActivity<T extends ActivityModel> extends AnActivity<T
 
     public int getSmallestScreenWidthDp() {
         // Returns 0 below API 12.
-        if (Build.VERSION.SDK_INT < 12) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR1) {
             return 0;
         }
         int screenLayout = this.getResources().getConfiguration().screenLayout;
@@ -721,7 +722,7 @@ public abstract class BaseActivity<T extends ActivityModel> extends AnActivity<T
         mDrawerLayout.setDrawerShadow(R.drawable.drawer_shadow, Gravity.START);
         adapter = new ActionDrawerCollapsableSectionListAdapter(this, drawerItems, accountView);
         mDrawerList.setAdapter(adapter);
-        mDrawerList.setCacheColorHint(0);
+        mDrawerList.setCacheColorHint(Color.TRANSPARENT);
 
         // The checked index counts keys in the HashMap's iteration order up to this screen's
         // position.
@@ -1909,7 +1910,7 @@ public abstract class BaseActivity<T extends ActivityModel> extends AnActivity<T
 
     private void overrideTransition(boolean isFinish) {
         // appModel is null after onDestroy. Below API 12 no custom transition is applied.
-        if (android.os.Build.VERSION.SDK_INT < 12 || appModel == null)
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.HONEYCOMB_MR1 || appModel == null)
             return;
         switch (appModel.getTransitionType()) {
             case FADE:

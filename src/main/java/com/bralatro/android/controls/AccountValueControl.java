@@ -1,6 +1,7 @@
 package com.bralatro.android.controls;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -159,7 +160,7 @@ public class AccountValueControl extends RelativeLayout {
                 warningBreachIcon.setVisibility(View.GONE);
                 warningBreachIcon.setSelected(false);
                 // 0 is fully transparent ARGB.
-                accountValueBackground.setBackgroundColor(0);
+                accountValueBackground.setBackgroundColor(Color.TRANSPARENT);
                 Log.i("", "NONE");
                 break;
             case Warning:
@@ -177,7 +178,7 @@ public class AccountValueControl extends RelativeLayout {
             default:
                 warningBreachIcon.setVisibility(View.GONE);
                 warningBreachIcon.setSelected(false);
-                accountValueBackground.setBackgroundColor(0);
+                accountValueBackground.setBackgroundColor(Color.TRANSPARENT);
                 Log.i("", "NONE");
                 break;
         }

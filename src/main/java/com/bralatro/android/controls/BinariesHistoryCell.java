@@ -18,6 +18,7 @@ import com.bralatro.android.model.StringLiterals;
 import com.bralatro.android.model.account.BinaryHistoryDetailsModel;
 import com.bralatro.android.model.account.HistoryEvent;
 import com.bralatro.android.util.ViewHelper;
+import com.bralatro.android.util.helpers.HistoryHelper;
 import com.bralatro.iphone.transport.utils.messagetranslators.attributes.DateTimeUtils;
 import com.bralatro.iphone.utils.LocaleUtils;
 import com.bralatro.iphone.utils.NumberUtils;
@@ -140,7 +141,7 @@ public class BinariesHistoryCell extends LinearLayout {
             // present.
             if (detailsModel.getTenorStartTime() != null && detailsModel.getSettleTime() != null && event.getEventTime() != null) {
                 // For a one-touch trade with event type 134 the countdown runs up to the settle time
-                if (detailsModel.getBinaryType() == BinaryType.ONETOUCH && event.getEventType() == 134) {
+                if (detailsModel.getBinaryType() == BinaryType.ONETOUCH && event.getEventType() == HistoryHelper.HistoryBinarySettled) {
                     countdownControl.update(detailsModel.getTradeProfitLoss(), detailsModel.getTenorStartTime(),
                                             detailsModel.getSettleTime(), detailsModel.getSettleTime());
                 } else {

@@ -224,7 +224,7 @@ public class BinariesNetPositionControl extends LinearLayout {
                 {
                     // The animated overload is used only above API level 14; level 14 and below
                     // use the plain call.
-                    if (Build.VERSION.SDK_INT > 14) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                         ((ExpandableListView)list).expandGroup(groupPosition, true);
                     } else {
                         ((ExpandableListView)list).expandGroup(groupPosition);

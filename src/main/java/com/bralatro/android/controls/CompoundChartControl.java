@@ -687,8 +687,8 @@ public class CompoundChartControl
 
         ViewGroup.LayoutParams viewParams = chartTechnicalsPopupControl.getLayoutParams();
         RelativeLayout.LayoutParams relativeParams = (RelativeLayout.LayoutParams) viewParams;
-        // -1 is RelativeLayout.TRUE, which switches the centring rule on.
-        relativeParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        // RelativeLayout.TRUE switches the centring rule on.
+        relativeParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         chartTechnicalsPopupControl.setLayoutParams(relativeParams);
     }
 

@@ -104,14 +104,14 @@ public class HistoryCellTabletControl
         // change on each call.
         int type = historyEvent.getEventType();
         // Event types 6, 41 and 44 carry no order details
-        if (type == 6 || type == 41 || type == 44)
+        if (type == HistoryHelper.HistoryEventPaymentsIn || type == HistoryHelper.HistoryEventTradeFinancingCost || type == HistoryHelper.HistoryEventMarketChargeCost)
         {
             ViewHelper.setTextValue(this.tvUnitAmount, "-");
             ViewHelper.setTextValue(this.tvSl, "-");
             ViewHelper.setTextValue(this.tvTp, "-");
             ViewHelper.setTextValue(this.tvPriceBoundary, "-");
             ViewHelper.setTextValue(this.tvBoundary, "");
-            if (historyEvent.getEventType() == 41)
+            if (historyEvent.getEventType() == HistoryHelper.HistoryEventTradeFinancingCost)
             {
                 // Type 41 shows this literal text in the amount column instead of a number.
                 ViewHelper.setTextValue(this.tvOrderAmount, "activity");

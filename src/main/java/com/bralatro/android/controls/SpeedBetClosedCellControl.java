@@ -1,6 +1,7 @@
 package com.bralatro.android.controls;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.SpannableStringBuilder;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.TextAppearanceSpan;
@@ -119,8 +120,8 @@ public class SpeedBetClosedCellControl extends RelativeLayout {
                 highlightLine.setBackgroundColor(context.getResources().getColor(R.color.C21));
                 this.setBackgroundColor(context.getResources().getColor(R.color.list_row_selected_background));
             }else{
-                highlightLine.setBackgroundColor(0);
-                this.setBackgroundColor(0);
+                highlightLine.setBackgroundColor(Color.TRANSPARENT);
+                this.setBackgroundColor(Color.TRANSPARENT);
             }
             this.highlighted = highlighted;
         }

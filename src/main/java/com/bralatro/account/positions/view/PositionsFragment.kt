@@ -170,7 +170,7 @@ class PositionsFragment : BehaviorFragment(), IPositionsView {
         // Animated arrow drawables are used only on API 21 and above; older versions get the
         // static icons. Titles must match those in setInitialArrowMenuItemIconAndTitle so the
         // comparison in setArrowMenuItemIconAndTitle stays correct.
-        return if (Build.VERSION.SDK_INT >= 21) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (adapter.expandedItemsCount() > 0) {
                 R.drawable.collapse_animated to "!!Collapse"
             } else {
