@@ -359,13 +359,13 @@ public class SecurityStateMachine extends AbstractCMCStatemachine implements Swi
         EventDispatcher.instance.dispatch(NavigateEvent.create(Activities.LOGIN));
         EventDispatcher.instance.dispatch(LogoutEvent.create());
 
-        String msgFalse = (event.getErrorMessage() == null || event.getErrorMessage().isEmpty())
+        String message = (event.getErrorMessage() == null || event.getErrorMessage().isEmpty())
                 ? StringLiterals.instance.LOGOUT_FORCED.toString()
                 : event.getErrorMessage();
 
         AlertDialogEvent dialogEvent = AlertDialogEvent
                 .create(AlertDialogs.ALERT_ERROR_MESSAGE)
-                .setBody(msgFalse)
+                .setBody(message)
                 .setId("forceLogoutAlertId");
         EventDispatcher.instance.dispatch(dialogEvent);
     }
@@ -674,13 +674,12 @@ public class SecurityStateMachine extends AbstractCMCStatemachine implements Swi
             // MODE_PRIVATE truncates, so each save replaces the whole file.
             OutputStream out = context.openFileOutput(newSecurityFile, Context.MODE_PRIVATE);
 
-            String key = data;
             // The plaintext is the device ID followed by the data. For example, device ID "abc"
             // with password "pw" encrypts "abcpw".
             String encryptedData = CryptoHelper.encrypt(passwordString, DeviceUtilResolver
                     .instance
                     .getDeviceID()
-                    + key);
+                    + data);
             out.write(encryptedData.getBytes("utf-8"));
             out.flush();
             out.close();

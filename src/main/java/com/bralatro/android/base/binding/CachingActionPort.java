@@ -44,10 +44,10 @@ public class CachingActionPort<T> extends ActionPort<T> {
 	
 	@Override
 	public void connectObject(final Object receiver, String methodName) {
-		ObjM ztrg = super.innerConnectObject(receiver, methodName);		
+		ObjM target = super.innerConnectObject(receiver, methodName);		
 		try {
-			if (lastMessage != null && ztrg != null) {  
-				ztrg.method.invoke(ztrg.obj, lastMessage);
+			if (lastMessage != null && target != null) {  
+				target.method.invoke(target.obj, lastMessage);
 			}
 		} catch (SecurityException e) {
 			e.printStackTrace();
