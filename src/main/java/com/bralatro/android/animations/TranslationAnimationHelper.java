@@ -19,7 +19,7 @@ public class TranslationAnimationHelper {
      * withStartAction, withEndAction and withLayer exist only from API 16, so this is reached only
      * after the SDK check.
      */
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private static void doTranslateXJB(final View view, float value, final AnimationListener animatorListener) {
         // withLayer draws the view on a hardware layer while it moves. The end action runs only if
         // the animation finishes without being cancelled.
@@ -60,7 +60,7 @@ public class TranslationAnimationHelper {
     }
 
 
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private static void doTranslateYJB(final View view, float value, final AnimationListener animatorListener) {
         view.animate()
                 .translationY(value)
@@ -99,7 +99,7 @@ public class TranslationAnimationHelper {
      * translationYBy offsets from the current translation. A view at 10 moved by 20 ends at 30,
      * where doTranslateY with 20 would end at 20.
      */
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private static void doTranslateYByJB(final View view, float value, final AnimationListener animatorListener) {
         view.animate()
                 .translationYBy(value)

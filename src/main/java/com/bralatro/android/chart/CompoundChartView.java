@@ -975,34 +975,34 @@ public class CompoundChartView extends GLView implements
             ChartPresetProperty.Builder prop = new ChartPresetProperty.Builder();
 
             switch (cProp.type) {
-                case 0:
+                case ChartProperty.CHART_PROPERTY_INT32:
                     Integer unboxedInt = (Integer) cProp.value;
                     prop.int32_val(unboxedInt);
                     break;
-                case 1:
+                case ChartProperty.CHART_PROPERTY_UINT32:
                     long unboxedCNumber1 = (Long) cProp.value;
                     // Keeps only the low 32 bits before narrowing to int. Example: 4294967295L
                     // becomes the int -1, and 4294967301L becomes 5.
                     long unboxedCNumber2 = unboxedCNumber1 & 0x0000FFFFFFFFL;
                     prop.uint32_val(Long.valueOf(unboxedCNumber2).intValue());
                     break;
-                case 2:
+                case ChartProperty.CHART_PROPERTY_INT64:
                     Long unboxedCNumber3 = (Long) cProp.value;
                     prop.int64_val(unboxedCNumber3);
                     break;
-                case 3:
+                case ChartProperty.CHART_PROPERTY_UINT64:
                     Long unboxedCNumber4 = (Long) cProp.value;
                     prop.uint64_val(unboxedCNumber4);
                     break;
-                case 6:
+                case ChartProperty.CHART_PROPERTY_BOOL:
                     Boolean unboxedCBool = (Boolean) cProp.value;
                     prop.bool_val(unboxedCBool);
                     break;
-                case 4:
+                case ChartProperty.CHART_PROPERTY_FLOAT32:
                     Float unboxedCFloat = (Float) cProp.value;
                     prop.float32_val(unboxedCFloat);
                     break;
-                case 5:
+                case ChartProperty.CHART_PROPERTY_FLOAT64:
                     Double unboxedCDouble = (Double) cProp.value;
                     prop.float64_val(unboxedCDouble);
                     break;
@@ -1031,25 +1031,25 @@ public class CompoundChartView extends GLView implements
 
             if (pProp.int32_val != null) {
                 prop.value = pProp.int32_val;
-                prop.type = 0;
+                prop.type = ChartProperty.CHART_PROPERTY_INT32;
             } else if (pProp.int64_val != null) {
                 prop.value = pProp.int64_val;
-                prop.type = 2;
+                prop.type = ChartProperty.CHART_PROPERTY_INT64;
             } else if (pProp.uint32_val != null) {
                 prop.value = (long) pProp.uint32_val;
-                prop.type = 1;
+                prop.type = ChartProperty.CHART_PROPERTY_UINT32;
             } else if (pProp.uint64_val != null) {
                 prop.value = pProp.uint64_val;
-                prop.type = 3;
+                prop.type = ChartProperty.CHART_PROPERTY_UINT64;
             } else if (pProp.bool_val != null) {
                 prop.value = pProp.bool_val;
-                prop.type = 6;
+                prop.type = ChartProperty.CHART_PROPERTY_BOOL;
             } else if (pProp.float32_val != null) {
                 prop.value = pProp.float32_val;
-                prop.type = 4;
+                prop.type = ChartProperty.CHART_PROPERTY_FLOAT32;
             } else if (pProp.float64_val != null) {
                 prop.value = pProp.float64_val;
-                prop.type = 5;
+                prop.type = ChartProperty.CHART_PROPERTY_FLOAT64;
             }
         }
     }

@@ -3,6 +3,7 @@ package com.bralatro.android.authentication.fast.fingerprint;
 import android.annotation.TargetApi;
 import android.app.DialogFragment;
 import android.hardware.fingerprint.FingerprintManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -29,7 +30,7 @@ import javax.inject.Inject;
  * Fingerprint prompt. Setup encrypts the current password, while Login and OnWake decrypt the
  * stored one, and the result goes to the handler. FingerprintManager requires API 23.
  */
-@TargetApi(23)
+@TargetApi(Build.VERSION_CODES.M)
 public class FingerprintAuthenticationDialogFragment extends DialogFragment
         implements FingerprintUiHelper.Callback{
 
@@ -137,7 +138,7 @@ public class FingerprintAuthenticationDialogFragment extends DialogFragment
         this.encryptCipher = cipher;
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void updateStage() {
 
         // None matches no case, so no helper is built for it.
@@ -184,7 +185,7 @@ public class FingerprintAuthenticationDialogFragment extends DialogFragment
         }
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void buildFingerprintUiHelper(ImageView icon, TextView errorTextView){
         // Falls back to a builder created from the system FingerprintManager when injection did
         // not supply one.
@@ -196,7 +197,7 @@ public class FingerprintAuthenticationDialogFragment extends DialogFragment
         fingerprintUiHelper = mFingerprintUiHelperBuilder.build(icon, errorTextView, this);
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     @Override
     public void onAuthenticated(Cipher cipher) {
         // Stays false in every mode except Setup.
