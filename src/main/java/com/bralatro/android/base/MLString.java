@@ -87,8 +87,8 @@ public class MLString {
 		Matcher m = p.matcher(f);
 		while (m.find()) {
 		  String s = m.group();
-		  String niceFind = s.substring(0, s.length() - 1)+(s.endsWith("@") ? "s" : "d");
-		  f = f.replace(s, niceFind);
+		  String replacement = s.substring(0, s.length() - 1)+(s.endsWith("@") ? "s" : "d");
+		  f = f.replace(s, replacement);
 		}
 		f = f.replace("%@", "%s");
 		f = f.replace("%i", "%d");

@@ -276,7 +276,7 @@ public class BinariesCountDownControl extends RelativeLayout implements Comparab
      * it shows the countdown as mm:ss, from 10 to 60 as ss, and below 10 as s.S. For example,
      * 125.4 s becomes Date(125400) and displays "02:05".
      */
-    private Spannable getTimeDisplay(double sequenceTimeLeft, double FOXtimerCountDownInSec) {
+    private Spannable getTimeDisplay(double sequenceTimeLeft, double countDownThresholdInSec) {
         String displayTime;
         boolean isMillis = false;
         boolean isSeconds = false;
@@ -287,10 +287,10 @@ public class BinariesCountDownControl extends RelativeLayout implements Comparab
         if (sequenceTimeLeft >= SECONDS_IN_A_DAY) {
             sdf = new SimpleDateFormat("dd/MM", locale);
             date = getExpiry();
-        } else if (sequenceTimeLeft < SECONDS_IN_A_DAY && sequenceTimeLeft >= FOXtimerCountDownInSec) {
+        } else if (sequenceTimeLeft < SECONDS_IN_A_DAY && sequenceTimeLeft >= countDownThresholdInSec) {
             sdf = new SimpleDateFormat("HH:mm", locale);
             date = getExpiry();
-        } else if (sequenceTimeLeft < FOXtimerCountDownInSec && sequenceTimeLeft >= SECONDS_IN_A_MINUTE) {
+        } else if (sequenceTimeLeft < countDownThresholdInSec && sequenceTimeLeft >= SECONDS_IN_A_MINUTE) {
             sdf = new SimpleDateFormat("mm:ss", locale);
             sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
             date = new Date((long) (1000.0 * sequenceTimeLeft));

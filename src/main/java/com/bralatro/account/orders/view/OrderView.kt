@@ -179,7 +179,7 @@ class OrderView : FrameLayout, IOrderView {
     }
 
     override fun setOrderStopLoss(stopLossPriceToDisplay: StopLossPriceToDisplay?) {
-        val cca = StringLiterals.instance.CELL_STOP_LOSS_ABREV.toString()
+        val slLabel = StringLiterals.instance.CELL_STOP_LOSS_ABREV.toString()
         // With no stop loss, the text is the abbreviation followed by " -". Otherwise the price is
         // followed by the type's suffix.
         val slStr = if (stopLossPriceToDisplay == null) "-" else {
@@ -187,14 +187,14 @@ class OrderView : FrameLayout, IOrderView {
             val priceStr = NumberUtils.instance.priceFromNumber(price.price, price.decimalPlaces)
             "$priceStr ${stopLossTypeToSuffix(type)}"
         }
-        val stopLossStr = "$cca $slStr"
+        val stopLossStr = "$slLabel $slStr"
         order_stoploss_view.text = stopLossStr
     }
 
     override fun setOrderTakeProfit(priceToDisplay: PriceToDisplay?) {
-        val ctc = StringLiterals.instance.CELL_TAKE_PROFIT_ABREV.toString()
+        val tpLabel = StringLiterals.instance.CELL_TAKE_PROFIT_ABREV.toString()
         val tpStr = priceToDisplay?.let { NumberUtils.instance.priceFromNumber(it.price, it.decimalPlaces) } ?: "-"
-        val takeProfitStr = "$ctc $tpStr"
+        val takeProfitStr = "$tpLabel $tpStr"
         order_takeprofit_view.text = takeProfitStr
     }
 
@@ -281,7 +281,6 @@ class OrderView : FrameLayout, IOrderView {
         }
         order_direction_view.text = valueStr
 
-        val context = context
         val colorRes = when (orderDirection) {
             OrderDirection.BUY -> R.color.buy
             OrderDirection.SELL -> R.color.sell

@@ -9,12 +9,12 @@ import java.lang.reflect.Method;
  * Wraps one reflective call of binder on target with newval as a Runnable, so the call can be
  * posted to run later or on another thread.
  */
-class FooHelper implements Runnable {
+class DeferredBinderCall implements Runnable {
     private Method binder;
     private Object newval;
     private Object target;
 
-    public FooHelper(Method binder, Object target, Object newval) {
+    public DeferredBinderCall(Method binder, Object target, Object newval) {
         this.binder = binder;
         this.newval = newval;
         this.target = target;
