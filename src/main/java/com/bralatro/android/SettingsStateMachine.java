@@ -1219,17 +1219,17 @@ public class SettingsStateMachine extends AbstractCMCStatemachine implements Doc
                     // use two, points (3) uses none. Any other type keeps 0. Example with the
                     // seeded cache: percentage gives "2.00", amount gives "100.00", points gives
                     // "25".
-                    int stopLossSubStringSubstring = 0;
+                    int stopLossFractionDigits = 0;
                     switch (Integer.parseInt(orderSettings.getStopLossDistanceType()))
                     {
                         case 1:
-                            stopLossSubStringSubstring = 2;
+                            stopLossFractionDigits = 2;
                             break;
                         case 2:
-                            stopLossSubStringSubstring = 2;
+                            stopLossFractionDigits = 2;
                             break;
                         case 3:
-                            stopLossSubStringSubstring = 0;
+                            stopLossFractionDigits = 0;
                             break;
                     }
 
@@ -1244,8 +1244,8 @@ public class SettingsStateMachine extends AbstractCMCStatemachine implements Doc
                     // and grouping is off, so 1234.5 at two digits becomes "1234.50", not
                     // "1,234.50". Rounding is DecimalFormat's default half-even, so 2.125 becomes
                     // "2.12".
-                    formatter.setMinimumFractionDigits(stopLossSubStringSubstring);
-                    formatter.setMaximumFractionDigits(stopLossSubStringSubstring);
+                    formatter.setMinimumFractionDigits(stopLossFractionDigits);
+                    formatter.setMaximumFractionDigits(stopLossFractionDigits);
                     formatter.setGroupingUsed(false);
                     String val = formatter.format(temp);
                     orderSettings.setStopLossDistance(val);
@@ -1262,17 +1262,17 @@ public class SettingsStateMachine extends AbstractCMCStatemachine implements Doc
                     // Same digit rule as the stop loss: percentage (1) and amount (2) get two
                     // decimals, points (3) none. Example: switching to amount with the seeded
                     // cache sets the distance to "100.00".
-                    int takeProfitDistanceSubString = 0;
+                    int takeProfitFractionDigits = 0;
                     switch (orderSettings.getTakeProfitDistanceType())
                     {
                         case 3:
-                            takeProfitDistanceSubString = 0;
+                            takeProfitFractionDigits = 0;
                             break;
                         case 2:
-                            takeProfitDistanceSubString = 2;
+                            takeProfitFractionDigits = 2;
                             break;
                         case 1:
-                            takeProfitDistanceSubString = 2;
+                            takeProfitFractionDigits = 2;
                             break;
                     }
 
@@ -1281,8 +1281,8 @@ public class SettingsStateMachine extends AbstractCMCStatemachine implements Doc
                     // setTakeProfitDistanceForTypeCache, so each type gets back the last distance
                     // the user had for it.
                     BigDecimal temp = this.takeProfitDistanceForTypeCache.get(orderSettings.getTakeProfitDistanceType());
-                    formatter.setMinimumFractionDigits(takeProfitDistanceSubString);
-                    formatter.setMaximumFractionDigits(takeProfitDistanceSubString);
+                    formatter.setMinimumFractionDigits(takeProfitFractionDigits);
+                    formatter.setMaximumFractionDigits(takeProfitFractionDigits);
                     formatter.setGroupingUsed(false);
                     String val = formatter.format(temp);
                     orderSettings.setTakeProfitDistance(val);

@@ -685,8 +685,7 @@ public class CompoundChartControl
         // Added last, so the popup draws above the chart and the tint.
         addView(chartTechnicalsPopupControl);
 
-        ViewGroup.LayoutParams viewParams = chartTechnicalsPopupControl.getLayoutParams();
-        RelativeLayout.LayoutParams relativeParams = (RelativeLayout.LayoutParams) viewParams;
+        RelativeLayout.LayoutParams relativeParams = (RelativeLayout.LayoutParams) chartTechnicalsPopupControl.getLayoutParams();
         // RelativeLayout.TRUE switches the centring rule on.
         relativeParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         chartTechnicalsPopupControl.setLayoutParams(relativeParams);
