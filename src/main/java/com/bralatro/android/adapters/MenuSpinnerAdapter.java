@@ -36,7 +36,7 @@ public class MenuSpinnerAdapter
   public View getDropDownView(int position, View convertView, ViewGroup parent)
   {
     // The string passed here is the value of Context.LAYOUT_INFLATER_SERVICE.
-    LayoutInflater inflater = (LayoutInflater)getContext().getSystemService("layout_inflater");
+    LayoutInflater inflater = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     if (convertView == null) {
       // Inflated with no parent because the spinner attaches the row itself.
       convertView = inflater.inflate(R.layout.menu_account_spinner_item, null);
@@ -69,7 +69,7 @@ public class MenuSpinnerAdapter
   @Override
   public View getView(int position, View convertView, ViewGroup parent)
   {
-    LayoutInflater inflater = (LayoutInflater)getContext().getSystemService("layout_inflater");
+    LayoutInflater inflater = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     if (convertView == null) {
       convertView = inflater.inflate(R.layout.menu_account_spinner_item, null);
     }

@@ -863,9 +863,9 @@ extends Service {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-      int new_level = intent.getIntExtra("level", 0);
-      int new_scale = intent.getIntExtra("scale", 0);
-      int new_status = intent.getIntExtra("status", BatteryManager.BATTERY_STATUS_UNKNOWN);
+      int new_level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
+      int new_scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 0);
+      int new_status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_UNKNOWN);
       if ((new_level == level) && (new_scale == scale) && (new_status == status)) {
       } else {
         level = new_level;
