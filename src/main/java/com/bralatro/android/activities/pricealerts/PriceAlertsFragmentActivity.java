@@ -91,13 +91,11 @@ public class PriceAlertsFragmentActivity extends BaseFragmentActivity {
             }
         }
 
-        final View viewFinal = v;
-
         // This always returns true, so every popup item counts as handled here.
         popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
-                handlePriceAlertInfoMenuItemSelect(item, viewFinal);
+                handlePriceAlertInfoMenuItemSelect(item, v);
                 return true;
             }
         });

@@ -163,12 +163,10 @@ public class PriceAlertsFragmentTabletActivity extends BaseFragmentActivityTable
             }
         }
 
-        final View viewFinal = v;
-
         popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
-                handlePriceAlertInfoMenuItemSelect(item, viewFinal);
+                handlePriceAlertInfoMenuItemSelect(item, v);
                 return true;
             }
         });
