@@ -330,10 +330,10 @@ public class BaseFragmentActivityTablet extends BaseFragmentActivity implements 
 			leftPaneHolder.setVisibility( View.VISIBLE );
 			rightPaneHolder.setVisibility( View.VISIBLE );
 			// Both panes get smallWeight, so they split the row equally.
-			final LinearLayout.LayoutParams smallParams = new LinearLayout.LayoutParams( 0, LinearLayout.LayoutParams.MATCH_PARENT, smallWeight );
-			rightPaneHolder.setLayoutParams( smallParams );
-			final LinearLayout.LayoutParams bigParams = new LinearLayout.LayoutParams( 0, LinearLayout.LayoutParams.MATCH_PARENT, smallWeight );
-			leftPaneHolder.setLayoutParams( bigParams );
+			final LinearLayout.LayoutParams rightParams = new LinearLayout.LayoutParams( 0, LinearLayout.LayoutParams.MATCH_PARENT, smallWeight );
+			rightPaneHolder.setLayoutParams( rightParams );
+			final LinearLayout.LayoutParams leftParams = new LinearLayout.LayoutParams( 0, LinearLayout.LayoutParams.MATCH_PARENT, smallWeight );
+			leftPaneHolder.setLayoutParams( leftParams );
 			leftOfLeftPaneHolder.setVisibility( View.GONE );
 		}
 		break;
