@@ -98,6 +98,7 @@ import com.bralatro.android.model.TriggerSideSelection;
 import com.bralatro.android.model.TwoFactorSettingsModel;
 import com.bralatro.android.model.WatchlistSettingsItemModel;
 import com.bralatro.android.model.account.AccountModel;
+import com.bralatro.android.model.setting.BaseOrderSettingsModel;
 import com.bralatro.android.model.setting.HomePersonalWatchlistElement;
 import com.bralatro.android.model.setting.SettingsStore;
 import com.bralatro.android.newsettings.notifications.networking.AlertDeviceRegistration;
@@ -324,22 +325,22 @@ public class SettingsStateMachine extends AbstractCMCStatemachine implements Doc
         orderSettings.setStopLossDistance(OrderSettingsModelImp.KEY_STOP_LOSS_DEFAULT_DISTANCE);
         // Stop loss distance type is stored as a string and later read with Integer.parseInt, so
         // it must stay a plain integer string.
-        orderSettings.setStopLossDistanceType(Integer.toString(0));
+        orderSettings.setStopLossDistanceType(Integer.toString(BaseOrderSettingsModel.DistanceTypeMargin));
         if (AppConfigurationUtil.instance.enhancedRiskManagementOptions())
         {
             orderSettings.setStopLossByDefaultType(0);
-            orderSettings.setTakeProfitDistanceType(1);
+            orderSettings.setTakeProfitDistanceType(BaseOrderSettingsModel.DistanceTypePercentage);
         }
 
         // Per-type distance memory used when the distance type changes. Keys: 1 percentage (2), 2
         // amount (100), 3 points (25).
-        this.stopLossDistanceForTypeCache.put(3, new BigDecimal(DISTANCE_POINTS_DEFAULT));
-        this.stopLossDistanceForTypeCache.put(2, new BigDecimal(DISTANCE_AMOUNT_DEFAULT));
-        this.stopLossDistanceForTypeCache.put(1, new BigDecimal(DISTANCE_PERCENTAGE_DEFAULT));
+        this.stopLossDistanceForTypeCache.put(BaseOrderSettingsModel.DistanceTypePoints, new BigDecimal(DISTANCE_POINTS_DEFAULT));
+        this.stopLossDistanceForTypeCache.put(BaseOrderSettingsModel.DistanceTypeAmount, new BigDecimal(DISTANCE_AMOUNT_DEFAULT));
+        this.stopLossDistanceForTypeCache.put(BaseOrderSettingsModel.DistanceTypePercentage, new BigDecimal(DISTANCE_PERCENTAGE_DEFAULT));
 
-        this.takeProfitDistanceForTypeCache.put(3, new BigDecimal(DISTANCE_POINTS_DEFAULT));
-        this.takeProfitDistanceForTypeCache.put(2, new BigDecimal(DISTANCE_AMOUNT_DEFAULT));
-        this.takeProfitDistanceForTypeCache.put(1, new BigDecimal(DISTANCE_PERCENTAGE_DEFAULT));
+        this.takeProfitDistanceForTypeCache.put(BaseOrderSettingsModel.DistanceTypePoints, new BigDecimal(DISTANCE_POINTS_DEFAULT));
+        this.takeProfitDistanceForTypeCache.put(BaseOrderSettingsModel.DistanceTypeAmount, new BigDecimal(DISTANCE_AMOUNT_DEFAULT));
+        this.takeProfitDistanceForTypeCache.put(BaseOrderSettingsModel.DistanceTypePercentage, new BigDecimal(DISTANCE_PERCENTAGE_DEFAULT));
 
         orderSettings.setTakeProfitByDefault(false);
         orderSettings.setTakeProfitDefaultDistance(2);
@@ -869,13 +870,13 @@ public class SettingsStateMachine extends AbstractCMCStatemachine implements Doc
                 {
                     switch (Integer.parseInt(orderSettings.getStopLossDistanceType()))
                     {
-                        case 1:
+                        case BaseOrderSettingsModel.DistanceTypePercentage:
                             viewModel.setTitle(StringLiterals.instance.STOP_DISTANCE_IN_PERCENT_SUBTITLE.toString());
                             break;
-                        case 2:
+                        case BaseOrderSettingsModel.DistanceTypeAmount:
                             viewModel.setTitle(StringLiterals.instance.STOP_DISTANCE_IN_AMOUNT_SUBTITLE.toString());
                             break;
-                        case 3:
+                        case BaseOrderSettingsModel.DistanceTypePoints:
                             viewModel.setTitle(StringLiterals.instance.STOP_DISTANCE_IN_POINTS_SUBTITLE.toString());
                             break;
                     }
@@ -924,13 +925,13 @@ public class SettingsStateMachine extends AbstractCMCStatemachine implements Doc
                 {
                     switch (orderSettings.getTakeProfitDistanceType())
                     {
-                        case 1:
+                        case BaseOrderSettingsModel.DistanceTypePercentage:
                             viewModel.setTitle(StringLiterals.instance.TAKE_PROFIT_DISTANCE_IN_PERCENT_SUBTITLE.toString());
                             break;
-                        case 2:
+                        case BaseOrderSettingsModel.DistanceTypeAmount:
                             viewModel.setTitle(StringLiterals.instance.TAKE_PROFIT_DISTANCE_IN_AMOUNT_SUBTITLE.toString());
                             break;
-                        case 3:
+                        case BaseOrderSettingsModel.DistanceTypePoints:
                             viewModel.setTitle(StringLiterals.instance.TAKE_PROFIT_DISTANCE_IN_POINTS_SUBTITLE.toString());
                             break;
                     }
@@ -1222,13 +1223,13 @@ public class SettingsStateMachine extends AbstractCMCStatemachine implements Doc
                     int stopLossFractionDigits = 0;
                     switch (Integer.parseInt(orderSettings.getStopLossDistanceType()))
                     {
-                        case 1:
+                        case BaseOrderSettingsModel.DistanceTypePercentage:
                             stopLossFractionDigits = 2;
                             break;
-                        case 2:
+                        case BaseOrderSettingsModel.DistanceTypeAmount:
                             stopLossFractionDigits = 2;
                             break;
-                        case 3:
+                        case BaseOrderSettingsModel.DistanceTypePoints:
                             stopLossFractionDigits = 0;
                             break;
                     }
@@ -1265,13 +1266,13 @@ public class SettingsStateMachine extends AbstractCMCStatemachine implements Doc
                     int takeProfitFractionDigits = 0;
                     switch (orderSettings.getTakeProfitDistanceType())
                     {
-                        case 3:
+                        case BaseOrderSettingsModel.DistanceTypePoints:
                             takeProfitFractionDigits = 0;
                             break;
-                        case 2:
+                        case BaseOrderSettingsModel.DistanceTypeAmount:
                             takeProfitFractionDigits = 2;
                             break;
-                        case 1:
+                        case BaseOrderSettingsModel.DistanceTypePercentage:
                             takeProfitFractionDigits = 2;
                             break;
                     }
