@@ -23,6 +23,7 @@ import com.bralatro.android.events.navigate.NavigateEvent;
 import com.bralatro.android.events.request.ActiveOrderSubscriptionRequestEvent;
 import com.bralatro.android.events.request.CashBalanceRequestEvent;
 import com.bralatro.android.events.request.ActiveSpeedBetOrderSubscriptionRequestEvent;
+import com.bralatro.android.events.request.MultiplePriceUpdatesRequestEvent;
 import com.bralatro.android.events.request.OrderBinaryHistoryRequestEvent;
 import com.bralatro.android.events.request.OrderHistoryRequestEvent;
 import com.bralatro.android.events.server.ActiveOrderSubscriptionResponseEvent;
@@ -1163,7 +1164,7 @@ public class AccountStateMachine extends AbstractCMCStatemachine implements Prod
     @Override
     public PriceUpdateStateMachine.PriceSubscriptionParameters getPriceSubscriptionParameters() {
         PriceUpdateStateMachine.PriceSubscriptionParameters priceSubscriptionParameters = new PriceUpdateStateMachine.PriceSubscriptionParameters();
-        priceSubscriptionParameters.setFlags(2);
+        priceSubscriptionParameters.setFlags(MultiplePriceUpdatesRequestEvent.PRICE_SUBSCRIPTION_HLOC);
         return priceSubscriptionParameters;
     }
 

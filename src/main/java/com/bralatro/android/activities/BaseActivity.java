@@ -80,6 +80,7 @@ import com.bralatro.android.controls.AccountValueControl;
 import com.bralatro.android.events.base.EventDispatcher;
 import com.bralatro.android.events.mainmenu.AlertDialogs;
 import com.bralatro.android.events.navigate.NavigateEvent;
+import com.bralatro.android.events.request.MultiplePriceUpdatesRequestEvent;
 import com.bralatro.android.fragments.BaseFragment;
 import com.bralatro.android.fragments.FragmentListener;
 import com.bralatro.android.fragments.library.SearchFragmentSimple;
@@ -443,7 +444,7 @@ public abstract class BaseActivity<T extends ActivityModel> extends AnActivity<T
     @Override
     public PriceUpdateStateMachine.PriceSubscriptionParameters getPriceSubscriptionParameters() {
         PriceUpdateStateMachine.PriceSubscriptionParameters parameters = new PriceUpdateStateMachine.PriceSubscriptionParameters();
-        parameters.setFlags(0);
+        parameters.setFlags(MultiplePriceUpdatesRequestEvent.PRICE_SUBSCRIPTION_NORMAL);
         return parameters;
     }
 

@@ -21,6 +21,7 @@ import com.bralatro.android.adapters.SpeedBetOpenListAdapter;
 import com.bralatro.android.controls.SpeedBetClosedCellControl;
 import com.bralatro.android.controls.SpeedBetScrollerControl;
 import com.bralatro.android.events.base.EventDispatcher;
+import com.bralatro.android.events.request.MultiplePriceUpdatesRequestEvent;
 import com.bralatro.android.events.speedbet.ExecuteSpeedBetPagingEvent;
 import com.bralatro.android.fragments.BaseFragment;
 import com.bralatro.android.listeners.speedbet.IOrderClicked;
@@ -359,7 +360,7 @@ public class SpeedBetClosedFragment extends BaseFragment<SpeedBetClosedViewModel
         }
 
         PriceUpdateStateMachine.PriceSubscriptionParameters subscriptionParameters = new PriceUpdateStateMachine.PriceSubscriptionParameters();
-        subscriptionParameters.setFlags(22);
+        subscriptionParameters.setFlags(MultiplePriceUpdatesRequestEvent.PRICE_SUBSCRIPTION_HLOC | MultiplePriceUpdatesRequestEvent.PRICE_SUBSCRIPTION_CS | MultiplePriceUpdatesRequestEvent.PRICE_SUBSCRIPTION_DYNAMIC_SPEEDBET_PRODUCT_CONFIG);
 
         if (tenors.size() > 0) {
             subscriptionParameters.setTenors(tenors);

@@ -12,6 +12,7 @@ import com.bralatro.android.PriceUpdateStateMachine;
 import com.bralatro.android.R;
 import com.bralatro.android.controls.SpeedBetFactsheetTenorRowControl;
 import com.bralatro.android.controls.SpeedBetFactsheetTradingHoursControl;
+import com.bralatro.android.events.request.MultiplePriceUpdatesRequestEvent;
 import com.bralatro.android.fragments.BaseFragment;
 import com.bralatro.android.model.AppModel;
 import com.bralatro.android.model.ProductModel;
@@ -203,7 +204,7 @@ public class SpeedBetFactsheetFragment extends BaseFragment<SpeedBetFactsheetVie
         }
 
         PriceUpdateStateMachine.PriceSubscriptionParameters params = new PriceUpdateStateMachine.PriceSubscriptionParameters();
-        params.setFlags(22);
+        params.setFlags(MultiplePriceUpdatesRequestEvent.PRICE_SUBSCRIPTION_HLOC | MultiplePriceUpdatesRequestEvent.PRICE_SUBSCRIPTION_CS | MultiplePriceUpdatesRequestEvent.PRICE_SUBSCRIPTION_DYNAMIC_SPEEDBET_PRODUCT_CONFIG);
         if(durationList.size() > 0) {
             params.setTenors(durationList);
         }

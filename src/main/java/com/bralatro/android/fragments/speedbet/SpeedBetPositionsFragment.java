@@ -19,6 +19,7 @@ import com.bralatro.android.adapters.ListAdapterDelegate;
 import com.bralatro.android.adapters.SpeedBetOpenListAdapter;
 import com.bralatro.android.controls.SpeedBetOpenCellControl;
 import com.bralatro.android.controls.SpeedBetScrollerControl;
+import com.bralatro.android.events.request.MultiplePriceUpdatesRequestEvent;
 import com.bralatro.android.fragments.BaseFragment;
 import com.bralatro.android.listeners.speedbet.IOrderClicked;
 import com.bralatro.android.model.AppConfigurationUtil;
@@ -445,7 +446,7 @@ public class SpeedBetPositionsFragment extends BaseFragment<SpeedBetPositionsVie
 
         final PriceUpdateStateMachine.PriceSubscriptionParameters params = new PriceUpdateStateMachine.PriceSubscriptionParameters();
 
-        params.setFlags(22);
+        params.setFlags(MultiplePriceUpdatesRequestEvent.PRICE_SUBSCRIPTION_HLOC | MultiplePriceUpdatesRequestEvent.PRICE_SUBSCRIPTION_CS | MultiplePriceUpdatesRequestEvent.PRICE_SUBSCRIPTION_DYNAMIC_SPEEDBET_PRODUCT_CONFIG);
         if (durationList.size() > 0) {
             params.setTenors(durationList);
         }

@@ -23,6 +23,7 @@ import com.bralatro.android.activities.speedbet.SpeedBetProductSortFragmentActiv
 import com.bralatro.android.adapters.ListAdapterDelegate;
 import com.bralatro.android.adapters.SpeedBetProductsListAdapter;
 import com.bralatro.android.base.binding.ModelDataBinding;
+import com.bralatro.android.events.request.MultiplePriceUpdatesRequestEvent;
 import com.bralatro.android.events.speedbet.EnterOpenOrderSpeedBetTicketEvent;
 import com.bralatro.android.fragments.BaseFragment;
 import com.bralatro.android.listeners.speedbet.IPageView;
@@ -284,7 +285,7 @@ public class SpeedBetProductsFragment extends BaseFragment<ProductListViewModel>
     @Override
     public PriceUpdateStateMachine.PriceSubscriptionParameters getPriceSubscriptionParameters() {
         PriceUpdateStateMachine.PriceSubscriptionParameters params = new PriceUpdateStateMachine.PriceSubscriptionParameters();
-        params.setFlags(54);
+        params.setFlags(MultiplePriceUpdatesRequestEvent.PRICE_SUBSCRIPTION_HLOC | MultiplePriceUpdatesRequestEvent.PRICE_SUBSCRIPTION_CS | MultiplePriceUpdatesRequestEvent.PRICE_SUBSCRIPTION_DYNAMIC_SPEEDBET_PRODUCT_CONFIG | MultiplePriceUpdatesRequestEvent.PRICE_SUBSCRIPTION_PRICE_DELTAS);
         // One tenor duration per tenor detail, in model order; for example durations 60 and 300
         // give [60, 300]. With no tenor details the list is empty.
         List<Integer> durationList = new ArrayList<Integer>();

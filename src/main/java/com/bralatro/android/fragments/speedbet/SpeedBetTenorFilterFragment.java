@@ -12,6 +12,7 @@ import com.bralatro.android.PriceUpdateStateMachine;
 import com.bralatro.android.R;
 import com.bralatro.android.activities.BaseActivity;
 import com.bralatro.android.adapters.TenorDetailsListAdapter;
+import com.bralatro.android.events.request.MultiplePriceUpdatesRequestEvent;
 import com.bralatro.android.fragments.BaseFragment;
 import com.bralatro.android.listeners.speedbet.ITenorChanged;
 import com.bralatro.android.model.AppModel;
@@ -160,7 +161,7 @@ public class SpeedBetTenorFilterFragment extends BaseFragment<SpeedBetProductFil
         }
 
         PriceUpdateStateMachine.PriceSubscriptionParameters params = new PriceUpdateStateMachine.PriceSubscriptionParameters();
-        params.setFlags(22);
+        params.setFlags(MultiplePriceUpdatesRequestEvent.PRICE_SUBSCRIPTION_HLOC | MultiplePriceUpdatesRequestEvent.PRICE_SUBSCRIPTION_CS | MultiplePriceUpdatesRequestEvent.PRICE_SUBSCRIPTION_DYNAMIC_SPEEDBET_PRODUCT_CONFIG);
 
         if (durationList.size() > 0)
         {

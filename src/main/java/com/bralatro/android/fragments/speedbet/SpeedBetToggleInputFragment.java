@@ -18,6 +18,7 @@ import com.bralatro.android.controls.AnimatedToggleButton;
 import com.bralatro.android.controls.SpeedBetConfirmDialogControl;
 import com.bralatro.android.controls.SpeedBetPlaceBetControl;
 import com.bralatro.android.events.base.EventDispatcher;
+import com.bralatro.android.events.request.MultiplePriceUpdatesRequestEvent;
 import com.bralatro.android.events.speedbet.ExecuteSpeedBetOrderEvent;
 import com.bralatro.android.fragments.BaseFragment;
 import com.bralatro.android.fragments.speedbet.ticket.SpeedBetInputFragment;
@@ -401,7 +402,7 @@ public class SpeedBetToggleInputFragment extends BaseFragment<SpeedBetTicketView
     {
         PriceUpdateStateMachine.PriceSubscriptionParameters params = new PriceUpdateStateMachine.PriceSubscriptionParameters();
 
-        params.setFlags(22);
+        params.setFlags(MultiplePriceUpdatesRequestEvent.PRICE_SUBSCRIPTION_HLOC | MultiplePriceUpdatesRequestEvent.PRICE_SUBSCRIPTION_CS | MultiplePriceUpdatesRequestEvent.PRICE_SUBSCRIPTION_DYNAMIC_SPEEDBET_PRODUCT_CONFIG);
 
         if (speedBetTicketViewModel != null && speedBetTicketViewModel.getOrderTicket() != null)
         {

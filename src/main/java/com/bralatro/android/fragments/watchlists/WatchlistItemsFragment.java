@@ -22,6 +22,7 @@ import com.bralatro.android.activities.BaseActivity;
 import com.bralatro.android.adapters.IndividualWatchlistAdapter;
 import com.bralatro.android.adapters.ListAdapterDelegate;
 import com.bralatro.android.base.binding.ModelDataBinding;
+import com.bralatro.android.events.request.MultiplePriceUpdatesRequestEvent;
 import com.bralatro.android.events.watchlists.WatchlistMoveOrDeleteItemsActionEvent;
 import com.bralatro.android.fragments.BaseProductListFragment;
 import com.bralatro.android.fragments.dialogs.WatchlistSelectionDialog;
@@ -161,7 +162,7 @@ public class WatchlistItemsFragment extends BaseProductListFragment<WatchlistsEl
     @Override
     public PriceUpdateStateMachine.PriceSubscriptionParameters getPriceSubscriptionParameters() {
         PriceUpdateStateMachine.PriceSubscriptionParameters parameters = new PriceUpdateStateMachine.PriceSubscriptionParameters();
-        parameters.setFlags(2);
+        parameters.setFlags(MultiplePriceUpdatesRequestEvent.PRICE_SUBSCRIPTION_HLOC);
         return parameters;
     }
     //region Bindings

@@ -24,6 +24,7 @@ import com.bralatro.android.controls.SpeedBetPlaceBetControl;
 import com.bralatro.android.controls.SpeedBetScrollerControl;
 import com.bralatro.android.events.base.EventDispatcher;
 import com.bralatro.android.events.navigate.SearchResponseListDetailInfoClickEvent;
+import com.bralatro.android.events.request.MultiplePriceUpdatesRequestEvent;
 import com.bralatro.android.events.speedbet.ExecuteSpeedBetOrderEvent;
 import com.bralatro.android.fragments.BaseFragment;
 import com.bralatro.android.fragments.factsheet.FactsheetChartFragment;
@@ -500,7 +501,7 @@ public class SpeedBetTicketFragment
     public PriceUpdateStateMachine.PriceSubscriptionParameters getPriceSubscriptionParameters() {
 
         PriceUpdateStateMachine.PriceSubscriptionParameters params = new PriceUpdateStateMachine.PriceSubscriptionParameters();
-        params.setFlags(22);
+        params.setFlags(MultiplePriceUpdatesRequestEvent.PRICE_SUBSCRIPTION_HLOC | MultiplePriceUpdatesRequestEvent.PRICE_SUBSCRIPTION_CS | MultiplePriceUpdatesRequestEvent.PRICE_SUBSCRIPTION_DYNAMIC_SPEEDBET_PRODUCT_CONFIG);
 
         // Subscribes to the ticket's expiry as its only tenor, or to none when there is no ticket.
         List<Integer> tenors = new ArrayList<>();

@@ -1,6 +1,7 @@
 package com.bralatro.android.mvp.network.productpricesubscription;
 
 import com.bralatro.android.PriceUpdateStateMachine;
+import com.bralatro.android.events.request.MultiplePriceUpdatesRequestEvent;
 import com.bralatro.android.model.ProductModel;
 import com.bralatro.android.view.model.SubscriptionsChangedEvent;
 
@@ -101,7 +102,7 @@ class BackendProductSubscriber implements IPriceUpdateResponder, IPriceSubscribe
             }
             priceSubscriptionParameters.setFlags(nFlag);
         } else {
-            priceSubscriptionParameters.setFlags(0);
+            priceSubscriptionParameters.setFlags(MultiplePriceUpdatesRequestEvent.PRICE_SUBSCRIPTION_NORMAL);
         }
         // Flag changes are announced as a subscription change with the subscriptions unchanged.
         // Observers of that stream therefore also see flag updates.

@@ -1,5 +1,6 @@
 package com.bralatro.android.mvp.network.productpricesubscription;
 
+import com.bralatro.android.events.request.MultiplePriceUpdatesRequestEvent;
 import com.bralatro.android.model.ProductModel;
 import com.bralatro.android.mvp.network.productpricesubscription.interfaces.ICfdProductPriceSubscription;
 
@@ -39,35 +40,35 @@ public class CfdProductPriceSubscription extends BaseProductPriceSubscription im
     public CfdProductPriceSubscription setHLOCFlag(boolean isSetNotReset) {
         // Bit values 2, 4 and 8 occupy separate bits, so setting one flag leaves the others
         // untouched.
-        setFlagIntoCurrentFlags(2, isSetNotReset);
+        setFlagIntoCurrentFlags(MultiplePriceUpdatesRequestEvent.PRICE_SUBSCRIPTION_HLOC, isSetNotReset);
         backendSubscriber.setFlags(getCurrentFlags());
         return this;
     }
 
     @Override
     public CfdProductPriceSubscription setPriceLevel1Flag(boolean isSetNotReset) {
-        setFlagIntoCurrentFlags(0, isSetNotReset);
+        setFlagIntoCurrentFlags(MultiplePriceUpdatesRequestEvent.PRICE_SUBSCRIPTION_NORMAL, isSetNotReset);
         backendSubscriber.setFlags(getCurrentFlags());
         return this;
     }
 
     @Override
     public CfdProductPriceSubscription setPriceLevel2Flag(boolean isSetNotReset) {
-        setFlagIntoCurrentFlags(1, isSetNotReset);
+        setFlagIntoCurrentFlags(MultiplePriceUpdatesRequestEvent.PRICE_SUBSCRIPTION_LEVEL2, isSetNotReset);
         backendSubscriber.setFlags(getCurrentFlags());
         return this;
     }
 
     @Override
     public CfdProductPriceSubscription setClientSentimentFlag(boolean isSetNotReset) {
-        setFlagIntoCurrentFlags(4, isSetNotReset);
+        setFlagIntoCurrentFlags(MultiplePriceUpdatesRequestEvent.PRICE_SUBSCRIPTION_CS, isSetNotReset);
         backendSubscriber.setFlags(getCurrentFlags());
         return this;
     }
 
     @Override
     public CfdProductPriceSubscription setDynamicConfigFlag(boolean isSetNotReset) {
-        setFlagIntoCurrentFlags(8, isSetNotReset);
+        setFlagIntoCurrentFlags(MultiplePriceUpdatesRequestEvent.PRICE_SUBSCRIPTION_DC, isSetNotReset);
         backendSubscriber.setFlags(getCurrentFlags());
         return this;
     }
