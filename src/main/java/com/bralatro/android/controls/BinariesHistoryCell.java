@@ -140,7 +140,7 @@ public class BinariesHistoryCell extends LinearLayout {
             // The countdown is only updated when tenor start, settle time and event time are all
             // present.
             if (detailsModel.getTenorStartTime() != null && detailsModel.getSettleTime() != null && event.getEventTime() != null) {
-                // For a one-touch trade with event type 134 the countdown runs up to the settle time
+                // For a one-touch trade that settled the countdown runs up to the settle time
                 if (detailsModel.getBinaryType() == BinaryType.ONETOUCH && event.getEventType() == HistoryHelper.HistoryBinarySettled) {
                     countdownControl.update(detailsModel.getTradeProfitLoss(), detailsModel.getTenorStartTime(),
                                             detailsModel.getSettleTime(), detailsModel.getSettleTime());
@@ -151,7 +151,7 @@ public class BinariesHistoryCell extends LinearLayout {
             }
 
             // Must run for every event. Besides returning the label, it switches the countdown to
-            // the void state for event type 136.
+            // the void state for a void binary.
             String settledTradeType = getTradeTypeAndSetCountdownType(event.getEventType());
 
             dateSectionHeader.setText(DateTimeUtils.getDateddMMMyyyyString(event.getEventTime()));
@@ -228,15 +228,14 @@ public class BinariesHistoryCell extends LinearLayout {
      * @return The label for the trade label in a string
      */
     private String getTradeTypeAndSetCountdownType(int eventType) {
-        // 135 means close, 136 means void, and any other type, including 134, is labelled as
-        // settle.
+        // Any other type, settled included, is labelled as settle.
         String tradeType;
 
         switch (eventType) {
-            case 135:
+            case HistoryHelper.HistoryBinaryClosed:
                 tradeType = StringLiterals.instance.BINARIES_CLOSE_IN_LINE.toString();
                 break;
-            case 136:
+            case HistoryHelper.HistoryBinaryVoid:
                 countdownControl.setBetState(CountDownControlBetState.VOID);
                 tradeType = StringLiterals.instance.BINARIES_VOID_IN_LINE.toString();
                 break;

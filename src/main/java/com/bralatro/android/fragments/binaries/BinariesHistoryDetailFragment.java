@@ -26,6 +26,7 @@ import com.bralatro.android.model.binaries.BinariesChartMarkerDataModel;
 import com.bralatro.android.model.binaries.BinariesChartMarkerUpdateModel;
 import com.bralatro.android.model.binaries.BinariesProductsModel;
 import com.bralatro.android.tasks.PriceActivationTask;
+import com.bralatro.android.util.helpers.HistoryHelper;
 import com.bralatro.iphone.api.protos.attributes.BinaryTypeProto;
 import com.bralatro.iphone.transport.utils.messagetranslators.attributes.ProductCodeUtil;
 import com.bralatro.orders.binary.model.BinaryOrderState;
@@ -359,19 +360,19 @@ public class BinariesHistoryDetailFragment extends BaseFragment
 
         BinaryTenorDetails binaryTenorDetails = AppModel.instance.binariesAppParentModel.binariesProductsModel.getBinaryTenorDetailsForTenor(binaryHistoryDetailsModel.getTenor());
 
-        // Both 135 and 136 set the isCancelled flag, but only 134 and 135 produce related orders.
-        // Other event types pass an empty list.
-        boolean isCancelled = historyEvent.getEventType() == 135 || historyEvent.getEventType() == 136;
+        // Closed and void both set the isCancelled flag, but only settled and closed produce
+        // related orders. Other event types pass an empty list.
+        boolean isCancelled = historyEvent.getEventType() == HistoryHelper.HistoryBinaryClosed || historyEvent.getEventType() == HistoryHelper.HistoryBinaryVoid;
 
         List<IBinaryOrder> relatedOrders = new ArrayList<>();
 
-        if (historyEvent.getEventType() == 134) {
+        if (historyEvent.getEventType() == HistoryHelper.HistoryBinarySettled) {
             relatedOrders.add(createBinaryOrderFromHistoryEvent(historyEvent.getOrderId(),
                     ProductCodeUtil.encodeProductCode(historyEvent.getProductCode()),
                     binaryHistoryDetailsModel.getOpenTradeDirection(),
                     binaryHistoryDetailsModel.getOpenTradeTime(), binaryHistoryDetailsModel.getOpeningTradeInstrumentPrice()));
-        } else if (historyEvent.getEventType() == 135) {
-            // For 135 the first marker uses the opening time and opening instrument price.
+        } else if (historyEvent.getEventType() == HistoryHelper.HistoryBinaryClosed) {
+            // For a closed binary the first marker uses the opening time and opening instrument price.
             relatedOrders.add(createBinaryOrderFromHistoryEvent(historyEvent.getOrderId(),
                     ProductCodeUtil.encodeProductCode(historyEvent.getProductCode()),
                     binaryHistoryDetailsModel.getOpenTradeDirection(),
