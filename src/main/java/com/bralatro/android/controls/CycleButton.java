@@ -43,8 +43,8 @@ public class CycleButton extends RelativeLayout {
     private static final int MAX_TEXT_LENGTH = 11;
     private int buyImage;
     private int sellImage;
-    private int onDotImage;
-    private int offDotImage;
+    private int buyDotImage;
+    private int sellDotImage;
 
     public CycleButton(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -64,8 +64,8 @@ public class CycleButton extends RelativeLayout {
 
         buyImage = R.drawable.market_limit_cycle_buy;
         sellImage = R.drawable.market_limit_cycle_sell;
-        onDotImage = R.drawable.cycledotblue;
-        offDotImage = R.drawable.cycledotorange;
+        buyDotImage = R.drawable.cycledotblue;
+        sellDotImage = R.drawable.cycledotorange;
     }
 
     public void setDirection(Direction direction) {
@@ -149,17 +149,17 @@ public class CycleButton extends RelativeLayout {
     }
 
     /**
-     * The on colour depends on direction: BUY uses onDotImage, SELL uses offDotImage. The off
+     * The on colour depends on direction: BUY uses buyDotImage, SELL uses sellDotImage. The off
      * state is always cycledotblack.
      */
     private int getOnDrawable() {
-    	int dot = onDotImage;
+    	int dot = buyDotImage;
         switch (direction) {
         case BUY:
-            dot = onDotImage;
+            dot = buyDotImage;
             break;
         case SELL:
-            dot = offDotImage;
+            dot = sellDotImage;
             break;
         }
         return dot;
@@ -226,12 +226,12 @@ public class CycleButton extends RelativeLayout {
         this.sellImage = sellImage;
     }
 
-    public void setOnDotImage(int onDotImage) {
-        this.onDotImage = onDotImage;
+    public void setBuyDotImage(int buyDotImage) {
+        this.buyDotImage = buyDotImage;
     }
 
 
-    public void setOffDotImage(int offDotImage) {
-        this.offDotImage = offDotImage;
+    public void setSellDotImage(int sellDotImage) {
+        this.sellDotImage = sellDotImage;
     }
 }

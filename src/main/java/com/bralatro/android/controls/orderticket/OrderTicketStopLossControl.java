@@ -234,8 +234,8 @@ public class OrderTicketStopLossControl extends BaseOrderTicketRowControl {
         cycleButton = (CycleButton) findViewById(R.id.slCycle_view);
         cycleButton.setBuyImage(R.drawable.order_ticket_red_cycle_buy);
         cycleButton.setSellImage(R.drawable.order_ticket_red_cycle_sell);
-        cycleButton.setOnDotImage(R.drawable.cycledotred);
-        cycleButton.setOffDotImage(R.drawable.cycledotred);
+        cycleButton.setBuyDotImage(R.drawable.cycledotred);
+        cycleButton.setSellDotImage(R.drawable.cycledotred);
 
         // When the stored stop loss distance type equals "3", the toggle starts flipped, which
         // inverts the default main field chosen by isAmountMain.
