@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bralatro.android.R;
+import com.bralatro.android.model.Designator;
 import com.bralatro.android.model.ProductModel;
 import com.bralatro.android.model.StringLiterals;
 import com.bralatro.android.model.account.OpenTrade;
@@ -185,16 +186,15 @@ public class PositionCellControl extends LinearLayout implements IPositionCellCo
         if ( openTrade == null || openTrade.getProduct().getConfiguration() == null ) {
             return;
         }
-        // designator: 2 = stake, 4 = cash amount, 3 = units
-        if (openTrade.getDesignator() == 2) {
+        if (openTrade.getDesignator() == Designator.SBAmountPerPoint) {
             ViewHelper.setTextValue(quantityLabel,
                     NumberUtils.instance.stringFromNumber(position.getQuantity(), openTrade.getProduct().getConfiguration().getStakeDecimalPoints(), true));
                 
-        } else if (openTrade.getDesignator() == 4) {
+        } else if (openTrade.getDesignator() == Designator.CFDAmount) {
             // Cash amounts use the locale currency, not the product's decimal points.
             ViewHelper.setTextValue(quantityLabel,
                     NumberUtils.instance.cashFromNumber(position.getQuantityAmount(), LocaleUtils.instance.getCurrency()));
-        } else if (openTrade.getDesignator() == 3) {
+        } else if (openTrade.getDesignator() == Designator.CFDUnits) {
             if (openTrade.getProduct() != null && openTrade.getProduct().getConfiguration() != null) {
                 ViewHelper.setTextValue(quantityLabel,
                         NumberUtils.instance.stringFromNumber(position.getQuantityUnits(), openTrade.getProduct().getConfiguration()

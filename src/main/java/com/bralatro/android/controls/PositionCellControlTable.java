@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bralatro.android.R;
+import com.bralatro.android.model.Designator;
 import com.bralatro.android.model.ProductModel;
 import com.bralatro.android.model.ProductModelImpl;
 import com.bralatro.android.model.ProductPriceModel;
@@ -332,8 +333,8 @@ public class PositionCellControlTable extends LinearLayout implements IPositionC
         }
 
         if (trade.getProduct() != null && trade.getProduct().getConfiguration() != null) {
-            // designator 2 shows the quantity as a stake, anything else as units
-            if (trade.getDesignator() == 2) {
+            // a stake designator shows the quantity as a stake, anything else as units
+            if (trade.getDesignator() == Designator.SBAmountPerPoint) {
                 ViewHelper.setTextValue(quantityLabel, NumberUtils.instance.stringFromNumber(position.getQuantity(), trade.getProduct().getConfiguration().getStakeDecimalPoints(), true));
             } else {
                 ViewHelper.setTextValue(quantityLabel, NumberUtils.instance.stringFromNumber(position.getQuantityUnits(), trade.getProduct().getConfiguration().getUnitsDecimalPoints(), true));

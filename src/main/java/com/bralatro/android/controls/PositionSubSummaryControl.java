@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bralatro.android.R;
+import com.bralatro.android.model.Designator;
 import com.bralatro.android.model.ProductModel;
 import com.bralatro.android.model.StringLiterals;
 import com.bralatro.android.model.account.OpenTrade;
@@ -145,14 +146,13 @@ public class PositionSubSummaryControl extends RelativeLayout
         if (trade == null || trade.getProduct().getConfiguration() == null)
             return;
 
-        // amount designator codes: 2 stake, 4 cash amount, 3 units
-        if(trade.getDesignator() == 2) {
+        if(trade.getDesignator() == Designator.SBAmountPerPoint) {
             // Stake is formatted with the product's stake decimal places.
             ViewHelper.setTextValue(quantityLabel, NumberUtils.instance.stringFromNumber(position.getQuantity(), trade.getProduct().getConfiguration().getStakeDecimalPoints(), true));
-        } else if(trade.getDesignator() == 4) {
+        } else if(trade.getDesignator() == Designator.CFDAmount) {
             // Cash amount is formatted in the locale currency.
             ViewHelper.setTextValue(quantityLabel, NumberUtils.instance.cashFromNumber(position.getQuantityAmount(), LocaleUtils.instance.getCurrency()));
-        } else if(trade.getDesignator() == 3) {
+        } else if(trade.getDesignator() == Designator.CFDUnits) {
             if (trade.getProduct() != null && trade.getProduct().getConfiguration() != null) {
                 ViewHelper.setTextValue(quantityLabel, NumberUtils.instance.stringFromNumber(position.getQuantityUnits(), trade.getProduct().getConfiguration().getUnitsDecimalPoints(), true));
             } else {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.bralatro.android.R;
 import com.bralatro.android.buildfeatures.BuildConfigProvider;
 import com.bralatro.android.controls.BaseOrderTicketRowControl;
+import com.bralatro.android.model.Designator;
 import com.bralatro.android.model.StringLiterals;
 import com.bralatro.android.util.ViewHelper;
 import com.bralatro.iphone.api.protos.attributes.OrderRolloverSummaryProto;
@@ -187,9 +188,9 @@ public class OrderTicketConfirmRollMessagePanelControl extends BaseOrderTicketRo
             tmpQuantityText += " " + StringLiterals.instance.getAccountCurrencySymbol();
             tmpQuantityText += "/" + StringLiterals.instance.SPREADBET_PT_ABBREVIATION;
         } else {
-            // Designator 3 is shown as units using the product's quantity decimals. Any other
+            // Units are shown using the product's quantity decimals. Any other
             // designator is shown as an amount using the amount decimals.
-            if (order.designator == 3) {
+            if (order.designator == Designator.CFDUnits) {
                 quantityText = "" + StringLiterals.instance.TICKET_CONFIRM_UNITS + StringLiterals.instance.COLON_CHAR + " ";
                 tmpQuantityText = NumberUtils.instance.stringFromNumber(quantity, provider.getQuantityNumberOfDecimals(), true);
             } else {

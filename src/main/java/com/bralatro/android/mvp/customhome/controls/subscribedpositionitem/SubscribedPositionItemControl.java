@@ -15,6 +15,7 @@ import com.bralatro.android.buildfeatures.BuildConfigProvider;
 import com.bralatro.android.events.base.EventDispatcher;
 import com.bralatro.android.events.navigate.NavigateEvent;
 import com.bralatro.android.model.Activities;
+import com.bralatro.android.model.Designator;
 import com.bralatro.android.model.ProductModel;
 import com.bralatro.android.model.ProductPriceModel;
 import com.bralatro.android.model.StringLiterals;
@@ -239,8 +240,8 @@ public class SubscribedPositionItemControl extends RelativeLayout {
             value = StringLiterals.instance.getAccountCurrencySymbol() + NumberUtils.instance.stringFromNumber(quantity, 2);
             value += StringLiterals.instance.PER_POINT_SMALL.toString();
         } else {
-            // designator 2 is shown as a stake, anything else as units
-            boolean isSpreadProduct = anyOpenTrade.getDesignator() == 2;
+            // a stake designator is shown as a stake, anything else as units
+            boolean isSpreadProduct = anyOpenTrade.getDesignator() == Designator.SBAmountPerPoint;
             if (anyOpenTrade.getProduct() != null && anyOpenTrade.getProduct().getConfiguration() != null) {
                 if (isSpreadProduct) {
                     value = NumberUtils.instance.stringFromNumber(position.getQuantity(), anyOpenTrade.getProduct().getConfiguration().getStakeDecimalPoints(), true);
