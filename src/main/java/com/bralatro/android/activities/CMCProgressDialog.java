@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 
 import com.bralatro.android.model.AppModel;
+import com.bralatro.android.widget.AWidget;
 import com.bralatro.android.widget.ContainerWidget;
 import com.bralatro.android.widget.Layout;
 import com.bralatro.android.widget.StyleableContainerWidget;
@@ -50,9 +51,8 @@ public class CMCProgressDialog extends Dialog {
         animContainer.setVerticalCenter(0);
 
         StyleableContainerWidget background = animContainer.addWidget(new StyleableContainerWidget());
-        // -1 fills the parent container
-        background.setWidth(-1);
-        background.setHeight(-1);
+        background.setWidth(AWidget.MATCH_PARENT);
+        background.setHeight(AWidget.MATCH_PARENT);
         background.getStyle().setRadius(CSSStates.normal, RADIUS_VALUE);
         if (!AppModel.instance.isPartnersApp()) {
             background.getStyle().setBackgroundColor(CSSStates.normal, CSSStyles.SHADOW_BLACK_COLOR);
