@@ -1946,8 +1946,7 @@ public class SettingsStateMachine extends AbstractCMCStatemachine implements Doc
         if (dataProto == null || this.context == null) return;
         try
         {
-            // Context.MODE_PRIVATE: the file is private to the app and replaced on every
-            // save.
+            // The file is private to the app and replaced on every save.
             OutputStream fos = context.openFileOutput(settingFilename, Context.MODE_PRIVATE);
             fos.write(dataProto.toByteArray());
             fos.flush();

@@ -686,7 +686,6 @@ public class CompoundChartControl
         addView(chartTechnicalsPopupControl);
 
         RelativeLayout.LayoutParams relativeParams = (RelativeLayout.LayoutParams) chartTechnicalsPopupControl.getLayoutParams();
-        // RelativeLayout.TRUE switches the centring rule on.
         relativeParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         chartTechnicalsPopupControl.setLayoutParams(relativeParams);
     }
