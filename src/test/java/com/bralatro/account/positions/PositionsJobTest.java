@@ -1,10 +1,15 @@
 package com.bralatro.account.positions;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 
 import android.app.Activity;
 import android.graphics.Rect;
+import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,12 +24,14 @@ import com.bralatro.android.activities.ticket.OrderTicketConfirmFragmentActivity
 import com.bralatro.android.activities.ticket.OrderTicketJobTest;
 import com.bralatro.android.controls.HistoryHeaderControl;
 import com.bralatro.android.controls.orderticket.MarketLimitSECycleButton;
+import com.bralatro.android.model.StringLiterals;
 import com.bralatro.main.view.MainActivity;
 import com.bralatro.main.view.NavigationParameters;
 import com.bralatro.stubs.server.StubData;
 import com.bralatro.testing.AppHarness;
 import com.bralatro.trading.api3.protos.DirectionProto;
 
+import java.io.File;
 import java.math.BigDecimal;
 
 import org.junit.Test;
@@ -32,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * A placed trade shows on the account's positions tab, its row opens to its trade, and the
@@ -90,6 +98,14 @@ public class PositionsJobTest {
             app.tap(((ViewGroup) ((ViewGroup) main.findViewById(R.id.tablayout)).getChildAt(0)).getChildAt(AccountTab.HISTORY.ordinal()));
             inColumn(shown(app, main, R.id.history_amount_value, String.format("%,.2f", realised)), R.id.history_units_value,
                     AppHarness.find(main.getWindow().getDecorView(), HistoryHeaderControl.class).findViewById(R.id.history_amount));
+            // Mailing the history writes its file into the app's own storage, not the shared one other apps read.
+            shadowOf(app.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+            shadowOf(main).clickMenuItem(R.id.action_mail);
+            String folder = app.application.getPackageName().replace('.', '_');
+            String mailed = StringLiterals.instance.EMAIL_ATTACHMENT_ACCOUNT_HISTORY.toString();
+            app.waitUntil("the mailed history's file", () -> new File(new File(app.application.getCacheDir(), folder), mailed).exists());
+            assertFalse(new File(new File(Environment.getExternalStorageDirectory(), folder), mailed).exists());
         }
     }
 

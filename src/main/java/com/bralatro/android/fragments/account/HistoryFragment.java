@@ -365,7 +365,7 @@ public class HistoryFragment extends Fragment {
     }
 
     private File createFile(@NonNull String fileName) {
-        File root = FileUtilsKt.createFolder(Environment.getExternalStorageDirectory() + File.separator + getContext().getPackageName().replaceAll("\\.", "_"));
+        File root = FileUtilsKt.createFolder(getContext().getCacheDir() + File.separator + getContext().getPackageName().replaceAll("\\.", "_"));
         return new File(root, fileName);
     }
 
