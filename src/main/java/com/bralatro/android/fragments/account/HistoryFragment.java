@@ -283,7 +283,8 @@ public class HistoryFragment extends Fragment {
                         + "</th><th style='width:230px;'>" + StringLiterals.instance.ACCOUNT_HISTORY_EMAIL_ACTIVITY
                         + "</th><th style='width:90px;'>" + StringLiterals.instance.ACCOUNT_HISTORY_EMAIL_AMOUNT
                         + "</th><th style='width:90px;'>" + StringLiterals.instance.ACCOUNT_HISTORY_EMAIL_BALANCE + "</th></tr>");
-        for (HistoryEvent accountHistoryEvent : AppModel.instance.account.getHistoryValues()) {
+        List<HistoryEvent> historyValues = AppModel.instance.account.getHistoryValues();
+        for (HistoryEvent accountHistoryEvent : historyValues != null ? historyValues : Collections.<HistoryEvent>emptyList()) {
             String rowType = rowId % 2 == 0 ? "<tr class='alt'>" : "<tr>";
             builder.append(rowType);
             builder.append("<td>");
