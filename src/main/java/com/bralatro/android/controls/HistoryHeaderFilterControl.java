@@ -134,18 +134,19 @@ public class HistoryHeaderFilterControl
     }
 
     /**
-     * Reads the flag after it has been flipped: ascending rotates to 0, descending rotates to 180.
+     * Reads the flag after it has been flipped: ascending rotates to 180, descending rotates back
+     * to 0, the unrotated arrow that setFilterOn shows for descending.
      */
     private void animateFilterDirection()
     {
         Animation animation;
         if (isFilterAscending)
         {
-            animation = AnimationUtils.loadAnimation(getContext(), R.anim.rotate_to_0);
+            animation = AnimationUtils.loadAnimation(getContext(), R.anim.rotate_to_180);
         }
         else
         {
-            animation = AnimationUtils.loadAnimation(getContext(), R.anim.rotate_to_180);
+            animation = AnimationUtils.loadAnimation(getContext(), R.anim.rotate_to_0);
         }
 
         this.ivFilterIcon.startAnimation(animation);
