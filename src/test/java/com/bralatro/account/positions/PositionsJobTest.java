@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Rect;
 import android.os.Environment;
+import android.provider.OpenableColumns;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -106,6 +109,13 @@ public class PositionsJobTest {
             String mailed = StringLiterals.instance.EMAIL_ATTACHMENT_ACCOUNT_HISTORY.toString();
             app.waitUntil("the mailed history's file", () -> new File(new File(app.application.getCacheDir(), folder), mailed).exists());
             assertFalse(new File(new File(Environment.getExternalStorageDirectory(), folder), mailed).exists());
+            // The mail app gets the file as a content URI it may read.
+            Intent mail = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+            assertTrue((mail.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+            try (Cursor attached = main.getContentResolver().query(mail.getParcelableExtra(Intent.EXTRA_STREAM), null, null, null, null)) {
+                assertTrue(attached.moveToFirst());
+                assertEquals(mailed, attached.getString(attached.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
+            }
         }
     }
 

@@ -58,7 +58,7 @@ public class DialogActivityHelper {
 	        	mailer.putExtra(Intent.EXTRA_TEXT, htmlBody ? Html.fromHtml(body) : body);
 
 	        if (file!=null)
-	        	mailer.putExtra(Intent.EXTRA_STREAM, UriHelper.INSTANCE.getUriForFile(file, activity));
+	        	mailer.putExtra(Intent.EXTRA_STREAM, UriHelper.INSTANCE.getUriForFile(file, activity)).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
 	        // Wrapping in a chooser makes the user pick the mail app even if a default is set.
 	        activity.startActivity(Intent.createChooser(mailer, chooserTitle));
