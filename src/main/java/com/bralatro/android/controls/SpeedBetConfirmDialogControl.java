@@ -43,6 +43,13 @@ public class SpeedBetConfirmDialogControl extends DialogFragment{
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // Recreated by the framework (after a rotation, say), the dialog has no ticket to confirm
+        // nor a listener to tell, so it closes.
+        if (orderTicket == null) {
+            dismiss();
+            return super.onCreateDialog(savedInstanceState);
+        }
+
         // Use the Builder class for convenient dialog construction
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         // Get the layout inflater
