@@ -146,10 +146,11 @@ public class ThrottlingManager implements IThrottlingManager {
         }
 
         private void notifyListenersAndRemoveSelfFromList() {
-            notifyAndRemoveAllListeners(key);
             // Removes by key, not by identity. A stale watcher reaching this point would remove a
-            // newer watcher's entry, which is why run() checks isValid.
+            // newer watcher's entry, which is why run() checks isValid. The key is released before
+            // the listeners are told, so one that checks again is not queued a second time.
             removeRunnableFromInternalList(key);
+            notifyAndRemoveAllListeners(key);
         }
     }
 }
