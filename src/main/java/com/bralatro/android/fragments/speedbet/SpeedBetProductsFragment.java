@@ -206,8 +206,8 @@ public class SpeedBetProductsFragment extends BaseFragment<ProductListViewModel>
                 ProductModel productModel = adapter.getItem(position);
                 if (!productModel.getRestricted()) {
                     if (productModel.isPriceRequiresActivation()) {
-                        // The activation id is "SPEEDBET::" plus the decoded code, for example
-                        // "SPEEDBET::X" for decoded code "X".
+                        // The activation id is "SPEEDBET::" plus the code's string form, for
+                        // example "SPEEDBET::X::W" for instrument X and wrapper W.
                         String productId = String.format("%s::%s", "SPEEDBET", ProductCodeUtil.encodeProductCode(productModel.getCode()));
                         PriceActivationTask.createTask(productId).dispatch();
                     }
