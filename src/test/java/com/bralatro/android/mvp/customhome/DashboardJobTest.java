@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bralatro.account.positions.PositionsJobTest;
 import com.bralatro.android.InjectedApplication;
 import com.bralatro.android.R;
 import com.bralatro.android.activities.account.MarginInformationFragmentActivity;
@@ -25,13 +26,17 @@ import com.bralatro.android.events.navigate.NavigateEvent;
 import com.bralatro.android.model.Activities;
 import com.bralatro.android.model.StringLiterals;
 import com.bralatro.android.mvp.TileScreen.framework.TileScreen;
+import com.bralatro.android.mvp.customhome.controls.subscribedpositionitem.SubscribedPositionItemControl;
+import com.bralatro.iphone.api.model.MessageType;
 import com.bralatro.iphone.api.protos.attributes.DashboardLayoutProto;
 import com.bralatro.iphone.api.protos.attributes.DashboardLayoutTileProto;
 import com.bralatro.main.view.MainActivity;
+import com.bralatro.stubs.server.StubFault;
 import com.bralatro.testing.AppHarness;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -105,6 +110,22 @@ public class DashboardJobTest {
             assertEquals("£10,000.00", app.read(main.findViewById(R.id.account_tile_available_text)));
             tap(app, find(app, R.id.account_tile_collapsed_icon));
             app.follow(MarginInformationFragmentActivity.class);
+
+            // Back on the dashboard with a position bought without a stop loss, while the stand-in's layout answer
+            // cannot be read (the request is cancelled): the tiles stay, and the position's tile shows no stop arrow.
+            AtomicBoolean asked = new AtomicBoolean();
+            app.server.dispatcher().on(MessageType.DASHBOARD_SETTINGS_REQUEST, MessageType.DASHBOARD_SETTINGS_RESPONSE, r -> {
+                asked.set(true);
+                throw new StubFault(StubFault.INVALID_REQUEST_PARAMETER, "No layout.");
+            });
+            PositionsJobTest.placedTrade(app, "UK100", null);
+            app.dispatch(NavigateEvent.create(Activities.DASHBOARD));
+            app.follow(MainActivity.class);
+            View tile = find(app, "the position's tile", v -> v instanceof SubscribedPositionItemControl && v.isShown());
+            long answered = System.currentTimeMillis() + 1000;
+            app.waitUntil("the layout request answered", () -> asked.get() && System.currentTimeMillis() > answered);
+            assertEquals(5, ((TileScreen) find(app, "the tiles", v -> v instanceof TileScreen)).getNumberOfTiles());
+            assertFalse("a stop arrow without a stop loss", tile.findViewById(R.id.sl_arrow).isShown());
         }
     }
 

@@ -209,7 +209,6 @@ public class SubscribedPositionItemControl extends RelativeLayout {
             ViewHelper.setViewToVisibility(units, VISIBLE);
             ViewHelper.setViewToVisibility(executionPrice, VISIBLE);
             ViewHelper.setViewToVisibility(stopLossLabel, VISIBLE);
-            ViewHelper.setViewToVisibility(slArrow, VISIBLE);
             ViewHelper.setViewToVisibility(stopLoss, VISIBLE);
             ViewHelper.setViewToVisibility(takeProfitLabel, VISIBLE);
             ViewHelper.setViewToVisibility(takeProfit, VISIBLE);
