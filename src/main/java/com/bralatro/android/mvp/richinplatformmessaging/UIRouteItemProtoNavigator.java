@@ -114,7 +114,7 @@ class UIRouteItemProtoNavigator {
             case UI_ROUTE_TWO_FACTOR_SET:
                 return new Pair<>(Activities.SETTINGS_TWO_FACTOR_SELECTION, null);
             case UI_ROUTE_WATCHLIST:
-                return new Pair<>(Activities.ECONOMIC_CALENDAR, null);
+                return new Pair<>(Activities.WATCHLIST, null);
             case UI_ROUTE_TRADING_STRATEGY:
                 return new Pair<>(Activities.CMC_TRADING_STRATEGY, null);
             case UI_ROUTE_TRADING_SMART_SERIES:

@@ -3,6 +3,7 @@ package com.bralatro.android.mvp.richinplatformmessaging;
 import static com.bralatro.android.mvp.P7Views.find;
 import static com.bralatro.android.mvp.P7Views.tap;
 import static com.bralatro.android.mvp.P7Views.text;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +14,10 @@ import android.webkit.WebView;
 
 import com.bralatro.android.InjectedApplication;
 import com.bralatro.android.R;
+import com.bralatro.android.model.Activities;
 import com.bralatro.android.model.AppModel;
+import com.bralatro.iphone.api.protos.attributes.UiRouteItemProto;
+import com.bralatro.iphone.api.protos.attributes.UiRouteItemTypeProto;
 import com.bralatro.main.view.MainActivity;
 import com.bralatro.testing.AppHarness;
 
@@ -69,6 +73,13 @@ public class InPlatformMessageJobTest {
             assertFalse("the message closed", action.isShown());
             find(app, "the action's page", v -> v instanceof WebView && v != page[0] && v.isShown()
                     && "https://messages.example.com/two-factor".equals(shadowOf((WebView) v).getLastLoadedUrl()));
+
+            // A message's in-app route to the watchlist opens the watchlist.
+            Field navigator = RIPMessagingLoader.class.getDeclaredField("routeItemProtoNavigator");
+            navigator.setAccessible(true);
+            UiRouteItemProto watchlist = new UiRouteItemProto.Builder().routeItemType(UiRouteItemTypeProto.UI_ROUTE_WATCHLIST).build();
+            assertEquals(Activities.WATCHLIST,
+                    ((UIRouteItemProtoNavigator) navigator.get(AppModel.instance.getRIPMessagingLoader())).handle(watchlist).first);
         }
     }
 }
