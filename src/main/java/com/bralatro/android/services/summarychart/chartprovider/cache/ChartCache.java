@@ -40,7 +40,7 @@ import javax.inject.Singleton;
 public class ChartCache {
 
     /**
-     * Shared and reused for every entry in updateCache(), outside the lruCache lock.
+     * Shared and reused for every entry in updateCache(), under the lruCache lock.
      */
     private final CachedChart.Builder cachedChartBuilder = new CachedChart.Builder();
 
@@ -129,14 +129,14 @@ public class ChartCache {
             ProductCode code = entry.getKey();
             ChartDetails chartDetails = entry.getValue();
 
-            CachedChart cachedChart =
-                    cachedChartBuilder
-                            .setSummaryChartData(chartDetails.getSummaryChartData())
-                            .setAccessLevels(chartDetails.getAccessLevels())
-                            .setValidUntil(createValidUntilTimestamp())
-                            .build();
-
             synchronized (lruCache) {
+                CachedChart cachedChart =
+                        cachedChartBuilder
+                                .setSummaryChartData(chartDetails.getSummaryChartData())
+                                .setAccessLevels(chartDetails.getAccessLevels())
+                                .setValidUntil(createValidUntilTimestamp())
+                                .build();
+
                 // Replacing an existing code keeps its original position in the eviction order.
                 lruCache.put(code, cachedChart);
             }
