@@ -56,12 +56,13 @@ public class GetPriceSnapshotRequestTask extends AServerTask {
 
     private void callResponseAction(GetPriceSnapshotResponseEvent responseEvent) {
         // Unlike the sibling tasks, the consumer is resolved before the main-thread hop and is
-        // held strongly by the subscription until delivery.
+        // held strongly by the subscription until delivery. The 0 only triggers that hop, so a
+        // null event (time-out or cancel) reaches the consumer too.
         final Consumer<GetPriceSnapshotResponseEvent> action = (responseAction != null) ? responseAction.get() : null;
         if (action != null) {
-            Observable.just(responseEvent)
+            Observable.just(0)
                       .observeOn(SchedulerHelper.getInstance().mainThread())
-                      .subscribe(action, new Consumer<Throwable>() {
+                      .subscribe(integer -> action.accept(responseEvent), new Consumer<Throwable>() {
                           @Override
                           public void accept(Throwable t) {
                               throw new NullPointerException("MIPE" + t.getMessage());

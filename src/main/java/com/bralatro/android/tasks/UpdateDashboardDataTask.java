@@ -52,10 +52,12 @@ public class UpdateDashboardDataTask extends AServerTask {
         if (this.responseAction == null || this.responseAction.get() == null)
             return;
 
-        // The consumer runs on the main thread, so it may update UI state directly.
-        Observable.just(event)
+        // The consumer runs on the main thread, so it may update UI state directly. The 0 only
+        // triggers that hop, so a null event (time-out or cancel) reaches the consumer too.
+        final Consumer<UpdateDashboardResponseEvent> action = responseAction.get();
+        Observable.just(0)
                 .observeOn(SchedulerHelper.getInstance().mainThread())
-                .subscribe(responseAction.get(), new Consumer<Throwable>() {
+                .subscribe(integer -> action.accept(event), new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable)  {
                         // Errors from the consumer are rethrown instead of being swallowed by the
