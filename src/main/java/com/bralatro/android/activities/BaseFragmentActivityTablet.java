@@ -812,11 +812,11 @@ public class BaseFragmentActivityTablet extends BaseFragmentActivity implements 
 		currentState = state;
 
 		// The listener is called on every assignment, even when the state has not changed. It
-		// receives false only for L_BIG_R_SMALL_FACTSHEET.
+		// receives true only for L_BIG_R_SMALL_FACTSHEET.
 		if(currentState == ViewState.L_BIG_R_SMALL_FACTSHEET){
-			rightPanelChangeListener.visibilityChange( false );
-		} else{
 			rightPanelChangeListener.visibilityChange( true );
+		} else{
+			rightPanelChangeListener.visibilityChange( false );
 		}
 
 	}

@@ -1,7 +1,9 @@
 package com.bralatro.android.activities.ticket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -12,6 +14,7 @@ import android.widget.ListView;
 import com.bralatro.android.InjectedApplication;
 import com.bralatro.android.OrderTicketStateMachine;
 import com.bralatro.android.R;
+import com.bralatro.android.activities.BaseFragmentActivityTablet;
 import com.bralatro.android.activities.library.tablet.SearchFragmentTabletActivity;
 import com.bralatro.android.activities.ticket.tablet.OrderTicketFragmentTabletActivity;
 import com.bralatro.android.events.navigate.NavigateEvent;
@@ -56,6 +59,15 @@ public class OrderTicketTabletJobTest {
             assertEquals("You Bought", OrderTicketJobTest.text(app, ticket, R.id.order_ticket_confirm_action_label));
             assertEquals("2", OrderTicketJobTest.text(app, ticket, R.id.order_ticket_confirm_stake_value));
             assertEquals(String.format("%,.1f", OrderTicketJobTest.lastFill(app)), OrderTicketJobTest.text(app, ticket, R.id.order_ticket_confirm_price_value));
+
+            // The ticket's pane closed by its control and opened again from the menu: a listener
+            // hears whether the right pane shows.
+            boolean[] heard = {true};
+            ((BaseFragmentActivityTablet) ticket).registerRightPanelChangeListener(visible -> heard[0] = visible);
+            app.tap(ticket.findViewById(R.id.right_pane_control));
+            assertFalse(heard[0] || ticket.findViewById(R.id.right_pane_holder).isShown());
+            shadowOf(ticket).clickMenuItem(R.id.action_hide_fullscreen);
+            assertTrue(heard[0] && ticket.findViewById(R.id.right_pane_holder).isShown());
         }
     }
 
