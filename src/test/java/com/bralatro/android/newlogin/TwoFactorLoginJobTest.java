@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import com.bralatro.android.InjectedApplication;
 import com.bralatro.android.R;
 import com.bralatro.android.activities.registerandconnect.LoginFragmentActivity;
+import com.bralatro.android.events.settings.SendRemoveTOTPSecretKeyRequestEvent;
 import com.bralatro.android.model.AppModel;
 import com.bralatro.android.model.StringLiterals;
 import com.bralatro.android.newsettings.twofactor.TwoFactorVerificationFragmentActivity;
@@ -56,6 +57,14 @@ public class TwoFactorLoginJobTest {
             signIn(app, "twofactor@example.com", "Twofa1234");
             app.follow(TwoFactorVerificationFragmentActivity.class);
             assertFalse(AppModel.instance.isLoggedIn());
+
+            // Two-step is optional for this user: with its authenticator removed, it need not set one up.
+            type(app, app.current(), R.id.enter_code_et, totp("JBSWY3DPEHPK3PXP"));
+            app.tap(app.current().findViewById(R.id.verify_btn));
+            app.follow(MainActivity.class);
+            app.dispatch(SendRemoveTOTPSecretKeyRequestEvent.create());
+            app.waitUntil("the authenticator removed", () -> AppModel.instance.getAvailable2FACredentialTypes().isEmpty());
+            assertFalse(AppModel.instance.loginModel.needsMultiFactorSetup());
         }
     }
 }

@@ -164,7 +164,7 @@ public class SignInResponseEvent extends AServerReplyEvent
             {
                 setInternationalCode2FA(detailsProto.internationalCode);
             }
-            this.multifactorMandatory = Wire.get(detailsProto.multifactorAvailable, MultifactorAuthenticationDetailsProto.DEFAULT_MULTIFACTORAVAILABLE);
+            this.multifactorMandatory = Wire.get(detailsProto.multifactorMandatory, MultifactorAuthenticationDetailsProto.DEFAULT_MULTIFACTORMANDATORY);
         }
 
 
