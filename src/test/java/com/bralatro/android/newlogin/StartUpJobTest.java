@@ -15,6 +15,7 @@ import com.bralatro.android.R;
 import com.bralatro.android.activities.InitialLoadingFragmentActivity;
 import com.bralatro.android.activities.registerandconnect.LoginFragmentActivity;
 import com.bralatro.android.activities.registerandconnect.WelcomeScreenFragmentActivity;
+import com.bralatro.android.activities.settings.LoginLanguageSelectorFragmentActivity;
 import com.bralatro.android.util.DeviceUtilResolver;
 import com.bralatro.testing.AppHarness;
 
@@ -55,6 +56,17 @@ public class StartUpJobTest {
             DeviceUtilResolver.instance.generateSignatures(login);
             assertEquals(36, DeviceUtilResolver.instance.getDeviceID().length());
             DeviceUtilResolver.instance.setDeviceID(id);
+
+            // Logging in in a language the account does not offer asks for one; a language the list
+            // marks as not offered does nothing when tapped: the screen is not left waiting.
+            long retry = System.currentTimeMillis() + 600; // the language button takes one tap each half second
+            app.waitUntil("a moment", () -> System.currentTimeMillis() > retry);
+            choose(app, login, 1, "Deutsch");
+            LoginScreens.signIn(app, "demo@example.com", "Demo1234");
+            LoginLanguageSelectorFragmentActivity languages = app.follow(LoginLanguageSelectorFragmentActivity.class);
+            AppHarness.click(languages.findViewById(R.id.list_view), 1);
+            app.idle();
+            assertTrue("the screen's bar still shown", languages.getSupportActionBar().isShowing());
         }
     }
 

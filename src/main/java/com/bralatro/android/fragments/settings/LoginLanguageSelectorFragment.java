@@ -54,11 +54,10 @@ public class LoginLanguageSelectorFragment extends BaseFragment {
 
         data = getData();
         listView.setAdapter(new LoginLanguageSelectorAdapter(getContext(), 0, data));
-        // Rows marked unavailable are ignored apart from the loading view, which is shown before
-        // the check.
+        // Rows marked unavailable are ignored.
         listView.setOnItemClickListener((adapterView, view, i, l) -> {
-            showLoading();
             if(this.data.get(i) != null && this.data.get(i).available) {
+                showLoading();
                 // Kept so getSelectedLanguage can report the chosen code after the session update
                 // is dispatched.
                 selectedLanguage =  this.data.get(i).language.first;
