@@ -1,6 +1,7 @@
 package com.bralatro.account.positions;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -152,6 +153,13 @@ public class PositionsTabletJobTest {
             View takeProfit = positionRow(app, rolling).findViewById(R.id.tp_value);
             app.waitUntil("the row's take profit", () -> "75.00".equals(app.read(takeProfit)));
             View rowClose = positionRow(app, rolling).findViewById(R.id.position_close_button);
+            app.waitUntil("the row's close button", rowClose::isEnabled);
+            app.tap(rowClose);
+            // The screen rebuilt (turned) while the actions show closes them; the rebuilt row's Close offers them again.
+            rolling.recreate();
+            app.idle();
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            rowClose = positionRow(app, app.current()).findViewById(R.id.position_close_button);
             app.waitUntil("the row's close button", rowClose::isEnabled);
             app.tap(rowClose);
             AlertDialog actions = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -93,6 +93,19 @@ public class CellActionSelectionDialog extends DialogFragment {
         this.subPosition = subPosition;
     }
 
+    /**
+     * Rebuilt by the system through the no-argument constructor, the dialog has no cell to act
+     * on, so it closes instead of showing.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (cellType == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         adapter = new CellActionPopupAdapter(getActivity(), R.layout.cell_action_selection_cell);
