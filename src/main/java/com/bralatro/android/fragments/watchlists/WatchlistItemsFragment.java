@@ -109,15 +109,14 @@ public class WatchlistItemsFragment extends BaseProductListFragment<WatchlistsEl
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // With no watchlist selected, the delegate is not set and the list is not filled here.
-        // Only the next listUpdated fills it.
+        adapter.setDelegate(this);
+        // With no watchlist selected, the list is not filled here. Only the next listUpdated
+        // fills it.
         if (model != null && model.getWatchlist() != null){
             ((BaseActivity)getActivity()).setActionBarTitle(model.getWatchlist().getName());
         }else{
             return;
         }
-
-        adapter.setDelegate(this);
 
         refreshAdaptorPositionList();
     }
