@@ -15,11 +15,13 @@ import com.bralatro.android.events.navigate.NavigateEvent;
 import com.bralatro.android.model.Activities;
 import com.bralatro.android.model.AppModel;
 import com.bralatro.android.model.StringLiterals;
+import com.bralatro.android.model.setting.SettingsStore;
 import com.bralatro.android.newlogin.LoginScreens;
 import com.bralatro.android.newsettings.controls.SettingsCheckableItem;
 import com.bralatro.android.newsettings.controls.SettingsItem;
 import com.bralatro.android.view.model.ChartThemeType;
 import com.bralatro.iphone.api.protos.attributes.GroupedSettingsProto;
+import com.bralatro.iphone.api.protos.attributes.GroupedSettingsTypeProto;
 import com.bralatro.iphone.api.protos.attributes.KeyedValueProto;
 import com.bralatro.iphone.api.protos.attributes.SettingsV2Proto;
 import com.bralatro.persistence.settings.types.SettingKey;
@@ -83,6 +85,9 @@ public class SettingsJobTest {
             app.waitUntil("netting stored on the stand-in", () -> app.server.netting(demo.accounts.get(0)));
             app.tap(JobSteps.shown(app, R.id.settings_close_btn));
             assertEquals(StringLiterals.instance.SETTINGS_ACCOUNT_NETTING_ENABLED.toString(), app.read(nettingRow.summary));
+            // A product's own setting is kept in the app's settings store, as the account's are.
+            SettingsStore.getInstance().setValueForKey("productSetting", true, GroupedSettingsTypeProto.PRODUCT);
+            assertTrue(SettingsStore.getInstance().getBooleanValueForKey("productSetting", GroupedSettingsTypeProto.PRODUCT));
 
             open(app, R.id.settings_order_ticket_item);
             SettingsCheckableItem confirmation = JobSteps.shown(app, R.id.preorder_confirmation);

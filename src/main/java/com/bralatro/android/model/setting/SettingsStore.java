@@ -132,6 +132,7 @@ public class SettingsStore {
         {
             case ACCOUNT_LEVEL: return accountLevelSettings;
             case DEFAULT: return defaultSettings;
+            case PRODUCT: return productSpecificSettings;
         }
         // So a put into this map is lost, and a lookup always misses and logs a warning.
         Map<String, KeyedValueProto> map = new HashMap<String, KeyedValueProto>();
