@@ -4,6 +4,7 @@ import com.bralatro.android.notifications.NotificationType;
 import com.bralatro.iphone.api.protos.attributes.AlertChannelPreferenceDetailsProto;
 import com.bralatro.iphone.api.protos.attributes.AlertChannelProto;
 import com.bralatro.iphone.api.protos.attributes.AlertPreferenceDetailsProto;
+import com.bralatro.iphone.api.protos.attributes.StatementSettingsProto;
 import com.bralatro.iphone.api.protos.attributes.TimeUnitProto;
 import com.bralatro.legacy.DateTimeTranslators;
 
@@ -165,6 +166,11 @@ public class NotificationsSettingsModel
         prefDetails.statementEmails = statementEmails;
         prefDetails.tradeConfirmationEmails = tradeConfirmationEmails;
         prefDetails.tradeConfirmationEmailRequested = tradeConfirmationEmailRequested;
+        prefDetails.statementSettings = new StatementSettingsProto.Builder()
+                .alwaysSendDaily(statementSettings.isAlwaysSendDaily())
+                .alwaysSendMonthly(statementSettings.isAlwaysSendMonthly())
+                .alwaysSendYearly(statementSettings.isAlwaysSendYearly())
+                .build();
 
         prefDetails.calendarAlertTime(calendarAlertTime);
         prefDetails.calendarAlertTimeUnit(calendarAlertTimeUnit);

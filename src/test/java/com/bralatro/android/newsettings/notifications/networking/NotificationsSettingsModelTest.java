@@ -9,6 +9,7 @@ import com.bralatro.android.notifications.NotificationType;
 import com.bralatro.iphone.api.protos.attributes.AlertChannelPreferenceDetailsProto;
 import com.bralatro.iphone.api.protos.attributes.AlertChannelProto;
 import com.bralatro.iphone.api.protos.attributes.AlertPreferenceDetailsProto;
+import com.bralatro.iphone.api.protos.attributes.StatementSettingsProto;
 
 import java.util.Collections;
 import java.util.Date;
@@ -54,6 +55,11 @@ public class NotificationsSettingsModelTest {
         assertEquals(to, readBack.getAlertSuspensionTo());
         // an empty address is not sent
         assertNull(model.getAlertPreferenceDetailsProto().notificationEmail);
+        // the statement settings go back as they came
+        NotificationsSettingsModel statements = new NotificationsSettingsModel(new AlertPreferenceDetailsProto.Builder()
+                .statementSettings(new StatementSettingsProto.Builder()
+                        .alwaysSendDaily(false).alwaysSendMonthly(true).alwaysSendYearly(false).build()).build());
+        assertTrue(new NotificationsSettingsModel(statements.getAlertPreferenceDetailsProto()).getStatementSettings().isAlwaysSendMonthly());
     }
 
     @Test
