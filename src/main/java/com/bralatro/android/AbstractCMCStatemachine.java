@@ -38,6 +38,10 @@ public abstract class AbstractCMCStatemachine extends AStateMachine {
      */
     private final Queue<Message> pendingMessages = new LinkedList<>();
 
+    /**
+     * Kept so destroy can unregister the same instance that postConstruct registered.
+     */
+    private Function1<ServiceChangedEvent, Unit> serviceStateHandler;
 
     @Override
     protected void postConstruct() {
@@ -48,7 +52,7 @@ public abstract class AbstractCMCStatemachine extends AStateMachine {
         final Handler mainThreadHandler = new Handler(Looper.getMainLooper());
 
         ConnectionStateHandler.INSTANCE.registerForServiceState(
-                new Function1<ServiceChangedEvent, Unit>() {
+                serviceStateHandler = new Function1<ServiceChangedEvent, Unit>() {
                     @Override
                     public Unit invoke(ServiceChangedEvent serviceChangedEvent) {
                         final ServiceChangedEvent event = serviceChangedEvent;
@@ -198,6 +202,8 @@ public abstract class AbstractCMCStatemachine extends AStateMachine {
     public void destroy() {
         super.destroy();
         EventDispatcher.instance.removeEventListener(this);
+        TimeoutEventDispacher.instance.removeEventListener(this);
+        ConnectionStateHandler.INSTANCE.unregisterForServiceState(serviceStateHandler);
     }
 
     public abstract void onLowMemory();
