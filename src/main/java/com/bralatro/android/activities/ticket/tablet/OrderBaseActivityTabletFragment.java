@@ -235,6 +235,14 @@ public abstract class OrderBaseActivityTabletFragment extends BaseFragmentActivi
     }
 
     @Override
+    protected void onDestroy()
+    {
+        // The pane manager's price subscription lives as long as this activity.
+        paneManager.dispose();
+        super.onDestroy();
+    }
+
+    @Override
     public ActionBarPosition getActionBarPosition()
     {
         return ActionBarPosition.AB_NOT_IN_ACTION_BAR;

@@ -169,6 +169,15 @@ public class TabletTicketPaneControlManager {
         }
     }
 
+    /**
+     * Ends the price subscription; the activity calls this when it is destroyed.
+     */
+    public void dispose() {
+        if ( priceSubscription != null ) {
+            priceSubscription.dispose();
+        }
+    }
+
     public void updatePaneControlImagesBasedOnCurrentState(final BaseFragmentActivityTablet.ViewState viewState){
         // Null neither redraws nor overwrites currentState, so price updates arriving before any
         // state is set do nothing.
