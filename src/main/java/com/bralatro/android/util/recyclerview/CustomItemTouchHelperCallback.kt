@@ -31,8 +31,8 @@ open class CustomItemTouchHelperCallback(
     override fun onMove(recyclerView: RecyclerView, viewHolder: ViewHolder, target: ViewHolder): Boolean {
         val fromIndex = viewHolder.adapterPosition
         val toIndex = target.adapterPosition
-        dragCallback.invoke(fromIndex, toIndex)
         scrollBackWhenFirstVisibleItemMoves(recyclerView, fromIndex)
+        dragCallback.invoke(fromIndex, toIndex)
         return true
     }
 
