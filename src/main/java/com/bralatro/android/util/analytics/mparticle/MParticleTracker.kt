@@ -80,7 +80,7 @@ class MParticleTracker(
         }
 
         // Enables Push Notifications from mParticle.
-        MParticle.getInstance().Messaging().enablePushNotifications("YOUR_FCM_SENDER_ID")
+        MParticle.getInstance().Messaging().enablePushNotifications(context.getString(R.string.push_sender_id))
 
         // Configuring braze SDK.
         Appboy.configure(context, AppboyConfig.Builder()
