@@ -115,8 +115,8 @@ public class PriceAlertEditData extends BaseData<PriceAlertEditData> {
     }
 
     /**
-     * The button is enabled exactly when some edit differs from the loaded alert. An alert must
-     * already be loaded, because isModified reads it.
+     * The button is enabled exactly when some edit differs from the loaded alert. Before an alert
+     * is loaded it stays disabled.
      */
     public void updateAlertButtonEnabled() {
         alertButtonEnabled.onNext(isModified());
@@ -174,6 +174,9 @@ public class PriceAlertEditData extends BaseData<PriceAlertEditData> {
      * 10:00 and 18:00 on the same date count as unchanged.
      */
     private boolean isModified() {
+        if (priceAlertModel.getValue() == null) {
+            return false;
+        }
         PriceAlertModel model = priceAlertModel.getValue().getPriceAlert();
         return !NumberUtils.areEqual(alertPrice, model.getPrice()) ||
                 triggerType != model.getPriceAlertType() ||
