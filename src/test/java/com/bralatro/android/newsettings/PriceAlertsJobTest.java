@@ -85,6 +85,11 @@ public class PriceAlertsJobTest {
             assertNull(alerts().get(0).getPrice());
 
             openAlert(app);
+            if (JobSteps.tablet(app)) {
+                // Turned, the screen is rebuilt: the note's text comes back before the alert does.
+                app.current().recreate();
+                app.idle();
+            }
             // The distance to the live price follows the level typed, not the alert's stored one (none yet).
             EditText typed = JobSteps.shown(app, R.id.alertPriceValue);
             typed.setText("7700");

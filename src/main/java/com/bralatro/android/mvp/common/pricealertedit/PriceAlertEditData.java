@@ -200,7 +200,7 @@ public class PriceAlertEditData extends BaseData<PriceAlertEditData> {
      * Notes are stored only while the loaded view model holds an alert.
      */
     public void setAlertNotes(String alertNotes) {
-        if (priceAlertModel.getValue().getPriceAlert() != null) {
+        if (priceAlertModel.getValue() != null && priceAlertModel.getValue().getPriceAlert() != null) {
             this.alertNotes = alertNotes;
             updateAlertButtonEnabled();
         }
