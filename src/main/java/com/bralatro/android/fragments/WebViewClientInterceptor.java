@@ -97,9 +97,8 @@ public class WebViewClientInterceptor extends WebViewClient {
 				webView.loadUrl(url);
 				return true; // The loading event will go via the interceptor
 			}
+			return true;
 		}
-		// Also reached with the wrapped URL when openURL accepted it above, so openURL runs a
-		// second time for it.
 		if (url.startsWith("http:") || url.startsWith("https:")) {
 			if (eventsListener.openURL(url)) {
 				return true;

@@ -3,6 +3,8 @@ package com.bralatro.android.newlogin;
 import static com.bralatro.android.newlogin.LoginScreens.openLogin;
 import static com.bralatro.android.newlogin.LoginScreens.signIn;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +42,11 @@ public class LoginDocumentJobTest {
             app.waitUntil("the document's page", () -> shadowOf(page).getWebViewClient() != null);
             shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadDataWithBaseURL().baseUrl);
             app.waitUntil("the agreement enabled", () -> document.findViewById(R.id.agree_cb).isEnabled());
+            // A PDF link tapped on the page opens the document once.
+            assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://example.com/terms.pdf"));
+            app.idle();
+            assertNotNull(shadowOf(app.application).getNextStartedActivity());
+            assertNull(shadowOf(app.application).getNextStartedActivity());
 
             app.tap(document.findViewById(R.id.agree_cb));
             app.tap(document.findViewById(R.id.login_document_submit_button));
