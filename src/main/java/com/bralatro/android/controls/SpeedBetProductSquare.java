@@ -325,15 +325,9 @@ public class SpeedBetProductSquare extends RelativeLayout {
                     Integer moveDirection = null;
 
                     // A move direction exists only when there is an earlier price, so the first
-                    // price shown never flashes. When the price is unchanged this can return
-                    // early, which also skips the payout, chart and error state updates below.
+                    // price shown never flashes, nor does an unchanged one.
                     if (this.priceDecimal != null) {
                         if (newPriceDecimal != null) {
-                            if (newPriceDecimal.compareTo(this.priceDecimal) == 0) {
-                                if (productPrice.getText() != "-") {
-                                    return;
-                                }
-                            }
                             // BigDecimal.compareTo gives -1, 0 or 1, and flashLabel treats 1 as up
                             // and anything else as down.
                             moveDirection = newPriceDecimal.compareTo(this.priceDecimal);

@@ -29,6 +29,7 @@ import com.bralatro.android.activities.speedbet.SpeedBetFragmentActivity;
 import com.bralatro.android.activities.speedbet.SpeedBetOrderTicketFragmentActivity;
 import com.bralatro.android.activities.speedbet.SpeedBetProductFilterFragmentActivity;
 import com.bralatro.android.activities.speedbet.SpeedBetProductSortFragmentActivity;
+import com.bralatro.android.activities.speedbet.SpeedBetTenorFilterFragmentActivity;
 import com.bralatro.android.binaries.BinariesJobTest;
 import com.bralatro.android.controls.SpeedBetCountDownControl;
 import com.bralatro.android.controls.SpeedBetScrollerControl;
@@ -82,6 +83,12 @@ public class SpeedBetsJobTest {
             app.waitUntil("the speed bet products", () -> grid.getCount() == 5);
             assertEquals("EUR/USD", name(grid, 0));
             app.screenshot("sb-home");
+            // The 5 minute expiry (a win pays 1.75 times the stake): every product's payout follows at once; back to 30 s.
+            tenor(app, home, 2);
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                assertEquals("75%", app.read(grid.getChildAt(i).findViewById(R.id.speedbet_cell_percentage)));
+            }
+            tenor(app, home, 0);
 
             // The filter area, its asset class row (row 1), then the indices.
             app.tap(home.findViewById(R.id.speedbet_filter_linear_layout));
@@ -285,6 +292,13 @@ public class SpeedBetsJobTest {
         app.tap(home.findViewById(R.id.speedbet_sort_linear_layout));
         app.follow(SpeedBetProductSortFragmentActivity.class);
         click((ListView) app.current().findViewById(R.id.sort_list), position);
+        app.waitUntil("the products screen", () -> app.current() == home);
+    }
+
+    private static void tenor(AppHarness app, SpeedBetFragmentActivity home, int position) {
+        app.tap(home.findViewById(R.id.speedbet_filter_linear_layout));
+        click((ListView) app.follow(SpeedBetProductFilterFragmentActivity.class).findViewById(R.id.list_view), 0);
+        click(find(app.follow(SpeedBetTenorFilterFragmentActivity.class).getWindow().getDecorView(), ListView.class), position);
         app.waitUntil("the products screen", () -> app.current() == home);
     }
 
