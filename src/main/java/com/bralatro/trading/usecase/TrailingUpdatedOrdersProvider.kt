@@ -30,7 +30,8 @@ class TrailingUpdatedOrdersProvider @Inject constructor(
     private val pricesProvider: IPricesProvider
 ) : IOrdersProvider {
 
-    private data class BestPrices(val bestBuyPrice: BigDecimal?, val bestSellPrice: BigDecimal?, val bestMidPrice: BigDecimal?)
+    private data class BestPrices(val bestBuyPrice: BigDecimal?, val bestSellPrice: BigDecimal?, val bestMidPrice: BigDecimal?,
+                                  val lowestBuyPrice: BigDecimal?, val lowestSellPrice: BigDecimal?, val lowestMidPrice: BigDecimal?)
 
     /**
      * switchMap drops the price subscriptions for the previous order list whenever a new list
@@ -83,15 +84,19 @@ class TrailingUpdatedOrdersProvider @Inject constructor(
         val pricesObservable = pricesProvider.getPricesObservable(productCode).map { price ->
             (price as? Price.Available)?.priceData.toOptional()
         }
-        // Keeps running maxima per side since subscription. For example, buy prices 10, 12, 11
-        // yield 10, 12, 12. Empty or unavailable prices leave the previous bests unchanged.
+        // Keeps running maxima and minima per side since subscription. For example, buy prices
+        // 10, 12, 11 yield maxima 10, 12, 12 and minima 10, 10, 10. Empty or unavailable prices
+        // leave the previous bests unchanged.
         return pricesObservable
             .ignoreNoLongerTradable()
             .scan(
                 BestPrices(
                     bestBuyPrice = null,
                     bestSellPrice = null,
-                    bestMidPrice = null
+                    bestMidPrice = null,
+                    lowestBuyPrice = null,
+                    lowestSellPrice = null,
+                    lowestMidPrice = null
                 )
             ) { oldBestPrices, newPrice ->
                 BestPrices(
@@ -102,24 +107,35 @@ class TrailingUpdatedOrdersProvider @Inject constructor(
                     bestMidPrice = maxOfNullable(
                         oldBestPrices.bestMidPrice,
                         newPrice.value?.bestPrice?.midPrice
+                    ),
+
+                    lowestBuyPrice = minOfNullable(oldBestPrices.lowestBuyPrice, newPrice.value?.bestBuyPrice),
+
+                    lowestSellPrice = minOfNullable(oldBestPrices.lowestSellPrice, newPrice.value?.bestSellPrice),
+
+                    lowestMidPrice = minOfNullable(
+                        oldBestPrices.lowestMidPrice,
+                        newPrice.value?.bestPrice?.midPrice
                     )
                 )
             }
-            .skip(1) // Skip the initial seed value BestPrices(null, null, null) emitted by scan
+            .skip(1) // Skip the initial seed value of all nulls emitted by scan
     }
 
     private fun updateTrailingWithBestPrice(marketOrder: MarketOrder, bestMarketPrices: BestPrices): MarketOrder {
         val stopLossDescriptor = marketOrder.stopLoss
         if (stopLossDescriptor is StopLossDescriptor.Trailing) {
             val triggeringSide = stopLossDescriptor.triggeringSide
+            // A BUY follows the highest price seen and a SELL the lowest.
+            val isBuy = marketOrder.orderDescriptor.direction == OrderDirection.BUY
             val bestPrice = when (triggeringSide) {
                 TriggeringSideType.NONE -> when (marketOrder.orderDescriptor.direction) {
                     OrderDirection.BUY -> bestMarketPrices.bestSellPrice
-                    OrderDirection.SELL -> bestMarketPrices.bestBuyPrice
+                    OrderDirection.SELL -> bestMarketPrices.lowestBuyPrice
                 }
-                TriggeringSideType.ASK -> bestMarketPrices.bestBuyPrice
-                TriggeringSideType.BID -> bestMarketPrices.bestSellPrice
-                TriggeringSideType.MID -> bestMarketPrices.bestMidPrice
+                TriggeringSideType.ASK -> if (isBuy) bestMarketPrices.bestBuyPrice else bestMarketPrices.lowestBuyPrice
+                TriggeringSideType.BID -> if (isBuy) bestMarketPrices.bestSellPrice else bestMarketPrices.lowestSellPrice
+                TriggeringSideType.MID -> if (isBuy) bestMarketPrices.bestMidPrice else bestMarketPrices.lowestMidPrice
             }
             // A BUY's stored bestPrice can only rise and a SELL's can only fall. For example, a
             // SELL with 100 and a new price of 98 stores 98, but a new price of 103 keeps 100.

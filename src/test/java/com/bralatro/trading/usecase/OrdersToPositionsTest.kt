@@ -6,6 +6,13 @@ import com.bralatro.iphone.api.protos.attributes.OrderProto
 import com.bralatro.iphone.api.protos.attributes.OrderTypeProto
 import com.bralatro.iphone.api.protos.attributes.ProductCodeProto
 import com.bralatro.iphone.transport.utils.messagetranslators.attributes.DecimalUtils
+import com.bralatro.product.data.ProductCodeTO
+import com.bralatro.product.prices.usecase.AvailablePrice
+import com.bralatro.product.prices.usecase.IPricesProvider
+import com.bralatro.product.prices.usecase.MarketPrice
+import com.bralatro.product.prices.usecase.Price
+import com.bralatro.product.prices.usecase.PriceData
+import com.bralatro.product.prices.usecase.RevalRate
 import com.bralatro.test.utils.TestSchedulerRule
 import com.bralatro.trading.api.IOrdersApi
 import com.bralatro.trading.api3.protos.DirectionProto
@@ -90,6 +97,24 @@ class OrdersToPositionsTest {
         assertEquals(listOf("4"), pending.map { it.orderDescriptor.orderId })
         val trailing = pending[0].stopLoss as StopLossDescriptor.Trailing
         assertEquals(0, BigDecimal("7600").compareTo(trailing.bestPrice))
+
+        // A sold position's trailing stop follows the ask down to its lowest, not back up.
+        val asks = listOf("7650", "7640", "7645").map { ask ->
+            val quote = AvailablePrice(BigDecimal(ask), BigDecimal.ONE)
+            Price.Available.Tradable(PriceData(MarketPrice(quote, quote), RevalRate(BigDecimal.ONE, BigDecimal.ONE), decimalPoints = 1))
+        }
+        val prices = object : IPricesProvider {
+            override fun getPricesObservable(productCode: ProductCodeTO): Observable<Price> = Observable.fromIterable(asks)
+        }
+        val sold = TrailingUpdatedOrdersProvider(ordersProvider(
+            order("5", "UK100", DirectionProto.SELL, OrderTypeProto.MARKET) {
+                filledAt("7650.2")(this)
+                stopLossTrailingDistance = dec("10")
+                stopLossTrailingBestPriceTime = time
+                stopLossTriggeringSide = TriggeringSideProto.ASK
+            }
+        ), prices).orderObservable.blockingLast()
+        assertEquals(0, BigDecimal("7640").compareTo(((sold[0] as MarketOrder).stopLoss as StopLossDescriptor.Trailing).bestPrice))
     }
 
     @Test
