@@ -30,12 +30,16 @@ public class OrderTicketStakeInputControlSB extends AbstractOrderTicketStakeInpu
             @Override
             public void onFocusChange(View v, boolean hasFocus)
             {
-                // Only a non-empty stake is written on focus loss. Emptying the field leaves the
-                // ticket quantity unchanged.
+                // On focus loss a non-empty stake is written to the ticket quantity, and an empty
+                // stake clears it.
                 if (!hasFocus && stakeInputField.getText() != null && stakeInputField.getText().length() > 0)
                 {
                     BigDecimal newValue = NumberUtils.instance.bigDecimalFromString(stakeInputField.getText().toString());
                     getNewTicket().setQuantity(newValue);
+                }
+                else if (!hasFocus && (stakeInputField.getText() == null || stakeInputField.getText().length() == 0))
+                {
+                    getNewTicket().setQuantity(null);
                 }
                 else if (hasFocus && stakeInputField.hasValidationError())
                 {

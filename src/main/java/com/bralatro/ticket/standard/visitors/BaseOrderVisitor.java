@@ -89,12 +89,12 @@ public abstract class BaseOrderVisitor extends BaseVisitor<OrderTicketModel> imp
     }
 
     /**
-     * A null quantity falls back to the model's value, and nothing happens if both are null.
+     * A null quantity, such as an emptied stake field, clears the model's quantity.
      * Values below the minimum or above the maximum are clamped. Amounts are refreshed only after
      * a clamp and only when isValid holds.
      */
     protected void updateQuantity(BigDecimal quantity) {
-        if (quantity == null) quantity = model.getQuantity();
+        if (quantity == null) model.updateQuantity(null);
         if (quantity == null)
             return;
         if (model.getMinimumQuantity() != null && (quantity.compareTo(model.getMinimumQuantity()) < 0)) {

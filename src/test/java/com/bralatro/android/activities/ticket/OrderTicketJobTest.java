@@ -1,6 +1,7 @@
 package com.bralatro.android.activities.ticket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -61,6 +62,10 @@ public class OrderTicketJobTest {
             BigDecimal amount = new BigDecimal(app.read(ticket.findViewById(R.id.order_ticket_amount_input)).replace(",", ""));
             assertTrue(amount.toString(), amount.compareTo(uk100.bid.multiply(new BigDecimal("1.98"))) > 0
                     && amount.compareTo(uk100.ask.multiply(new BigDecimal("2.02"))) < 0);
+            // An emptied stake clears the ticket's quantity; no order goes with a stake the user deleted.
+            type(app, ticket.findViewById(R.id.order_ticket_stake_input), "");
+            assertNull(OrderTicketStateMachine.instance.getNewTicket().getQuantity());
+            type(app, ticket.findViewById(R.id.order_ticket_stake_input), "2");
             Activity confirm = place(app, ticket);
             assertEquals("You Bought", text(app, confirm, R.id.order_ticket_confirm_action_label));
             assertEquals("2", text(app, confirm, R.id.order_ticket_confirm_stake_value));
