@@ -111,8 +111,7 @@ public abstract class APPDesignatedTPVisitor extends ATakeProfitVisitor<APPDesig
     }
 
     /**
-     * Inverse of updateAmount, rounded to price decimals. The point multiplier is passed through
-     * intValue(), so any fraction is dropped, e.g. 2.5 becomes 2.
+     * Inverse of updateAmount, rounded to price decimals.
      */
     protected void updatePriceBasedOnAmount() {
         BigDecimal price = calculatorRepository.getAmountBasedTakeProfitPriceCalculator().calculate(
@@ -120,7 +119,7 @@ public abstract class APPDesignatedTPVisitor extends ATakeProfitVisitor<APPDesig
                 getOrderTicketModel().getQuantity(),
                 model.getAmount(),
                 getOrderTicketModel().getDirectionMultiplier().intValue(),
-                getOrderTicketModel().getPointMultiplier().intValue(),
+                getOrderTicketModel().getPointMultiplier(),
                 getOrderTicketModel().getProductProvider().getPriceNumberOfDecimals()
         );
         model.updatePrice(price);
