@@ -15,11 +15,11 @@ public class APPDesignatedAmountBasedStopLossPriceCalculator {
                                 BigDecimal amountPerPrice,
                                 BigDecimal enterPrice,
                                 int position,
-                                int feeTransactionDirection,
+                                BigDecimal feeTransactionDirection,
                                 int pricingPrecision) {
         return MathUtil.clean(
                 enterPrice.subtract(
-                        MathUtil.roundTowardsZero(desiredAmount.divide(amountPerPrice.multiply(new BigDecimal(feeTransactionDirection)).multiply(new BigDecimal(position)),
+                        MathUtil.roundTowardsZero(desiredAmount.divide(amountPerPrice.multiply(feeTransactionDirection).multiply(new BigDecimal(position)),
                                 8,
                                 RoundingMode.HALF_UP),
                                 pricingPrecision)));

@@ -144,7 +144,7 @@ public abstract class APPDesignatedSLVisitor extends AStopLossVisitor<APPDesigna
                         getOrderTicketModel().getQuantity(),
                         getOrderTicketModel().getTicketPrice(),
                         getOrderTicketModel().getDirectionMultiplier().intValue(),
-                        getOrderTicketModel().getPointMultiplier().intValue(),
+                        getOrderTicketModel().getPointMultiplier(),
                         getOrderTicketModel().getProductProvider().getPriceNumberOfDecimals()
                 );
         model.updatePrice(price);

@@ -247,7 +247,7 @@ public abstract class APPDesignatedTSLVisitor extends AStopLossVisitor<APPDesign
         BigDecimal price = calculatorRepository.getAmountBasedStopLossPriceCalculator().calculate(model.getAmount(),
                 getOrderTicketModel().getQuantity(),
                 getTrailingStoplossTicketPrice(), getOrderTicketModel().getDirectionMultiplier().intValue(),
-                getOrderTicketModel().getPointMultiplier().intValue(),
+                getOrderTicketModel().getPointMultiplier(),
                 getOrderTicketModel().getProductProvider().getPriceNumberOfDecimals());
         model.updatePrice(price);
     }
