@@ -70,9 +70,10 @@ public class APPDesignatedMarginBasedGSLOVisitor extends APPDesignatedSLVisitor 
     protected boolean isValid() {
         BigDecimal value = model.getSettingsProvider()
                 .getChildOrderValueForType(model.getChildOrderType(), getOrderTicketModel().getProductKey());
-        // Only a null setting fails here. Zero passes, because setDefaultMargin substitutes one
+        // A null setting fails here, as does a GSLO minimum distance that is not yet known, since
+        // validation measures against it. Zero passes, because setDefaultMargin substitutes one
         // price unit for it.
-        return super.isValid() && value != null;
+        return super.isValid() && value != null && getOrderTicketModel().getPrice().getGSLOMinDistance() != null;
     }
 
     protected BigDecimal getOppositeTicketPrice() {
