@@ -76,12 +76,14 @@ public class UnitDesignatedMarginBasedGSLOVisitor
     @Override
     protected boolean isValid()
     {
-        // Only a null setting makes this invalid. A zero setting passes, since setDefaultMargin
-        // swaps it for one tick.
+        // A null setting makes this invalid, as does a GSLO minimum distance that is not yet known,
+        // since the shared validator needs it as the required gap. A zero setting passes, since
+        // setDefaultMargin swaps it for one tick.
         final BigDecimal margin = model.getSettingsProvider().getChildOrderValueForType( model.getChildOrderType(), getOrderTicketModel().getProductKey() );
 
         return super.isValid() &&
-               margin != null;
+               margin != null &&
+               getOrderTicketModel().getPrice().getGSLOMinDistance() != null;
     }
 
     protected BigDecimal getOppositeTicketPrice()

@@ -30,4 +30,11 @@ public class APPDesignatedAmountBasedModifyGSLOVisitor extends APPDesignatedAmou
     protected void validate(final ChildOrderModel model) {
         APPDesignatedModifyGSLOValidator.validate(getOrderTicketModel(), model, calculatorRepository);
     }
+
+    @Override
+    protected boolean isValid() {
+        // This is also invalid while the price has no guaranteed stop minimum distance, the value
+        // the validator passes on as the minimum distance.
+        return super.isValid() && getOrderTicketModel().getPrice().getGSLOMinDistance() != null;
+    }
 }

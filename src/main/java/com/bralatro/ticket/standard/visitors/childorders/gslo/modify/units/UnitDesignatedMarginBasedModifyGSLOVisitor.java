@@ -62,9 +62,9 @@ public class UnitDesignatedMarginBasedModifyGSLOVisitor extends UnitDesignatedSL
     protected boolean isValid() {
         final BigDecimal value = model.getSettingsProvider()
                 .getChildOrderValueForType(model.getChildOrderType(), getOrderTicketModel().getProductKey());
-        // Only a missing setting makes this invalid. A zero setting still passes and uses the one
-        // step fallback.
-        return super.isValid() && value != null;
+        // A missing setting makes this invalid, as does a missing guaranteed stop minimum distance,
+        // which the validator passes on. A zero setting still passes and uses the one step fallback.
+        return super.isValid() && value != null && getOrderTicketModel().getPrice().getGSLOMinDistance() != null;
     }
 
     protected BigDecimal getOppositeTicketPrice() {
