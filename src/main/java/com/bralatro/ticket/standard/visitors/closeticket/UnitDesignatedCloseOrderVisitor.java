@@ -34,6 +34,7 @@ public class UnitDesignatedCloseOrderVisitor extends BaseCloseTicketVisitor {
 
     @Override
     public void addListeners() {
+        super.addListeners();
         addListener(ModelValueType.PARENT_QUANTITY_VALUE_CHANGE_REQUEST);
         addListener(ModelValueType.PARENT_QUANTITY_VALUE_CHANGED);
         addListener(ModelValueType.PARENT_TICKET_PRICE_VALUE_CHANGED);
