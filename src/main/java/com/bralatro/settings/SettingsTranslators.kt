@@ -1,6 +1,7 @@
 package com.bralatro.settings
 
 import com.bralatro.common.toBigDecimal
+import com.bralatro.common.toDate
 import com.bralatro.common.toDecimalProto
 import com.bralatro.iphone.api.protos.GetDataRequestProto
 import com.bralatro.iphone.api.protos.GetDataResponseV3Proto
@@ -91,7 +92,9 @@ fun translateToData(proto: KeyedValueProto): KeyedValueTO =
         valueType = translateToData(proto.valueType),
         stringVal = proto.stringVal,
         intVal = proto.intVal,
-        boolVal = proto.boolVal
+        boolVal = proto.boolVal,
+        decimalVal = proto.decimalVal?.toBigDecimal(),
+        dateVal = proto.dateVal?.toDate()
     )
 
 /**
