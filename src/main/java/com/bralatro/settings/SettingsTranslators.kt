@@ -3,6 +3,7 @@ package com.bralatro.settings
 import com.bralatro.common.toBigDecimal
 import com.bralatro.common.toDate
 import com.bralatro.common.toDecimalProto
+import com.bralatro.common.toProto
 import com.bralatro.iphone.api.protos.GetDataRequestProto
 import com.bralatro.iphone.api.protos.GetDataResponseV3Proto
 import com.bralatro.iphone.api.protos.UploadDataRequestV3Proto
@@ -183,6 +184,8 @@ fun translateToProto(data: KeyedValueTO): KeyedValueProto =
             stringVal = data.stringVal
             intVal = data.intVal
             boolVal = data.boolVal
+            decimalVal = data.decimalVal?.toDecimalProto()
+            dateVal = data.dateVal?.toProto()
         }
         .build()
 

@@ -24,6 +24,7 @@ import com.bralatro.iphone.api.protos.attributes.GroupedSettingsProto;
 import com.bralatro.iphone.api.protos.attributes.GroupedSettingsTypeProto;
 import com.bralatro.iphone.api.protos.attributes.KeyedValueProto;
 import com.bralatro.iphone.api.protos.attributes.SettingsV2Proto;
+import com.bralatro.legacy.DecimalUtils;
 import com.bralatro.persistence.settings.types.SettingKey;
 import com.bralatro.stubs.server.StubData;
 import com.bralatro.testing.AppHarness;
@@ -55,7 +56,8 @@ public class SettingsJobTest {
                 for (KeyedValueProto value : group.values) {
                     if (key.equals(value.key)) {
                         return value.boolVal != null ? value.boolVal.toString()
-                                : value.intVal != null ? value.intVal.toString() : value.stringVal;
+                                : value.intVal != null ? value.intVal.toString()
+                                : value.decimalVal != null ? DecimalUtils.decodeBigDecimal(value.decimalVal).toString() : value.stringVal;
                     }
                 }
             }
@@ -95,6 +97,8 @@ public class SettingsJobTest {
             app.tap(confirmation);
             JobSteps.tapText(app, StringLiterals.instance.DIALOG_OK.toString());
             app.waitUntil("the confirmation setting uploaded", () -> "false".equals(stored(app, demo, SettingKey.PLACING_AN_ORDER.getKey())));
+            // The uploaded settings carry the default boundary distance, a decimal, with its value.
+            assertEquals(AppModel.instance.settings.order.getBoundaryDistance().toString(), stored(app, demo, SettingKey.BOUNDARY_DISTANCE.getKey()));
 
             // Fingerprint login set up from the resume methods.
             open(app, R.id.settings_resume_method_item);
