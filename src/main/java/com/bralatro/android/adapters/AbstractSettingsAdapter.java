@@ -69,10 +69,14 @@ public abstract class AbstractSettingsAdapter extends ArrayAdapter<SettingsCellI
 				initaliseObjects();
 		}
 
+		/**
+		 * Keeps the cells, so the texts and keys a subclass set on them stay; only the loss-limits
+		 * status is read again before the rows are redrawn.
+		 */
 		public void refresh()
 		{
-				clear();
-				initaliseObjects();
+				refreshLossLimit();
+				notifyDataSetChanged();
 		}
 		
 		/**
