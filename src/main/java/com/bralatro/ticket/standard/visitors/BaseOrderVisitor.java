@@ -94,9 +94,10 @@ public abstract class BaseOrderVisitor extends BaseVisitor<OrderTicketModel> imp
      * a clamp and only when isValid holds.
      */
     protected void updateQuantity(BigDecimal quantity) {
-        if (quantity == null) model.updateQuantity(null);
-        if (quantity == null)
+        if (quantity == null) {
+            model.updateQuantity(null);
             return;
+        }
         if (model.getMinimumQuantity() != null && (quantity.compareTo(model.getMinimumQuantity()) < 0)) {
             // The check uses the model's minimum, but the value written comes from the product
             // provider.
