@@ -80,9 +80,10 @@ public class WebViewClientInterceptor extends WebViewClient {
 		String linkToInterceptEmail = "mailto:";
 		String linkToInterceptTelNumber = "tel:";
 		// mailto and tel links are consumed here and never loaded. The rest of the URL is passed
-		// on unchanged, e.g. "tel:123" dials "123".
+		// on unchanged, e.g. "tel:123" dials "123"; a mailto link's query ("?subject=...") is left
+		// out of the address.
 		if (url.startsWith(linkToInterceptEmail)) {
-			String emailAddress = url.substring(linkToInterceptEmail.length());
+			String emailAddress = url.substring(linkToInterceptEmail.length()).split("\\?")[0];
 			String[] emailAddresses = new String[]{emailAddress};
 			eventsListener.composeEmail(emailAddresses, null, "", false, emailAddress);
 			return true;

@@ -299,7 +299,7 @@ public class CMCWebView extends LinearLayout
 				if(delegate != null)
 				{
 					if(url.startsWith("mailto:"))
-						return delegate.composeEmail(url.substring("mailto:".length()));
+						return delegate.composeEmail(url.substring("mailto:".length()).split("\\?")[0]);
 					else if(url.startsWith("tel:"))
 						return delegate.dialNumber(url.substring(("tel:").length()));
 					else if(urlUtils.isPDFFileLink(url))

@@ -228,7 +228,7 @@ public class WebWidget extends AWidget<WebView> {
 				if (delegate != null) {
 
 					if (url.startsWith("mailto:")) {
-						allow = delegate.composeEmail(url.substring("mailto:".length()));   						
+						allow = delegate.composeEmail(url.substring("mailto:".length()).split("\\?")[0]);   						
 					}
 					else if (url.startsWith("tel:")) {
 						allow = delegate.askToCallNumber(url.substring("tel:".length()));

@@ -43,7 +43,7 @@ public class AboutUsLegalFragment extends WebFragment {
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView webView, String url) {
 			if (url.startsWith("mailto:")) {
-				String emailAddress = url.substring("mailto:".length());
+				String emailAddress = url.substring("mailto:".length()).split("\\?")[0];
 				String[] emailAddresses = new String[]{emailAddress};
 				composeEmail(emailAddresses, null, "", false, emailAddress);
 			} else if (url.startsWith("http://")

@@ -300,7 +300,7 @@ public class CustomerHubWebFragmentPresenter extends
 	}
 	
     private String extractEmail(@NonNull String url) {
-        return url.substring(MAILTO_MIME_PREFIX.length()).trim();
+        return url.substring(MAILTO_MIME_PREFIX.length()).split("\\?")[0].trim();
     }
 
 	private String extractTelephoneNumber(@NonNull String url) {
