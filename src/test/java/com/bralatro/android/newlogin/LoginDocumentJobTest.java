@@ -2,12 +2,14 @@ package com.bralatro.android.newlogin;
 
 import static com.bralatro.android.newlogin.LoginScreens.openLogin;
 import static com.bralatro.android.newlogin.LoginScreens.signIn;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.webkit.WebView;
 
 import com.bralatro.android.InjectedApplication;
@@ -47,6 +49,11 @@ public class LoginDocumentJobTest {
             app.idle();
             assertNotNull(shadowOf(app.application).getNextStartedActivity());
             assertNull(shadowOf(app.application).getNextStartedActivity());
+            // A mailto link with a subject opens the mail composer addressed to the address alone.
+            assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "mailto:support@example.com?subject=Hello"));
+            app.idle();
+            Intent mail = shadowOf(app.application).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+            assertArrayEquals(new String[]{"support@example.com"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
 
             app.tap(document.findViewById(R.id.agree_cb));
             app.tap(document.findViewById(R.id.login_document_submit_button));
