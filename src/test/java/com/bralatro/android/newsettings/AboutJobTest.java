@@ -1,9 +1,11 @@
 package com.bralatro.android.newsettings;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.webkit.WebView;
 
 import com.bralatro.android.InjectedApplication;
@@ -38,6 +40,10 @@ public class AboutJobTest {
             AboutUsLegalFragmentActivity legal = app.follow(AboutUsLegalFragmentActivity.class);
             WebView legalText = legal.findViewById(R.id.webview);
             assertTrue(shadowOf(legalText).getLastLoadDataWithBaseURL().data.contains("The stand-in trading server"));
+            // A mailto link with a subject opens the mail composer addressed to the address alone.
+            shadowOf(legalText).getWebViewClient().shouldOverrideUrlLoading(legalText, "mailto:support@example.com?subject=Hello");
+            Intent mail = shadowOf(app.application).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+            assertArrayEquals(new String[]{"support@example.com"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
             assertTrue(CMCWebView.textToHTMLWithLinkDetection("www.example.com or x.com").contains(">x.com</A>"));
 
             app.dispatch(NavigateEvent.create(Activities.TERMS_OF_USE));
