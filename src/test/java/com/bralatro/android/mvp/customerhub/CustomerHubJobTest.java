@@ -1,9 +1,11 @@
 package com.bralatro.android.mvp.customerhub;
 
 import static com.bralatro.android.mvp.P7Views.find;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
 import android.webkit.WebView;
@@ -45,7 +47,8 @@ public class CustomerHubJobTest {
             app.follow(MainActivity.class);
             app.dispatch(NavigateEvent.create(Activities.CUSTOMER_HUB));
             app.follow(CustomerHubFragmentActivity.class);
-            ShadowWebView web = shadowOf((WebView) find(app, "the hub's web view", v -> v instanceof WebView && inHolder(v)));
+            WebView page = (WebView) find(app, "the hub's web view", v -> v instanceof WebView && inHolder(v));
+            ShadowWebView web = shadowOf(page);
             app.waitUntil("the hub page", () -> web.getLastLoadedUrl() != null && web.getLastLoadedUrl().startsWith("https://hub.example.com/"));
 
             // The hub page (a site that cannot be had here) reports that it is ready, as its script does.
@@ -61,6 +64,12 @@ public class CustomerHubJobTest {
             ((CustomerHubJavascriptInterface) web.getJavascriptInterface("AndroidDevice")).handleEventJson("{type:'init-success'}");
             app.waitUntil("the overlay gone", () -> !message.isShown());
             assertTrue("the hub's page shows", find(app, R.id.customer_hub_webview_holder).getGlobalVisibleRect(new Rect()));
+
+            // A mail link with a subject, tapped on the page, opens the mail composer addressed to the address alone.
+            assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(page, "mailto:support@example.com?subject=Hello"));
+            app.idle();
+            Intent mail = shadowOf(app.application).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+            assertArrayEquals(new String[]{"support@example.com"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
         }
     }
 }
