@@ -3,9 +3,11 @@ package com.bralatro.analysis;
 import static com.bralatro.android.mvp.P7Views.find;
 import static com.bralatro.android.mvp.P7Views.tap;
 import static com.bralatro.android.mvp.P7Views.text;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
 import android.webkit.WebView;
@@ -37,6 +39,13 @@ public class NewsTabletJobTest {
             WebView story = AppHarness.find(holder, WebView.class);
             app.waitUntil("the story's text", () -> shadowOf(story).getLastLoadDataWithBaseURL() != null
                     && shadowOf(story).getLastLoadDataWithBaseURL().data.contains("Gold gained as the dollar eased."));
+            // A mailto link with a subject opens the mail composer addressed to the address alone.
+            assertTrue(shadowOf(story).getWebViewClient()
+                    .shouldOverrideUrlLoading(story, "mailto:support@example.com?subject=Hello"));
+            app.idle();
+            Intent mail = shadowOf(app.application).getNextStartedActivity()
+                    .getParcelableExtra(Intent.EXTRA_INTENT);
+            assertArrayEquals(new String[] {"support@example.com"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
 
             Rect list = new Rect();
             Rect page = new Rect();
