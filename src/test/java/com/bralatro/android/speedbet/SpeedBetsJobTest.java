@@ -83,11 +83,16 @@ public class SpeedBetsJobTest {
             app.waitUntil("the speed bet products", () -> grid.getCount() == 5);
             assertEquals("EUR/USD", name(grid, 0));
             app.screenshot("sb-home");
-            // The 5 minute expiry (a win pays 1.75 times the stake): every product's payout follows at once; back to 30 s.
+            // The 5 minute expiry (a win pays 1.75 times the stake): the products come back, each with that
+            // expiry's payout once its terms are priced; back to 30 s.
             tenor(app, home, 2);
-            for (int i = 0; i < grid.getChildCount(); i++) {
-                assertEquals("75%", app.read(grid.getChildAt(i).findViewById(R.id.speedbet_cell_percentage)));
-            }
+            app.waitUntil("every product's 5 minute payout", () -> {
+                assertEquals(5, grid.getChildCount());
+                for (int i = 0; i < grid.getChildCount(); i++) {
+                    assertEquals("75%", app.read(grid.getChildAt(i).findViewById(R.id.speedbet_cell_percentage)));
+                }
+                return true;
+            });
             tenor(app, home, 0);
 
             // The filter area, its asset class row (row 1), then the indices.
